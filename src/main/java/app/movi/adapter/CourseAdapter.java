@@ -1,0 +1,44 @@
+package app.movi.adapter;
+
+import android.content.Context;
+
+import c.b.h0;
+
+import cn.soldemex.R;
+import cn.soldemex.ljy.movi.model.CurrentMediasBean;
+import cn.soldemex.ljy.movi.widget.RoundRectImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.util.ImageLoader;
+
+import g.j.a.d.a.f_2;
+
+public class CourseAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
+
+    public Context mContext;
+
+    public CourseAdapter(Context context) {
+        super(R.layout.movi_item_course);
+        this.mContext = context;
+    }
+
+    /**
+     * tv_desc is always made visible and shows grade and lesson joined by a hyphen, e.g. 3 and 2
+     * give "3-2". The header shows only at position 0.
+     */
+    @Override
+    public void J(@h0 BaseViewHolder helper, CurrentMediasBean item) {
+        RoundRectImageView imageView = helper.getView(R.id.iv_img);
+        ImageLoader.loadImageWithDefault(mContext, imageView, item.getTitleCover());
+
+        //内容显示
+        helper
+                .setText(R.id.tv_desc, item.getGrade() + "-" + item.getLesson())
+                .setText(R.id.tv_title, item.getMediaName())
+                .setGone(R.id.tv_desc, false)
+                .setGone(R.id.view_header, helper.getAdapterPosition() != 0)
+                .setGone(R.id.view_food, helper.getAdapterPosition() != T().size() - 1);//当是最后一个时候，显示分割线
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.movi.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import c.b.h0;
+import c.b.i0;
+
+import cn.soldemex.R;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import java.util.List;
+
+import g.j.a.d.a.f_2;
+
+/**
+ * 设备
+ */
+public class DeviceAdapter extends f_2<LelinkServiceInfo, BaseViewHolder> {
+
+    public Context mContext;
+    public List<LelinkServiceInfo> mDevices;
+
+    public DeviceAdapter(Context context, @i0 List<LelinkServiceInfo> data) {
+        super(R.layout.movi_item_device, data);
+        this.mContext = context;
+        this.mDevices = data;
+    }
+
+    /**
+     * A null or empty device name is shown as an empty string, so a reused holder never keeps the
+     * previous row's text.
+     */
+    @Override
+    public void J(@h0 BaseViewHolder helper, LelinkServiceInfo item) {
+        helper.setText(R.id.tv_name_item, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
+    }
+}

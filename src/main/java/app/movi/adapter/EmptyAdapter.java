@@ -1,0 +1,7 @@
+package app.movi.adapter;
+
+/**
+ * Declares no members and extends nothing beyond Object.
+ */
+public class EmptyAdapter  {
+}

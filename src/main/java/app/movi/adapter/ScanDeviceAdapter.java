@@ -1,0 +1,39 @@
+package app.movi.adapter;
+
+import android.content.Context;
+
+import c.b.h0;
+import c.b.i0;
+
+import cn.soldemex.R;
+import cn.soldemex.ljy.movi.model.ScanDeviceBean;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import g.j.a.d.a.f_2;
+
+/**
+ * 投屏设备列表
+ */
+public class ScanDeviceAdapter extends f_2<ScanDeviceBean, BaseViewHolder> {
+
+    public Context mContext;
+    public List<ScanDeviceBean> mItems;
+
+    public ScanDeviceAdapter(Context context, @i0 List<ScanDeviceBean> data) {
+        super(R.layout.movi_item_device, data);
+        this.mContext = context;
+        this.mItems = data;
+    }
+
+    /**
+     * Reuses movi_item_device like DeviceAdapter, but sets the name as returned, with no
+     * empty-string substitution.
+     */
+    @Override
+    public void J(@h0 BaseViewHolder helper, ScanDeviceBean item) {
+        helper.setText(R.id.tv_name_item, item.getName());
+    }
+}

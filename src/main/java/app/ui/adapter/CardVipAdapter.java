@@ -1,0 +1,117 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.h0;
+
+import cn.soldemex.R;
+import cn.soldemex.ljy.movi.model.CardVipModel;
+
+import g.e.a.i.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @description 会员中心---权益列表包装器
+ */
+public class CardVipAdapter extends a_2<RecyclerView.ViewHolder> {
+
+    public OnCardVipClickListener listener;
+
+    public List<CardVipModel.CardModel> models;
+    public ArrayList<CardVipModel.CardModel.CardItem> items;
+    public Context context;
+    public VipRankAdapter itemAdapter;
+
+    /**
+     * Callback for tapping a membership card. No method in this adapter calls it.
+     */
+    public interface OnCardVipClickListener {
+        void onCardVipClick(CardVipModel cardVipModel);
+    }
+
+    public CardVipAdapter(Context context, List<CardVipModel.CardModel> models) {
+        this.models = models;
+        this.context = context;
+    }
+
+    public void setListener(OnCardVipClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder p(View inflate) {
+        return new VipModelViewHolder(inflate, 0);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder x(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_models, parent, false);
+        return new VipModelViewHolder(inflate, viewType);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void w(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        // items and itemAdapter are assigned only in the VipModelViewHolder constructor. Binding
+        // therefore needs a holder to have been created first, and it replaces the whole list
+        // before notifying.
+        CardVipModel.CardModel cardModel = models.get(position);
+        items.clear();
+        items.addAll(cardModel.getItems());
+        itemAdapter.notifyDataSetChanged();
+        ((VipModelViewHolder) holder).titleView.setText(cardModel.getTitle());
+
+    }
+
+    @Override
+    public int m(int position) {
+        return models.get(position).getType();
+    }
+
+    @Override
+    public int l() {
+        return models.size();
+    }
+
+    @Override
+    public void onViewRecycled(@h0 RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+    }
+
+    public class VipModelViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView;
+        public RecyclerView itemRecycler;
+
+        /**
+         * Types 2 and 3 use two columns and every other type uses three. The type is fixed when
+         * the holder is created, so a holder is only reused for rows of the same type.
+         */
+        public VipModelViewHolder(View itemView, int type) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.tv_vip_model);
+            itemRecycler = itemView.findViewById(R.id.rv_vip_rank);
+
+            if (type == 2 || type == 3) {
+                itemRecycler.setLayoutManager(new GridLayoutManager(context, 2));
+            } else {
+                itemRecycler.setLayoutManager(new GridLayoutManager(context, 3));
+            }
+
+            items = new ArrayList();
+            itemAdapter = new VipRankAdapter(context, items, type);
+            itemRecycler.setAdapter(itemAdapter);
+            itemRecycler.setHasFixedSize(true);
+        }
+    }
+}

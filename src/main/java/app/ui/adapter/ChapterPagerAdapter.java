@@ -1,0 +1,49 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.b.h0;
+import c.o.b.g_2;
+import c.o.b.l_2;
+
+import app.fragment.section.SectionFragment;
+
+import java.util.List;
+
+/**
+ * 动态 Fragment 列表 PagerAdapter
+ */
+public class ChapterPagerAdapter extends l_2 {
+
+    /**
+     * Held by reference. Changes to the list show only after the adapter is notified.
+     */
+    public List<SectionFragment> sections;
+
+    public ChapterPagerAdapter(g_2 fm, List<SectionFragment> sections) {
+        super(fm);
+        this.sections = sections;
+    }
+
+
+    @h0
+    @Override
+    public Fragment a(int position) {
+        return sections.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        // The page count always follows the list size.
+        return sections.size();
+    }
+
+    // 不在列表中的 Fragment 返回 POSITION_NONE
+    @Override
+    public int getItemPosition(@h0 Object object) {
+        // A section still in the list returns its current index, so a moved section is placed at
+        // its new position.
+        return sections.contains(object) ? sections.indexOf(object) : POSITION_NONE;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.soldemex.R;
+import cn.soldemex.edu.model.eduTest.HomeAreaItemVosItemBean;
+
+import com.github.fastshape.MyImageView;
+
+import app.util.ImageLoader;
+
+import g.i0.a.c.b_2;
+
+/**
+ * @description 幼教Banner图
+ */
+public class EduBannerViewHolder implements b_2<HomeAreaItemVosItemBean> {
+    /**
+     * Set in b() and read in a(), so b() must run on the same instance before a().
+     */
+    public MyImageView bannerImage;
+
+    @Override
+    public View b(Context context) {
+        // Inflating with a null root means the layout root's own layout params are not applied.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.edubanner_item, null);
+        bannerImage = inflate.findViewById(R.id.mImageView);
+        return inflate;
+    }
+
+    @Override
+    public void a(Context context, int position, HomeAreaItemVosItemBean data) {
+        ImageLoader.loadImageFallback(context, bannerImage, data.getLandscapePost());
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.b.h0;
+import c.b.i0;
+import c.o.b.g_2;
+import c.o.b.l_2;
+
+import cn.soldemex.edu.model.livebean.LiveMenuBean;
+
+import app.lock.fragment.base.BaseFragment;
+
+import java.util.List;
+
+public class LiveMenuPagerAdapter extends l_2 {
+    public List<BaseFragment> fragments;
+    public List<LiveMenuBean> menuBeans;
+
+    /**
+     * Both lists are kept by reference and paired by index. menuBeans needs at least as many
+     * entries as fragments, or getPageTitle throws.
+     */
+    public LiveMenuPagerAdapter(g_2 fm, List<BaseFragment> fragments, List<LiveMenuBean> menuBeans) {
+        super(fm);
+        this.fragments = fragments;
+        this.menuBeans = menuBeans;
+    }
+
+    @h0
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public int getItemPosition(@h0 Object object) {
+        // A fragment still in the list reports its current index. Anything else gets
+        // POSITION_NONE, so the pager drops it on the next data-set change.
+        if (fragments.contains(object)) {
+            return fragments.indexOf(object);
+        } else {
+            return POSITION_NONE;
+        }
+    }
+
+    @i0
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return menuBeans.get(position).getName();
+    }
+}

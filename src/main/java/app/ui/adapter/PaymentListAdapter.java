@@ -1,0 +1,81 @@
+package app.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.soldemex.R;
+import cn.soldemex.edu.model.PaymentListBean;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.util.CornerMarkDrawer;
+import app.util.ImageLoader;
+
+import g.j.a.d.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Payment list rows with a cover, a title and an optional corner tag.
+ */
+public class PaymentListAdapter extends f_2<PaymentListBean, BaseViewHolder> {
+    public List<PaymentListBean> payments = new ArrayList<>();
+    public OnPaymentClickListener listener;
+
+    public PaymentListAdapter(List<PaymentListBean> payments) {
+        super(R.layout.paymentlistitem, payments);
+        this.payments = payments;
+    }
+
+    @Override
+    public void J(BaseViewHolder holder, PaymentListBean data) {
+        View topView = (View) holder.itemView.findViewById(R.id.v_top);
+        ImageView iv = (ImageView) holder.itemView.findViewById(R.id.iv_image);
+        TextView tv_name = (TextView) holder.itemView.findViewById(R.id.tv_name);
+        TextView tvTip = (TextView) holder.itemView.findViewById(R.id.tv_tip);
+        tv_name.setText(data.getTitle());
+
+        ImageLoader.loadChildModeImage(S(), iv, data.getCover());
+
+        // The top spacer shows only on the first row. Both branches set it because rows are reused
+        // at other positions.
+        if (holder.getAdapterPosition() == 0) {
+            topView.setVisibility(View.VISIBLE);
+        } else {
+            topView.setVisibility(View.GONE);
+        }
+        // The corner tag needs the name and all three colours to be non-empty. If any is missing,
+        // the tag is hidden.
+        if (!TextUtils.isEmpty(data.getCornerMarkName())) {
+            if (!TextUtils.isEmpty(data.getLeftBgColour()) && !TextUtils.isEmpty(data.getRightBgColour()) && !TextUtils.isEmpty(data.getNameColor())) {
+               CornerMarkDrawer.showCornerMark(data.getLeftBgColour(),
+                       data.getRightBgColour(),data.getNameColor(),data.getCornerMarkName(),8,tvTip);
+                tvTip.setVisibility(View.VISIBLE);
+            } else {
+                tvTip.setVisibility(View.GONE);
+            }
+        } else {
+            tvTip.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Keeps payments and the list handed to t1 as the same reference.
+     */
+    public void setPayments(List<PaymentListBean> payments) {
+        this.payments = payments;
+        t1(payments);
+    }
+
+    public void setOnPaymentClickListener(OnPaymentClickListener listener) {
+        this.listener = listener;
+    }
+
+
+    public interface OnPaymentClickListener {
+        void onPaymentClick(PaymentListBean paymentListBean, int position);
+    }
+}

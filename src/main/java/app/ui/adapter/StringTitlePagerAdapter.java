@@ -1,0 +1,54 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.b.h0;
+import c.o.b.g_2;
+import c.o.b.l_2;
+
+import app.lock.fragment.base.BaseFragment;
+
+import java.util.List;
+
+public class StringTitlePagerAdapter extends l_2 {
+
+    public List<BaseFragment> fragments;
+    public List<String> titles;
+
+    /**
+     * titles is paired with fragments by index and must be at least as long, or getPageTitle
+     * throws.
+     */
+    public StringTitlePagerAdapter(g_2 fm, List<BaseFragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @h0
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public int getItemPosition(@h0 Object object) {
+        // A fragment still in the list keeps its index. Any other object gets POSITION_NONE, so
+        // the pager drops it on the next data-set change.
+        if (fragments.contains(object)) {
+            return fragments.indexOf(object);
+        } else {
+            return POSITION_NONE;
+        }
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.b.h0;
+import c.o.b.g_2;
+import c.o.b.k_2;
+
+import java.util.List;
+
+import app.fragment.BaseFragment;
+
+/**
+ * 动态 Fragment 列表 PagerAdapter
+ */
+public class TabPagerAdapter extends k_2 {
+
+    /**
+     * Held by reference. Adding, removing or reordering fragments shows only after the adapter is
+     * notified.
+     */
+    public List<BaseFragment> fragments;
+
+    public TabPagerAdapter(g_2 fm, List<BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @h0
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public long b(int position) {
+        // The id comes from the fragment object, not its position, so a page keeps its id when it
+        // moves within the list.
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    // 不在列表中的 Fragment 返回 POSITION_NONE
+    @Override
+    public int getItemPosition(@h0 Object object) {
+        // A fragment still in the list returns its current index, so moved pages are placed at
+        // their new positions.
+        return fragments.contains(object) ? fragments.indexOf(object) : POSITION_NONE;
+    }
+
+}

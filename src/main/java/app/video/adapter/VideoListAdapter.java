@@ -1,0 +1,29 @@
+package app.video.adapter;
+
+import cn.soldemex.R;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import g.j.a.d.a.f_2;
+
+import java.util.List;
+
+import c.b.h0;
+import c.b.i0;
+
+/**
+ * 视频列表适配器
+ */
+
+public class VideoListAdapter extends f_2<String, BaseViewHolder> {
+    public List<String> list;
+    public VideoListAdapter(@i0 List<String> data) {
+        super(R.layout.movi_test_item_list_video, data);
+        list=data;
+    }
+    @Override
+    public void J(@h0 BaseViewHolder helper, final String item){
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.soldemex.edu.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class CardBean {
+}

@@ -1,0 +1,23 @@
+package cn.soldemex.edu.model.databean;
+
+import cn.soldemex.edu.model.Entity;
+
+import g.p.b.f_2;
+
+import java.util.List;
+
+public class AllContentVO extends Entity<AllContentVO> {
+    public static AllContentVO parse(String json) {
+        return new f_2().n(json, AllContentVO.class);
+    }
+    public ContentInfoBean contentInfo;
+    public List<TagListBean> tagList;
+
+    /**
+     * Static nested class, so it can be created without an AllContentVO instance.
+     */
+    public static class ContentInfoBean {
+
+        public List<ContentListBean> data;
+    }
+}

@@ -1,0 +1,22 @@
+package cn.soldemex.edu.model.databean;
+
+import cn.soldemex.edu.model.Entity;
+
+import g.p.b.f_2;
+
+import java.util.List;
+
+/**
+ * The Entity argument is this class itself, not a list; the programme items sit in
+ * liveChannelPlayList.
+ */
+public class LiveChannelPlayListBean extends Entity<LiveChannelPlayListBean> {
+
+    public static LiveChannelPlayListBean parse(String json) {
+        return new f_2().n(json, LiveChannelPlayListBean.class);
+    }
+    public String channelCode;
+    public String channelName;
+    public String dateShow;
+    public List<LivePlayListBean> liveChannelPlayList;
+}

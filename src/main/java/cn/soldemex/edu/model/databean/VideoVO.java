@@ -1,0 +1,31 @@
+package cn.soldemex.edu.model.databean;
+
+import cn.soldemex.edu.model.Entity;
+
+import g.p.b.f_2;
+
+import java.util.List;
+
+/**
+ * contentActors and medias hold VideoPersonVO and VideoMediasVO, both of which are Serializable.
+ */
+public class VideoVO extends Entity<List<VideoVO>> {
+
+    public String contentCover;
+    public String contentId;
+    public String contentIntro;
+    public String contentSubtitle;
+    public String contentTitle;
+    public String contentType;
+    /**
+     * seasonNumber is stored on its own and is not derived from medias.
+     */
+    public int seasonNumber;
+    public List<VideoPersonVO> contentActors;
+    public List<VideoMediasVO> medias;
+
+    public static VideoVO parse(String json) {
+        return new f_2().n(json, VideoVO.class);
+    }
+
+}

@@ -1,0 +1,22 @@
+package cn.soldemex.edu.model.eduBean;
+
+import cn.soldemex.edu.model.Entity;
+
+import g.p.b.f_2;
+
+import java.util.List;
+
+public class SubjectVo extends Entity<SubjectVo> {
+    public String subjectName;
+    public String playPercentage;
+    public List<SemesterVo> semesterVos;//学期
+    public List<UnitVos> unitVos;//学期单元
+    public TitleEduVos titleVo;//视频内容
+
+   /**
+    * A new f_2 is made per call. Note that titleVo holds one TitleEduVos, not a list.
+    */
+   public static SubjectVo parse(String json) {
+        return new f_2().n(json, SubjectVo.class);
+    }
+}

@@ -1,0 +1,43 @@
+package cn.soldemex.edu.model.livebean;
+
+import g.p.b.f_2;
+
+/**
+ * Wrapper around one LiveCommentBean with a success flag and a code. data stays null until set.
+ */
+public class LivescoketBean {
+    public LiveCommentBean data ;
+    public boolean success ;
+    public String code ;
+
+    public LiveCommentBean getData() {
+        return data;
+    }
+
+    public void setData(LiveCommentBean data) {
+        this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+    /**
+     * Creates a new f_2 on every call. The class literal fixes the result type.
+     */
+    public static LivescoketBean parse(String res) {
+
+        return new f_2().n(res, LivescoketBean.class);
+    }
+}

@@ -1,0 +1,54 @@
+package cn.soldemex.edu.ui;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.soldemex.R;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import g.j.a.d.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+    /**
+     * Shows a three-column grid of images.
+     */
+    public class SpotDetailsActivity extends BaseActivity {
+
+        @BindView(R.id.re)
+        public RecyclerView re;
+        public f_2 adapter;
+
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_sport_details);
+            initRecyclerView();
+        }
+
+        private void initRecyclerView() {
+            List<Integer> integers = new ArrayList<>();
+            // Adds 30 copies of the launcher icon, which in 3 columns makes 10 rows.
+            for (int i = 0; i < 30; i++) {
+                integers.add(R.mipmap.ic_launcher);
+            }
+            re.setLayoutManager(new GridLayoutManager(this, 3));
+            adapter = new f_2<Integer, BaseViewHolder>(R.layout.spotdetails_item) {
+                @Override
+                public void J(BaseViewHolder helper, Integer item) {
+                    ImageView image = helper.itemView.findViewById(R.id.image);
+                    image.setImageResource(item);
+                }
+            };
+            re.setAdapter(adapter);
+            adapter.x1(integers);
+        }
+    }
