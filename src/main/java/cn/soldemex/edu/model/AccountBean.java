@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 public class AccountBean extends Entity<AccountBean> {
 
@@ -11,7 +11,7 @@ public class AccountBean extends Entity<AccountBean> {
     public boolean hasActivity;
 
     public static AccountBean parse(String json) {
-        return new f_2().n(json, AccountBean.class);
+        return new Gson().fromJson(json, AccountBean.class);
     }
 
     public String getAmount() {

@@ -3,7 +3,7 @@ package cn.soldemex.edu.model;
 import android.text.TextUtils;
 
 import g.n.a.d.a_2;
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class AdultData extends Entity<List<AdultData>> implements a_2 {
 
 
     public static AdultData parse(String json) {
-        return new f_2().n(json, AdultData.class);
+        return new Gson().fromJson(json, AdultData.class);
     }
 
 

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class AdultHomeBean extends Entity<List<AdultHomeBean>> {
 
 
     public static AdultHomeBean parse(String json) {
-        return new f_2().n(json, AdultHomeBean.class);
+        return new Gson().fromJson(json, AdultHomeBean.class);
     }
 
 

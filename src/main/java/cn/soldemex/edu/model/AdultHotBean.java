@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class AdultHotBean extends Entity<AdultHotBean> {
     public List<HotBean> hot;
 
     public static AdultHotBean parse(String json) {
-        return new f_2().n(json, AdultHotBean.class);
+        return new Gson().fromJson(json, AdultHotBean.class);
     }
 
     /**

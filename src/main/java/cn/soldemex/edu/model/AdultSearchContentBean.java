@@ -2,7 +2,7 @@ package cn.soldemex.edu.model;
 
 import android.text.TextUtils;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class AdultSearchContentBean extends Entity<List<AdultSearchContentBean>>
     public int type;
 
     public static AdultSearchContentBean parse(String json) {
-        return new f_2().n(json, AdultSearchContentBean.class);
+        return new Gson().fromJson(json, AdultSearchContentBean.class);
     }
 
     public String getContentId() {

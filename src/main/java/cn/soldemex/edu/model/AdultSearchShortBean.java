@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class AdultSearchShortBean extends Entity<List<AdultSearchShortBean>> {
      * Builds one instance, while the type parameter is a list of this class.
      */
     public static AdultSearchShortBean parse(String json) {
-        return new f_2().n(json, AdultSearchShortBean.class);
+        return new Gson().fromJson(json, AdultSearchShortBean.class);
     }
 
     public String getClassType() {

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Extends the raw Entity type, with no type argument.
@@ -9,7 +9,7 @@ public class BaseBean extends Entity {
 
 
     public static BaseBean parse(String json) {
-        return new f_2().n(json, BaseBean.class);
+        return new Gson().fromJson(json, BaseBean.class);
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 public class DisplayModel {
 
@@ -15,9 +15,9 @@ public class DisplayModel {
     }
 
     /**
-     * A new f_2 is built on every call; no instance is reused.
+     * A new Gson is built on every call; no instance is reused.
      */
     public static DisplayModel parse(String serializedString) {
-        return new f_2().n(serializedString, DisplayModel.class);
+        return new Gson().fromJson(serializedString, DisplayModel.class);
     }
 }

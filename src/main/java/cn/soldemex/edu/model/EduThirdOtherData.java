@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * This extends Entity of its own type, so dt is another EduThirdOtherData, and every instance also
@@ -197,9 +197,9 @@ public class EduThirdOtherData extends Entity<EduThirdOtherData> {
     }
 
     /**
-     * A new f_2 is built on every call.
+     * A new Gson is built on every call.
      */
     public static EduThirdOtherData parse(String serializedString) {
-        return new f_2().n(serializedString, EduThirdOtherData.class);
+        return new Gson().fromJson(serializedString, EduThirdOtherData.class);
     }
 }

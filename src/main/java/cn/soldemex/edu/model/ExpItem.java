@@ -2,7 +2,7 @@ package cn.soldemex.edu.model;
 
 import android.view.View;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class ExpItem<T> implements Cloneable, Serializable {
     public View itemView;
 
     @Override
-    @h0
+    @NonNull
     public Object clone() {
         // Object.clone does not throw here because this class implements Cloneable. The copy is
         // shallow, so data and itemView still point at the original's objects.

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -114,10 +114,10 @@ public class GiftBean extends Entity<List<GiftBean>> {
     }
 
     /**
-     * A new f_2 is built on every call.
+     * A new Gson is built on every call.
      */
     public static GiftBean parse(String serializedString) {
-        return new f_2().n(serializedString, GiftBean.class);
+        return new Gson().fromJson(serializedString, GiftBean.class);
     }
 
     public boolean isSelected() {

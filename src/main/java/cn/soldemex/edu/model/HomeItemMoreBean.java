@@ -2,7 +2,7 @@ package cn.soldemex.edu.model;
 
 import cn.soldemex.edu.model.eduTest.HomeAreaItemVosItemBean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class HomeItemMoreBean {
     public int code;
 
     public static HomeItemMoreBean parse(String serializedString) {
-        return new f_2().n(serializedString, HomeItemMoreBean.class);
+        return new Gson().fromJson(serializedString, HomeItemMoreBean.class);
     }
 
     public DtBean getDt() {

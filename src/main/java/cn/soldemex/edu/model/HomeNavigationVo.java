@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * The fields are upper-case names, so the accessors are getTAR_HOME and the like, and under bean
@@ -49,7 +49,7 @@ public class HomeNavigationVo extends Entity<HomeNavigationVo> {
         this.TAR_NAV_BOTTOM_INFO = TAR_NAV_BOTTOM_INFO;
     }
     public static HomeNavigationVo parse(String serializedString) {
-        return new f_2().n(serializedString, HomeNavigationVo.class);
+        return new Gson().fromJson(serializedString, HomeNavigationVo.class);
     }
 
 

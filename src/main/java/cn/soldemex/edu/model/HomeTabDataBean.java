@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class HomeTabDataBean extends Entity<HomeTabDataBean> {
     public List<?> dataList;
 
     public static HomeTabDataBean parse(String serializedString) {
-        return new f_2().n(serializedString, HomeTabDataBean.class);
+        return new Gson().fromJson(serializedString, HomeTabDataBean.class);
     }
     public List<HomeTabListBean> getData() {
         return data;

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -51,11 +51,11 @@ public class NavigationBarBean extends Entity<List<NavigationBarBean>>{
     public int openBanner;
 
     /**
-     * Builds a new f_2 on every call and returns a single NavigationBarBean, even though the class
+     * Builds a new Gson on every call and returns a single NavigationBarBean, even though the class
      * extends Entity with a list of itself as its type argument.
      */
     public static NavigationBarBean parse(String json) {
-        return new f_2().n(json, NavigationBarBean.class);
+        return new Gson().fromJson(json, NavigationBarBean.class);
     }
 
     public String getAdvertiseTop() {

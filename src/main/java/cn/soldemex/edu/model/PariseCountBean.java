@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 public class PariseCountBean extends Entity<PariseCountBean>{
 
@@ -13,7 +13,7 @@ public class PariseCountBean extends Entity<PariseCountBean>{
     public String collectionCount;
 
     public static PariseCountBean parse(String json){
-        return new f_2().n(json,PariseCountBean.class);
+        return new Gson().fromJson(json,PariseCountBean.class);
     }
 
     public String getCollectionCount() {

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class PaymentListBean extends Entity<List<PaymentListBean>> {
     public String flowId;
 
     /**
-     * Creates a new f_2 on each call, and the result type is fixed to PaymentListBean.class.
+     * Creates a new Gson on each call, and the result type is fixed to PaymentListBean.class.
      */
     public static PaymentListBean parse(String str) {
-        return new f_2().n(str, PaymentListBean.class);
+        return new Gson().fromJson(str, PaymentListBean.class);
     }
 
     public String getCornerMarkId() {

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public class PlayerCommonModel {
     public int code;
 
     /**
-     * A new f_2 is built on every call and nothing is kept between calls. The class token fixes
+     * A new Gson is built on every call and nothing is kept between calls. The class token fixes
      * the result type to PlayerCommonModel.
      */
     public static PlayerCommonModel parse(String result) {
-        return new f_2().n(result, PlayerCommonModel.class);
+        return new Gson().fromJson(result, PlayerCommonModel.class);
     }
 
     public boolean isSs() {

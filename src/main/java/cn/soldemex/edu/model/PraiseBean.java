@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class PraiseBean extends Entity<List<PraiseBean>> {
     public String picAddress;
 
     public static PraiseBean parse(String result) {
-        return new f_2().n(result, PraiseBean.class);
+        return new Gson().fromJson(result, PraiseBean.class);
     }
 
     public String getId() {

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class ProductBean extends Entity<List<ProductBean>> {
     public boolean isSelect;
 
     public static ProductBean parse(String result) {
-        return new f_2().n(result, ProductBean.class);
+        return new Gson().fromJson(result, ProductBean.class);
     }
 
     public String getCurPrice() {

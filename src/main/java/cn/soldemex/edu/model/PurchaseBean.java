@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 public class PurchaseBean extends Entity<PurchaseBean> {
     /**
@@ -16,7 +16,7 @@ public class PurchaseBean extends Entity<PurchaseBean> {
      * which a static method cannot reach anyway.
      */
     public static PurchaseBean parse(String result) {
-        return new f_2().n(result, PurchaseBean.class);
+        return new Gson().fromJson(result, PurchaseBean.class);
     }
 
     public String getLackAmount() {

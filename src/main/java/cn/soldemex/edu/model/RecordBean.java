@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class RecordBean extends Entity<RecordBean> {
     public List<RecordDateBean> data;
 
     public static RecordBean parse(String result) {
-        return new f_2().n(result, RecordBean.class);
+        return new Gson().fromJson(result, RecordBean.class);
     }
 
     public List<RecordDateBean> getData() {

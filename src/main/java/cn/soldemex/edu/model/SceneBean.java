@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class SceneBean extends Entity<List<SceneBean>> {
     public int forceLogin;
 
     public static SceneBean parse(String result) {
-        return new f_2().n(result, SceneBean.class);
+        return new Gson().fromJson(result, SceneBean.class);
     }
 
     public String getId() {

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Extends Entity typed with itself, not a List, unlike SceneBean.
@@ -16,7 +16,7 @@ public class SearchMarkBean extends Entity<SearchMarkBean> {
     public String id;
 
     public static SearchMarkBean parse(String result) {
-        return new f_2().n(result, SearchMarkBean.class);
+        return new Gson().fromJson(result, SearchMarkBean.class);
     }
 
 

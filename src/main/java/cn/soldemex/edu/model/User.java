@@ -2,7 +2,7 @@ package cn.soldemex.edu.model;
 
 import cn.soldemex.edu.model.databean.UserSelectModeVO;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ public class User extends Entity<User> {
     public boolean hasChildrenLockPsw = false;//末设置过防沉迷密码
 
     /**
-     * Makes a new f_2 on every call and returns whatever its n gives for this class.
+     * Makes a new Gson on every call and returns whatever its fromJson gives for this class.
      */
     public static User parse(String data){
-        return new f_2().n(data, User.class);
+        return new Gson().fromJson(data, User.class);
     }
 }

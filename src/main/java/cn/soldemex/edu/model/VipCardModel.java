@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public class VipCardModel extends Entity<List<VipCardModel>> {
     public UserCardInfoDTO userCardInfo;
 
     /**
-     * Creates a fresh f_2 per call and returns its n result for VipCardModel.
+     * Creates a fresh Gson per call and returns its fromJson result for VipCardModel.
      */
     public static VipCardModel parse(String data){
-        return new f_2().n(data, VipCardModel.class);
+        return new Gson().fromJson(data, VipCardModel.class);
     }
 
 

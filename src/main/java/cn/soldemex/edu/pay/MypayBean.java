@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public class MypayBean extends Entity<List<MypayBean>> {
 
     public static MypayBean parse(String stringJson) {
-        return new f_2().n(stringJson, MypayBean.class);
+        return new Gson().fromJson(stringJson, MypayBean.class);
     }
 
     public String payDate;

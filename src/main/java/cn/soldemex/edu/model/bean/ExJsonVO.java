@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model.bean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class ExJsonVO {
 
 
     /**
-     * A new f_2 is made each call; this returns its n result for ExJsonVO.
+     * A new Gson is made each call; this returns its fromJson result for ExJsonVO.
      */
     public static ExJsonVO parse(String data) {
-        return new f_2().n(data, ExJsonVO.class);
+        return new Gson().fromJson(data, ExJsonVO.class);
     }
 }

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.bean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Every field is a String, including the numeric and boolean ones.
@@ -50,10 +50,10 @@ public class UserInfoBean extends Entity<UserInfoBean> {
      */
     public String gradeCode;
     /**
-     * Builds a new f_2 each call and returns its n result for UserInfoBean.
+     * Builds a new Gson each call and returns its fromJson result for UserInfoBean.
      */
     public static UserInfoBean parse(String data) {
-        return new f_2().n(data, UserInfoBean.class);
+        return new Gson().fromJson(data, UserInfoBean.class);
     }
     public String getArea() {
         return area;

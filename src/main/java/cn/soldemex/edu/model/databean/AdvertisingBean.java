@@ -2,18 +2,18 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 /**
  * The Entity type argument is a list of this class, while parse returns a single instance; each
- * call creates a new f_2.
+ * call creates a new Gson.
  */
 public class AdvertisingBean extends Entity<List<AdvertisingBean>> {
 
     public static AdvertisingBean parse(String json) {
-        return new f_2().n(json, AdvertisingBean.class);
+        return new Gson().fromJson(json, AdvertisingBean.class);
     }
     /**
      * id : 11

@@ -2,13 +2,13 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class AllContentVO extends Entity<AllContentVO> {
     public static AllContentVO parse(String json) {
-        return new f_2().n(json, AllContentVO.class);
+        return new Gson().fromJson(json, AllContentVO.class);
     }
     public ContentInfoBean contentInfo;
     public List<TagListBean> tagList;

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class AllVO extends Entity<AllVO> {
     public static AllVO parse(String json) {
-        return new f_2().n(json, AllVO.class);
+        return new Gson().fromJson(json, AllVO.class);
     }
     public List<ContentListBean> contentList;
     public List<TagListBean> tagList;

@@ -2,13 +2,13 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class CardrollVO extends Entity<List<CardrollVO>> {
     public static CardrollVO parse(String json) {
-        return new f_2().n(json, CardrollVO.class);
+        return new Gson().fromJson(json, CardrollVO.class);
     }
     /**
      * description :

@@ -2,13 +2,13 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class CommonVO extends Entity<List<CommonVO>> {
     public static CommonVO parse(String json) {
-        return new f_2().n(json, CommonVO.class);
+        return new Gson().fromJson(json, CommonVO.class);
     }
     /**
      * These three ids start as empty strings rather than null, so method calls on them do not

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ContentListBean extends Entity<List<ContentListBean>> {
     public static ContentListBean parse(String json) {
-        return new f_2().n(json, ContentListBean.class);
+        return new Gson().fromJson(json, ContentListBean.class);
     }
     /**
      * playDuration : 800

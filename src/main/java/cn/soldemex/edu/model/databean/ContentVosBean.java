@@ -3,7 +3,7 @@ package cn.soldemex.edu.model.databean;
 import cn.soldemex.edu.model.Entity;
 
 import g.n.a.d.a_2;
-import g.p.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ContentVosBean extends Entity<List<ContentVosBean>> implements a_2 
      * topicContentSubName :
      */
 
-    @c_2("isCollected")
+    @SerializedName("isCollected")
     public boolean collection;
     public String topicContentCover;
     public String topicContentName;

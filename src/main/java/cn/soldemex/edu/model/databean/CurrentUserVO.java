@@ -3,7 +3,7 @@ package cn.soldemex.edu.model.databean;
 import cn.soldemex.edu.model.AdultHomeipVo;
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -47,10 +47,10 @@ public class CurrentUserVO extends Entity<CurrentUserVO> {
      */
     public List<PersonalCenterList> personalCenterList;
     /**
-     * Each call creates a new f_2; the Entity argument here is this class itself, not a list.
+     * Each call creates a new Gson; the Entity argument here is this class itself, not a list.
      */
     public static CurrentUserVO parse(String json) {
-        return new f_2().n(json, CurrentUserVO.class);
+        return new Gson().fromJson(json, CurrentUserVO.class);
     }
     public List<VipEquitiyVos> vipEquitiyVos;
     /**

@@ -5,13 +5,13 @@ import cn.soldemex.edu.model.AdvertiseList;
 import cn.soldemex.edu.model.CornerMarkVo;
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class FoodVo extends Entity<List<FoodVo>> {
     public static FoodVo parse(String json) {
-        return new f_2().n(json, FoodVo.class);
+        return new Gson().fromJson(json, FoodVo.class);
     }
     public String id;
     public String styleString;

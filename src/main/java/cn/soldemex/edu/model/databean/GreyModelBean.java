@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model.databean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class GreyModelBean {
     public boolean ss;
 
     public static GreyModelBean parse(String json) {
-        return new f_2().n(json, GreyModelBean.class);
+        return new Gson().fromJson(json, GreyModelBean.class);
     }
 
     /**

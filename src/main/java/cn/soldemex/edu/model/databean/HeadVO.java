@@ -2,13 +2,13 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class HeadVO extends Entity<List<HeadVO>> {
     public static HeadVO parse(String json) {
-        return new f_2().n(json, HeadVO.class);
+        return new Gson().fromJson(json, HeadVO.class);
     }
     /**
      * id : 1

@@ -2,13 +2,13 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class HistoryVO extends Entity<List<HistoryVO>> {
     public static HistoryVO parse(String json) {
-        return new f_2().n(json, HistoryVO.class);
+        return new Gson().fromJson(json, HistoryVO.class);
     }
     /**
      * createdDate : 2018-02-01

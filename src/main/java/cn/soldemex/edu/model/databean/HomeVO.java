@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class HomeVO extends Entity<List<HomeVO>> {
     public static HomeVO parse(String json) {
-        return new f_2().n(json, HomeVO.class);
+        return new Gson().fromJson(json, HomeVO.class);
     }
     /**
      * code : 0

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class LiveChannelPlayListBean extends Entity<LiveChannelPlayListBean> {
 
     public static LiveChannelPlayListBean parse(String json) {
-        return new f_2().n(json, LiveChannelPlayListBean.class);
+        return new Gson().fromJson(json, LiveChannelPlayListBean.class);
     }
     public String channelCode;
     public String channelName;

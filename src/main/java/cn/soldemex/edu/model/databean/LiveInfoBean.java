@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,7 +20,7 @@ public class LiveInfoBean extends Entity<LiveInfoBean> {
 	public static LiveInfoBean parse(String resultStr) {
 		// Entity is parameterised with this class itself, so the payload is a single object rather
 		// than a list.
-		return new f_2().n(resultStr, LiveInfoBean.class);
+		return new Gson().fromJson(resultStr, LiveInfoBean.class);
 	}
 
 	public boolean canSee; // 是否可以播放，true：可以播放，false：不可以播放

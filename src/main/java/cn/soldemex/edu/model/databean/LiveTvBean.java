@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class LiveTvBean extends Entity<List<LiveTvBean>> {
      */
     public static LiveTvBean parse(String resultStr) {
         // Entity's type argument is a list of this class, while parse returns a single LiveTvBean.
-        return new f_2().n(resultStr, LiveTvBean.class);
+        return new Gson().fromJson(resultStr, LiveTvBean.class);
     }
 
     public String dateShow; // 前端展示的日期（年-月-日）

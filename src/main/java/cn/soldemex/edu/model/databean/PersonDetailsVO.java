@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class PersonDetailsVO extends Entity<PersonDetailsVO> {
 	 */
 	public static PersonDetailsVO parse(String resultStr) {
 		// Entity's type argument is this class, so the payload is a single person.
-		return new f_2().n(resultStr, PersonDetailsVO.class);
+		return new Gson().fromJson(resultStr, PersonDetailsVO.class);
 	}
 
 	/**

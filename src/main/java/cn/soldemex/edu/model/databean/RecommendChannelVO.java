@@ -2,14 +2,14 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class RecommendChannelVO extends Entity<List<RecommendChannelVO>> {
 
     public static RecommendChannelVO parse(String resultStr) {
-        return new f_2().n(resultStr, RecommendChannelVO.class);
+        return new Gson().fromJson(resultStr, RecommendChannelVO.class);
     }
 
     public String channelId;

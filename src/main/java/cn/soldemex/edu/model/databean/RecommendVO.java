@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class RecommendVO extends Entity<RecommendVO> {
 	 * @param resultStr
 	 */
 	public static RecommendVO parse(String resultStr) {
-		return new f_2().n(resultStr, RecommendVO.class);
+		return new Gson().fromJson(resultStr, RecommendVO.class);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class SearchHotVO extends Entity<SearchHotVO> {
 	 * @param resultStr
 	 */
 	public static SearchHotVO parse(String resultStr) {
-		return new f_2().n(resultStr, SearchHotVO.class);
+		return new Gson().fromJson(resultStr, SearchHotVO.class);
 	}
 
 	public List<RecommandBean> recommand;

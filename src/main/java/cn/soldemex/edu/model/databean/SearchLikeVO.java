@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class SearchLikeVO extends Entity<SearchLikeVO> {
 	 * @param resultStr
 	 */
 	public static SearchLikeVO parse(String resultStr) {
-		return new f_2().n(resultStr, SearchLikeVO.class);
+		return new Gson().fromJson(resultStr, SearchLikeVO.class);
 	}
 
 	/**

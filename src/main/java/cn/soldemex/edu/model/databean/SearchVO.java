@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class SearchVO extends Entity<List<String>> {
 	 * @param resultStr
 	 */
 	public static SearchVO parse(String resultStr) {
-		return new f_2().n(resultStr, SearchVO.class);
+		return new Gson().fromJson(resultStr, SearchVO.class);
 	}
 
 }

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class SearchWordVO extends Entity<List<SearchWordVO>> {
      */
     public static SearchWordVO parse(String resultStr) {
         // Entity's type argument is a list of this class, but parse still returns one instance.
-        return new f_2().n(resultStr, SearchWordVO.class);
+        return new Gson().fromJson(resultStr, SearchWordVO.class);
     }
 
     /**

@@ -2,14 +2,14 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class SongVO extends Entity<SongVO> {
 
     public static SongVO parse(String resultStr) {
-        return new f_2().n(resultStr, SongVO.class);
+        return new Gson().fromJson(resultStr, SongVO.class);
     }
 
     public RecommendBean recommend;

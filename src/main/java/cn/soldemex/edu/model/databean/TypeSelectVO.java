@@ -2,8 +2,8 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
-import g.p.b.z.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ import java.util.List;
 public class TypeSelectVO extends Entity<List<TypeSelectVO>> {
     public boolean isSelect = false;
 
-    @c_2("preferenceCover")
+    @SerializedName("preferenceCover")
     public String img;
     /**
      * Renaming this field leaves the annotated string unchanged.
      */
-    @c_2("preferenceName")
+    @SerializedName("preferenceName")
     public String name;
     public String preferenceId;
 
     public static TypeSelectVO parse(String json) {
-        return new f_2().n(json, TypeSelectVO.class);
+        return new Gson().fromJson(json, TypeSelectVO.class);
     }
 
 

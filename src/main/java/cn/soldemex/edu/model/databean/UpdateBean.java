@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model.databean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -54,10 +54,10 @@ public class UpdateBean {
 
     public String sign;
     /**
-     * Each call builds a new f_2 rather than sharing one across calls.
+     * Each call builds a new Gson rather than sharing one across calls.
      */
     public static UpdateBean parse(String json) {
-        return new f_2().n(json, UpdateBean.class);
+        return new Gson().fromJson(json, UpdateBean.class);
     }
 
     public String getAndroidVerson() {

@@ -2,8 +2,8 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
-import g.p.b.z.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,20 +18,20 @@ public class UserSelectModeVO extends Entity<List<UserSelectModeVO>> {
     public boolean hasUserPreference;
     public String grade;
 
-    @c_2("nname")
+    @SerializedName("nname")
     public String name;
-    @c_2("ppurl")
+    @SerializedName("ppurl")
     public String img;
     /**
      * The annotated key names a role, but the field is named mode and is an int. Callers read it
      * under the name mode.
      */
-    @c_2("roleType")
+    @SerializedName("roleType")
     public int mode;
 
 
     public static UserSelectModeVO parse(String json) {
-        return new f_2().n(json, UserSelectModeVO.class);
+        return new Gson().fromJson(json, UserSelectModeVO.class);
     }
 
 

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -52,6 +52,6 @@ public class VideoCullingVO extends Entity<List<VideoCullingVO>> {
 
 
     public static VideoCullingVO parse(String json) {
-        return new f_2().n(json, VideoCullingVO.class);
+        return new Gson().fromJson(json, VideoCullingVO.class);
     }
 }

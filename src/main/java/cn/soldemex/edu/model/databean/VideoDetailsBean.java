@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class VideoDetailsBean extends Entity<VideoDetailsBean> {
     }
 
     public static VideoDetailsBean parse(String json) {
-        return new f_2().n(json, VideoDetailsBean.class);
+        return new Gson().fromJson(json, VideoDetailsBean.class);
     }
 
 }

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -62,6 +62,6 @@ public class VideoDramaVO extends Entity<List<VideoDramaVO>> {
 
 
     public static VideoDramaVO parse(String json) {
-        return new f_2().n(json, VideoDramaVO.class);
+        return new Gson().fromJson(json, VideoDramaVO.class);
     }
 }

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model.databean;
 
-import g.p.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,13 +14,13 @@ public class VideoPersonVO implements Serializable {
      * characterId and characterIntro carry no annotation and keep their field names.
      */
     public String characterId;
-    @c_2("characterName")
+    @SerializedName("characterName")
     public String name;
-    @c_2("characterNameEn")
+    @SerializedName("characterNameEn")
     public String nameEn;
-    @c_2("characterAvatar")
+    @SerializedName("characterAvatar")
     public String img;
-    @c_2("characterProfession")
+    @SerializedName("characterProfession")
     public String job;
     public String characterIntro;
 }

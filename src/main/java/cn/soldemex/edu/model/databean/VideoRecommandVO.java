@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class VideoRecommandVO extends Entity<List<VideoRecommandVO>> {
     public String name;
 
     public static VideoRecommandVO parse(String json) {
-        return new f_2().n(json, VideoRecommandVO.class);
+        return new Gson().fromJson(json, VideoRecommandVO.class);
     }
 
 }

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class VideoVO extends Entity<List<VideoVO>> {
     public List<VideoMediasVO> medias;
 
     public static VideoVO parse(String json) {
-        return new f_2().n(json, VideoVO.class);
+        return new Gson().fromJson(json, VideoVO.class);
     }
 
 }

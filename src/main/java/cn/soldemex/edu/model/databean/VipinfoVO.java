@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.databean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class VipinfoVO extends Entity<VipinfoVO> {
     public List<UserVipProductVos> userVipProductVos;
 
     public static VipinfoVO parse(String json) {
-        return new f_2().n(json, VipinfoVO.class);
+        return new Gson().fromJson(json, VipinfoVO.class);
     }
 
     /**

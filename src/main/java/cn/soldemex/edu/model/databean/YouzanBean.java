@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model.databean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class YouzanBean implements Serializable {
     public String msg;
 
     public static YouzanBean parse(String json) {
-        return new f_2().n(json, YouzanBean.class);
+        return new Gson().fromJson(json, YouzanBean.class);
     }
 
 

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.eduBean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public class SchoolBean extends Entity<List<SchoolBean>>{
     public String schoolBadgeColour;//学段颜色
 
     /**
-     * Builds a new f_2 on every call and passes SchoolBean.class, although the Entity type
+     * Builds a new Gson on every call and passes SchoolBean.class, although the Entity type
      * argument is List<SchoolBean>.
      */
     public static SchoolBean parse(String json) {
-        return new f_2().n(json, SchoolBean.class);
+        return new Gson().fromJson(json, SchoolBean.class);
     }
 }

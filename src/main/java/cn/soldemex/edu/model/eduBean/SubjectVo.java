@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.eduBean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public class SubjectVo extends Entity<SubjectVo> {
     public TitleEduVos titleVo;//视频内容
 
    /**
-    * A new f_2 is made per call. Note that titleVo holds one TitleEduVos, not a list.
+    * A new Gson is made per call. Note that titleVo holds one TitleEduVos, not a list.
     */
    public static SubjectVo parse(String json) {
-        return new f_2().n(json, SubjectVo.class);
+        return new Gson().fromJson(json, SubjectVo.class);
     }
 }

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.eduBean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ public class SusPendBean extends Entity<SusPendBean> {
     public String topicName;
     public String topicType;
     /**
-     * Each call creates its own f_2 and passes SusPendBean.class.
+     * Each call creates its own Gson and passes SusPendBean.class.
      */
     public static SusPendBean parse(String json) {
-        return new f_2().n(json, SusPendBean.class);
+        return new Gson().fromJson(json, SusPendBean.class);
     }
 }

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.eduBean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class TitleEduVos extends Entity<List<TitleEduVos>> {
     public List<Qualitys> qualitys;//点播可选清晰度
 
     /**
-     * Builds a new f_2 on every call.
+     * Builds a new Gson on every call.
      */
     public static TitleEduVos parse(String json) {
-        return new f_2().n(json, TitleEduVos.class);
+        return new Gson().fromJson(json, TitleEduVos.class);
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model.eduTest;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Unlike the other beans that have a parse method, this one does not extend Entity.
@@ -14,6 +14,6 @@ public class HomeListDtBean{
         this.dt = dt;
     }
     public static HomeListDtBean parse(String json) {
-        return new f_2().n(json, HomeListDtBean.class);
+        return new Gson().fromJson(json, HomeListDtBean.class);
     }
 }

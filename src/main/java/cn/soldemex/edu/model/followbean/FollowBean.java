@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.followbean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * 顶部
@@ -41,7 +41,7 @@ public class FollowBean extends Entity<FollowBean> {
     public FollowIplist ipList;
 
     public static FollowBean parse(String json) {
-        return new f_2().n(json, FollowBean.class);
+        return new Gson().fromJson(json, FollowBean.class);
     }
 
     public String getHasFocus() {

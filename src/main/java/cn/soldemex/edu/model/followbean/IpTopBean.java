@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.followbean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class IpTopBean extends Entity<IpTopBean> {
     public IpTopinfo ipInfo;
 
     /**
-     * Each call builds its own f_2 and passes IpTopBean.class.
+     * Each call builds its own Gson and passes IpTopBean.class.
      */
     public static IpTopBean parse(String json) {
-        return new f_2().n(json, IpTopBean.class);
+        return new Gson().fromJson(json, IpTopBean.class);
     }
 
     public String getAvatar() {

@@ -5,7 +5,7 @@ import cn.soldemex.edu.model.PaymentBean;
 import cn.soldemex.edu.model.StudioPgcVo;
 import cn.soldemex.edu.model.StudioTabVo;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -111,10 +111,10 @@ public class LiveBean extends Entity<LiveBean> {
     }
 
     /**
-     * A new f_2 is created on every call, so nothing carries over from one parse to the next.
+     * A new Gson is created on every call, so nothing carries over from one parse to the next.
      */
     public static LiveBean parse(final String json) {
-        return new f_2().n(json, LiveBean.class);
+        return new Gson().fromJson(json, LiveBean.class);
     }
 
     public String getGiftGroupId() {

@@ -1,10 +1,9 @@
 package cn.soldemex.edu.model.livebean;
 
 import cn.soldemex.edu.model.Entity;
-import cn.soldemex.edu.model.LiveDataBean;
 import cn.soldemex.edu.model.LiveinteractionBean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -40,7 +39,7 @@ public class LiveCommentBean extends Entity<LiveCommentBean> {
      */
     public int dataType;
 
-    public List<LiveDataBean> dataList;
+    public List<LiveMessage> dataList;
     /**
      * Unlike LiveBean, these flags start at 0 here, so an unset value reads as 0, not 1.
      */
@@ -64,7 +63,7 @@ public class LiveCommentBean extends Entity<LiveCommentBean> {
         return activityCommentVoList;
     }
 
-    public List<LiveDataBean> getDataList() {
+    public List<LiveMessage> getDataList() {
         return dataList;
     }
 
@@ -93,10 +92,10 @@ public class LiveCommentBean extends Entity<LiveCommentBean> {
     }
 
     /**
-     * Creates a new f_2 for each call, the same way as LiveBean.parse.
+     * Creates a new Gson for each call, the same way as LiveBean.parse.
      */
     public static LiveCommentBean parse(String json) {
-        return new f_2().n(json, LiveCommentBean.class);
+        return new Gson().fromJson(json, LiveCommentBean.class);
     }
 
     public List<LiveinteractionBean> getData() {
@@ -227,7 +226,7 @@ public class LiveCommentBean extends Entity<LiveCommentBean> {
         this.cutOff = cutOff;
     }
 
-    public void setDataList(List<LiveDataBean> dataList) {
+    public void setDataList(List<LiveMessage> dataList) {
         this.dataList = dataList;
     }
 

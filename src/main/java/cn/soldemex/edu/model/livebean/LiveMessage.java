@@ -35,6 +35,8 @@ public class LiveMessage {
     public String appletId;//	String	小程序原始ID
     public String appletPath;
     public String titleId;
+    public String flowId;
+    public String msg;
 
 
     public String getAppletId() {
@@ -47,6 +49,14 @@ public class LiveMessage {
 
     public String getTitleId() {
         return titleId;
+    }
+
+    public String getFlowId() {
+        return flowId;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public String getStartTimestamp() {

@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.livebean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * 直播间分享数据
@@ -23,10 +23,10 @@ public class LiveShareBean extends Entity<LiveShareBean> {
     public String title;//标题
 
     /**
-     * A new f_2 is created for each call, as in the other beans.
+     * A new Gson is created for each call, as in the other beans.
      */
     public static LiveShareBean parse(final String json) {
-        return new f_2().n(json, LiveShareBean.class);
+        return new Gson().fromJson(json, LiveShareBean.class);
     }
     public String getDescription() {
         return description;

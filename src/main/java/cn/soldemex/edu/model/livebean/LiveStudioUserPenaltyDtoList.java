@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.livebean;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -107,11 +107,11 @@ public class LiveStudioUserPenaltyDtoList extends Entity<List<LiveStudioUserPena
     }
 
     /**
-     * Each call creates a new f_2 and passes this class literal, which fixes the return type. The
+     * Each call creates a new Gson and passes this class literal, which fixes the return type. The
      * string is handed over unchanged.
      */
     public static LiveStudioUserPenaltyDtoList parse(String res) {
-        return new f_2().n(res, LiveStudioUserPenaltyDtoList.class);
+        return new Gson().fromJson(res, LiveStudioUserPenaltyDtoList.class);
     }
 
 }

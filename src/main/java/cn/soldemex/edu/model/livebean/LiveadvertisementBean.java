@@ -3,7 +3,7 @@ package cn.soldemex.edu.model.livebean;
 import cn.soldemex.edu.model.CornerMarkVo;
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -306,11 +306,11 @@ public class LiveadvertisementBean extends Entity<List<LiveadvertisementBean>> {
     }
 
     /**
-     * Creates a new f_2 on every call. The class literal decides the type of the result.
+     * Creates a new Gson on every call. The class literal decides the type of the result.
      */
     public static LiveadvertisementBean parse(String res) {
 
-        return new f_2().n(res, LiveadvertisementBean.class);
+        return new Gson().fromJson(res, LiveadvertisementBean.class);
     }
 
 }

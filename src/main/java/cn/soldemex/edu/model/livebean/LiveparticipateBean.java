@@ -2,7 +2,7 @@ package cn.soldemex.edu.model.livebean;
 
 import cn.soldemex.edu.model.bean.ParticipateBean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Response wrapper holding a success flag, a code and the dt payload. dt stays null until it is
@@ -42,7 +42,7 @@ public class LiveparticipateBean {
      */
     public static LiveparticipateBean  parse(String res) {
 
-        return new f_2().n(res, LiveparticipateBean.class);
+        return new Gson().fromJson(res, LiveparticipateBean.class);
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.soldemex.edu.model.livebean;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Wrapper around one LiveCommentBean with a success flag and a code. data stays null until set.
@@ -34,10 +34,10 @@ public class LivescoketBean {
         this.code = code;
     }
     /**
-     * Creates a new f_2 on every call. The class literal fixes the result type.
+     * Creates a new Gson on every call. The class literal fixes the result type.
      */
     public static LivescoketBean parse(String res) {
 
-        return new f_2().n(res, LivescoketBean.class);
+        return new Gson().fromJson(res, LivescoketBean.class);
     }
 }

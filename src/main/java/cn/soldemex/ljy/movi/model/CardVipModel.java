@@ -2,7 +2,7 @@ package cn.soldemex.ljy.movi.model;
 
 import cn.soldemex.edu.model.Entity;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ public class CardVipModel extends Entity<CardVipModel> {
     public CardUserInfo userCardInfo;
 
     /**
-     * All parsing is delegated to f_2.n with the class token. What comes back for null or
+     * All parsing is delegated to Gson.fromJson with the class token. What comes back for null or
      * malformed data depends on that call alone.
      */
     public static CardVipModel parse(String data) {
-        return new f_2().n(data, CardVipModel.class);
+        return new Gson().fromJson(data, CardVipModel.class);
     }
 
     /**

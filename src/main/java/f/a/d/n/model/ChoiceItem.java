@@ -1,24 +1,24 @@
 package f.a.d.n.model;
 
-import g.m.a.c.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * 选项列表的数据项
  */
-public class ChoiceItem implements a_2 {
+public class ChoiceItem implements CustomTabEntity {
     public String name;
     public int index;
     public int size;
 
     /**
-     * This constructor leaves index and size at 0, which a() and c() then return.
+     * This constructor leaves index and size at 0, which getTabSelectedIcon() and getTabUnselectedIcon() then return.
      */
     public ChoiceItem(String name) {
         this.name = name;
     }
 
     @Override
-    public int a() {
+    public int getTabSelectedIcon() {
         return index;
     }
 
@@ -29,12 +29,12 @@ public class ChoiceItem implements a_2 {
     }
 
     @Override
-    public String b() {
+    public String getTabTitle() {
         return name;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return size;
     }
 }
