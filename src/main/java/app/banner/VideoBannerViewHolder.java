@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 
@@ -32,7 +32,7 @@ public class VideoBannerViewHolder extends RecyclerView.ViewHolder {
      * Fields come from the banner_popular_video layout. An id missing from the inflated view
      * leaves its field null, and the adapter dereferences these fields without checks.
      */
-    public VideoBannerViewHolder(@h0 View itemView) {
+    public VideoBannerViewHolder(@NonNull View itemView) {
         super(itemView);
         player = itemView.findViewById(R.id.player);
         background = itemView.findViewById(R.id.iv_bg);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import c.o.b.b_2;
 
 import cn.soldemex.R;
@@ -88,16 +88,16 @@ public class ChapterSectionDialog
     }
 
     @Override
-    @h0
-    public Dialog O(@i0 Bundle savedInstanceState) {
+    @NonNull
+    public Dialog O(@Nullable Bundle savedInstanceState) {
         return new Dialog(this.context, R.style.DownloadVideoDialog);
     }
 
     @Override
-    @i0
-    public View onCreateView(@h0 LayoutInflater inflater,
-                             @i0 ViewGroup container,
-                             @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         // The inflated view is kept, so a later onCreateView returns the same tree instead of
         // inflating again.
         if (rootView == null) {
@@ -107,7 +107,7 @@ public class ChapterSectionDialog
     }
 
     @Override
-    public void onActivityCreated(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onAttach and onCreateView, because initViews needs both the context and
         // rootView.
@@ -228,7 +228,7 @@ public class ChapterSectionDialog
     }
 
     @Override
-    public void onDismiss(@h0 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
             listener.onDismiss();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import c.o.b.b_2;
 
 import cn.soldemex.R;
@@ -69,16 +69,16 @@ public class RewardDialog
     }
 
     @Override
-    @h0
-    public Dialog O(@i0 Bundle savedInstanceState) {
+    @NonNull
+    public Dialog O(@Nullable Bundle savedInstanceState) {
         return new Dialog(this.context, R.style.DownloadVideoDialog);
     }
 
     @Override
-    @i0
-    public View onCreateView(@h0 LayoutInflater inflater,
-                             @i0 ViewGroup container,
-                             @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_tucao_fragment, null);
         }
@@ -86,7 +86,7 @@ public class RewardDialog
     }
 
     @Override
-    public void onActivityCreated(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // initViews has to create the adapter first, because the loadGifts callback writes into
         // it.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.b.c0;
-import c.b.q_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.DrawableRes;
 
 import cn.soldemex.edu.view.floatView.FloatingMagnetView;
 
@@ -16,7 +16,7 @@ import cn.soldemex.edu.view.floatView.FloatingMagnetView;
 public interface FloatingWindowApi {
     FloatingWindowManager attach(Activity view);
 
-    FloatingWindowManager setIconRes(@q_2 int res);
+    FloatingWindowManager setIconRes(@DrawableRes int res);
 
     FloatingWindowManager detach(Activity activity);
 
@@ -28,7 +28,7 @@ public interface FloatingWindowApi {
 
     FloatingMagnetView getView();
 
-    FloatingWindowManager setLayoutRes(@c0 int res);
+    FloatingWindowManager setLayoutRes(@LayoutRes int res);
 
     FloatingWindowManager attachTo(FrameLayout viewGroup);
 

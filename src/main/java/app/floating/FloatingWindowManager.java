@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.b.c0;
-import c.b.q_2;
-import c.j.q.e0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.DrawableRes;
+import androidx.core.view.ViewCompat;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.view.floatView.EnFloatingView;
@@ -35,9 +35,9 @@ public class FloatingWindowManager implements FloatingWindowApi {
      */
     public WeakReference<FrameLayout> containerRef;
 
-    @c0
+    @LayoutRes
     public int layoutRes = R.layout.en_floating_view;
-    @q_2
+    @DrawableRes
     public int iconRes = R.mipmap.icon_tv_helper;
     public ViewGroup.LayoutParams layoutParams = createLayoutParams();
 
@@ -86,7 +86,7 @@ public class FloatingWindowManager implements FloatingWindowApi {
      * set icon image with drawable resource id
      */
     @Override
-    public FloatingWindowManager setIconRes(@q_2 int res) {
+    public FloatingWindowManager setIconRes(@DrawableRes int res) {
         // Only stored. It takes effect at the next createView, and the move callbacks overwrite
         // it.
         iconRes = res;
@@ -137,7 +137,7 @@ public class FloatingWindowManager implements FloatingWindowApi {
                     return;
                 }
                 // The reference is cleared even when no container is held.
-                if (e0.F0(magnetView) && getContainer() != null) {
+                if (ViewCompat.isAttachedToWindow(magnetView) && getContainer() != null) {
                     getContainer().removeView(magnetView);
                 }
                 magnetView = null;
@@ -155,7 +155,7 @@ public class FloatingWindowManager implements FloatingWindowApi {
     }
 
     @Override
-    public FloatingWindowManager setLayoutRes(@c0 int res) {
+    public FloatingWindowManager setLayoutRes(@LayoutRes int res) {
         layoutRes = res;
         return this;
     }
@@ -184,7 +184,7 @@ public class FloatingWindowManager implements FloatingWindowApi {
 
     @Override
     public FloatingWindowManager detachFrom(FrameLayout container) {
-        if (magnetView != null && container != null && e0.F0(magnetView)) {
+        if (magnetView != null && container != null && ViewCompat.isAttachedToWindow(magnetView)) {
             container.removeView(magnetView);
         }
         // Forgets the container only if it is the one held, so detaching a different activity

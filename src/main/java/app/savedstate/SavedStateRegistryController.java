@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
 
-import c.b.e0;
-import c.b.h0;
-import c.b.i0;
-import c.r.g_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 public final class SavedStateRegistryController {
     public final LifecycleOwner owner;
@@ -19,32 +19,32 @@ public final class SavedStateRegistryController {
         this.savedStateRegistry = new SavedStateRegistry();
     }
 
-    @h0
-    public static SavedStateRegistryController create(@h0 LifecycleOwner owner) {
+    @NonNull
+    public static SavedStateRegistryController create(@NonNull LifecycleOwner owner) {
         return new SavedStateRegistryController(owner);
     }
 
-    @h0
+    @NonNull
     public SavedStateRegistry getSavedStateRegistry() {
         return savedStateRegistry;
     }
 
-    @e0
-    public void performRestore(@i0 Bundle savedState) {
-        g_2 lifecycle = owner.getLifecycle();
+    @MainThread
+    public void performRestore(@Nullable Bundle savedState) {
+        Lifecycle lifecycle = owner.getLifecycle();
         // Only valid while the lifecycle reports INITIALIZED; any other state throws before the
         // Recreator is added or the registry is given savedState.
-        if (lifecycle.b() != g_2.b_2.INITIALIZED) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only "
                     + "during owner's initialization stage");
         }
         // Added before savedStateRegistry.c receives savedState.
-        lifecycle.a(new Recreator(owner));
+        lifecycle.addObserver(new Recreator(owner));
         savedStateRegistry.c(lifecycle, savedState);
     }
 
-    @e0
-    public void performSave(@h0 Bundle outBundle) {
+    @MainThread
+    public void performSave(@NonNull Bundle outBundle) {
         savedStateRegistry.d(outBundle);
     }
 }

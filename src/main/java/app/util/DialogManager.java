@@ -188,7 +188,7 @@ public class DialogManager {
      */
     private void applyDialogTheme(Context context, MyLinearLayout linearLayout, RelativeLayout rlCancel, TextView tvCancel, View view) {
         linearLayout.getViewHelper().h1(Color.parseColor("#FFF3F3F3")).i0();
-        rlCancel.setBackgroundColor(c.j.d.b_2.e(CastManager.getInstance().getContext(), R.color.elddialogbg));
+        rlCancel.setBackgroundColor(androidx.core.content.ContextCompat.getColor(CastManager.getInstance().getContext(), R.color.elddialogbg));
         tvCancel.setTextColor(Color.parseColor("#afafaf"));
         view.setBackgroundResource(R.drawable.eldshape_dialog_line);
     }

@@ -3,7 +3,7 @@ package app.util;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import g.i.a.p.p.x.e_2;
 import g.i.a.p.r.c.g_2;
@@ -38,7 +38,7 @@ public class GrayscaleThumbnailTransformation extends g_2 {
     }
 
     @Override
-    public Bitmap c(@h0 e_2 pool, @h0 Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return toGrayscaleThumbnail(toTransform);
     }
 

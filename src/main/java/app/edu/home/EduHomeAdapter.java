@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import c.x.b.b0;
 
@@ -130,22 +130,22 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onBindViewHolder(@h0 final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // Binding is chosen by the holder's class, not by viewType, so ModelHolder and
         // DefaultHolder rows get no data at all.
         if(holder instanceof BannerHolder) {
             MZBannerView banner = ((BannerHolder)holder).banner;
             // The listener is replaced on every bind, so a recycled banner reports only for the
             // topic it is bound to now.
-            banner.setBannerPageClickListener(new MZBannerView.c_2() {
+            banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void a(View page, int pageIndex) {
+                public void onPageClick(View page, int pageIndex) {
                     // pageIndex indexes the same contentVos list handed to setPages below, so the
                     // two must stay the same list.
                     listener.onBannerClick(topics.get(position).contentVos.get(pageIndex));
                 }
             });
-            banner.n(new ViewPager.i_2() {
+            banner.n(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float v, int offsetPixels) {
                 }
@@ -166,7 +166,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             banner.setIndicatorRes(R.drawable.eldselectunindicator, R.drawable.eduselectedblueindicator);
-            banner.setIndicatorAlign(MZBannerView.d_2.CENTER);
+            banner.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
             banner.setPages(topics.get(position).contentVos, new g.i0.a.c.a_2<BannerViewHolder>() {
                 @Override
                 public BannerViewHolder a() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -365,7 +365,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // No holder class here extends another, so each instanceof check matches exactly one
         // holder type and the order of the branches has no effect. ModelViewHolder and
         // DefaultViewHolder match none of them and stay unbound.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -236,7 +236,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HomeAreaItemVosDataBean item = items.get(position);
         if (holder instanceof CourseBannerHolder) {
             // banner类型（轮播图）
@@ -260,9 +260,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             MZBannerView mzBannerView = bholder.a;
             //设置轮播时间间隔
             mzBannerView.setDuration(2000);
-            mzBannerView.setBannerPageClickListener(new MZBannerView.c_2() {
+            mzBannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void a(View view, int pos) {
+                public void onPageClick(View view, int pos) {
                     // Every tap handler here checks login first. The only exception is the
                     // quality-education "more" link. A logged-out tap opens the login screen with
                     // an empty argument and never reaches the listener.
@@ -281,7 +281,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // banner below uses blue ones centred. The setPages factory returns a new page holder
             // on each call.
             mzBannerView.setIndicatorRes(R.drawable.eld_course_banner_unindicator, R.drawable.eduselectedwhiteindicator);
-            mzBannerView.setIndicatorAlign(MZBannerView.d_2.RIGHT);
+            mzBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.RIGHT);
             mzBannerView.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new g.i0.a.c.a_2<EduCourseBannerHolder>() {
                 @Override
                 public EduCourseBannerHolder a() {
@@ -295,9 +295,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // This holder has no spacing view, so there is no position-0 special case.
             bindTitle(item, bholder.b, bholder.c, bholder.d, bholder.e);
             MZBannerView mzBannerView = bholder.a;
-            mzBannerView.setBannerPageClickListener(new MZBannerView.c_2() {
+            mzBannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void a(View view, int pos) {
+                public void onPageClick(View view, int pos) {
                     if (!SleafApplication.getInstance().isLoggedIn()) {
                         // 未登录情况下，跳转至登录页面
                         EduLoginActivity.start(context, "");
@@ -308,7 +308,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             mzBannerView.setIndicatorRes(R.drawable.eldselectunindicator, R.drawable.eduselectedblueindicator);
-            mzBannerView.setIndicatorAlign(MZBannerView.d_2.CENTER);
+            mzBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
             mzBannerView.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new g.i0.a.c.a_2<EduBannerViewHolder>() {
                 @Override
                 public EduBannerViewHolder a() {
@@ -734,7 +734,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             f_2<HomeAreaItemVosItemBean, BaseViewHolder> mAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_one) {
                 @Override
-                public void J(@o.b.a.d_2 BaseViewHolder holder, HomeAreaItemVosItemBean item) {
+                public void J(@org.jetbrains.annotations.NotNull BaseViewHolder holder, HomeAreaItemVosItemBean item) {
                     ImageView imvBg = holder.itemView.findViewById(R.id.imv_bg);
                     ImageLoader.loadImageWithTransversal(S(), imvBg, item.getLandscapePost());
                     holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());

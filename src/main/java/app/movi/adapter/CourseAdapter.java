@@ -2,7 +2,7 @@ package app.movi.adapter;
 
 import android.content.Context;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.CurrentMediasBean;
@@ -28,7 +28,7 @@ public class CourseAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
      * give "3-2". The header shows only at position 0.
      */
     @Override
-    public void J(@h0 BaseViewHolder helper, CurrentMediasBean item) {
+    public void J(@NonNull BaseViewHolder helper, CurrentMediasBean item) {
         RoundRectImageView imageView = helper.getView(R.id.iv_img);
         ImageLoader.loadImageWithDefault(mContext, imageView, item.getTitleCover());
 

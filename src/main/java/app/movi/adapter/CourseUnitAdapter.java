@@ -2,7 +2,7 @@ package app.movi.adapter;
 
 import android.content.Context;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.EduUnitBean;
@@ -29,7 +29,7 @@ public class CourseUnitAdapter extends f_2<EduUnitBean, BaseViewHolder> {
      * returns -1, which hides the header and, unless T() is empty, the footer too.
      */
     @Override
-    public void J(@h0 BaseViewHolder helper, EduUnitBean item) {
+    public void J(@NonNull BaseViewHolder helper, EduUnitBean item) {
         RoundRectImageView imageView = helper.getView(R.id.iv_img);
         ImageLoader.loadImageWithDefault(mContext, imageView, item.getCoverUrl());
         //内容显示

@@ -3,8 +3,8 @@ package app.movi.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 
@@ -23,7 +23,7 @@ public class DeviceAdapter extends f_2<LelinkServiceInfo, BaseViewHolder> {
     public Context mContext;
     public List<LelinkServiceInfo> mDevices;
 
-    public DeviceAdapter(Context context, @i0 List<LelinkServiceInfo> data) {
+    public DeviceAdapter(Context context, @Nullable List<LelinkServiceInfo> data) {
         super(R.layout.movi_item_device, data);
         this.mContext = context;
         this.mDevices = data;
@@ -34,7 +34,7 @@ public class DeviceAdapter extends f_2<LelinkServiceInfo, BaseViewHolder> {
      * previous row's text.
      */
     @Override
-    public void J(@h0 BaseViewHolder helper, LelinkServiceInfo item) {
+    public void J(@NonNull BaseViewHolder helper, LelinkServiceInfo item) {
         helper.setText(R.id.tv_name_item, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
     }
 }

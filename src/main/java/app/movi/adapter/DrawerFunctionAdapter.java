@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.FunctionModel;
@@ -27,7 +27,7 @@ public class DrawerFunctionAdapter extends f_2<FunctionModel, BaseViewHolder> {
     public List<FunctionModel> mItems;
 
 
-    public DrawerFunctionAdapter(Context context, @i0 List<FunctionModel> data, int type) {
+    public DrawerFunctionAdapter(Context context, @Nullable List<FunctionModel> data, int type) {
         super(R.layout.movi_item_gn_drawer, data);
         this.mContext = context;
         this.mItems = data;
@@ -35,7 +35,7 @@ public class DrawerFunctionAdapter extends f_2<FunctionModel, BaseViewHolder> {
     }
 
     @Override
-    public void J(@h0 BaseViewHolder helper, FunctionModel item) {
+    public void J(@NonNull BaseViewHolder helper, FunctionModel item) {
         // CODE_1003 uses eduselect, CODE_1001 and CODE_1004 use ced0022, and every other type uses
         // cFF852D. Unselected text is always white.
         int selectColor = R.color.cFF852D;
@@ -49,7 +49,7 @@ public class DrawerFunctionAdapter extends f_2<FunctionModel, BaseViewHolder> {
         //功能显示
         helper.setImageResource(R.id.iv_icon, item.isSelect() ? item.getIcon_select() : item.getIcon())
                 .setText(R.id.tv_desc, item.getName())
-                .setTextColor(R.id.tv_desc, c.j.d.b_2.e(mContext, item.isSelect() ? selectColor : R.color.white));
+                .setTextColor(R.id.tv_desc, androidx.core.content.ContextCompat.getColor(mContext, item.isSelect() ? selectColor : R.color.white));
 
         RelativeLayout rlIcon = helper.getView(R.id.rl_icon);
 

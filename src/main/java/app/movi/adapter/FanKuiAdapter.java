@@ -2,8 +2,8 @@ package app.movi.adapter;
 
 import android.content.Context;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.FanKuiModel;
@@ -23,7 +23,7 @@ public class FanKuiAdapter extends f_2<FanKuiModel, BaseViewHolder> {
     public Context mContext;
     public List<FanKuiModel> mItems;
 
-    public FanKuiAdapter(Context context, @i0 List<FanKuiModel> data, int type) {
+    public FanKuiAdapter(Context context, @Nullable List<FanKuiModel> data, int type) {
         super(R.layout.movi_item_fankui, data);
         this.mContext = context;
         this.mItems = data;
@@ -35,7 +35,7 @@ public class FanKuiAdapter extends f_2<FanKuiModel, BaseViewHolder> {
      * spacing. Even indexes show view_space and odd ones show view_space_2.
      */
     @Override
-    public void J(@h0 BaseViewHolder helper, FanKuiModel item) {
+    public void J(@NonNull BaseViewHolder helper, FanKuiModel item) {
         //选择
         int select = R.mipmap.ic_audio_gou_select;
         // Types CODE_1001 and CODE_1004 use the video tick when selected, and all others use the

@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.FunctionModel;
@@ -28,7 +28,7 @@ public class FunctionAdapter extends f_2<FunctionModel, BaseViewHolder> {
     public List<FunctionModel> mItems;
 
 
-    public FunctionAdapter(Context context, @i0 List<FunctionModel> data, int type) {
+    public FunctionAdapter(Context context, @Nullable List<FunctionModel> data, int type) {
         super(R.layout.movi_item_gn, data);
         this.mContext = context;
         this.mItems = data;
@@ -36,7 +36,7 @@ public class FunctionAdapter extends f_2<FunctionModel, BaseViewHolder> {
     }
 
     @Override
-    public void J(@h0 BaseViewHolder helper, FunctionModel item) {
+    public void J(@NonNull BaseViewHolder helper, FunctionModel item) {
         // CODE_1003 uses eduselect, CODE_1001 and CODE_1004 use ced0022, and every other type uses
         // cFF852D. Unselected text is always white.
         int selectColor = R.color.cFF852D;

@@ -2,8 +2,8 @@ package app.movi.adapter;
 
 import android.content.Context;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.KnowledgeBean;
@@ -21,7 +21,7 @@ public class KnowledgeAdapter extends f_2<KnowledgeBean, BaseViewHolder> {
     public Context mContext;
     public List<KnowledgeBean> mItems;
 
-    public KnowledgeAdapter(Context context, @i0 List<KnowledgeBean> data) {
+    public KnowledgeAdapter(Context context, @Nullable List<KnowledgeBean> data) {
         super(R.layout.movi_item_knowledge, data);
         this.mContext = context;
         this.mItems = data;
@@ -32,7 +32,7 @@ public class KnowledgeAdapter extends f_2<KnowledgeBean, BaseViewHolder> {
      * share the first match's spacing. Only the selected row shows iv_audio.
      */
     @Override
-    public void J(@h0 BaseViewHolder helper, KnowledgeBean item) {
+    public void J(@NonNull BaseViewHolder helper, KnowledgeBean item) {
         String text = ActivityUtil.formatTime((int) item.getOpeningTimePoint());
 
         //内容显示

@@ -2,8 +2,8 @@ package app.movi.adapter;
 
 import android.content.Context;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.ScanDeviceBean;
@@ -22,7 +22,7 @@ public class ScanDeviceAdapter extends f_2<ScanDeviceBean, BaseViewHolder> {
     public Context mContext;
     public List<ScanDeviceBean> mItems;
 
-    public ScanDeviceAdapter(Context context, @i0 List<ScanDeviceBean> data) {
+    public ScanDeviceAdapter(Context context, @Nullable List<ScanDeviceBean> data) {
         super(R.layout.movi_item_device, data);
         this.mContext = context;
         this.mItems = data;
@@ -33,7 +33,7 @@ public class ScanDeviceAdapter extends f_2<ScanDeviceBean, BaseViewHolder> {
      * empty-string substitution.
      */
     @Override
-    public void J(@h0 BaseViewHolder helper, ScanDeviceBean item) {
+    public void J(@NonNull BaseViewHolder helper, ScanDeviceBean item) {
         helper.setText(R.id.tv_name_item, item.getName());
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.FunctionSpeedModel;
@@ -24,14 +24,14 @@ public class SpeedAdapter extends f_2<FunctionSpeedModel, BaseViewHolder> {
     public Context mContext;
     public List<FunctionSpeedModel> mItems;
 
-    public SpeedAdapter(Context context, @i0 List<FunctionSpeedModel> data) {
+    public SpeedAdapter(Context context, @Nullable List<FunctionSpeedModel> data) {
         super(R.layout.movi_item_text, data);
         this.mContext = context;
         this.mItems = data;
     }
 
     @Override
-    public void J(@h0 BaseViewHolder helper, FunctionSpeedModel item) {
+    public void J(@NonNull BaseViewHolder helper, FunctionSpeedModel item) {
         //选择颜色
         int selectColor = R.color.ced0022;
         //功能显示

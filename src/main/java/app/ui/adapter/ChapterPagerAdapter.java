@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 import c.o.b.g_2;
 import c.o.b.l_2;
 
@@ -26,7 +26,7 @@ public class ChapterPagerAdapter extends l_2 {
     }
 
 
-    @h0
+    @NonNull
     @Override
     public Fragment a(int position) {
         return sections.get(position);
@@ -40,7 +40,7 @@ public class ChapterPagerAdapter extends l_2 {
 
     // 不在列表中的 Fragment 返回 POSITION_NONE
     @Override
-    public int getItemPosition(@h0 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // A section still in the list returns its current index, so a moved section is placed at
         // its new position.
         return sections.contains(object) ? sections.indexOf(object) : POSITION_NONE;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -132,7 +132,7 @@ public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
 
 
     @Override
-    public void onViewRecycled(@h0 CollectViewHolder holder) {
+    public void onViewRecycled(@NonNull CollectViewHolder holder) {
         super.onViewRecycled(holder);
         // Only holders built as items have a cover view, so the others are skipped.
         if (holder.coverView != null) {

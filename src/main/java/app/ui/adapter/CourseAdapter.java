@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -126,7 +126,7 @@ public class CourseAdapter extends g.e.a.i.a_2<CourseAdapter.CourseViewHolder> {
     }
 
     @Override
-    public void onViewRecycled(@h0 CourseViewHolder holder) {
+    public void onViewRecycled(@NonNull CourseViewHolder holder) {
         super.onViewRecycled(holder);
         // photo is null for holders from p, which skip the view lookup.
         if (null != holder.photo) {

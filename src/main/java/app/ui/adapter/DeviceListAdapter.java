@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.dlna.DlnaManager;
 import app.util.CastManager;
 
-import c.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import g.h.a.d.t;
 import g.j.a.d.a.f_2;
@@ -59,10 +59,10 @@ public class DeviceListAdapter extends f_2<SleafDevicesInfo, BaseViewHolder> {
         // DLNA connection is active. Otherwise the unselected circle is shown.
         if (infos.isSelect() && (CastManager.getInstance().isSearching() || DlnaManager.getInstance().
                 isConnected())) {
-            cd = b_2.h(S(), R.mipmap.screenprojectiontoprightselect);
+            cd = ContextCompat.getDrawable(S(), R.mipmap.screenprojectiontoprightselect);
             selectImg.setImageDrawable(cd);
         } else {
-            cd = b_2.h(S(), R.drawable.shape_circle_device_unselect);
+            cd = ContextCompat.getDrawable(S(), R.drawable.shape_circle_device_unselect);
             selectImg.setImageDrawable(cd);
         }
         nameText.setText(infos.getLelinkServiceInfo().getName());

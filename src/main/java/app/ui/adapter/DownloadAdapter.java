@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -65,9 +65,9 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
         this.context = context;
     }
 
-    @h0
+    @NonNull
     @Override
-    public DownloadViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public DownloadViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_down, parent, false);
         return new DownloadViewHolder(view);
     }
@@ -351,7 +351,7 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@h0 DownloadViewHolder holder, int position, @h0 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull DownloadViewHolder holder, int position, @NonNull List<Object> payloads) {
         // An empty payload means a full bind. Any payload refreshes only progress, speed and size,
         // and keeps the existing click listeners.
         if (payloads.isEmpty()) {

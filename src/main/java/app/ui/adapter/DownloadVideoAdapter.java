@@ -26,7 +26,7 @@ import g.j.a.d.a.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The view fields are overwritten on every bind. They always point at the most recently bound row,
@@ -216,7 +216,7 @@ public class DownloadVideoAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
      * the downloading look whatever item.state holds.
      */
     @Override
-    public void K(@d_2 BaseViewHolder helper, VideoDramaVO item, @d_2 List<?> payloads) {
+    public void K(@NotNull BaseViewHolder helper, VideoDramaVO item, @NotNull List<?> payloads) {
         if (payloads.isEmpty()) {
             J(helper, item);
         } else {

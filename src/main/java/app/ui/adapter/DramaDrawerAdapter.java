@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -59,7 +59,7 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
         ImageView playIconView = helper.itemView.findViewById(R.id.iv_play);
 
 
-        nameView.setTextColor( b_2.e(S(),R.color.c8c8c8c));
+        nameView.setTextColor( ContextCompat.getColor(S(),R.color.c8c8c8c));
 
         // Each branch sets the same views to opposite states, so a recycled holder never keeps the
         // selected look of another row.
@@ -70,10 +70,10 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
             // uses mode_children and eldvideostartshow.
             if (AppConfig.isTypeOne()||AppConfig.isTypeFour()){
 
-                 countView.setTextColor(b_2.e(S(),R.color.red));
+                 countView.setTextColor(ContextCompat.getColor(S(),R.color.red));
                  playIconView.setImageResource(R.drawable.videostartshow);
             }else {
-                countView.setTextColor(b_2.e(S(),R.color.mode_children));
+                countView.setTextColor(ContextCompat.getColor(S(),R.color.mode_children));
                 playIconView.setImageResource(R.drawable.eldvideostartshow);
             }
 
@@ -83,7 +83,7 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
             playIconView.setVisibility(View.GONE);
 
 
-            countView.setTextColor(b_2.e(S(),R.color.white));
+            countView.setTextColor(ContextCompat.getColor(S(),R.color.white));
         }
         // Only the row at adapter position 0 shows startView. Every other position hides it
         // explicitly.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.GiftBean;
@@ -65,8 +65,8 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
                 // busy is cleared before onGiftSelected runs, so the listener can already start
                 // another send.
                 busy = false;
-                tvTucao.setTextColor(b_2.e(S(), R.color.white));
-                rlSend.setBackground(b_2.h(S(), R.drawable.shap_live_tucao_btn_bg));
+                tvTucao.setTextColor(ContextCompat.getColor(S(), R.color.white));
+                rlSend.setBackground(ContextCompat.getDrawable(S(), R.drawable.shap_live_tucao_btn_bg));
                 animationView.setVisibility(View.GONE);
                 if (listener != null) {
                     listener.onGiftSelected(data);
@@ -134,13 +134,13 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
                     public void run() {
                         animationView.setVisibility(View.VISIBLE);
                         tvTucao.setTextColor(Color.parseColor("#c38d91"));
-                        rlSend.setBackground(b_2.h(S(), R.drawable.shap_live_tucao_btn_select_bg));
+                        rlSend.setBackground(ContextCompat.getDrawable(S(), R.drawable.shap_live_tucao_btn_select_bg));
                         animationView.startAnimation();
                     }
 
                 }, 200);
             }
-            holder.itemView.setBackground(b_2.h(S(), R.mipmap.icon_tucao_select_bg));
+            holder.itemView.setBackground(ContextCompat.getDrawable(S(), R.mipmap.icon_tucao_select_bg));
         } else {
             llDec.setVisibility(View.VISIBLE);
             rlSend.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
             // shrinking visibly.
             animateScale(svgaimage, 1.0f);
             data.setScale(1.0f);
-            holder.itemView.setBackgroundColor(b_2.e(S(), R.color.transparent));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(S(), R.color.transparent));
         }
         // Selecting an item refreshes both the new and the previously selected position
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -131,7 +131,7 @@ public class HistoryAdapter extends a_2<HistoryAdapter.HistoryViewHolder> {
     }
 
     @Override
-    public void onViewRecycled(@h0 HistoryViewHolder holder) {
+    public void onViewRecycled(@NonNull HistoryViewHolder holder) {
         super.onViewRecycled(holder);
         // Holders from p have a null cover and are skipped.
         if (holder.cover != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -135,7 +135,7 @@ public class HistoryAdapter2 extends g.e.a.i.a_2<HistoryAdapter2.ViewHolder> {
     }
 
     @Override
-    public void onViewRecycled(@h0 ViewHolder holder) {
+    public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         // cover is null in holders from p, hence the check.
         if (holder.cover != null) c_2.A(context).o(holder.cover);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -124,7 +124,7 @@ public class HistoryEduAdapter extends a_2<HistoryEduAdapter.HistoryEduViewHolde
     }
 
     @Override
-    public void onViewRecycled(@h0 HistoryEduViewHolder holder) {
+    public void onViewRecycled(@NonNull HistoryEduViewHolder holder) {
         super.onViewRecycled(holder);
         // Holders from p have a null cover and are skipped.
         if (holder.cover != null) {

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ import java.util.List;
  */
 public class HomeFragmentAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments;
-    public HomeFragmentAdapter(@h0 Fragment fragment,List<Fragment> fragments) {
+    public HomeFragmentAdapter(@NonNull Fragment fragment,List<Fragment> fragments) {
         super(fragment);
         this.fragments=fragments;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Returns the instance already stored in the list rather than creating a new one.

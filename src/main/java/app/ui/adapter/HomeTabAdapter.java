@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -70,7 +70,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only type 1 gets the vertical holder; types 0 and 400 both get the horizontal one. Both
         // inflate the same layout and differ only in how they are bound.
         switch (viewType) {
@@ -82,7 +82,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Horizontal sections use a two-column grid and show the divider.
         if (holder instanceof HorizontalTabViewHolder) {
             HorizontalTabViewHolder viewHolder = (HorizontalTabViewHolder) holder;
@@ -96,7 +96,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             rv.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
             f_2 adapter = new f_2<HomeTabListItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_one) {
                 @Override
-                public void J(@o.b.a.d_2 BaseViewHolder holder, HomeTabListItemBean bean) {
+                public void J(@org.jetbrains.annotations.NotNull BaseViewHolder holder, HomeTabListItemBean bean) {
                     ImageView img = (ImageView) holder.itemView.findViewById(R.id.imv_bg);
                     ImageLoader.loadImageWithTransversal(S(), img, bean.getLandscapePost());
                     holder.setText(R.id.tv_title, bean.getTitle());

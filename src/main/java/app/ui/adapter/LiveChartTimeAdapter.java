@@ -10,7 +10,7 @@ import cn.soldemex.edu.model.ChartTimeBean;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import c.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import g.j.a.d.a.f_2;
 
@@ -53,7 +53,7 @@ public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
                 wordView.setTextColor(Color.parseColor("#FF64A0E5"));
             }
 
-            timeLayout.setBackground(b_2.h(S(), item.isSelected() ? R.drawable.shape_chat_100_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_100_bg : R.drawable.shape_chat_default_bg));
 
         } else if (holder.getAdapterPosition() == 1) {
 
@@ -61,14 +61,14 @@ public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
                 timeView.setTextColor(Color.parseColor("#FF65AF6A"));
                 wordView.setTextColor(Color.parseColor("#FF65AF6A"));
             }
-            timeLayout.setBackground(b_2.h(S(), item.isSelected() ? R.drawable.shape_chat_200_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_200_bg : R.drawable.shape_chat_default_bg));
 
         } else if (holder.getAdapterPosition() == 2) {
             if (item.isSelected()) {
                 timeView.setTextColor(Color.parseColor("#FFE99957"));
                 wordView.setTextColor(Color.parseColor("#FFE99957"));
             }
-            timeLayout.setBackground(b_2.h(S(), item.isSelected() ? R.drawable.shape_chat_1000_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_1000_bg : R.drawable.shape_chat_default_bg));
 
         } else {
 
@@ -78,7 +78,7 @@ public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
                 wordView.setTextColor(Color.parseColor("#FFED0022"));
             }
 
-            timeLayout.setBackground(b_2.h(S(), item.isSelected() ? R.drawable.shape_chat_2000_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_2000_bg : R.drawable.shape_chat_default_bg));
         }
 
         timeView.setText(item.getName());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.livebean.LiveStudioStreamRelVoList;
@@ -72,10 +72,10 @@ public class LiveContentAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewH
 
         switch (bean.getStreamVipStatus()) {
             case 0:
-                ivCorner.setImageDrawable(b_2.h(S(), R.mipmap.icon_live_unpay_corner));
+                ivCorner.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.icon_live_unpay_corner));
                 break;
             case 1:
-                ivCorner.setImageDrawable(b_2.h(S(), R.mipmap.icon_live_pay_corner));
+                ivCorner.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.icon_live_pay_corner));
                 break;
             case 2:
                 ivCorner.setVisibility(View.GONE);

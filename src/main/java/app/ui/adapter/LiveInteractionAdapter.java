@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 
-import c.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import g.j.a.d.a.f_2;
 
@@ -68,20 +68,20 @@ public class LiveInteractionAdapter extends f_2<LiveinteractionBean, BaseViewHol
         // Levels 1 to 4 pick blue, green, orange and red bars; any other level falls back to blue.
         switch (liveinteractionBean.getLevelType()) {
             case 1:
-                pb.setProgressDrawable(( b_2.h(S(), R.drawable.custome_progressbar_blue) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue) ));
 
                 break;
             case 2:
-                pb.setProgressDrawable(( b_2.h(S(), R.drawable.custome_progressbar_green) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_green) ));
                 break;
             case 3:
-                pb.setProgressDrawable(( b_2.h(S(), R.drawable.custome_progressbar_orange) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_orange) ));
                 break;
             case 4:
-                pb.setProgressDrawable(( b_2.h(S(), R.drawable.custome_progressbar_red) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_red) ));
                 break;
             default:
-                pb.setProgressDrawable(( b_2.h(S(), R.drawable.custome_progressbar_blue) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue) ));
                 break;
         }
         // Percent of endtime reached: showtime 30 with endtime 120 gives 25. An endtime of 0

@@ -62,20 +62,20 @@ public class LiveInteractionAdapter3 extends f_2<LiveinteractionBean, BaseViewHo
         // The drawable is set on every bind, so a reused holder takes the current level's colour.
         switch (item.getLevelType()) {
             case 1:
-                pb.setProgressDrawable(c.j.d.b_2.h(S(), R.drawable.custome_progressbar_blue));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue));
                 break;
             case 2:
-                pb.setProgressDrawable(c.j.d.b_2.h(S(), R.drawable.custome_progressbar_green));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_green));
                 break;
             case 3:
-                pb.setProgressDrawable(c.j.d.b_2.h(S(), R.drawable.custome_progressbar_orange));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_orange));
                 break;
             case 4:
-                pb.setProgressDrawable(c.j.d.b_2.h(S(), R.drawable.custome_progressbar_red));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_red));
                 break;
             default:
 
-                pb.setProgressDrawable(c.j.d.b_2.h(S(), R.drawable.custome_progressbar_blue));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue));
                 break;
         }
         // The 1.0f keeps the ratio fractional before it is scaled to a percent. For example,

@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import c.o.b.g_2;
 import c.o.b.l_2;
 
@@ -27,7 +27,7 @@ public class LiveMenuPagerAdapter extends l_2 {
         this.menuBeans = menuBeans;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment a(int position) {
         return fragments.get(position);
@@ -39,7 +39,7 @@ public class LiveMenuPagerAdapter extends l_2 {
     }
 
     @Override
-    public int getItemPosition(@h0 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // A fragment still in the list reports its current index. Anything else gets
         // POSITION_NONE, so the pager drops it on the next data-set change.
         if (fragments.contains(object)) {
@@ -49,7 +49,7 @@ public class LiveMenuPagerAdapter extends l_2 {
         }
     }
 
-    @i0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return menuBeans.get(position).getName();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -151,7 +151,7 @@ public class McuAdapter extends g.e.a.i.a_2<McuAdapter.McuViewHolder> {
     }
 
     @Override
-    public void onViewRecycled(@h0 McuViewHolder holder) {
+    public void onViewRecycled(@NonNull McuViewHolder holder) {
         super.onViewRecycled(holder);
         // photoView is null for holders made by p, which never look up their views.
         if (holder.photoView != null) {

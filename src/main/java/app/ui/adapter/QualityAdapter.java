@@ -3,8 +3,8 @@ package app.ui.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.QualityModel;
@@ -22,14 +22,14 @@ import java.util.List;
 public class QualityAdapter extends f_2<QualityModel, BaseViewHolder> {
     public Context context;
 
-    public QualityAdapter(Context context, @i0 List<QualityModel> data) {
+    public QualityAdapter(Context context, @Nullable List<QualityModel> data) {
         super(R.layout.item_text, data);
         // The stored context is used only to resolve the text colours.
         this.context = context;
     }
 
     @Override
-    public void J(@h0 BaseViewHolder helper, QualityModel item) {
+    public void J(@NonNull BaseViewHolder helper, QualityModel item) {
         helper.setText(R.id.tv_content, item.getName());
         helper.setTextColor(R.id.tv_content, context.getResources().getColor(item.isSelect() ? R.color.white : R.color.c606060));
         TextView content = helper.getView(R.id.tv_content);

@@ -14,7 +14,7 @@ import g.h.a.d.u;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The highlighted row follows each bean's own select flag, not a stored index.
@@ -35,7 +35,7 @@ public class QualityAdapter2 extends RecyclerView.Adapter<QualityAdapter2.Qualit
     }
 
     @Override
-    public void onBindViewHolder(@d_2 QualityViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull QualityViewHolder holder, int position) {
         if(qualities.get(position).isSelect()){
             holder.name.setTextColor(u.a(R.color.red));
             holder.name.setTextSize(18f);
@@ -46,9 +46,9 @@ public class QualityAdapter2 extends RecyclerView.Adapter<QualityAdapter2.Qualit
         holder.name.setText(qualities.get(position).getQualityName());
     }
 
-    @d_2
+    @NotNull
     @Override
-    public QualityViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public QualityViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_video_details_resolvingpower, parent, false);
         QualityViewHolder holder = new QualityViewHolder(view);
         holder.itemView.setOnClickListener(v -> {

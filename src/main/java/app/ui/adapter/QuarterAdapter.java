@@ -13,7 +13,7 @@ import g.h.a.d.u;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 集数列表适配器
@@ -50,7 +50,7 @@ public class QuarterAdapter extends RecyclerView.Adapter<QuarterAdapter.QuarterV
     }
 
     @Override
-    public void onBindViewHolder(@d_2 QuarterViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull QuarterViewHolder holder, int position) {
         // Only the row at selectedIndex gets the larger highlighted style. An index outside
         // 0..size-1 leaves every row plain.
         if (selectedIndex == position) {
@@ -63,9 +63,9 @@ public class QuarterAdapter extends RecyclerView.Adapter<QuarterAdapter.QuarterV
         holder.title.setText(items.get(position));
     }
 
-    @d_2
+    @NotNull
     @Override
-    public QuarterViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public QuarterViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_video_details_quarter, parent, false);
         QuarterViewHolder holder = new QuarterViewHolder(view);
         holder.itemView.setOnClickListener(v -> {

@@ -13,7 +13,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import app.util.CastManager;
 import app.cast.DlnaManager;
 
-import c.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import g.h.a.d.t;
 import g.j.a.d.a.f_2;
@@ -64,9 +64,9 @@ public class ScreenProjectionAdapter extends f_2<SleafDevicesInfo, BaseViewHolde
         // searching and DLNA is not connected. Every other case draws the unselected circle.
         if (item.isSelect() && CastManager.getInstance().isSearching() && !DlnaManager.getInstance().isConnected()) {
 
-            selectView.setImageDrawable(b_2.h(S(), R.mipmap.screenprojectiontoprightselect));
+            selectView.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.screenprojectiontoprightselect));
         } else {
-            selectView.setImageDrawable(b_2.h(S(), R.drawable.shape_circle_device_unselect));
+            selectView.setImageDrawable(ContextCompat.getDrawable(S(), R.drawable.shape_circle_device_unselect));
 
 
         }

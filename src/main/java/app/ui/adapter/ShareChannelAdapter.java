@@ -16,7 +16,7 @@ import app.util.AppConfig;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Grid of share targets. A click reports only the adapter position, and the caller maps it back
@@ -52,9 +52,9 @@ public class ShareChannelAdapter extends RecyclerView.Adapter<ShareChannelAdapte
         }
     }
 
-    @d_2
+    @NotNull
     @Override
-    public ShareViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public ShareViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dialog_video_details_more, parent, false);
         ShareViewHolder shareViewHolder = new ShareViewHolder(view);

@@ -13,7 +13,7 @@ import cn.soldemex.edu.model.bean.ShareChannelBean;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows share channels with an icon and a name. A click reports only the row position, which the
@@ -39,9 +39,9 @@ public class ShareChannelAdapter2 extends RecyclerView.Adapter<ShareChannelAdapt
         holder.name.setText(item.getName());
     }
 
-    @d_2
+    @NotNull
     @Override
-    public ViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dialog_video_details_share, parent, false);
         final ViewHolder holder = new ViewHolder(itemView);

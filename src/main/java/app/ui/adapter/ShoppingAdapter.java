@@ -21,7 +21,7 @@ import g.j.a.d.a.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ShoppingAdapter extends f_2<ShoppingBean, BaseViewHolder> {
     public ShoppingListener listener;
@@ -81,7 +81,7 @@ public class ShoppingAdapter extends f_2<ShoppingBean, BaseViewHolder> {
      * 曝光
      */
     @Override
-    public void onViewAttachedToWindow(@d_2 BaseViewHolder holder) {
+    public void onViewAttachedToWindow(@NotNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // This runs on every attach, including when a row scrolls back into view. It passes the
         // holder together with the whole items list.

@@ -14,7 +14,7 @@ import g.h.a.d.u;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Playback speed list. A click leaves only the clicked entry selected. The selected entry is drawn
@@ -35,7 +35,7 @@ public class SpeedAdapter extends RecyclerView.Adapter<SpeedAdapter.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@d_2 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull ViewHolder holder, int position) {
         // Both branches set color and size, because holders are reused across selected and
         // unselected rows.
         if (speeds.get(position).isSelect()){
@@ -48,9 +48,9 @@ public class SpeedAdapter extends RecyclerView.Adapter<SpeedAdapter.ViewHolder> 
         holder.nameText.setText(speeds.get(position).getName());
     }
 
-    @d_2
+    @NotNull
     @Override
-    public ViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dialog_video_details_speed, parent, false);
         final ViewHolder holder = new ViewHolder(itemView);

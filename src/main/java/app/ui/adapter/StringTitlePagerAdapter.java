@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 import c.o.b.g_2;
 import c.o.b.l_2;
 
@@ -25,7 +25,7 @@ public class StringTitlePagerAdapter extends l_2 {
         this.titles = titles;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment a(int position) {
         return fragments.get(position);
@@ -37,7 +37,7 @@ public class StringTitlePagerAdapter extends l_2 {
     }
 
     @Override
-    public int getItemPosition(@h0 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // A fragment still in the list keeps its index. Any other object gets POSITION_NONE, so
         // the pager drops it on the next data-set change.
         if (fragments.contains(object)) {

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 import c.o.b.g_2;
 import c.o.b.k_2;
 
@@ -26,7 +26,7 @@ public class TabPagerAdapter extends k_2 {
         this.fragments = fragments;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment a(int position) {
         return fragments.get(position);
@@ -46,7 +46,7 @@ public class TabPagerAdapter extends k_2 {
 
     // 不在列表中的 Fragment 返回 POSITION_NONE
     @Override
-    public int getItemPosition(@h0 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // A fragment still in the list returns its current index, so moved pages are placed at
         // their new positions.
         return fragments.contains(object) ? fragments.indexOf(object) : POSITION_NONE;

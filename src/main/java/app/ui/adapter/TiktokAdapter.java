@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.databean.SpotBean;
@@ -33,14 +33,14 @@ public class TiktokAdapter extends RecyclerView.Adapter<TiktokAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@h0 TiktokAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TiktokAdapter.ViewHolder holder, int position) {
         // Nothing from spots is bound, so a recycled page keeps whatever its views already show.
         g.e.a.j.a_2.a("onBindViewHolder=" + position);
     }
 
-    @h0
+    @NonNull
     @Override
-    public TiktokAdapter.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public TiktokAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the adapter's context rather than the parent's, so the page styling
         // follows the context passed in.
         return new ViewHolder(LayoutInflater.from(context)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.RecordDateBean;
@@ -78,7 +78,7 @@ public class TransactionAdapter extends g.e.a.i.a_2<TransactionAdapter.Transacti
     }
 
     @Override
-    public void onViewRecycled(@h0 TransactionViewHolder holder) {
+    public void onViewRecycled(@NonNull TransactionViewHolder holder) {
         super.onViewRecycled(holder);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.VipCardModel;
@@ -84,7 +84,7 @@ public class VipCardAdapter extends g.e.a.i.a_2<VipCardAdapter.VipCardHolder> {
     }
 
     @Override
-    public void onViewRecycled(@h0 VipCardHolder holder) {
+    public void onViewRecycled(@NonNull VipCardHolder holder) {
         super.onViewRecycled(holder);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.bean.TestVipItemBean;
@@ -38,7 +38,7 @@ public class VipPowerAdapter extends a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onViewRecycled(@h0 RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
     }
 

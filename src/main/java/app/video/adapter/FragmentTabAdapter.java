@@ -2,7 +2,7 @@ package app.video.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 import c.o.b.g_2;
 import c.o.b.k_2;
 
@@ -15,12 +15,12 @@ import java.util.List;
 public class FragmentTabAdapter extends k_2 {
     public List<Fragment> fragments;
 
-    public FragmentTabAdapter(@h0 g_2 fm, List<Fragment> fragments) {
+    public FragmentTabAdapter(@NonNull g_2 fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment a(int position) {
         return fragments.get(position);

@@ -11,8 +11,8 @@ import g.j.a.d.a.f_2;
 
 import java.util.List;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 清晰度列表适配器
@@ -22,14 +22,14 @@ public class QualityListAdapter extends f_2<QualityModel, BaseViewHolder> {
     public List<QualityModel> list;
     public Context mCntext;
 
-    public QualityListAdapter(Context content, @i0 List<QualityModel> data) {
+    public QualityListAdapter(Context content, @Nullable List<QualityModel> data) {
         super(R.layout.movi_test_item_text_zb, data);
         this.mCntext = content;
         list=data;
     }
 
     @Override
-    public void J(@h0 BaseViewHolder helper, QualityModel item){
+    public void J(@NonNull BaseViewHolder helper, QualityModel item){
          helper.setText(R.id.tv_content,item.getName());
     }
 

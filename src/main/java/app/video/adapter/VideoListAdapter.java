@@ -8,8 +8,8 @@ import g.j.a.d.a.f_2;
 
 import java.util.List;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 视频列表适配器
@@ -17,12 +17,12 @@ import c.b.i0;
 
 public class VideoListAdapter extends f_2<String, BaseViewHolder> {
     public List<String> list;
-    public VideoListAdapter(@i0 List<String> data) {
+    public VideoListAdapter(@Nullable List<String> data) {
         super(R.layout.movi_test_item_list_video, data);
         list=data;
     }
     @Override
-    public void J(@h0 BaseViewHolder helper, final String item){
+    public void J(@NonNull BaseViewHolder helper, final String item){
 
     }
 

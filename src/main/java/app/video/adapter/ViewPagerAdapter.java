@@ -15,7 +15,7 @@ import java.util.List;
  * 适配器
  */
 
-public class ViewPagerAdapter extends c.e0.b.a_2 {
+public class ViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     // 界面列表
     public List<RelativeLayout> pageViews;
     public Context mContext;

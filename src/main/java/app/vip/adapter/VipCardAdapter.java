@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.CardVipModel;
@@ -43,9 +43,9 @@ public class VipCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return position;
     }
 
-    @h0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new VipCardAdapter.CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.myvipcontentlayout, parent, false));
     }
     /**
@@ -70,7 +70,7 @@ public class VipCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VipCardAdapter.CardViewHolder) {
             // 标题+视频列表
             VipCardAdapter.CardViewHolder cardHolder = (VipCardAdapter.CardViewHolder) holder;

@@ -1,6 +1,6 @@
 package app.video.download.dialog;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * app中使用的一些常量
@@ -110,7 +110,7 @@ public final class AppConfig {
     }
 
 
-    @d_2
+    @NotNull
     public static final AppConfig.Companion companion = new AppConfig.Companion();
     public static final class  Companion {
 

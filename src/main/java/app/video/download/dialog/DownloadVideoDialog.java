@@ -27,8 +27,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import c.o.b.b_2;
 import c.x.b.a0;
 
@@ -419,7 +419,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
 
     private OnLoadMoreListener onLoadMoreListener=new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(@h0 RefreshLayout refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             if(NetworkUtils.K()){
 
                 // Raised before the request, so the next call asks for the following page.
@@ -900,8 +900,8 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
     }
 
     @Override
-    @h0
-    public Dialog O(@i0 Bundle savedInstanceState) {
+    @NonNull
+    public Dialog O(@Nullable Bundle savedInstanceState) {
         // context comes from onAttach, which runs before the dialog is built.
         Dialog dialog = new Dialog(context, R.style.DownloadVideoDialog);
         return dialog;
@@ -914,8 +914,8 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
     }
 
     @Override
-    @i0
-    public View onCreateView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated once and kept, so a recreated view reuses the same tree and the fields bound in
         // initview.
         if (mInflate == null) {
@@ -930,7 +930,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
      * @param dialog
      */
     @Override
-    public void onDismiss(@h0 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // State sync also stops when the downloads page is opened from ll_look_hc.
         DownloadManager.getInstance().stopStateSync();
@@ -938,7 +938,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
 
 
     @Override
-    public void onActivityCreated(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // initview must come first, because the request callbacks use adapter and refreshLayout.

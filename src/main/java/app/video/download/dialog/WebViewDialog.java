@@ -25,8 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import c.o.b.b_2;
 
 import cn.soldemex.R;
@@ -131,14 +131,14 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
     }
 
     @Override
-    @h0
-    public Dialog O(@i0 Bundle savedInstanceState) {
+    @NonNull
+    public Dialog O(@Nullable Bundle savedInstanceState) {
         return new Dialog(context,  R.style.BottomDialog);
     }
 
     @Override
-    @i0
-    public View onCreateView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if(rootView==null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.webviewdialog, null);
         }
@@ -147,7 +147,7 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
     }
 
     @Override
-    public void onActivityCreated(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         url="http://mall.shop.example/pages/shop.html#/detail?id=22&spm=1.detail.0.search.left0.22";
         setupWebView();
@@ -424,8 +424,8 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
                 public void run() {
                     try {
                         Log.e("data", json);
-                        g.p.b.f_2 gson = new g.p.b.f_2();
-                        EduWebJumpBean eduWebJumpBean = gson.n(json, EduWebJumpBean.class);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        EduWebJumpBean eduWebJumpBean = gson.fromJson(json, EduWebJumpBean.class);
                         if (eduWebJumpBean != null) {
                             if (eduWebJumpBean.getJumpType().equals("1") || eduWebJumpBean.getJumpType().equals("4")) {
                                 // 视频
@@ -456,7 +456,7 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
                             }
                         }
 
-                    } catch (g.p.b.v e) {
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         e.printStackTrace();
                     }
 
@@ -474,8 +474,8 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
                 public void run() {
                     Log.e("data", json);
                     if (!TextUtils.isEmpty(json)) {
-                        g.p.b.f_2 gson = new g.p.b.f_2();
-                        ShareBean shareBean = gson.n(json, ShareBean.class);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        ShareBean shareBean = gson.fromJson(json, ShareBean.class);
                         if (shareBean != null) {
                             if (!TextUtils.isEmpty(shareBean.getShareUrl())) {
                                 shareToWeChat(shareBean.getTitle(), shareBean.getShareUrl(), shareBean.getDes(), shareBean.getLog());

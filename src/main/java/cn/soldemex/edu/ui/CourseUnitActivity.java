@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -55,7 +55,7 @@ import media.config.listener.DeviceScanController;
 
 import g.h.a.d.a1;
 import g.h.a.d.b1;
-import g.s.a.o0;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,9 +83,9 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
     public float lastScale, scaleRatio;
     public ScreenOrientationListener orientationListener;
 
-    public NetworkUtils.k_2 networkListener = new NetworkUtils.k_2() {
+    public NetworkUtils.OnNetworkStatusChangedListener networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
         @Override
-        public void a(NetworkUtils.j_2 networkType) {
+        public void onConnected(NetworkUtils.NetworkType networkType) {
             if (mv != null) {
                 // Same check as in setupControls and the orientation listener. A casting player is
                 // paused, and the tip shows inside the player in full screen, or as ll_tip
@@ -100,7 +100,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
                         mv.setNoNet();
                     else
                         ll_tip.setVisibility(View.VISIBLE);
-                } else if (networkType == NetworkUtils.j_2.NETWORK_WIFI) {//WIFI
+                } else if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI) {//WIFI
                     // Acts only when a tip is visible, so reaching NETWORK_WIFI with no tip shown
                     // does not start playback. While the activity is paused the tips are still
                     // hidden but playback is not started.
@@ -130,7 +130,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
         }
 
         @Override
-        public void b() {
+        public void onDisconnected() {
 
         }
     };
@@ -661,7 +661,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 188 is the request code both scan paths use for ScanBindDeviceActivity. The
@@ -771,7 +771,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
                 @Override
                 public void onScanClick() {
                     //扫码绑定设备
-                    if (!o0.m(CourseUnitActivity.this, "android.permission.CAMERA")) {
+                    if (!XXPermissions.isGranted(CourseUnitActivity.this, "android.permission.CAMERA")) {
                         requestCameraPermission(new String[]{"android.permission.CAMERA"});
                     } else {
                         startActivityForResult(new Intent(CourseUnitActivity.this, ScanBindDeviceActivity.class), 188);
@@ -1118,16 +1118,16 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
 
     private void requestCameraPermission(String[]... perms) {
         // On grant the scanner opens with request code 188. On denial only a toast shows.
-        g.e0.a.b_2.x(this).d().e(perms)
-                .a(new g.e0.a.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(perms)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         Intent intent2 = new Intent(CourseUnitActivity.this, ScanBindDeviceActivity.class);
                         startActivityForResult(intent2, 188);
                     }
-                }).c(new g.e0.a.a_2<List<String>>() {
+                }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(@h0 List<String> data) {
+            public void onAction(@NonNull List<String> data) {
                 ToastUtils2.showToast("请手动去打开相册权限");
             }
         })

@@ -46,12 +46,12 @@ import app.util.PlaceholderHelper;
 import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.g.a.f.e_2;
 import g.g.a.f.g_2;
-import g.p.b.f_2;
-import g.s.a.k_2;
-import g.s.a.o0;
+import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import g.x.a.j_2;
 
 import java.io.File;
@@ -573,14 +573,14 @@ public class EditUserInfoActivity extends BaseActivity {
 
     // 权限检查
     private void checkPermissionAndPick(Context context) {
-        // When o0.m returns false for the current permissions, an explanation dialog is shown and
+        // When XXPermissions.isGranted returns false for the current permissions, an explanation dialog is shown and
         // a request is made. The pending action then runs from the result callback. Otherwise it
         // runs at once.
-        if (!o0.m(context, EditUserInfoActivity.this.permissions)) {
+        if (!XXPermissions.isGranted(context, EditUserInfoActivity.this.permissions)) {
             PermissionDialog.newInstance().setPermissions(EditUserInfoActivity.this.permissions).show(this);
-            o0.b0(this).r(permissions).t(new k_2() {
+            XXPermissions.with(this).permission(permissions).request(new OnPermissionCallback() {
                 @Override
-                public void a(@NonNull List<String> permissions, boolean doNotAskAgain) {
+                public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                     PermissionDialog.newInstance().dismiss();
                     // Only a permanent refusal leads to the settings prompt. A plain refusal just
                     // closes the dialog.
@@ -590,7 +590,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(@NonNull List<String> permissions, boolean allGranted) {
+                public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                     PermissionDialog.newInstance().dismiss();
                     // The pending action runs only if every requested permission was granted.
                     if (allGranted) {
@@ -790,7 +790,7 @@ public class EditUserInfoActivity extends BaseActivity {
      * Accepts only the keys ppurl, nickname and custSign with a non-empty value. It marks the item
      * as under review ("0"), which blocks further edits until loadUserInfo replaces the status.
      */
-    @h_2
+    @Subscribe
     public void onWebDialogEvent(WebdialogBean webdialogBean) {
         if (webdialogBean != null && !TextUtils.isEmpty(webdialogBean.getUpdateuserinfokey()) && !TextUtils.isEmpty(webdialogBean.getUpdateuserinfovalue()) && "ppurl".equals(webdialogBean.getUpdateuserinfokey())) {
             photoStatus = "0";
@@ -821,9 +821,9 @@ public class EditUserInfoActivity extends BaseActivity {
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(result);
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                JsonBean entity = gson.n(data.optJSONObject(i).toString(), JsonBean.class);
+                JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
                 detail.add(entity);
             }
         } catch (Exception exception) {

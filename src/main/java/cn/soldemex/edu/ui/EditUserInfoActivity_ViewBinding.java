@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -43,12 +43,12 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
 
   public View rlPhotoView;
 
-  @w0
+  @UiThread
   public EditUserInfoActivity_ViewBinding(EditUserInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public EditUserInfoActivity_ViewBinding(final EditUserInfoActivity target, View source) {
     this.target = target;
 
@@ -154,7 +154,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EditUserInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -43,12 +43,12 @@ import app.util.PlaceholderHelper;
 import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.g.a.f.e_2;
 import g.g.a.f.g_2;
-import g.p.b.f_2;
-import g.s.a.k_2;
-import g.s.a.o0;
+import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -542,15 +542,15 @@ public class EditdataActivity extends BaseActivity {
      * 头像请求入口
      */
     private void requestHeadImage(Context context) {
-        if (!o0.m(context, permissions)) {
+        if (!XXPermissions.isGranted(context, permissions)) {
             photoDialog.showPermissionDialog(context, permissions, new DialogManager.PermissionListener() {
                 @Override
                 public void onConfirm() {
-                    o0.b0(EditdataActivity.this)
-                            .r(permissions)
-                            .t(new k_2() {
+                    XXPermissions.with(EditdataActivity.this)
+                            .permission(permissions)
+                            .request(new OnPermissionCallback() {
                                 @Override
-                                public void b(@NonNull List<String> grantedPermissions, boolean allGranted) {
+                                public void onGranted(@NonNull List<String> grantedPermissions, boolean allGranted) {
                                     // Nothing opens unless all requested permissions are granted,
                                     // even for the gallery, which does not use the camera.
                                     if (!allGranted) {
@@ -564,7 +564,7 @@ public class EditdataActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void a(@NonNull List<String> deniedPermissions, boolean neverAskAgain) {
+                                public void onDenied(@NonNull List<String> deniedPermissions, boolean neverAskAgain) {
                                     if (neverAskAgain) {//永久拒绝
                                         new SettingsDialog(EditdataActivity.this).showDialog("请前往设置\n打开相机和文件读写权限");
                                     }
@@ -782,9 +782,9 @@ public class EditdataActivity extends BaseActivity {
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(result);
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                JsonBean entity = gson.n(data.optJSONObject(i).toString(), JsonBean.class);
+                JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
                 detail.add(entity);
             }
         } catch (Exception e) {
@@ -831,7 +831,7 @@ public class EditdataActivity extends BaseActivity {
         });
     }
 
-    @h_2
+    @Subscribe
     public void onWebDialogUpdate(WebdialogBean webdialogBean) {
         // Both key and value must be non-empty. Keys other than ppurl, nickname and custSign are
         // ignored.

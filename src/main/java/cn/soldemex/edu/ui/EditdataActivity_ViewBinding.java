@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -43,12 +43,12 @@ public class EditdataActivity_ViewBinding implements Unbinder {
 
   public View rlPhotoView;
 
-  @w0
+  @UiThread
   public EditdataActivity_ViewBinding(EditdataActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public EditdataActivity_ViewBinding(final EditdataActivity target, View source) {
     this.target = target;
 
@@ -155,7 +155,7 @@ public class EditdataActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EditdataActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.i0;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -284,7 +284,7 @@ public class EduLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 matches the request started in loginByUnionId for the bind screen. A null result,
         // such as leaving that screen without data, changes nothing.

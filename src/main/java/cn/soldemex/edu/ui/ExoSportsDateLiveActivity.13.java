@@ -62,8 +62,8 @@ import app.player.popup.VipChatPopup;
 import g.h.a.d.b1;
 import g.h.a.d.f1;
 import g.h.a.d.t;
-import g.s.a.k_2;
-import g.s.a.o0;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,14 +355,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
         // Without both calendar permissions, the explanation dialog comes first and the system
         // request follows its confirm. activityHelper is dereferenced here, so it must already
         // exist.
-        if (!o0.m(context, calendarPermissions)) {
+        if (!XXPermissions.isGranted(context, calendarPermissions)) {
             activityHelper.showPermissionDialog(context, calendarPermissions, new DialogManager.PermissionListener() {
                 @Override
                 public void onConfirm() {
-                    o0.b0(ExoSportsDateLiveActivity.this)
-                            .r(getCalendarPermissions(ExoSportsDateLiveActivity.this)).t(new k_2() {
+                    XXPermissions.with(ExoSportsDateLiveActivity.this)
+                            .permission(getCalendarPermissions(ExoSportsDateLiveActivity.this)).request(new OnPermissionCallback() {
                         @Override
-                        public void b(@NonNull List<String> granted, boolean all) {
+                        public void onGranted(@NonNull List<String> granted, boolean all) {
                             // A partial grant writes nothing. Only a full grant of both
                             // permissions reaches the calendar.
                             if (!all) {
@@ -381,7 +381,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
                         }
 
                         @Override
-                        public void a(@NonNull List<String> denied, boolean never) {
+                        public void onDenied(@NonNull List<String> denied, boolean never) {
                             // The settings prompt appears only when the user has blocked the
                             // request for good. A plain denial just returns.
                             if (never) {

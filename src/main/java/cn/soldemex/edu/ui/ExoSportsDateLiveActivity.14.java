@@ -37,7 +37,7 @@ import app.core.main.widget.PayDialog;
 import app.player.popup.DanmakuPopup;
 import app.player.popup.VipChatPopup;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.h.a.d.t;
 
 import java.util.ArrayList;
@@ -373,7 +373,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements PayHelper
      * pay results, follow changes, and back/close signals for this activity. Branches are tried in
      * order. Any exception is only printed.
      */
-    @h_2
+    @Subscribe
     public void onSocketMessage(WebdialogBean msgObj) {
         try {
 

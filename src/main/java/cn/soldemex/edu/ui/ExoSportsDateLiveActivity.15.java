@@ -411,7 +411,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
 
         KeyboardUtils.registerSoftInputChangedListener(this, this.keyboardListener);
         this.ll_no.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        this.ll_no.setBackgroundColor(c.j.d.b_2.e(this, cn.soldemex.R.color.white));
+        this.ll_no.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, cn.soldemex.R.color.white));
         this.tv_ip_nickname.setSelected(true);
         this.tv_ip_nickname.requestFocus();
         this.liveId = getIntent().getStringExtra("liveId");
@@ -434,7 +434,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
         }
         initPlayer();
         loadAdvertisements();
-        this.iv_live.setImageDrawable(c.j.d.b_2.h(this, cn.soldemex.R.mipmap.sportlivebg));
+        this.iv_live.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, cn.soldemex.R.mipmap.sportlivebg));
         updateListenIcons(SpHelper.getInstance().getBoolean("background_play"));
         initRefreshLayout();
         this.live_full_notice.setOnWebHalfListener(new LiveNoticeView.OnWebHalfListener() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -54,8 +54,8 @@ import app.net.ApiClient;
 import app.net.ApiCallback;
 
 import g.h.a.d.t;
-import g.s.a.k_2;
-import g.s.a.o0;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -464,15 +464,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveRoomH
      * branch reads liveBean.dt, so it must be set before this is called.
      */
     private void requestStoragePermission(final Context context){
-        if(!o0.m(context,grantedPermissions)){
+        if(!XXPermissions.isGranted(context,grantedPermissions)){
             activityHelper.showPermissionDialog(context,grantedPermissions, new DialogManager.PermissionListener() {
                 @Override
                 public void onConfirm() {
-                    o0.b0(ExoSportsDateLiveActivity.this)
-                            .r(getPermissionList(ExoSportsDateLiveActivity.this))
-                            .t( new k_2() {
+                    XXPermissions.with(ExoSportsDateLiveActivity.this)
+                            .permission(getPermissionList(ExoSportsDateLiveActivity.this))
+                            .request( new OnPermissionCallback() {
                                 @Override
-                                public void b(@h0 List<String> permissions, boolean all) {
+                                public void onGranted(@NonNull List<String> permissions, boolean all) {
                                     // A partial grant ends here without showing the poster.
                                     if(!all){
                                        return;
@@ -495,7 +495,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveRoomH
 
                                 }
                                 @Override
-                                public void a(@h0 List<String> permissions, boolean never) {
+                                public void onDenied(@NonNull List<String> permissions, boolean never) {
                                     // A permanent refusal can only be changed in system settings,
                                     // so the user is sent there. Other refusals end silently.
                                     if(never){

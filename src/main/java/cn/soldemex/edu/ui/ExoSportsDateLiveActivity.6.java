@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 import cn.soldemex.edu.dialogfragment.ChatroomFragment;
 import cn.soldemex.edu.model.Entity;
 import cn.soldemex.edu.model.PaymentBean;
@@ -273,7 +273,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements SportsDan
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@h0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.setEnableLoadMore(true);
                 setViewerCount(ExoSportsDateLiveActivity.this, 0);
                 // When K() is false, the spinner is closed after a 1000 ms delay and a toast is
@@ -289,7 +289,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements SportsDan
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@h0 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.K()) {
                     incrementViewerCount(ExoSportsDateLiveActivity.this);
                     refreshLive(ExoSportsDateLiveActivity.this);

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 
@@ -49,13 +49,13 @@ import app.util.ToastUtils2;
 import app.util.compress.ImageCompressor;
 import app.util.upload.OssUploader;
 
-import g.e0.a.a_2;
-import g.e0.a.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import g.h.a.d.y;
 import g.j.a.d.a.b0.g_2;
 import g.j.a.d.a.f_2;
-import g.s.a.k_2;
-import g.s.a.o0;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -149,9 +149,9 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    // If o0.m(...) returns false for WRITE_EXTERNAL_STORAGE, the picker goes
+                    // If XXPermissions.isGranted(...) returns false for WRITE_EXTERNAL_STORAGE, the picker goes
                     // through pickImageWithPermission. Otherwise the gallery opens directly.
-                    if (!o0.m(FeedbackActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!XXPermissions.isGranted(FeedbackActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         startPickWithPermission(FeedbackActivity.this, FeedbackActivity.this);
                     } else {
                         openGallery();
@@ -231,7 +231,7 @@ public class FeedbackActivity extends BaseActivity {
         itemAdapter.x1(feedbackTypes);
         itemAdapter.i(new g_2() {
             @Override
-            public void a(@h0 f_2<?, ?> adapter, @h0 View view, int position) {
+            public void a(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: the tapped row is checked, every other row is cleared, and the
                 // trimmed label is recorded.
                 for (int i = 0; i < feedbackTypes.size(); i++) {
@@ -492,16 +492,16 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void pickImageWithPermission(Context context) {
-        // If o0.m(...) returns false for PERMISSION_STORAGE, an explanation dialog is shown and
+        // If XXPermissions.isGranted(...) returns false for PERMISSION_STORAGE, an explanation dialog is shown and
         // the request is made. The gallery opens only when every permission is granted. A "never
         // ask again" denial leads to the settings prompt instead.
-        if (!o0.m(context, PERMISSION_STORAGE)) {
+        if (!XXPermissions.isGranted(context, PERMISSION_STORAGE)) {
             PermissionDialog permissionDialog = PermissionDialog.newInstance();
             permissionDialog.setPermissions(PERMISSION_STORAGE).show(this);
 
-            o0.b0(this).r(PERMISSION_STORAGE).t(new k_2() {
+            XXPermissions.with(this).permission(PERMISSION_STORAGE).request(new OnPermissionCallback() {
                 @Override
-                public void b(@h0 List<String> permissions, boolean isAllGranted) {
+                public void onGranted(@NonNull List<String> permissions, boolean isAllGranted) {
                     PermissionDialog.newInstance().dismiss();
                     if (isAllGranted) {
                         openGallery();
@@ -509,7 +509,7 @@ public class FeedbackActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(@h0 List<String> permissions, boolean isNeverAskAgain) {
+                public void onDenied(@NonNull List<String> permissions, boolean isNeverAskAgain) {
                     PermissionDialog.newInstance().dismiss();
                     if (isNeverAskAgain) {
                         new SettingsDialog(FeedbackActivity.this).showDialog("请前往设置\n打开文件读写权限");
@@ -522,14 +522,14 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void openGalleryWithPermissions(String[]... permissions) {
-        b_2.x(this).d().e(permissions).a(new a_2<List<String>>() {
+        AndPermission.with(this).runtime().permission(permissions).onGranted(new Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
+            public void onAction(List<String> list) {
                 openGallery();
             }
-        }).c(new a_2<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(@h0 List<String> list) {
+            public void onAction(@NonNull List<String> list) {
             }
         }).start();
     }

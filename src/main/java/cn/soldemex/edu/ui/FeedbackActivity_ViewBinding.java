@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -31,13 +31,13 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
   public View submitView;
 
-  @w0
+  @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     // Looks views up under the window's decor view, so this must run after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     this.target = target;
 
@@ -91,7 +91,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FeedbackActivity target = this.target;
     // target is cleared first, so a second unbind() throws IllegalStateException.

@@ -35,7 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -191,7 +191,7 @@ public class LauncherActivity extends BaseActivity {
         SpannableString spStr = new SpannableString("您需要同意《用户协议》及《隐私政策》，才可继续使用我们的服务～");
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
-            public void onClick(@h0 View widget) {
+            public void onClick(@NonNull View widget) {
                 dialog2.dismiss();
                 dialog2 = null;
                 showPrivacyPolicy();

@@ -11,21 +11,21 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
 public class ModeEditActivity_ViewBinding implements Unbinder {
   public ModeEditActivity target;
 
-  @w0
+  @UiThread
   public ModeEditActivity_ViewBinding(ModeEditActivity target) {
     // Searches the whole window through the decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ModeEditActivity_ViewBinding(ModeEditActivity target, View source) {
     this.target = target;
 
@@ -55,7 +55,7 @@ public class ModeEditActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ModeEditActivity target = this.target;
     // A second unbind() throws, because target is cleared before the fields are nulled.

@@ -93,11 +93,11 @@ public class MyCardlistActivity extends BaseActivity {
                 // The selected row also sets the button label and selectedPrice. For example, a
                 // product priced 30 makes the button read 立即以30元购买.
                 if (productSelected.get(holder.getAdapterPosition())) {
-                    lin.getViewHelper().h1(c.j.d.b_2.e(MyCardlistActivity.this, R.color.mycardretrue)).i0();
+                    lin.getViewHelper().h1(androidx.core.content.ContextCompat.getColor(MyCardlistActivity.this, R.color.mycardretrue)).i0();
                     confirmed.setText("立即以" + item.price + "元购买");
                     selectedPrice = item.price;
                 } else {
-                    lin.getViewHelper().h1(c.j.d.b_2.e(MyCardlistActivity.this, R.color.mycardrefalse)).i0();
+                    lin.getViewHelper().h1(androidx.core.content.ContextCompat.getColor(MyCardlistActivity.this, R.color.mycardrefalse)).i0();
                 }
                 holder.setText(R.id.jiage, item.price + "");
                 holder.setText(R.id.content, item.introduce);

@@ -41,7 +41,7 @@ import app.util.PlaceholderHelper;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.h.a.d.t;
 
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
 
     private void setupTopBanner() {
         banner_top.setIndicatorRes(R.drawable.myvipselectunindicator, R.drawable.myvipselectindicator);
-        banner_top.setIndicatorAlign(MZBannerView.d_2.CENTER);
+        banner_top.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
         // The top banner never loops, whatever the count. Its indicator is shown only when there
         // is more than one card.
         if (topCards.size() > 1) {
@@ -387,9 +387,9 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
         if (!t.r(vipCard.getAdvertisements())) {
             banner_advertisement.setVisibility(View.VISIBLE);
             banner_advertisement.setIndicatorRes(R.drawable.myvipselectunindicator, R.drawable.myvipselectindicator);
-            banner_advertisement.setBannerPageClickListener(new MZBannerView.c_2() {
+            banner_advertisement.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void a(View view, int position) {
+                public void onPageClick(View view, int position) {
                     if (!TextUtils.isEmpty(vipCard.getAdvertisements().get(position).getUrlAddress())) {
                         WebWActivity.start(MyvipActivity.this,
                                 vipCard.getAdvertisements().get(position).getUrlAddress(),
@@ -481,7 +481,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
         paySuccess=false;
     }
 
-    @h_2
+    @Subscribe
     public void onPayResultEvent(WebdialogBean event) {
         // Only results tagged with this class and pay type 2 are handled. Any other status value
         // leaves paySuccess unchanged.

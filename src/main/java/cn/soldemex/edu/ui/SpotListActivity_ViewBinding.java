@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
 public class SpotListActivity_ViewBinding implements Unbinder {
   public SpotListActivity target;
 
-  @w0
+  @UiThread
   public SpotListActivity_ViewBinding(SpotListActivity target) {
     // Looks views up in the window's decor view, so the activity's content view must already be
     // set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public SpotListActivity_ViewBinding(SpotListActivity target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class SpotListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SpotListActivity target = this.target;
     // Target is cleared before the fields, so a second unbind throws instead of running again.

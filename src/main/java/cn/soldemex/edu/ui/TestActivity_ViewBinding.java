@@ -6,20 +6,20 @@ import android.widget.Button;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
 public class TestActivity_ViewBinding implements Unbinder {
   public TestActivity target;
 
-  @w0
+  @UiThread
   public TestActivity_ViewBinding(TestActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public TestActivity_ViewBinding(TestActivity target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class TestActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TestActivity target = this.target;
     // Unbinding twice throws here.

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -23,12 +23,12 @@ public class TransactionListActivity_ViewBinding implements Unbinder {
 
   public View noView;
 
-  @w0
+  @UiThread
   public TransactionListActivity_ViewBinding(TransactionListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public TransactionListActivity_ViewBinding(final TransactionListActivity target,
       View source) {
     this.target = target;
@@ -62,7 +62,7 @@ public class TransactionListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TransactionListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

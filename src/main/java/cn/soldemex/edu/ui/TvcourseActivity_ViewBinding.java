@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -17,12 +17,12 @@ public class TvcourseActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @w0
+  @UiThread
   public TvcourseActivity_ViewBinding(TvcourseActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public TvcourseActivity_ViewBinding(final TvcourseActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class TvcourseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TvcourseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

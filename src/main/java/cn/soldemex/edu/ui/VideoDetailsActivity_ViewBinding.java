@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -27,14 +27,14 @@ import com.pl.wheelview.WheelView;
 public class VideoDetailsActivity_ViewBinding implements Unbinder {
   public VideoDetailsActivity target;
 
-  @w0
+  @UiThread
   public VideoDetailsActivity_ViewBinding(VideoDetailsActivity target) {
     // Views are found in the window's decor view, so the content view must be set before this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public VideoDetailsActivity_ViewBinding(VideoDetailsActivity target, View source) {
     this.target = target;
 
@@ -67,7 +67,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VideoDetailsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

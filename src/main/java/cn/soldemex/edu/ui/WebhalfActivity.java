@@ -267,7 +267,7 @@ public class WebhalfActivity extends BaseActivity {
                 public void run() {
                     Log.e("data", arg);
                     if (!TextUtils.isEmpty(arg)) {
-                        ShareBean shareBean = new g.p.b.f_2().n(arg, ShareBean.class);
+                        ShareBean shareBean = new com.google.gson.Gson().fromJson(arg, ShareBean.class);
                         if (shareBean != null) {
                             if (!TextUtils.isEmpty(shareBean.getShareUrl())) {
                                 shareContent(WebhalfActivity.this, shareBean.getTitle(), shareBean.getShareUrl(),
@@ -293,7 +293,7 @@ public class WebhalfActivity extends BaseActivity {
                 public void run() {
                     try {
                         Log.e("data", arg);
-                        EduWebJumpBean eduWebJumpBean = new g.p.b.f_2().n(arg,
+                        EduWebJumpBean eduWebJumpBean = new com.google.gson.Gson().fromJson(arg,
                                 EduWebJumpBean.class);
                         if (eduWebJumpBean != null) {
                             if (eduWebJumpBean.getJumpType().equals("1")) {
@@ -347,7 +347,7 @@ public class WebhalfActivity extends BaseActivity {
 
                         }
 
-                    } catch (g.p.b.v e) {
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         e.printStackTrace();
                     }
 

@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -40,7 +40,7 @@ import shared.base.media.core.listener.DeviceScanController;
 
 import g.h.a.d.a1;
 import g.o.d.a.c_2;
-import g.s.a.o0;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class EduFullScreenActivity extends BaseActivity {
     public boolean isHistory;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -158,7 +158,7 @@ public class EduFullScreenActivity extends BaseActivity {
                 scanSucceeded = false;
                 // With camera permission the scanner opens at once. Otherwise requestPermissions
                 // opens it after the grant, with the same request code, 188.
-                if(!o0.m(EduFullScreenActivity.this, Manifest.permission.CAMERA)){
+                if(!XXPermissions.isGranted(EduFullScreenActivity.this, Manifest.permission.CAMERA)){
                     requestPermissions(new String[]{Manifest.permission.CAMERA});
                 }else{
                     startActivityForResult(new Intent(EduFullScreenActivity.this,ScanBindDeviceActivity.class),188);
@@ -302,7 +302,7 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // scanSucceeded follows any RESULT_OK, not only request 188. A missing SCAN_RESULT extra
         // reaches playScannedDevice as null.
@@ -716,19 +716,19 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     private void requestPermissions(String[]... permissions) {
-        g.e0.a.b_2.x(this)
-                .d()
-                .e(permissions)
-                .a(new g.e0.a.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .runtime()
+                .permission(permissions)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // Must keep request code 188 to match onActivityResult.
                         startActivityForResult(new Intent(EduFullScreenActivity.this,ScanBindDeviceActivity.class),188);
                     }
                 })
-                .c(new g.e0.a.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(@h0 List<String> permissions) {
+                    public void onAction(@NonNull List<String> permissions) {
                         ToastUtils2.showToast("请手动去打开相册权限");
                     }
                 })

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
@@ -14,13 +14,13 @@ import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
 public class EduFullScreenActivity_ViewBinding implements Unbinder {
   public EduFullScreenActivity target;
 
-  @w0
+  @UiThread
   public EduFullScreenActivity_ViewBinding(EduFullScreenActivity target) {
     // With one argument, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public EduFullScreenActivity_ViewBinding(EduFullScreenActivity target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class EduFullScreenActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EduFullScreenActivity target = this.target;
     // The target is cleared before the fields are, so a second unbind throws.

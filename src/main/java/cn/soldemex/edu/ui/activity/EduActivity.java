@@ -59,7 +59,7 @@ import app.util.ToastUtils2;
 
 import g.h.a.d.d_2;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -331,16 +331,16 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
         if (vo != null) {
             if (vo.getTAR_HOME() != null) {
                 Bundle bundle = new Bundle();
-                f_2 jsonUtil = new f_2();
-                String json = jsonUtil.z(vo.getTAR_HOME());
+                Gson jsonUtil = new Gson();
+                String json = jsonUtil.toJson(vo.getTAR_HOME());
                 bundle.putString("nav_top", json);
                 homeFragment.setArguments(bundle);
                 pages.add(homeFragment);
             }
             if (vo.getTAR_NAV_BOTTOM_INFO() != null) {
                 Bundle bundle = new Bundle();
-                f_2 jsonUtil = new f_2();
-                String json = jsonUtil.z(vo.getTAR_NAV_BOTTOM_INFO());
+                Gson jsonUtil = new Gson();
+                String json = jsonUtil.toJson(vo.getTAR_NAV_BOTTOM_INFO());
                 bundle.putString("nav_bottom", json);
                 bundle.putString("type", "资讯");
                 EduHomeBottomFragment courseFragment = new EduHomeBottomFragment();
@@ -349,8 +349,8 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
             }
             if (vo.getTAR_NAV_BOTTOM_COURSE() != null) {
                 Bundle bundle = new Bundle();
-                f_2 jsonUtil = new f_2();
-                String json = jsonUtil.z(vo.getTAR_NAV_BOTTOM_COURSE());
+                Gson jsonUtil = new Gson();
+                String json = jsonUtil.toJson(vo.getTAR_NAV_BOTTOM_COURSE());
                 bundle.putString("nav_bottom", json);
                 bundle.putString("type", "课程");
                 EduHomeBottomFragment courseFragment1 = new EduHomeBottomFragment();
@@ -359,8 +359,8 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
             }
             if (vo.getTAR_NAV_BOTTOM_EXHIBITION() != null) {
                 Bundle bundle = new Bundle();
-                f_2 jsonUtil = new f_2();
-                String json = jsonUtil.z(vo.getTAR_NAV_BOTTOM_EXHIBITION());
+                Gson jsonUtil = new Gson();
+                String json = jsonUtil.toJson(vo.getTAR_NAV_BOTTOM_EXHIBITION());
                 bundle.putString("nav_bottom", json);
                 bundle.putString("type", "展播");
                 EduHomeBottomFragment courseFragment2 = new EduHomeBottomFragment();

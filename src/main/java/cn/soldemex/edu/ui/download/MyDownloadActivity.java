@@ -688,7 +688,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         }
     }
 
-    @g.c0.a.h_2
+    @g.c0.a.Subscribe
     public void onDownloadEvent(TypedMessage message) {
         // Type 2 stops every task, empties the task store and marks each stored row not in state 3
         // or 5 as -1 before reloading. Type 1 restarts pending tasks, then registers the listener

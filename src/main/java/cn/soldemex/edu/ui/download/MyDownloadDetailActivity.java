@@ -653,7 +653,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
         dialog.show();
     }
 
-    @g.c0.a.h_2
+    @g.c0.a.Subscribe
     public void onDownloadEvent(TypedMessage message) {
         // Type 3 re-registers the status listener. Type 2 pauses all tasks and sets every item
         // whose status is not 5 to 4.

@@ -34,7 +34,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 
 import app.util.JumpUtils;
 
-import g.p.b.f_2;
+import com.google.gson.Gson;
 
 public class EduWebActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class EduWebActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Log.e("data",data);
-                    EduWebJumpBean eduWebJumpBean=new f_2().n(data, EduWebJumpBean.class);
+                    EduWebJumpBean eduWebJumpBean=new Gson().fromJson(data, EduWebJumpBean.class);
                     if(eduWebJumpBean!=null){
                        if(eduWebJumpBean.getJumpType().equals("1") ||eduWebJumpBean.getJumpType().equals("4")  ){
                            //视频
@@ -101,7 +101,7 @@ public class EduWebActivity extends BaseActivity {
                 public void run() {
                     Log.e("data",data);
                     if(!TextUtils.isEmpty(data)){
-                        ShareBean shareBean=new f_2().n(data, ShareBean.class);
+                        ShareBean shareBean=new Gson().fromJson(data, ShareBean.class);
                         if(shareBean!=null){
                             shareWebPage(EduWebActivity.this,shareBean.getTitle(),getUrl(EduWebActivity.this),
                                     shareBean.getDes(),shareBean.getLog());

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -80,10 +80,10 @@ import app.util.SettingsDialog;
 import app.util.sideIcon;
 
 import g.h.a.d.f0;
-import g.p.b.f_2;
-import g.p.b.v;
-import g.s.a.k_2;
-import g.s.a.o0;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -353,7 +353,7 @@ public class WebWActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(url)) {
                                 CourseUnitActivity.launch(WebWActivity.this, "" + url, "", "", "");
                             }
-                        } catch (v e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
 
@@ -495,7 +495,7 @@ public class WebWActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(curriculumId)) {
                         EduFullScreenActivity.launchSingleVideo(WebWActivity.this, "" + curriculumId, "", "2", "");
                     }
-                } catch (v e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -512,7 +512,7 @@ public class WebWActivity extends BaseActivity {
 
 
                     }
-                } catch (v e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
 
@@ -589,7 +589,7 @@ public class WebWActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(courseId)) {
                         ExoSportsDateLiveActivity.startLiveActivity(WebWActivity.this, courseId, 19);
                     }
-                } catch (v e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -605,7 +605,7 @@ public class WebWActivity extends BaseActivity {
                                 return;
                             }
                             Log.e("data", dataStr);
-                            EduWebJumpBean eduWebJumpBean = new f_2().n(dataStr, EduWebJumpBean.class);
+                            EduWebJumpBean eduWebJumpBean = new Gson().fromJson(dataStr, EduWebJumpBean.class);
                             if (eduWebJumpBean != null) {
                                 if (eduWebJumpBean.getJumpType().equals("1") || eduWebJumpBean.getJumpType().equals("4")) {
                                     if (!AppConfig.isFastClick()) {
@@ -635,7 +635,7 @@ public class WebWActivity extends BaseActivity {
 
                                 }
                             }
-                        } catch (v e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
 
@@ -661,7 +661,7 @@ public class WebWActivity extends BaseActivity {
                                 EduLoginActivity.start(WebWActivity.this,"");
                                 return;
                             }
-                            ShareBean shareBean = new f_2().n(dataStr, ShareBean.class);
+                            ShareBean shareBean = new Gson().fromJson(dataStr, ShareBean.class);
                             if (shareBean != null) {
                                 if (!TextUtils.isEmpty(shareBean.getShareUrl())) {
                                     shareContent(shareBean.getTitle(), shareBean.getShareUrl(), shareBean.getDes(), shareBean.getLog(),shareBean.getEvent_id(),shareBean.getEvent_name());
@@ -914,12 +914,12 @@ public class WebWActivity extends BaseActivity {
     }
 
     private void requestVideoCapture(final Context context) {
-        if (!o0.m(context, requiredPermissions)) {
+        if (!XXPermissions.isGranted(context, requiredPermissions)) {
 
             PermissionDialog.getInstance().setPermissions(requiredPermissions).show(this);
-            o0.b0(this).r(requiredPermissions).t(new k_2() {
+            XXPermissions.with(this).permission(requiredPermissions).request(new OnPermissionCallback() {
                 @Override
-                public void a(@h0 List<String> deniedList, boolean doNotAskAgain) {
+                public void onDenied(@NonNull List<String> deniedList, boolean doNotAskAgain) {
                     PermissionDialog.getInstance().dismiss();
                     if (doNotAskAgain) {
                         new SettingsDialog(WebWActivity.this).show("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
@@ -933,7 +933,7 @@ public class WebWActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(@h0 List<String> grantedList, boolean allGranted) {
+                public void onGranted(@NonNull List<String> grantedList, boolean allGranted) {
                     PermissionDialog.getInstance().dismiss();
                     if (!allGranted) {
                         return;
@@ -966,12 +966,12 @@ public class WebWActivity extends BaseActivity {
     }
 
     private void requestImagePick(final Context context) {
-        if (!o0.m(context, requiredPermissions)) {
+        if (!XXPermissions.isGranted(context, requiredPermissions)) {
 
             PermissionDialog.getInstance().setPermissions(requiredPermissions).show(this);
-            o0.b0(this).r(requiredPermissions).t(new k_2() {
+            XXPermissions.with(this).permission(requiredPermissions).request(new OnPermissionCallback() {
                 @Override
-                public void a(@h0 List<String> deniedList, boolean doNotAskAgain) {
+                public void onDenied(@NonNull List<String> deniedList, boolean doNotAskAgain) {
                     PermissionDialog.getInstance().dismiss();
                     if (doNotAskAgain) {
                         new SettingsDialog(WebWActivity.this).show("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
@@ -985,7 +985,7 @@ public class WebWActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(@h0 List<String> grantedList, boolean allGranted) {
+                public void onGranted(@NonNull List<String> grantedList, boolean allGranted) {
                     PermissionDialog.getInstance().dismiss();
                     if (!allGranted) {
                         return;
@@ -1314,7 +1314,7 @@ public class WebWActivity extends BaseActivity {
             case R.id.image_share://分享当前页面
                 if (!TextUtils.isEmpty(shareJson)) {
 
-                    ShareBean shareBean = new f_2().n(shareJson, ShareBean.class);
+                    ShareBean shareBean = new Gson().fromJson(shareJson, ShareBean.class);
                     if (shareBean != null) {
                         shareContent(shareBean.getTitle(), pageUrl, shareBean.getDes(), shareBean.getLog(),shareBean.getEvent_id(),shareBean.getEvent_name());
                     }

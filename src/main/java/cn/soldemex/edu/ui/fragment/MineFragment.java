@@ -59,7 +59,7 @@ import app.util.EventTracker;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -614,7 +614,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
     /**
      * Fires for every ModeBean event, and each one resets the views.
      */
-    @h_2
+    @Subscribe
     public void onModeChanged(ModeBean event) {
         resetViews();
     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.m0;
+import androidx.annotation.RequiresApi;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.DTBean;
@@ -199,7 +199,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                 TvcourseActivity.launch(getContext());
             }
 
-            @m0(api = Build.VERSION_CODES.Q)
+            @RequiresApi(api = Build.VERSION_CODES.Q)
             @Override
             public void updateDrawState(TextPaint ds) {
                 // 设置文本颜色

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -24,7 +24,7 @@ public class ScreenprojectionFragment_ViewBinding implements Unbinder {
 
     public View tvSeeView;
 
-    @w0
+    @UiThread
     public ScreenprojectionFragment_ViewBinding(final ScreenprojectionFragment target, View source) {
         this.target = target;
 
@@ -49,7 +49,7 @@ public class ScreenprojectionFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ScreenprojectionFragment target = this.target;
         // A second unbind throws, because target is cleared on the first.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.Entity;
@@ -36,7 +36,7 @@ import app.util.EventBus;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.h.a.d.t;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@h0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reopens paging and hides the end-of-list label before loading
                 // page 0 again.
                 canLoadMore = true;
@@ -163,7 +163,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@h0 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.K()) {
                     page++;
                     loadFocusList();
@@ -358,7 +358,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
         }
     }
 
-    @h_2
+    @Subscribe
     public void onWebDialogEvent(WebdialogBean bean) {
         // Events without a status or an IP id are ignored.
         if (bean == null || TextUtils.isEmpty(bean.getStatus()) || TextUtils.isEmpty(bean.getIpId())) {

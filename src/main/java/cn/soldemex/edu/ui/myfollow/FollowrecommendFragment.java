@@ -38,7 +38,7 @@ import app.util.EventBusUtil;
 import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.h.a.d.t;
 
 import java.util.ArrayList;
@@ -333,7 +333,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
         }
     }
 
-    @h_2
+    @Subscribe
     public void onFollowStatusChanged(WebdialogBean event) {
         // Events without a status or ipId are ignored.
         if (null == event || TextUtils.isEmpty(event.getStatus()) || TextUtils.isEmpty(event.getIpId())) {

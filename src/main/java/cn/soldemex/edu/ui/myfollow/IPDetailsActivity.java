@@ -590,7 +590,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
 
         }
     }
-    @g.c0.a.h_2
+    @g.c0.a.Subscribe
     public void onWebdialogEvent(WebdialogBean bean) {
         // While offline, every incoming event is dropped after the toast, including ones that only
         // update local state.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -38,14 +38,14 @@ public class IPDetailsActivity_ViewBinding implements Unbinder {
 
   public View viewIvShare;
 
-  @w0
+  @UiThread
   public IPDetailsActivity_ViewBinding(IPDetailsActivity target) {
     // Binds against the window's decor view, so it must run after the activity's content view is
     // set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public IPDetailsActivity_ViewBinding(final IPDetailsActivity target, View source) {
     this.target = target;
 
@@ -133,7 +133,7 @@ public class IPDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     IPDetailsActivity target = this.target;
     // unbind works once. A second call throws, because target is cleared before anything else.

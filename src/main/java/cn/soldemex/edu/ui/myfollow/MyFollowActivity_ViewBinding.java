@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -23,13 +23,13 @@ public class MyFollowActivity_ViewBinding implements Unbinder {
 
   public View viewIvBack;
 
-  @w0
+  @UiThread
   public MyFollowActivity_ViewBinding(MyFollowActivity target) {
     // Uses the decor view, so binding must follow setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MyFollowActivity_ViewBinding(final MyFollowActivity target, View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ public class MyFollowActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyFollowActivity target = this.target;
     // A second unbind throws, because target is nulled first.

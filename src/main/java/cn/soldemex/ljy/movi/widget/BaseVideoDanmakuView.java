@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.Spanned;
 import android.util.AttributeSet;
 
-import c.b.h0;
-import c.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.livebean.LiveactivityCommentVoList;
@@ -40,12 +40,12 @@ public class BaseVideoDanmakuView extends DanmakuView {
         initDanmaku();
     }
 
-    public BaseVideoDanmakuView(@h0 Context context, @i0 AttributeSet attrs) {
+    public BaseVideoDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initDanmaku();
     }
 
-    public BaseVideoDanmakuView(@h0 Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public BaseVideoDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initDanmaku();
     }

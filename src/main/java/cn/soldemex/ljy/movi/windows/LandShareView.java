@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.b.i0;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.databean.SpotBean;
@@ -46,12 +46,12 @@ public class LandShareView extends RelativeLayout implements View.OnClickListene
     }
 
 
-    public LandShareView(Context context, @i0 AttributeSet attrs) {
+    public LandShareView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public LandShareView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public LandShareView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.b.i0;
-import c.j.d.b_2;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.widget.CustomSeekBar;
@@ -43,12 +43,12 @@ public class LivePortraitBottomView extends RelativeLayout implements View.OnCli
     }
 
 
-    public LivePortraitBottomView(Context context, @i0 AttributeSet attrs) {
+    public LivePortraitBottomView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public LivePortraitBottomView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public LivePortraitBottomView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -85,8 +85,8 @@ public class LivePortraitBottomView extends RelativeLayout implements View.OnCli
         if (!AppConfig.isTypeOne()) {
             AppConfig.isTypeFour();
         }
-        seekBar.setProgressDrawable(b_2.h(getContext(), drawableRes));
-        seekBar.setThumb(b_2.h(getContext(), R.mipmap.tip));
+        seekBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), drawableRes));
+        seekBar.setThumb(ContextCompat.getDrawable(getContext(), R.mipmap.tip));
         // 扩大可拖动区域
         seekBarLayout.setOnTouchListener(new OnTouchListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.i0;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 
@@ -51,12 +51,12 @@ public class PortraitTopView extends LinearLayout implements View.OnClickListene
         initViews();
     }
 
-    public PortraitTopView(Context context, @i0 AttributeSet attrs) {
+    public PortraitTopView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public PortraitTopView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public PortraitTopView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

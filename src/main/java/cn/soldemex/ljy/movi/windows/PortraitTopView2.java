@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.i0;
-import c.j.d.b_2;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import cn.soldemex.R;
 
@@ -54,12 +54,12 @@ public class PortraitTopView2 extends LinearLayout implements View.OnClickListen
         initViews();
     }
 
-    public PortraitTopView2(Context context, @i0 AttributeSet attrs) {
+    public PortraitTopView2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public PortraitTopView2(Context context, @i0 AttributeSet attrs, int defStyle) {
+    public PortraitTopView2(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
     }
@@ -401,10 +401,10 @@ public class PortraitTopView2 extends LinearLayout implements View.OnClickListen
         }
         if (liveLogoLayout.getVisibility() == VISIBLE) {
             if (rlook) {
-                liveLogoImage.setImageDrawable(b_2.h(getContext(), R.drawable.shape_circle_live_back_white));
+                liveLogoImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_live_back_white));
                 liveContentText.setText("回放");
             } else {
-                liveLogoImage.setImageDrawable(b_2.h(getContext(), R.drawable.shape_circle_live_red));
+                liveLogoImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_live_red));
                 liveContentText.setText("直播中");
             }
         }
@@ -446,10 +446,10 @@ public class PortraitTopView2 extends LinearLayout implements View.OnClickListen
         shareImage.setVisibility(View.GONE);
         liveLogoLayout.setVisibility(VISIBLE);
         if (rlook) {
-            liveLogoImage.setImageDrawable(b_2.h(getContext(), R.drawable.shape_circle_live_back_white));
+            liveLogoImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_live_back_white));
             liveContentText.setText("回放");
         } else {
-            liveLogoImage.setImageDrawable(b_2.h(getContext(), R.drawable.shape_circle_live_red));
+            liveLogoImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_live_red));
             liveContentText.setText("直播中");
         }
     }

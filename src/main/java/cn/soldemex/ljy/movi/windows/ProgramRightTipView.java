@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.i0;
+import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 
@@ -28,12 +28,12 @@ public class ProgramRightTipView extends RelativeLayout {
         initViews();
     }
 
-    public ProgramRightTipView(Context context, @i0 AttributeSet attrs) {
+    public ProgramRightTipView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public ProgramRightTipView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public ProgramRightTipView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.i0;
-import c.j.d.b_2;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.PaymentBean;
@@ -169,21 +169,21 @@ public class ProgramRightTipView2 extends RelativeLayout {
         // This must run after binding, because the bind calls may have hidden cardPayLayout. It
         // also picks which confirm button gets the highlighted drawable and dark text.
         if (cardPayLayout.getVisibility() == View.VISIBLE) {
-            singleConfirm.setBackground(b_2.h(getContext(), R.drawable.shape_vip_pament_btn));
-            packageConfirm.setBackground(b_2.h(getContext(), R.drawable.shape_vip_pament_btn));
+            singleConfirm.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_vip_pament_btn));
+            packageConfirm.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_vip_pament_btn));
             singleConfirm.setTextColor(Color.parseColor("#EABD96"));
             packageConfirm.setTextColor(Color.parseColor("#EABD96"));
             confirmButton.setTextColor(Color.parseColor("#673910"));
         } else if (paymentBeans.size() > 1) {
-            packageConfirm.setBackground(b_2.h(getContext(), R.drawable.shape_vip_btn));
-            singleConfirm.setBackground(b_2.h(getContext(), R.drawable.shape_vip_pament_btn));
+            packageConfirm.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_vip_btn));
+            singleConfirm.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_vip_pament_btn));
             singleConfirm.setTextColor(Color.parseColor("#EABD96"));
             packageConfirm.setTextColor(Color.parseColor("#673910"));
         } else if (paymentBeans.get(0).getPaymentType() == type) {
-            singleConfirm.setBackground(b_2.h(getContext(), R.drawable.shape_vip_btn));
+            singleConfirm.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_vip_btn));
             singleConfirm.setTextColor(Color.parseColor("#673910"));
         } else {
-            packageConfirm.setBackground(b_2.h(getContext(), R.drawable.shape_vip_btn));
+            packageConfirm.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_vip_btn));
             packageConfirm.setTextColor(Color.parseColor("#673910"));
         }
     }
@@ -218,12 +218,12 @@ public class ProgramRightTipView2 extends RelativeLayout {
         initViews();
     }
 
-    public ProgramRightTipView2(Context context, @i0 AttributeSet attrs) {
+    public ProgramRightTipView2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public ProgramRightTipView2(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public ProgramRightTipView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

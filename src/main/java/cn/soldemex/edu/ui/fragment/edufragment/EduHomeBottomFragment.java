@@ -477,39 +477,39 @@ public class EduHomeBottomFragment extends BaseFragment{
             tabLayout.setupWithViewPager(vp);
             vp.setCurrentItem(0);
             updateTabViews(pageList);
-            tabLayout.b(new TabLayout.e_2() {
+            tabLayout.b(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.h_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // The custom tab view is inflated when first needed. The selected look is
                     // white 20sp bold text, or the title picture when titleShow is non-zero and a
                     // picture URL exists.
-                    if(tab.d() == null)
-                        tab.o(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
-                    int position = tab.f();
+                    if(tab.getCustomView() == null)
+                        tab.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
+                    int position = tab.getPosition();
                     HomeAreaEduPageVo pageVo = pageList.get(position);
-                    TextView tv_tab=(TextView) tab.d().findViewById(R.id.tv_tab);
-                    ImageView iv_tab=(ImageView) tab.d().findViewById(R.id.iv_tab);
+                    TextView tv_tab=(TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                    ImageView iv_tab=(ImageView) tab.getCustomView().findViewById(R.id.iv_tab);
 
                     if(pageVo.getTitleShow() == 0 || TextUtils.isEmpty(pageVo.getTitlePic())){
                         iv_tab.setVisibility(View.GONE);
                         tv_tab.setVisibility(View.VISIBLE);
                         tv_tab.setTextSize(20);
                         tv_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-                        tv_tab.setText(tab.h());
+                        tv_tab.setText(tab.getText());
                         tv_tab. setTypeface(Typeface.DEFAULT_BOLD);
                     } else {
                         iv_tab.setVisibility(View.VISIBLE);
                         tv_tab.setVisibility(View.GONE);
                         ImageLoader.load(getContext(), iv_tab, pageVo.getTitlePic());
                     }
-                    CastManager.getInstance().setTabName(tab.h().toString());
+                    CastManager.getInstance().setTabName(tab.getText().toString());
                     // Tracking is wrapped so that a failure there cannot break tab selection. The
                     // tab id is "0" when no ids were recorded.
                     try {
                         EventTracker.trackClick(getActivity(),
                                 "cn.soldemex.edu.ui.fragment.edufragment.EduHomeNewFragment",
-                                "首页", tab.h().toString(),"0",
-                                getTabIds(EduHomeBottomFragment.this).isEmpty() ? "0":""+getTabIds(EduHomeBottomFragment.this).get(tab.f()),
+                                "首页", tab.getText().toString(),"0",
+                                getTabIds(EduHomeBottomFragment.this).isEmpty() ? "0":""+getTabIds(EduHomeBottomFragment.this).get(tab.getPosition()),
                                 "0", "首页运营tab点击");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -517,15 +517,15 @@ public class EduHomeBottomFragment extends BaseFragment{
                 }
 
                 @Override
-                public void c(TabLayout.h_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     // The unselected look is 16sp regular text, or the picture only when titleShow
                     // is 1 and a URL exists.
-                    if(tab.d() == null)
-                        tab.o(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
-                    int position = tab.f();
+                    if(tab.getCustomView() == null)
+                        tab.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
+                    int position = tab.getPosition();
                     HomeAreaEduPageVo pageVo = pageList.get(position);
-                    TextView tv_tab=(TextView) tab.d().findViewById(R.id.tv_tab);
-                    ImageView iv_tab=(ImageView) tab.d().findViewById(R.id.iv_tab);
+                    TextView tv_tab=(TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                    ImageView iv_tab=(ImageView) tab.getCustomView().findViewById(R.id.iv_tab);
 
                     if(pageVo.getTitleShow() == 1 && !TextUtils.isEmpty(pageVo.getTitlePic()) ){
                         iv_tab.setVisibility(View.VISIBLE);
@@ -537,15 +537,15 @@ public class EduHomeBottomFragment extends BaseFragment{
                         tv_tab.setTextSize(16);
                         tv_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.text_home_tab));
                         tv_tab. setTypeface(Typeface.DEFAULT);
-                        tv_tab.setText(tab.h());
+                        tv_tab.setText(tab.getText());
                     }
                 }
 
                 @Override
-                public void a(TabLayout.h_2 tab) { }
+                public void onTabReselected(TabLayout.Tab tab) { }
             });
 
-            vp.c(new ViewPager.i_2() {
+            vp.c(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -570,12 +570,12 @@ public class EduHomeBottomFragment extends BaseFragment{
     private void updateTabViews(List<HomeAreaEduPageVo> pageList) {
         if(!CollectionUtils.isEmpty(pageList)){
             for (int i = 0; i < pageList.size(); i++) {
-                TabLayout.h_2 tabAt = tabLayout.x(i);
-                if(tabAt.d() == null)
-                    tabAt.o(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
+                TabLayout.Tab tabAt = tabLayout.x(i);
+                if(tabAt.getCustomView() == null)
+                    tabAt.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
 
-                TextView tv_tab=(TextView) tabAt.d().findViewById(R.id.tv_tab);
-                ImageView iv_tab=(ImageView) tabAt.d().findViewById(R.id.iv_tab);
+                TextView tv_tab=(TextView) tabAt.getCustomView().findViewById(R.id.tv_tab);
+                ImageView iv_tab=(ImageView) tabAt.getCustomView().findViewById(R.id.iv_tab);
 
                 HomeAreaEduPageVo tabVo = pageList.get(i);
                 if(tabVo.getTitleShow() == 1 && !TextUtils.isEmpty(tabVo.getTitlePic())){
@@ -585,7 +585,7 @@ public class EduHomeBottomFragment extends BaseFragment{
                 }else{
                     iv_tab.setVisibility(View.GONE);
                     tv_tab.setVisibility(View.VISIBLE);
-                    tv_tab.setText(tabAt.h());
+                    tv_tab.setText(tabAt.getText());
                     if(i == 0){
                         tv_tab.setTextSize(20);
                         tv_tab. setTypeface(Typeface.DEFAULT_BOLD);

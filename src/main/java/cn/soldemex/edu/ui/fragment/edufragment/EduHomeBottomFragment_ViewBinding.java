@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -42,7 +42,7 @@ public class EduHomeBottomFragment_ViewBinding implements Unbinder {
    */
   public View viewImageBack;
 
-  @w0
+  @UiThread
   public EduHomeBottomFragment_ViewBinding(final EduHomeBottomFragment target, View source) {
     this.target = target;
 
@@ -93,7 +93,7 @@ public class EduHomeBottomFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EduHomeBottomFragment target = this.target;
     // target is cleared on the first call, so a second unbind throws instead of doing nothing.

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -522,7 +522,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         // 设置条目点击事件
         gradeAdapter.i(new g_2() {
             @Override
-            public void a(@h0 f_2<?, ?> adapter, @h0 View view, int position) {
+            public void a(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
                 // Exactly one grade is flagged after a tap. The chosen code and name are kept in
                 // fields until finish is pressed.
                 for (int i = 0; i < gradeSelected.size(); i++) {
@@ -586,7 +586,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     private void initRefreshListeners() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@h0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets paging to 1, scrolls to the top and re-enables load-more, in case
                 // an earlier empty page left it off.
                 page = 1;
@@ -604,7 +604,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@h0 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 if (NetworkUtils.K()) {
 
@@ -965,7 +965,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         // popular banner stops on detach whatever the tab.
         re.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void onChildViewAttachedToWindow(@h0 View view) {
+            public void onChildViewAttachedToWindow(@NonNull View view) {
                 MZBannerView banner = view.findViewById(R.id.banner);
                 Log.e("banner","123");
                 if (banner != null) {
@@ -988,7 +988,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
             }
 
             @Override
-            public void onChildViewDetachedFromWindow(@h0 View view) {
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
                 MZBannerView banner = view.findViewById(R.id.banner);
                 Log.e("banner","456");
 

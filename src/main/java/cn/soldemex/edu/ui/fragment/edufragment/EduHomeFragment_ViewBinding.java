@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.view.MyScrollView;
@@ -42,7 +42,7 @@ public class EduHomeFragment_ViewBinding implements Unbinder {
    */
   public View viewImageBack;
 
-  @w0
+  @UiThread
   public EduHomeFragment_ViewBinding(final EduHomeFragment target, View source) {
     this.target = target;
 
@@ -99,7 +99,7 @@ public class EduHomeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EduHomeFragment target = this.target;
     // A second unbind throws, because target is set to null on the first call.

@@ -68,10 +68,10 @@ import app.util.ImageLoader;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.h.a.d.a_2;
 import g.h.a.d.t;
-import g.p.b.v;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -337,7 +337,7 @@ public class EduHomeTopFragment extends BaseFragment {
             } else {
                 showDefaultTabs();
             }
-        } catch (v e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
@@ -852,7 +852,7 @@ public class EduHomeTopFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onWxPayEvent(BuswxBean bean) {
 
     }

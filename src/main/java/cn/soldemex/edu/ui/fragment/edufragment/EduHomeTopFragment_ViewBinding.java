@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -45,7 +45,7 @@ public class EduHomeTopFragment_ViewBinding implements Unbinder {
    */
   public View viewImageBack;
 
-  @w0
+  @UiThread
   public EduHomeTopFragment_ViewBinding(final EduHomeTopFragment target, View source) {
     this.target = target;
 
@@ -101,7 +101,7 @@ public class EduHomeTopFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EduHomeTopFragment target = this.target;
     // Calling unbind twice throws, because the first call clears target before anything else.

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -31,7 +31,7 @@ public class EduHomeViewFragment_ViewBinding implements Unbinder {
    */
   public View viewLinKkone;
 
-  @w0
+  @UiThread
   public EduHomeViewFragment_ViewBinding(final EduHomeViewFragment target, View source) {
     this.target = target;
 
@@ -65,7 +65,7 @@ public class EduHomeViewFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EduHomeViewFragment target = this.target;
     // A second unbind throws because target is already null.

@@ -59,10 +59,10 @@ import app.util.ToastUtils2;
 import app.common.media.video.listener.DeviceScanController;
 import app.common.media.video.permission.PermissionUtils;
 
-import g.e0.a.b_2;
+import com.yanzhenjie.permission.AndPermission;
 import g.h.a.d.b1;
 import g.h.a.d.k0;
-import g.s.a.o0;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -339,7 +339,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
                 @Override
                 public void onScanDevice() {
                     scanSuccess = false;
-                    if (!o0.m(getActivity(), Manifest.permission.CAMERA)) {
+                    if (!XXPermissions.isGranted(getActivity(), Manifest.permission.CAMERA)) {
                         requestCameraPermission(new String[]{Manifest.permission.CAMERA});
                     } else {
                         // Request code 188 ties this launch to the branch in onActivityResult.
@@ -386,13 +386,13 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
     }
 
     private void requestCameraPermission(String[]... strings) {
-        b_2.A(this)
-                .d()
-                .e(strings)
-                .a(p -> {
+        AndPermission.with(this)
+                .runtime()
+                .permission(strings)
+                .onGranted(p -> {
                     startActivityForResult(new Intent(getActivity(), ScanBindDeviceActivity.class), 188);
                 })
-                .c(p -> {
+                .onDenied(p -> {
                     ToastUtils2.showToast("请手动去打开相册权限");
                 })
                 .start();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
@@ -29,7 +29,7 @@ public class EduLiveFragment_ViewBinding implements Unbinder {
    */
   public View viewLlNo;
 
-  @w0
+  @UiThread
   public EduLiveFragment_ViewBinding(final EduLiveFragment target, View source) {
     this.target = target;
 
@@ -66,7 +66,7 @@ public class EduLiveFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EduLiveFragment target = this.target;
     // A second unbind throws, since the first sets target to null.

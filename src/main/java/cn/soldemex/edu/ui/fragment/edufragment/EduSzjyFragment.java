@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -41,7 +41,7 @@ import app.util.ImageLoader;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.h.a.d.f1;
 import g.j.a.d.a.f_2;
 
@@ -113,7 +113,7 @@ public class EduSzjyFragment extends BaseFragment{
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void onRefresh(@h0 RefreshLayout refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // Pull-to-refresh always restarts from the first page of the current tag.
                     page=0;
                     if (NetworkUtils.K()) {
@@ -126,7 +126,7 @@ public class EduSzjyFragment extends BaseFragment{
             });
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(@h0 RefreshLayout refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     if (NetworkUtils.K()) {
                         // page only advances when a request is actually sent, so an offline
                         // attempt does not skip a page.
@@ -162,26 +162,26 @@ public class EduSzjyFragment extends BaseFragment{
                     tagList.addAll(vo.dt.tagList);
                     for (int i = 0; i < tagList.size(); i++) {
                         Log.e("tagName", tagList.get(i).tagName+"---"+tagList.get(i).id);
-                        tab.c(tab.B().u(tagList.get(i).tagName));
+                        tab.c(tab.B().setText(tagList.get(i).tagName));
                     }
                 }
-                tab.x(0).k();
-                tab.b(new TabLayout.e_2() {
+                tab.x(0).select();
+                tab.b(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void c(TabLayout.h_2 selectedTab) {
+                    public void onTabUnselected(TabLayout.Tab selectedTab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.h_2 selectedTab) {
-                        ExposureReporter.reportTabClick(activity,tagList.get(selectedTab.f()).tagName);
-                        tagId=""+tagList.get(selectedTab.f()).id;
+                    public void onTabSelected(TabLayout.Tab selectedTab) {
+                        ExposureReporter.reportTabClick(activity,tagList.get(selectedTab.getPosition()).tagName);
+                        tagId=""+tagList.get(selectedTab.getPosition()).id;
                         page=0;
                         fetchContentList(tagId);
                     }
 
                     @Override
-                    public void a(TabLayout.h_2 selectedTab) {
+                    public void onTabReselected(TabLayout.Tab selectedTab) {
 
                     }
                 });
@@ -253,26 +253,26 @@ public class EduSzjyFragment extends BaseFragment{
                         tagList.addAll(eduSzjyVo.dt.tagList);
                         for (int i = 0; i < tagList.size(); i++) {
                             Log.e("tagName", tagList.get(i).tagName+"---"+tagList.get(i).id);
-                            tab.c(tab.B().u(tagList.get(i).tagName));
+                            tab.c(tab.B().setText(tagList.get(i).tagName));
 
                         }
 
                     }
-                    tab.x(0).k();
+                    tab.x(0).select();
                     // Index 0 is the "全部" entry, so the first load sends tagId "0", which
                     // fetchContentList treats as no filter.
                     tagId=""+tagList.get(0).id;
                     fetchContentList(tagId);
-                    tab.b(new TabLayout.e_2() {
+                    tab.b(new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void c(TabLayout.h_2 selectedTab) {
+                        public void onTabUnselected(TabLayout.Tab selectedTab) {
 
                         }
 
                         @Override
-                        public void b(TabLayout.h_2 selectedTab) {
-                            ExposureReporter.reportTabClick(activity,tagList.get(selectedTab.f()).tagName);
-                            tagId=""+tagList.get(selectedTab.f()).id;
+                        public void onTabSelected(TabLayout.Tab selectedTab) {
+                            ExposureReporter.reportTabClick(activity,tagList.get(selectedTab.getPosition()).tagName);
+                            tagId=""+tagList.get(selectedTab.getPosition()).id;
                             // Switching tabs restarts paging; the new tag's list replaces the old
                             // one because page is 0.
                             page=0;
@@ -280,7 +280,7 @@ public class EduSzjyFragment extends BaseFragment{
                         }
 
                         @Override
-                        public void a(TabLayout.h_2 selectedTab) {
+                        public void onTabReselected(TabLayout.Tab selectedTab) {
 
                         }
                     });
@@ -404,7 +404,7 @@ public class EduSzjyFragment extends BaseFragment{
     }
 
     // 更新最近点击条目的 titleId
-    @h_2
+    @Subscribe
     public void onTitleIdEvent(EventBean eventBean) {
         // Only type-1 events are handled. The first item whose id equals contentId gets the new
         // titleId; parseInt throws NumberFormatException on a non-numeric title_id.

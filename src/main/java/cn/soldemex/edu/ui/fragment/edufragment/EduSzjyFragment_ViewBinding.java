@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class EduSzjyFragment_ViewBinding implements Unbinder {
     public EduSzjyFragment target;
 
-    @w0
+    @UiThread
     public EduSzjyFragment_ViewBinding(EduSzjyFragment target, View source) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class EduSzjyFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         EduSzjyFragment target = this.target;
         // Unbinding twice is an error; target is cleared first so a second call fails here.

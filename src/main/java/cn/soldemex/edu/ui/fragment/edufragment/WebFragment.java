@@ -42,7 +42,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -92,11 +92,11 @@ import app.util.PlaceholderHelper;
 import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
-import g.c0.a.h_2;
+import g.c0.a.Subscribe;
 import g.h.a.d.f0;
 import g.i.a.c_2;
-import g.s.a.k_2;
-import g.s.a.o0;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -402,7 +402,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     if (!TextUtils.isEmpty(data)) {
                         EduFullScreenActivity.launchSingleVideo(getContext(), "" + data, "", "2", "");
                     }
-                } catch (g.p.b.v e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -417,7 +417,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     if (!TextUtils.isEmpty(data)) {
                         MxmsdetailsActivity.launch(getContext(), "" + data, "");
                     }
-                } catch (g.p.b.v e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -433,7 +433,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                         ExoSportsDateLiveActivity.startLiveActivity(getContext(), data, 19);
                     }
 
-                } catch (g.p.b.v e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -538,7 +538,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                             if (!TextUtils.isEmpty(classId)) {
                                 CourseUnitActivity.launch(getContext(), "" + classId, "", "", "");
                             }
-                        } catch (g.p.b.v e) {
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -576,7 +576,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 EduLoginActivity.start(getContext(), "");
                                 return;
                             }
-                            ShareBean shareBean = new g.p.b.f_2().n(data, ShareBean.class);
+                            ShareBean shareBean = new com.google.gson.Gson().fromJson(data, ShareBean.class);
                             if (null != shareBean) {
                                 if (!TextUtils.isEmpty(shareBean.getShareUrl())) {
                                     showShareBoard(shareBean.getTitle(), shareBean.getShareUrl(), shareBean.getDes(), shareBean.getLog(), shareBean.getEvent_id(), shareBean.getEvent_name());
@@ -673,7 +673,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 EduLoginActivity.start(getContext(), "");
                                 return;
                             }
-                            EduWebJumpBean eduWebJumpBean = new g.p.b.f_2().n(msg, EduWebJumpBean.class);
+                            EduWebJumpBean eduWebJumpBean = new com.google.gson.Gson().fromJson(msg, EduWebJumpBean.class);
                             if (null != eduWebJumpBean) {
                                 if (eduWebJumpBean.getJumpType().equals("1") || eduWebJumpBean.getJumpType().equals("4")) {
                                     TestFullScreenActivity.launchProjectPage(getContext(), "", eduWebJumpBean.getJumpId(), eduWebJumpBean.getJumpType(), eduWebJumpBean.getCode());
@@ -691,7 +691,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                     WebWActivity.launchWebChasing(getContext(), eduWebJumpBean.getUrlAddress(), "我的权益", 1, false, true);
                                 }
                             }
-                        } catch (g.p.b.v e) {
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -811,7 +811,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                 break;
             case R.id.image_share:
                 if (!TextUtils.isEmpty(shareJson)) {
-                    ShareBean shareBean = new g.p.b.f_2().n(shareJson, ShareBean.class);
+                    ShareBean shareBean = new com.google.gson.Gson().fromJson(shareJson, ShareBean.class);
                     if (null != shareBean) {
                         showShareBoard(shareBean.getTitle(), webUrl, shareBean.getDes(), shareBean.getLog(), shareBean.getEvent_id(), shareBean.getEvent_name());
                     }
@@ -1121,7 +1121,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         tw_web_view.loadUrl("javascript:webViewDidAppear()");
     }
 
-    @h_2
+    @Subscribe
     public void onWebdialogEvent(WebdialogBean webdialogBean) {
         if (webdialogBean != null) {
             if (!TextUtils.isEmpty(webdialogBean.getWxpaystaus()) && webdialogBean.getClassname().equals(WebWActivity.class.getName())) {
@@ -1163,7 +1163,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
     public void initView() {
         NetworkUtils.U(networkListener);
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ll_no.setBackgroundColor(c.j.d.b_2.e(getContext(), R.color.black18));
+        ll_no.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black18));
         permissionHelper = new DialogManager(getContext());
         KeyboardUtils.d(getActivity());
         Bundle args = getArguments();
@@ -1245,15 +1245,15 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
     }
 
     private void startVideoCapture(Context context) {
-        if (!o0.m(context, cameraStoragePermissions)) {
+        if (!XXPermissions.isGranted(context, cameraStoragePermissions)) {
             permissionHelper.showPermissionDialog(context, cameraStoragePermissions, new DialogManager.PermissionListener() {
                 @Override
                 public void onConfirm() {
-                    o0.b0(getContext())
-                            .r(cameraStoragePermissions)
-                            .t(new k_2() {
+                    XXPermissions.with(getContext())
+                            .permission(cameraStoragePermissions)
+                            .request(new OnPermissionCallback() {
                                 @Override
-                                public void b(@h0 List<String> granted, boolean all) {
+                                public void onGranted(@NonNull List<String> granted, boolean all) {
                                     if (!all) return;
                                     Intent videoCapture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                     videoCapture.putExtra(MediaStore.ACTION_VIDEO_CAPTURE, 1);
@@ -1261,7 +1261,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 }
 
                                 @Override
-                                public void a(@h0 List<String> denied, boolean never) {
+                                public void onDenied(@NonNull List<String> denied, boolean never) {
                                     if (never) {
                                         new SettingsDialog(getContext()).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                                             @Override
@@ -1282,21 +1282,21 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
     }
 
     private void openImagePicker(Context context) {
-        if (!o0.m(context, cameraStoragePermissions)) {
+        if (!XXPermissions.isGranted(context, cameraStoragePermissions)) {
             permissionHelper.showPermissionDialog(context, cameraStoragePermissions, new DialogManager.PermissionListener() {
                 @Override
                 public void onConfirm() {
-                    o0.b0(getContext())
-                            .r(cameraStoragePermissions)
-                            .t(new k_2() {
+                    XXPermissions.with(getContext())
+                            .permission(cameraStoragePermissions)
+                            .request(new OnPermissionCallback() {
                                 @Override
-                                public void b(@h0 List<String> granted, boolean all) {
+                                public void onGranted(@NonNull List<String> granted, boolean all) {
                                     if (!all) return;
                                     ImagePicker.getInstance().openPicker(getActivity());
                                 }
 
                                 @Override
-                                public void a(@h0 List<String> denied, boolean never) {
+                                public void onDenied(@NonNull List<String> denied, boolean never) {
                                     if (never) {
                                         new SettingsDialog(getContext()).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                                             @Override
@@ -1321,15 +1321,15 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
     }
 
     private void handleImageLongClick(Context context) {
-        if (!o0.m(context, storagePermissions)) {
+        if (!XXPermissions.isGranted(context, storagePermissions)) {
             permissionHelper.showPermissionDialog(context, storagePermissions, new DialogManager.PermissionListener() {
                 @Override
                 public void onConfirm() {
-                    o0.b0(getContext())
-                            .r(storagePermissions)
-                            .t(new k_2() {
+                    XXPermissions.with(getContext())
+                            .permission(storagePermissions)
+                            .request(new OnPermissionCallback() {
                                 @Override
-                                public void b(@h0 List<String> granted, boolean all) {
+                                public void onGranted(@NonNull List<String> granted, boolean all) {
                                     if (!all) return;
                                     WebView.HitTestResult result = tw_web_view.getHitTestResult();
                                     if (result == null) return;
@@ -1371,7 +1371,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 }
 
                                 @Override
-                                public void a(@h0 List<String> denied, boolean never) {
+                                public void onDenied(@NonNull List<String> denied, boolean never) {
                                     if (never) {
                                         new SettingsDialog(getContext()).showDialogWithCallback("请前往设置\n打开文件读写权限", new SettingsDialog.Callback() {
                                             @Override
@@ -1461,9 +1461,9 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         }
     }
 
-    public NetworkUtils.k_2 networkListener = new NetworkUtils.k_2() {
+    public NetworkUtils.OnNetworkStatusChangedListener networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
         @Override
-        public void b() {
+        public void onDisconnected() {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1479,7 +1479,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         }
 
         @Override
-        public void a(NetworkUtils.j_2 networkType) {
+        public void onConnected(NetworkUtils.NetworkType networkType) {
             try {
                 reloadPage();
                 ll_no.setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -22,7 +22,7 @@ import cn.soldemex.R;
 public class VideoDramaFragment_ViewBinding implements Unbinder {
   public VideoDramaFragment target;
 
-  @w0
+  @UiThread
   public VideoDramaFragment_ViewBinding(VideoDramaFragment target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class VideoDramaFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VideoDramaFragment target = this.target;
     // A second unbind throws instead of doing nothing. The target reference is dropped before the

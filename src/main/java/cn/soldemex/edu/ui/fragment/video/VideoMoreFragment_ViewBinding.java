@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import cn.soldemex.R;
 
@@ -24,7 +24,7 @@ import com.andview.refreshview.XRefreshView;
 public class VideoMoreFragment_ViewBinding implements Unbinder {
   public VideoMoreFragment target;
 
-  @w0
+  @UiThread
   public VideoMoreFragment_ViewBinding(VideoMoreFragment target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class VideoMoreFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VideoMoreFragment target = this.target;
     // Unbinding twice throws. The fields are nulled so the fragment keeps no views after unbind.
