@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import c.o.b.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.MovititlePointBean;
@@ -44,7 +44,7 @@ import java.util.List;
  * selected point and reports its getSecond value through ChapterListener.
  */
 public class ChapterSectionDialog
-        extends b_2
+        extends DialogFragment
         implements View.OnClickListener {
 
     private BaseVideoPlayControl2 videoControl;
@@ -74,7 +74,7 @@ public class ChapterSectionDialog
         videoControl.setChapterPositionListening(new BaseVideoPlayControl2.ChapterPositionListener() {
             @Override
             public void onChapterPosition() {
-                if (K().isShowing()) {
+                if (getDialog().isShowing()) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -89,7 +89,7 @@ public class ChapterSectionDialog
 
     @Override
     @NonNull
-    public Dialog O(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new Dialog(this.context, R.style.DownloadVideoDialog);
     }
 
@@ -126,8 +126,8 @@ public class ChapterSectionDialog
         // the adapter.
         updatePointTimestamps();
 
-        K().setContentView(rootView);
-        K().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setContentView(rootView);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         try {
             // Stretch the top area so the list starts below the video player
             screenSize = JumpUtils.getViewLocation(videoControl);
@@ -202,11 +202,11 @@ public class ChapterSectionDialog
      * is hidden again whenever it reappears.
      */
     public void hideSystemUi() {
-        K().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        K().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+        getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        getDialog().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int i) {
-                K().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -219,7 +219,7 @@ public class ChapterSectionDialog
     @Override
     public void onStart() {
         super.onStart();
-        Window window = K().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Zero dim keeps the video behind the dialog at full brightness. It is set in onStart,
         // after the dialog's window exists.
@@ -241,7 +241,7 @@ public class ChapterSectionDialog
             // A tap on the top area closes the dialog the same way the close icon does.
             case R.id.lin_top:
             case R.id.iv_close:
-                K().dismiss();
+                getDialog().dismiss();
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import c.o.b.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.AccountBean;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * top area and the pay area are forwarded to the listener.
  */
 public class RewardDialog
-        extends b_2
+        extends DialogFragment
         implements View.OnClickListener {
 
     private View rootView;
@@ -70,7 +70,7 @@ public class RewardDialog
 
     @Override
     @NonNull
-    public Dialog O(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new Dialog(this.context, R.style.DownloadVideoDialog);
     }
 
@@ -176,8 +176,8 @@ public class RewardDialog
         payLayout = (LinearLayout) rootView.findViewById(R.id.ll_pay);
         payLayout.setOnClickListener(this);
 
-        K().setContentView(rootView);
-        K().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setContentView(rootView);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadBalance(coinText);
 
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(f1.b(18.0F));

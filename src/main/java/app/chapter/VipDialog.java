@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.b.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.Entity;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class VipDialog extends b_2 implements View.OnClickListener, Mypay.OnPayListener {
+public class VipDialog extends DialogFragment implements View.OnClickListener, Mypay.OnPayListener {
 
     private Context context;
     private View rootView;
@@ -92,7 +92,7 @@ public class VipDialog extends b_2 implements View.OnClickListener, Mypay.OnPayL
 
     @NonNull
     @Override
-    public Dialog O(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new Dialog(context, R.style.DownloadVideoDialog);
     }
 
@@ -104,8 +104,8 @@ public class VipDialog extends b_2 implements View.OnClickListener, Mypay.OnPayL
 
         // rootView is inflated in onCreateView, which runs before this callback. The values -1 and
         // -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        K().setContentView(rootView);
-        K().getWindow().setLayout(-1, -2);
+        getDialog().setContentView(rootView);
+        getDialog().getWindow().setLayout(-1, -2);
 
         moneyList = (RecyclerView) rootView.findViewById(R.id.rv_vip_money);
         powerList = (RecyclerView) rootView.findViewById(R.id.rv_vip_power);
@@ -285,7 +285,7 @@ public class VipDialog extends b_2 implements View.OnClickListener, Mypay.OnPayL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.lin_top:
-                H();
+                dismiss();
                 break;
             case R.id.btn_vip_buy:
                 payDialog.showLivePayDialog(context, packagePrice, new DialogManager.PayChannelListener() {
@@ -424,7 +424,7 @@ public class VipDialog extends b_2 implements View.OnClickListener, Mypay.OnPayL
     @Override
     public void onStart() {
         super.onStart();
-        Window window = K().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         // A dim amount of 0 leaves the screen behind the dialog undimmed. It is set again on every
         // start.

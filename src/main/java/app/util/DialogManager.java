@@ -81,7 +81,7 @@ import g.h.a.d.d_2;
 import g.h.a.d.f1;
 import g.h.a.d.f_2;
 import g.h.a.d.t;
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1586,7 +1586,7 @@ public class DialogManager {
         LinearLayout lin = inflate.findViewById(R.id.lin_agreement);
         TextView tvCardNo = inflate.findViewById(R.id.tv_cardno);
 
-        c_2.A(context).u(videoscardlistsBean.getCardTemplate()).l(img);
+        Glide.with(context).load(videoscardlistsBean.getCardTemplate()).into(img);
         String cardNo = videoscardlistsBean.getCardNoPrefix() + videoscardlistsBean.getCardNo();
 
         tvCardNo.setText(TextUtils.isEmpty(cardNo)?"":cardNo);

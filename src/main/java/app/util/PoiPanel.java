@@ -31,12 +31,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.net.ApiClient;
 import app.net.ApiCallback;
 
-import g.i.a.c_2;
-import g.i.a.p.a_2;
-import g.i.a.p.p.h_2;
-import g.i.a.t.e_2;
-import g.i.a.t.f_2;
-import g.i.a.t.j.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -415,14 +415,14 @@ public class PoiPanel implements LocationLoader.LocationCallback {
             // The suffix test is case-sensitive and ignores query strings, so "a.GIF" and
             // "a.gif?x=1" take the static-image branch.
             if (url.endsWith("gif")) {
-                c_2.A(context).n().s(url).a(new f_2()
-                        .n(h_2.a)
-                        .x(cn.soldemex.R.drawable.transversalb)
-                        .A0(cn.soldemex.R.drawable.transversalb)
-                ).n(new e_2<GifDrawable>() {
+                Glide.with(context).asGif().load(url).apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(cn.soldemex.R.drawable.transversalb)
+                        .placeholder(cn.soldemex.R.drawable.transversalb)
+                ).listener(new RequestListener<GifDrawable>() {
 
                     @Override
-                    public boolean b(GifDrawable resource, Object model, n_2<GifDrawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Type "0" is reported on every successful load. The open methods report
                         // "1" instead.
                         uploadAdReport("0");
@@ -430,29 +430,29 @@ public class PoiPanel implements LocationLoader.LocationCallback {
                     }
 
                     @Override
-                    public boolean a(g.i.a.p.p.o_2 e, Object model, n_2<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).l(imageView);
+                }).into(imageView);
             } else {
-                f_2.c(new g.i.a.p.r.c.s(context.getResources().getDimensionPixelSize(cn.soldemex.R.dimen.dp_15)));
-                c_2.A(context).u(url).a(new f_2()
-                        .d()
-                        .n(h_2.a)
-                        .x(cn.soldemex.R.drawable.transversalb)
-                        .A0(cn.soldemex.R.drawable.transversalb)
-                ).n(new e_2<Drawable>() {
+                RequestOptions.bitmapTransform(new g.i.a.p.r.c.s(context.getResources().getDimensionPixelSize(cn.soldemex.R.dimen.dp_15)));
+                Glide.with(context).load(url).apply(new RequestOptions()
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(cn.soldemex.R.drawable.transversalb)
+                        .placeholder(cn.soldemex.R.drawable.transversalb)
+                ).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, n_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         uploadAdReport("0");
                         return false;
                     }
 
                     @Override
-                    public boolean a(g.i.a.p.p.o_2 e, Object model, n_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).l(imageView);
+                }).into(imageView);
             }
         } else {
             // An empty url or a null context shows the placeholder drawable instead of loading.

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.annotation.NonNull;
 
-import c.x.b.b0;
+import androidx.recyclerview.widget.SnapHelper;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -42,7 +42,7 @@ import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 
 import g.h.a.d.b1;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,9 +197,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // A new inner adapter is built on every bind, so its callbacks hold this bind's
             // position and topic.
-            f_2<EduhomeContentVosBean, BaseViewHolder> adapter = new f_2<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitem) {
+            BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder> adapter = new BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitem) {
                 @Override
-                public void J(BaseViewHolder helper, EduhomeContentVosBean item) {
+                public void convert(BaseViewHolder helper, EduhomeContentVosBean item) {
                     LinearLayout linearLayout = helper.itemView.findViewById(R.id.lin);
                     View v_start_default=helper.itemView.findViewById(R.id.v_start_default);
                     View v_start_three=helper.itemView.findViewById(R.id.v_start_three);
@@ -328,9 +328,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RecyclerView recyclerView = forItemHolder.recycler;
             // Two columns; items after the second wrap onto more rows.
             recyclerView.setLayoutManager(new GridLayoutManager(context,2));
-            f_2<EduhomeContentVosBean, BaseViewHolder> adapter = new f_2<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemfor) {
+            BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder> adapter = new BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemfor) {
                 @Override
-                public void J(BaseViewHolder helper, EduhomeContentVosBean item) {
+                public void convert(BaseViewHolder helper, EduhomeContentVosBean item) {
 
 
                     MyImageView image = helper.itemView.findViewById(R.id.image_bg);
@@ -392,9 +392,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A two-column staggered grid, so the tall images at positions 1 and 2 can sit next to
             // shorter ones.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            f_2<EduhomeContentVosBean, BaseViewHolder> adapter = new f_2<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemfive) {
+            BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder> adapter = new BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemfive) {
                 @Override
-                public void J(BaseViewHolder helper, EduhomeContentVosBean item) {
+                public void convert(BaseViewHolder helper, EduhomeContentVosBean item) {
 
                     ImageView imageViewbig = helper.itemView.findViewById(R.id.imagebig);
                     ImageView image = helper.itemView.findViewById(R.id.imagesmall);
@@ -451,9 +451,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             sixItemHolder.title.setText(topics.get(position).topicName);
             RecyclerView recyclerView = sixItemHolder.recycler;
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            final f_2<EduhomeContentVosBean, BaseViewHolder> adapter = new f_2<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemsix) {
+            final BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder> adapter = new BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemsix) {
                 @Override
-                public void J(BaseViewHolder helper, EduhomeContentVosBean item) {
+                public void convert(BaseViewHolder helper, EduhomeContentVosBean item) {
                     View v_lift = helper.itemView.findViewById(R.id.v_lift);
 
                     View v_right = helper.itemView.findViewById(R.id.v_right);
@@ -527,7 +527,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             recyclerView.setAdapter(adapter);
             adapter.x1(topics.get(position).contentVos);
 
-            b0 helper=new c.x.b.x();
+            SnapHelper helper=new androidx.recyclerview.widget.PagerSnapHelper();
             // Clears any fling listener left on this recycled RecyclerView by an earlier bind
             // before a new helper is attached to it.
             recyclerView.setOnFlingListener(null);
@@ -539,9 +539,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RecyclerView recyclerView = eightItemHolder.recycler;
             eightItemHolder.title.setText(topics.get(position).topicName);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            f_2<EduhomeContentVosBean, BaseViewHolder> adapter = new f_2<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemdefault) {
+            BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder> adapter = new BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemdefault) {
                 @Override
-                public void J(BaseViewHolder helper, EduhomeContentVosBean item) {
+                public void convert(BaseViewHolder helper, EduhomeContentVosBean item) {
                     View v_lift = helper.itemView.findViewById(R.id.v_lift);
                     if(helper.getAdapterPosition()==0){
                         v_lift.setVisibility(View.VISIBLE);
@@ -574,9 +574,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RecyclerView recyclerView = nineItemHolder.recycler;
             nineItemHolder.title.setText(topics.get(position).topicName);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            f_2<EduhomeContentVosBean, BaseViewHolder> adapter = new f_2<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemnine) {
+            BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder> adapter = new BaseQuickAdapter<EduhomeContentVosBean, BaseViewHolder>(R.layout.edu_home_reitemnine) {
                 @Override
-                public void J(BaseViewHolder helper, EduhomeContentVosBean item) {
+                public void convert(BaseViewHolder helper, EduhomeContentVosBean item) {
                     View v_lift = helper.itemView.findViewById(R.id.v_lift);
                     if(helper.getAdapterPosition()==0){
                         v_lift.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ import app.util.ImageLoader;
 import app.util.ToastUtils2;
 
 import g.h.a.d.b1;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -427,9 +427,9 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleView.setText(items.get(position).getTitle());
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitem) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitem) {
                 @Override
-                public void J(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
+                public void convert(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
                     LinearLayout lin = holder.itemView.findViewById(R.id.lin);
                     View one = holder.itemView.findViewById(R.id.v_start_default);
                     View two = holder.itemView.findViewById(R.id.v_start_three);
@@ -541,11 +541,11 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GridLayoutManager gridLayoutManager = new GridLayoutManager(
                     context, 2);
             recyclerView.setLayoutManager(gridLayoutManager);
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(
                     R.layout.edu_home_reitemfor) {
 
                 @Override
-                public void J(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
+                public void convert(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
                     MyImageView imageBg = holder.itemView.findViewById(R.id.image_bg);
                     ImageView imageView = holder.itemView.findViewById(R.id.image);
                     TextView textName = holder.itemView.findViewById(R.id.text_name);
@@ -576,7 +576,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             CastManager.getInstance().setScreenMode("校师佳课");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
                             EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
-                                    "双列横图", "校师佳课", bean.getTitle(), n0(bean), "0",
+                                    "双列横图", "校师佳课", bean.getTitle(), getItemPosition(bean), "0",
                                     "0", "学校", "" + bean.getId(), bean.getTitle(), "校师佳课详情页");
                             listener.onSchoolCourseClicked(items.get(position).getTitle(), bean);
                         }
@@ -601,9 +601,9 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RecyclerView recyclerView = viewHolder.recyclerView;
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemfive) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemfive) {
                 @Override
-                public void J(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
+                public void convert(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
                     ImageView imagebig = holder.itemView.findViewById(R.id.imagebig);
                     ImageView imagesmall = holder.itemView.findViewById(R.id.imagesmall);
                     // Items at indexes 1 and 2 use the large image and all others the small one.
@@ -628,7 +628,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             CastManager.getInstance().setScreenMode("素质教育");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
                             EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
-                                    "双列横图", "素质教育", bean.getTitle(), n0(bean), "0",
+                                    "双列横图", "素质教育", bean.getTitle(), getItemPosition(bean), "0",
                                     "0", "单片视频", bean.getTitleId(), bean.getTitle(), "素质教育详情页");
                             listener.onSubjectClicked(items.get(position).getTitle(), bean);
                         }
@@ -670,9 +670,9 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemdefault) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemdefault) {
                 @Override
-                public void J(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
+                public void convert(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
                     View vlift = holder.itemView.findViewById(R.id.v_lift);
                     if (holder.getAdapterPosition() == 0) {
                         vlift.setVisibility(View.VISIBLE);
@@ -756,9 +756,9 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemnine) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> bannerItemsAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemnine) {
                 @Override
-                public void J(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
+                public void convert(BaseViewHolder holder, HomeAreaItemVosItemBean bean) {
                     View vlift = holder.itemView.findViewById(R.id.v_lift);
                     if (holder.getAdapterPosition() == 0) {
                         vlift.setVisibility(View.VISIBLE);
@@ -779,7 +779,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             CastManager.getInstance().setScreenMode("第三方剧集");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
                             EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
-                                    "单排横图", items.get(position).getTitle(), bean.getTitle(), n0(bean), "0",
+                                    "单排横图", items.get(position).getTitle(), bean.getTitle(), getItemPosition(bean), "0",
                                     "0", "第三方剧集", "" + bean.getJumpId(), bean.getTitle(), "第三方详情页");
                             listener.onCourseClicked(items.get(position).getTitle(), bean);
                         }
@@ -835,7 +835,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Requests one page of ten entries for area id. Any entries returned are appended in place to
      * dataDTOs, which is the same list object the nested adapter was given.
      */
-    private void loadHomeAreaPage(int tag, int id, List<HomeAreaItemVosItemBean> dataDTOs, f_2 bannerItemsAdapter) {
+    private void loadHomeAreaPage(int tag, int id, List<HomeAreaItemVosItemBean> dataDTOs, BaseQuickAdapter bannerItemsAdapter) {
         StringBuilder url = new StringBuilder();
         url.append("https://edu-api.learning.example/cms/api/c/edu/pc/home/homeArea/page");
         Map<String, Object> params = new HashMap<>();

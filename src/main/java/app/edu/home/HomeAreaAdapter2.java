@@ -47,7 +47,7 @@ import app.video.download.dialog.SpaceItemDecoration;
 import g.h.a.d.b1;
 import g.h.a.d.f1;
 import g.h.a.d.t;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Fetches one more page for a scrolling row, sending page, limit and homeAreaId as JSON
      * fields. The result is appended to mData, the list given to mAdapter.
      */
-    private void requestPage(int page, int pageSize, int homeAreaId, List<HomeAreaItemVosItemBean> mData, f_2 mAdapter) {
+    private void requestPage(int page, int pageSize, int homeAreaId, List<HomeAreaItemVosItemBean> mData, BaseQuickAdapter mAdapter) {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("limit", pageSize);
@@ -354,9 +354,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindTitle(item, iholder.b, iholder.c, iholder.d, iholder.e);
             RecyclerView mRecyclerView = iholder.a;
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> mAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitem) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> mAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitem) {
                 @Override
-                public void J(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
+                public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     LinearLayout lin = baseViewHolder.itemView.findViewById(R.id.lin);
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
                     int wid = b1.i();
@@ -455,9 +455,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (lastRecyclerView.getItemDecorationCount() == 0) {
                 lastRecyclerView.addItemDecoration(itemDecoration);
             }
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> mForItemAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemfor) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> mForItemAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemfor) {
                 @Override
-                public void J(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
+                public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     // The view with id image_bg must be a MyImageView, or this cast throws.
                     AppCompatImageView bgImage = (MyImageView) baseViewHolder.itemView.findViewById(R.id.image_bg);
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
@@ -490,7 +490,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             CastManager.getInstance().setScreenMode("校师佳课");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
                             EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页", "双列横图",
-                                    "校师佳课", item.getTitle(), n0(item), "0", "0", "学校",
+                                    "校师佳课", item.getTitle(), getItemPosition(item), "0", "0", "学校",
                                     item.getId() + "", item.getTitle(), "校师佳课详情页");
                             listener.onTeacherItemClick(items.get(position).getTitle(), item);
                         }
@@ -522,9 +522,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (mRecyclerView.getItemDecorationCount() == 0) {
                 mRecyclerView.addItemDecoration(itemDecoration);
             }
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> mAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemfive) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> mAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemfive) {
                 @Override
-                public void J(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
+                public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     ImageView imagebig = baseViewHolder.itemView.findViewById(R.id.imagebig);
                     ImageView imagesmall = baseViewHolder.itemView.findViewById(R.id.imagesmall);
 
@@ -550,7 +550,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             CastManager.getInstance().setScreenMode("素质教育");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
                             EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
-                                    "双列横图", "素质教育", item.getTitle(), n0(item), "0", "0",
+                                    "双列横图", "素质教育", item.getTitle(), getItemPosition(item), "0", "0",
                                     "单片视频", item.getTitleId(), item.getTitle(), "素质教育详情页");
                             listener.onQualityItemClick(items.get(position).getTitle(),item);
                         }
@@ -585,9 +585,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindTitle(item, rlTitle, iholder.c, iholder.d, iholder.e);
             RecyclerViewAtViewPager2 mRecyclerView = iholder.a;
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            f_2 mAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemdefault) {
+            BaseQuickAdapter mAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemdefault) {
                 @Override
-                public void J(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
+                public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
                     TextView text = baseViewHolder.itemView.findViewById(R.id.text);
                     ImageLoader.loadImageWithFallback(context, image, item.getLandscapePost());
@@ -658,9 +658,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindTitle(item, iholder.b, iholder.c, iholder.d, iholder.e);
             RecyclerView mRecyclerView = iholder.a;
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            f_2 mAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemnine) {
+            BaseQuickAdapter mAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_home_reitemnine) {
                 @Override
-                public void J(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
+                public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
                     TextView text = baseViewHolder.itemView.findViewById(R.id.text);
                     ImageLoader.loadImageWithTransversal(context, image, item.getLandscapePost());
@@ -676,7 +676,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             CastManager.getInstance().setScreenMode("第三方剧集");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
                             EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
-                                    "单排横图", items.get(position).getTitle(), item.getTitle(), n0(item)
+                                    "单排横图", items.get(position).getTitle(), item.getTitle(), getItemPosition(item)
                                     , "0", "0", "第三方剧集", item.getJumpId() + "", item.getTitle(), "第三方详情页");
                             listener.onThirdPartyItemClick(items.get(position).getTitle(), item);
                         }
@@ -732,11 +732,11 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (mRecyclerView.getItemDecorationCount() == 0) {
                 mRecyclerView.addItemDecoration(itemDecoration);
             }
-            f_2<HomeAreaItemVosItemBean, BaseViewHolder> mAdapter = new f_2<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_one) {
+            BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder> mAdapter = new BaseQuickAdapter<HomeAreaItemVosItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_one) {
                 @Override
-                public void J(@org.jetbrains.annotations.NotNull BaseViewHolder holder, HomeAreaItemVosItemBean item) {
+                public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, HomeAreaItemVosItemBean item) {
                     ImageView imvBg = holder.itemView.findViewById(R.id.imv_bg);
-                    ImageLoader.loadImageWithTransversal(S(), imvBg, item.getLandscapePost());
+                    ImageLoader.loadImageWithTransversal(getContext(), imvBg, item.getLandscapePost());
                     holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
                     TextView tvContent = holder.itemView.findViewById(R.id.tv_content);
                     holder.itemView.setOnClickListener(v -> {

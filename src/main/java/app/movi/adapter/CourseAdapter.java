@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class CourseAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
+public class CourseAdapter extends BaseQuickAdapter<CurrentMediasBean, BaseViewHolder> {
 
     public Context mContext;
 
@@ -28,7 +28,7 @@ public class CourseAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
      * give "3-2". The header shows only at position 0.
      */
     @Override
-    public void J(@NonNull BaseViewHolder helper, CurrentMediasBean item) {
+    public void convert(@NonNull BaseViewHolder helper, CurrentMediasBean item) {
         RoundRectImageView imageView = helper.getView(R.id.iv_img);
         ImageLoader.loadImageWithDefault(mContext, imageView, item.getTitleCover());
 
@@ -38,7 +38,7 @@ public class CourseAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
                 .setText(R.id.tv_title, item.getMediaName())
                 .setGone(R.id.tv_desc, false)
                 .setGone(R.id.view_header, helper.getAdapterPosition() != 0)
-                .setGone(R.id.view_food, helper.getAdapterPosition() != T().size() - 1);//当是最后一个时候，显示分割线
+                .setGone(R.id.view_food, helper.getAdapterPosition() != getData().size() - 1);//当是最后一个时候，显示分割线
 
     }
 }

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class CourseUnitAdapter extends f_2<EduUnitBean, BaseViewHolder> {
+public class CourseUnitAdapter extends BaseQuickAdapter<EduUnitBean, BaseViewHolder> {
 
     public Context mContext;
 
@@ -26,16 +26,16 @@ public class CourseUnitAdapter extends f_2<EduUnitBean, BaseViewHolder> {
 
     /**
      * Shows view_header only at position 0. While updates are pending, getAdapterPosition()
-     * returns -1, which hides the header and, unless T() is empty, the footer too.
+     * returns -1, which hides the header and, unless getData() is empty, the footer too.
      */
     @Override
-    public void J(@NonNull BaseViewHolder helper, EduUnitBean item) {
+    public void convert(@NonNull BaseViewHolder helper, EduUnitBean item) {
         RoundRectImageView imageView = helper.getView(R.id.iv_img);
         ImageLoader.loadImageWithDefault(mContext, imageView, item.getCoverUrl());
         //内容显示
         helper.setText(R.id.tv_title, item.getClassName())
                 .setGone(R.id.view_header, helper.getAdapterPosition() != 0)
-                .setGone(R.id.view_food, helper.getAdapterPosition() != T().size() - 1);//当是最后一个时候，显示分割线
+                .setGone(R.id.view_food, helper.getAdapterPosition() != getData().size() - 1);//当是最后一个时候，显示分割线
 
     }
 }

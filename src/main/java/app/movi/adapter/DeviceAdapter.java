@@ -13,12 +13,12 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import java.util.List;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 设备
  */
-public class DeviceAdapter extends f_2<LelinkServiceInfo, BaseViewHolder> {
+public class DeviceAdapter extends BaseQuickAdapter<LelinkServiceInfo, BaseViewHolder> {
 
     public Context mContext;
     public List<LelinkServiceInfo> mDevices;
@@ -34,7 +34,7 @@ public class DeviceAdapter extends f_2<LelinkServiceInfo, BaseViewHolder> {
      * previous row's text.
      */
     @Override
-    public void J(@NonNull BaseViewHolder helper, LelinkServiceInfo item) {
+    public void convert(@NonNull BaseViewHolder helper, LelinkServiceInfo item) {
         helper.setText(R.id.tv_name_item, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
     }
 }

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class EpisodeAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
+public class EpisodeAdapter extends BaseQuickAdapter<CurrentMediasBean, BaseViewHolder> {
     public Context context;
 
     public EpisodeAdapter(Context context) {
@@ -24,7 +24,7 @@ public class EpisodeAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, CurrentMediasBean item) {
+    public void convert(@NonNull BaseViewHolder helper, CurrentMediasBean item) {
         RoundRectImageView imageView = helper.getView(R.id.iv_img);
         // An empty media name switches cover, title and subtitle to the content fields instead of
         // the media fields.
@@ -32,11 +32,11 @@ public class EpisodeAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
             //缩略图
             ImageLoader.loadImageWithDefault(context, imageView, item.getContentCover());
             // view_header is visible only at adapter position 0, and view_food only at position
-            // T().size() - 1.
+            // getData().size() - 1.
             helper.setText(R.id.tv_num, item.getContentTitle())
                     .setText(R.id.tv_desc, item.getContentSubtitle())
                     .setGone(R.id.view_header, helper.getAdapterPosition() != 0)
-                    .setGone(R.id.view_food, helper.getAdapterPosition() != T().size() - 1);
+                    .setGone(R.id.view_food, helper.getAdapterPosition() != getData().size() - 1);
         } else {
             // Both branches apply the same header and footer rule, so it must be changed in both
             // places.
@@ -44,7 +44,7 @@ public class EpisodeAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
             helper.setText(R.id.tv_num, item.getMediaName())
                     .setText(R.id.tv_desc, item.getMediaSubTitle())
                     .setGone(R.id.view_header, helper.getAdapterPosition() != 0)
-                    .setGone(R.id.view_food, helper.getAdapterPosition() != T().size() - 1);
+                    .setGone(R.id.view_food, helper.getAdapterPosition() != getData().size() - 1);
         }
 
     }

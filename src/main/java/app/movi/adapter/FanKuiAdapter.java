@@ -14,9 +14,9 @@ import java.util.List;
 
 import f.a.e.config.AppConstants;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class FanKuiAdapter extends f_2<FanKuiModel, BaseViewHolder> {
+public class FanKuiAdapter extends BaseQuickAdapter<FanKuiModel, BaseViewHolder> {
 
 
     public int mType = 0;
@@ -35,7 +35,7 @@ public class FanKuiAdapter extends f_2<FanKuiModel, BaseViewHolder> {
      * spacing. Even indexes show view_space and odd ones show view_space_2.
      */
     @Override
-    public void J(@NonNull BaseViewHolder helper, FanKuiModel item) {
+    public void convert(@NonNull BaseViewHolder helper, FanKuiModel item) {
         //选择
         int select = R.mipmap.ic_audio_gou_select;
         // Types CODE_1001 and CODE_1004 use the video tick when selected, and all others use the

@@ -18,9 +18,9 @@ import java.util.List;
 import f.a.e.config.AppConstants;
 import app.main.movi.config.util.DensityUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class FunctionAdapter extends f_2<FunctionModel, BaseViewHolder> {
+public class FunctionAdapter extends BaseQuickAdapter<FunctionModel, BaseViewHolder> {
 
 
     public Context mContext;
@@ -36,7 +36,7 @@ public class FunctionAdapter extends f_2<FunctionModel, BaseViewHolder> {
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, FunctionModel item) {
+    public void convert(@NonNull BaseViewHolder helper, FunctionModel item) {
         // CODE_1003 uses eduselect, CODE_1001 and CODE_1004 use ced0022, and every other type uses
         // cFF852D. Unselected text is always white.
         int selectColor = R.color.cFF852D;

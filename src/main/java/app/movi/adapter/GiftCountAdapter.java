@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class GiftCountAdapter extends f_2<String, BaseViewHolder> {
+public class GiftCountAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public List<String> mItems = new ArrayList<>();
     public GiftPickListener mListener;
 
@@ -21,7 +21,7 @@ public class GiftCountAdapter extends f_2<String, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         ImageView imageView = helper.itemView.findViewById(R.id.iv_image);
         // Only the strings "0" to "9" set an image. Other values leave the ImageView unchanged,
         // and a null item throws NullPointerException from the String switch.

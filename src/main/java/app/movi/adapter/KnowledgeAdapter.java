@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.main.movi.config.util.ActivityUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class KnowledgeAdapter extends f_2<KnowledgeBean, BaseViewHolder> {
+public class KnowledgeAdapter extends BaseQuickAdapter<KnowledgeBean, BaseViewHolder> {
 
     public Context mContext;
     public List<KnowledgeBean> mItems;
@@ -32,7 +32,7 @@ public class KnowledgeAdapter extends f_2<KnowledgeBean, BaseViewHolder> {
      * share the first match's spacing. Only the selected row shows iv_audio.
      */
     @Override
-    public void J(@NonNull BaseViewHolder helper, KnowledgeBean item) {
+    public void convert(@NonNull BaseViewHolder helper, KnowledgeBean item) {
         String text = ActivityUtil.formatTime((int) item.getOpeningTimePoint());
 
         //内容显示

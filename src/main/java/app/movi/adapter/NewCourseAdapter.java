@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.StringUtils;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class NewCourseAdapter extends f_2<EduUnitBean, BaseViewHolder> {
+public class NewCourseAdapter extends BaseQuickAdapter<EduUnitBean, BaseViewHolder> {
 
     public Context mContext;
     public String mTitleId;
@@ -35,7 +35,7 @@ public class NewCourseAdapter extends f_2<EduUnitBean, BaseViewHolder> {
 
 
     @Override
-    public void J(@org.jetbrains.annotations.NotNull BaseViewHolder holder, EduUnitBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, EduUnitBean item) {
         //内容显示
         holder.setText(R.id.tv_class_title, item.getClassName());
         // Numbers run across pages of nine, e.g. page offset 2 and position 3 give 2 * 9 + 3 + 1 =

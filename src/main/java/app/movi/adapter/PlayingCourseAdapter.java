@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.StringUtils;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PlayingCourseAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
+public class PlayingCourseAdapter extends BaseQuickAdapter<CurrentMediasBean, BaseViewHolder> {
 
     public Context mContext;
     public String mTitleId;
@@ -35,7 +35,7 @@ public class PlayingCourseAdapter extends f_2<CurrentMediasBean, BaseViewHolder>
 
 
     @Override
-    public void J(@org.jetbrains.annotations.NotNull BaseViewHolder holder, CurrentMediasBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, CurrentMediasBean item) {
         //内容显示
         holder.setText(R.id.tv_class_title, item.getMediaName());
         // Numbers run across pages of nine, e.g. page offset 2 and position 3 give 2 * 9 + 3 + 1 =

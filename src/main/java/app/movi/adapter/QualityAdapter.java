@@ -13,11 +13,11 @@ import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class QualityAdapter extends f_2<CurrentMediasBean.QualitysBean, BaseViewHolder> {
+public class QualityAdapter extends BaseQuickAdapter<CurrentMediasBean.QualitysBean, BaseViewHolder> {
     public Context context;
     public List<CurrentMediasBean.QualitysBean> data;
 
@@ -28,7 +28,7 @@ public class QualityAdapter extends f_2<CurrentMediasBean.QualitysBean, BaseView
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, CurrentMediasBean.QualitysBean item) {
+    public void convert(@NonNull BaseViewHolder helper, CurrentMediasBean.QualitysBean item) {
         helper.setText(R.id.tv_content, item.getQualityName());
         RoundRainbowTextView tvBg = helper.itemView.findViewById(R.id.tv_bg);
         // The border style is reapplied on each bind so recycled rows keep a consistent look.

@@ -16,13 +16,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class RecommendAdapter extends f_2<ZhibojianTjBean, BaseViewHolder> {
+public class RecommendAdapter extends BaseQuickAdapter<ZhibojianTjBean, BaseViewHolder> {
     public List<ZhibojianTjBean> data = new ArrayList<>();
     public RecommendClickListener listener;
 
@@ -32,14 +32,14 @@ public class RecommendAdapter extends f_2<ZhibojianTjBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder holder, final ZhibojianTjBean bean) {
+    public void convert(BaseViewHolder holder, final ZhibojianTjBean bean) {
 
         ImageView img_photo = (ImageView) holder.itemView.findViewById(R.id.img_photo);
         TextView tv_tip = (TextView) holder.itemView.findViewById(R.id.tv_tip);
         TextView tv_jieshuo = (TextView) holder.itemView.findViewById(R.id.tv_jieshuo);
         TextView tv_name = (TextView) holder.itemView.findViewById(R.id.tv_name);
         TextView tv_type = (TextView) holder.itemView.findViewById(R.id.tv_type);
-        ImageLoader.loadChildModeImage(S(), img_photo, bean.getSourceCover());
+        ImageLoader.loadChildModeImage(getContext(), img_photo, bean.getSourceCover());
         // Any status other than 0, including unexpected values, is labeled as live.
         if (bean.getStatus() == 0) {
             tv_tip.setText("回放");

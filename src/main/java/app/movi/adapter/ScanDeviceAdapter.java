@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 投屏设备列表
  */
-public class ScanDeviceAdapter extends f_2<ScanDeviceBean, BaseViewHolder> {
+public class ScanDeviceAdapter extends BaseQuickAdapter<ScanDeviceBean, BaseViewHolder> {
 
     public Context mContext;
     public List<ScanDeviceBean> mItems;
@@ -33,7 +33,7 @@ public class ScanDeviceAdapter extends f_2<ScanDeviceBean, BaseViewHolder> {
      * empty-string substitution.
      */
     @Override
-    public void J(@NonNull BaseViewHolder helper, ScanDeviceBean item) {
+    public void convert(@NonNull BaseViewHolder helper, ScanDeviceBean item) {
         helper.setText(R.id.tv_name_item, item.getName());
     }
 }

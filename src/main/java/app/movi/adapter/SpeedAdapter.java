@@ -16,9 +16,9 @@ import g.h.a.d.b1;
 
 import java.util.List;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SpeedAdapter extends f_2<FunctionSpeedModel, BaseViewHolder> {
+public class SpeedAdapter extends BaseQuickAdapter<FunctionSpeedModel, BaseViewHolder> {
 
 
     public Context mContext;
@@ -31,7 +31,7 @@ public class SpeedAdapter extends f_2<FunctionSpeedModel, BaseViewHolder> {
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, FunctionSpeedModel item) {
+    public void convert(@NonNull BaseViewHolder helper, FunctionSpeedModel item) {
         //选择颜色
         int selectColor = R.color.ced0022;
         //功能显示

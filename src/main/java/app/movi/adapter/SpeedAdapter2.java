@@ -12,11 +12,11 @@ import cn.soldemex.ljy.movi.model.FunctionSpeedModel;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class SpeedAdapter2 extends f_2<FunctionSpeedModel, BaseViewHolder> {
+public class SpeedAdapter2 extends BaseQuickAdapter<FunctionSpeedModel, BaseViewHolder> {
     public Context context;
     public List<FunctionSpeedModel> data;
     public int mode;
@@ -29,7 +29,7 @@ public class SpeedAdapter2 extends f_2<FunctionSpeedModel, BaseViewHolder> {
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, FunctionSpeedModel item) {
+    public void convert(@NonNull BaseViewHolder helper, FunctionSpeedModel item) {
         helper.setText(R.id.tv_content, item.getName());
         RoundRainbowTextView tvBg = helper.itemView.findViewById(R.id.tv_bg);
         // The border is reapplied on every bind, so a recycled row always gets the same two-color

@@ -11,11 +11,11 @@ import cn.soldemex.ljy.movi.model.FunctionSpeedModel;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class SpeedDrawerAdapter extends f_2<FunctionSpeedModel, BaseViewHolder> {
+public class SpeedDrawerAdapter extends BaseQuickAdapter<FunctionSpeedModel, BaseViewHolder> {
     public Context context;
     public List<FunctionSpeedModel> data;
     public int mode;
@@ -28,7 +28,7 @@ public class SpeedDrawerAdapter extends f_2<FunctionSpeedModel, BaseViewHolder> 
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, FunctionSpeedModel item) {
+    public void convert(@NonNull BaseViewHolder helper, FunctionSpeedModel item) {
         // highlight color of the selected item depends on the mode
         int color = R.color.cFF852D;
         // Modes other than 1001, 1003 and 1004 keep the default highlight. The checks never
@@ -38,7 +38,7 @@ public class SpeedDrawerAdapter extends f_2<FunctionSpeedModel, BaseViewHolder> 
             color = R.color.ced0022;
         }
         helper.setText(R.id.tv_desc, item.getName())
-                .setTextColor(R.id.tv_desc, ContextCompat.getColor(S(), item.isSelect() ? color : R.color.white));
+                .setTextColor(R.id.tv_desc, ContextCompat.getColor(getContext(), item.isSelect() ? color : R.color.white));
 
 
     }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.DrawableAnimator;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Rows are driven by status "0", "1" and "2", which pick the right-hand icon, label and animation.
  * Selection sets the title and background colors.
  */
-public class SportLiveAdapter extends f_2<SportLiveContentBean, BaseViewHolder> {
+public class SportLiveAdapter extends BaseQuickAdapter<SportLiveContentBean, BaseViewHolder> {
     public List<SportLiveContentBean> data=new ArrayList<>();
     public SportLiveClickListener listener;
 
@@ -32,7 +32,7 @@ public class SportLiveAdapter extends f_2<SportLiveContentBean, BaseViewHolder> 
         data=list;
     }
     @Override
-    public void J(final BaseViewHolder holder, final SportLiveContentBean bean) {
+    public void convert(final BaseViewHolder holder, final SportLiveContentBean bean) {
 
      final LinearLayout linear= (LinearLayout) holder.itemView.findViewById(R.id.lin);
      final TextView tv_time= (TextView) holder.itemView.findViewById(R.id.tv_time);

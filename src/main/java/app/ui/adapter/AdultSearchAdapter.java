@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.ImageLoader;
 import app.util.TimeFormatUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +21,14 @@ import java.util.List;
  * Search result rows with duration, title, subtitle and cover. A tap anywhere on the row goes to
  * the listener.
  */
-public class AdultSearchAdapter extends f_2<AdultSearchShortBean, BaseViewHolder> {
+public class AdultSearchAdapter extends BaseQuickAdapter<AdultSearchShortBean, BaseViewHolder> {
     public AdultSearchAdapter(List<AdultSearchShortBean> items) {
         super(R.layout.adultsearchshortitem, items);
         this.items = items;
     }
 
     @Override
-    public void J(final BaseViewHolder helper, final AdultSearchShortBean item) {
+    public void convert(final BaseViewHolder helper, final AdultSearchShortBean item) {
         TextView tv_duration = helper.itemView.findViewById(R.id.tv_duration);
         TextView tv_title = helper.itemView.findViewById(R.id.tv_title);
         ImageView iv_image = helper.itemView.findViewById(R.id.iv_image);
@@ -36,7 +36,7 @@ public class AdultSearchAdapter extends f_2<AdultSearchShortBean, BaseViewHolder
         tv_duration.setText(TimeFormatUtil.formatDuration(item.getDuration()));
         tv_title.setText(item.getTitle());
         tv_content.setText(item.getSubTitle());
-        ImageLoader.loadImageWithTransversal(S(), iv_image, item.getCoverUrl());
+        ImageLoader.loadImageWithTransversal(getContext(), iv_image, item.getCoverUrl());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

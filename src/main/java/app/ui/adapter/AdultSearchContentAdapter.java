@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds AdultSearchContentBean rows with a cover, a title and an optional subtitle.
  */
-public class AdultSearchContentAdapter extends f_2<AdultSearchContentBean, BaseViewHolder> {
+public class AdultSearchContentAdapter extends BaseQuickAdapter<AdultSearchContentBean, BaseViewHolder> {
     public List<AdultSearchContentBean> items = new ArrayList<>();
     public AdultSearchClickListener clickListener;
 
@@ -40,7 +40,7 @@ public class AdultSearchContentAdapter extends f_2<AdultSearchContentBean, BaseV
     }
 
     @Override
-    public void J(BaseViewHolder helper, final AdultSearchContentBean item) {
+    public void convert(BaseViewHolder helper, final AdultSearchContentBean item) {
         View v_left = helper.itemView.findViewById(R.id.v_left);
         ImageView img_photo = helper.itemView.findViewById(R.id.img_photo);
         TextView tv_title = helper.itemView.findViewById(R.id.tv_title);
@@ -52,7 +52,7 @@ public class AdultSearchContentAdapter extends f_2<AdultSearchContentBean, BaseV
         } else {
             v_left.setVisibility(View.GONE);
         }
-        ImageLoader.loadImageWithDefault(S(), img_photo, item.getCover());
+        ImageLoader.loadImageWithDefault(getContext(), img_photo, item.getCover());
         tv_title.setText(item.getTitle());
         tv_subtitle.setText(item.getSubTitle());
         // The text is set first, then the view is hidden when the subtitle is empty, so it takes

@@ -16,12 +16,12 @@ import app.util.ImageLoader;
 import common.config.DensityUtil;
 
 import g.h.a.d.b1;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdultSearchMoreAdapter extends f_2<AdultSearchContentBean, BaseViewHolder> {
+public class AdultSearchMoreAdapter extends BaseQuickAdapter<AdultSearchContentBean, BaseViewHolder> {
     public List<AdultSearchContentBean> items = new ArrayList<>();
     public AdultSearchMoreClickListener clickListener;
     /**
@@ -42,8 +42,8 @@ public class AdultSearchMoreAdapter extends f_2<AdultSearchContentBean, BaseView
         this.items = items;
         // Recomputed on each replace, before t1. Example: if b1.i() returns 1080 at density 3, the
         // width is (1080 - 90) / 3 = 330px and 177dp gives a height of 531px.
-        itemWidth = (b1.i() - DensityUtil.dp2px(S(), 30)) / 3;
-        itemHeight = DensityUtil.dp2px(S(), 177.0f);
+        itemWidth = (b1.i() - DensityUtil.dp2px(getContext(), 30)) / 3;
+        itemHeight = DensityUtil.dp2px(getContext(), 177.0f);
         t1(items);
     }
 
@@ -52,12 +52,12 @@ public class AdultSearchMoreAdapter extends f_2<AdultSearchContentBean, BaseView
     }
 
     @Override
-    public void J(BaseViewHolder helper, final AdultSearchContentBean item) {
+    public void convert(BaseViewHolder helper, final AdultSearchContentBean item) {
         ImageView img_photo = helper.itemView.findViewById(R.id.img_photo);
         TextView tv_title = helper.itemView.findViewById(R.id.tv_title);
         TextView tv_subtitle = helper.itemView.findViewById(R.id.tv_subtitle);
 
-        ImageLoader.loadImageFallback(S(), img_photo, item.getCover());
+        ImageLoader.loadImageFallback(getContext(), img_photo, item.getCover());
         tv_title.setText(item.getTitle());
         // The subtitle view is hidden when empty, so a reused row never shows stale text.
         if (!TextUtils.isEmpty(item.getSubTitle())) {

@@ -48,7 +48,7 @@ public class BannerListItem implements b_2<List<CurrentMediasBean>> {
         adapter.setTitleId(keyword);
         adapter.setPageOffset(position);
         // 每页 9 项，换算成整体列表中的位置
-        adapter.i((parent, view1, position1) -> {
+        adapter.setOnItemClickListener((parent, view1, position1) -> {
             // The listener is checked at click time, so it may be set after binding.
             if (listener != null) {
                 listener.onItemClick(position * 9 + position1);

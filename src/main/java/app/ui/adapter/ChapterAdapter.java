@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.AppConfig;
 
 import g.h.a.d.t;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.List;
  * Points shown as a vertical timeline. The top connector appears only on the first row and the
  * bottom connector is hidden only on the last.
  */
-public class ChapterAdapter extends f_2<MovititlePointBean, BaseViewHolder> {
+public class ChapterAdapter extends BaseQuickAdapter<MovititlePointBean, BaseViewHolder> {
     public ChapterAdapter(List<MovititlePointBean> items) {
         super(R.layout.full_chapter_section_item, items);
         this.items = items;
     }
 
     @Override
-    public void J(final BaseViewHolder helper, final MovititlePointBean item) {
+    public void convert(final BaseViewHolder helper, final MovititlePointBean item) {
         View v_start = helper.itemView.findViewById(R.id.v_start);
         View v_bottom = helper.itemView.findViewById(R.id.v_bottom);
         ImageView iv_image = helper.itemView.findViewById(R.id.iv_image);

@@ -3,8 +3,8 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
-import c.o.b.g_2;
-import c.o.b.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.fragment.section.SectionFragment;
 
@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * 动态 Fragment 列表 PagerAdapter
  */
-public class ChapterPagerAdapter extends l_2 {
+public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Held by reference. Changes to the list show only after the adapter is notified.
      */
     public List<SectionFragment> sections;
 
-    public ChapterPagerAdapter(g_2 fm, List<SectionFragment> sections) {
+    public ChapterPagerAdapter(FragmentManager fm, List<SectionFragment> sections) {
         super(fm);
         this.sections = sections;
     }
@@ -28,7 +28,7 @@ public class ChapterPagerAdapter extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return sections.get(position);
     }
 

@@ -24,7 +24,7 @@ import app.util.CastManager;
 import app.util.ImageLoader;
 
 import g.e.a.i.a_2;
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
         super.onViewRecycled(holder);
         // Only holders built as items have a cover view, so the others are skipped.
         if (holder.coverView != null) {
-            c_2.A(context).o(holder.coverView);
+            Glide.with(context).clear(holder.coverView);
         }
     }
 

@@ -22,7 +22,7 @@ import app.util.AppConfig;
 import app.util.ImageLoader;
 import app.util.CastManager;
 
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class CourseAdapter extends g.e.a.i.a_2<CourseAdapter.CourseViewHolder> {
         // photo is null for holders from p, which skip the view lookup.
         if (null != holder.photo) {
             // release the image request bound to the recycled view
-            c_2.A(context).o(holder.photo);
+            Glide.with(context).clear(holder.photo);
         }
     }
 
@@ -151,7 +151,7 @@ public class CourseAdapter extends g.e.a.i.a_2<CourseAdapter.CourseViewHolder> {
         void onCourseClick(CourseVO course);
     }
 
-    public class CourseViewHolder extends RecyclerView.c0 {
+    public class CourseViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public ImageView photo;

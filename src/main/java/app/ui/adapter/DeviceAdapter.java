@@ -15,7 +15,7 @@ import com.hpplay.sdk.source.browse.data.BrowserInfo;
 
 import g.h.a.d.f0;
 import g.h.a.d.t;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Each device row shows a name, a tag shown only when selected, and a connect button. The button's
  * background depends on whether the device reports itself online.
  */
-public class DeviceAdapter extends f_2<SleafDevicesInfo, BaseViewHolder> {
+public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHolder> {
 
     public List<SleafDevicesInfo> devices = new ArrayList<>();
     public OnDeviceClickListener listener;
@@ -48,7 +48,7 @@ public class DeviceAdapter extends f_2<SleafDevicesInfo, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, final SleafDevicesInfo item) {
+    public void convert(BaseViewHolder helper, final SleafDevicesInfo item) {
 
         TextView tv_name = helper.itemView.findViewById(R.id.tv_name);
         TextView tv_tag = helper.itemView.findViewById(R.id.tv_tag);

@@ -16,7 +16,7 @@ import app.util.CastManager;
 import androidx.core.content.ContextCompat;
 
 import g.h.a.d.t;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 设备列表
  */
-public class DeviceListAdapter extends f_2<SleafDevicesInfo, BaseViewHolder> {
+public class DeviceListAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHolder> {
 
     private OnDeviceClickListener listener;
 
@@ -40,7 +40,7 @@ public class DeviceListAdapter extends f_2<SleafDevicesInfo, BaseViewHolder> {
 
 
     @Override
-    public void J(final BaseViewHolder helper, final SleafDevicesInfo infos) {
+    public void convert(final BaseViewHolder helper, final SleafDevicesInfo infos) {
         final TextView nameText = helper.itemView.findViewById(R.id.tv_name);
         TextView tagText = helper.itemView.findViewById(R.id.tv_tag);
         ImageView selectImg = helper.itemView.findViewById(R.id.iv_select);
@@ -59,10 +59,10 @@ public class DeviceListAdapter extends f_2<SleafDevicesInfo, BaseViewHolder> {
         // DLNA connection is active. Otherwise the unselected circle is shown.
         if (infos.isSelect() && (CastManager.getInstance().isSearching() || DlnaManager.getInstance().
                 isConnected())) {
-            cd = ContextCompat.getDrawable(S(), R.mipmap.screenprojectiontoprightselect);
+            cd = ContextCompat.getDrawable(getContext(), R.mipmap.screenprojectiontoprightselect);
             selectImg.setImageDrawable(cd);
         } else {
-            cd = ContextCompat.getDrawable(S(), R.drawable.shape_circle_device_unselect);
+            cd = ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_device_unselect);
             selectImg.setImageDrawable(cd);
         }
         nameText.setText(infos.getLelinkServiceInfo().getName());

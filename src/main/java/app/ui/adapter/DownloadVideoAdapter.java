@@ -21,7 +21,7 @@ import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 import app.util.TimeFormatUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  * The view fields are overwritten on every bind. They always point at the most recently bound row,
  * and getPhotoView returns that row's image, not one chosen by position.
  */
-public class DownloadVideoAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
+public class DownloadVideoAdapter extends BaseQuickAdapter<VideoDramaVO, BaseViewHolder> {
     public List<VideoDramaVO> items = new ArrayList<>();
     public ImageView photoView, playIcon;
     public RelativeLayout bottomLayout;
@@ -49,7 +49,7 @@ public class DownloadVideoAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, VideoDramaVO item) {
+    public void convert(BaseViewHolder helper, VideoDramaVO item) {
         bottomLayout = helper.itemView.findViewById(R.id.rl_bottom);
         downloadBg = helper.itemView.findViewById(R.id.lin_downbg);//item 背景
 
@@ -85,8 +85,8 @@ public class DownloadVideoAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
 
         // Type one uses resource colors. Every other type uses fixed grey text.
         if (AppConfig.isTypeOne()) {
-            countView.setTextColor(S().getResources().getColor(R.color.white));
-            nameView.setTextColor(S().getResources().getColor(R.color.c8c8c8c));
+            countView.setTextColor(getContext().getResources().getColor(R.color.white));
+            nameView.setTextColor(getContext().getResources().getColor(R.color.c8c8c8c));
         } else {
             countView.setTextColor(Color.parseColor("#333333"));
             nameView.setTextColor(Color.parseColor("#666666"));
@@ -119,7 +119,7 @@ public class DownloadVideoAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
         nameView.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
         timeView.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
 
-        ImageLoader.loadFramedImageAndHide(S(), photoView, item.mediaCover, imgTitleView, hBgView);
+        ImageLoader.loadFramedImageAndHide(getContext(), photoView, item.mediaCover, imgTitleView, hBgView);
         //初始图标和文字
         playStateLayout.setVisibility(View.VISIBLE);
         // These are the defaults before the status checks. Each case below changes only what
@@ -216,7 +216,7 @@ public class DownloadVideoAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
      * the downloading look whatever item.state holds.
      */
     @Override
-    public void K(@NotNull BaseViewHolder helper, VideoDramaVO item, @NotNull List<?> payloads) {
+    public void convert(@NotNull BaseViewHolder helper, VideoDramaVO item, @NotNull List<?> payloads) {
         if (payloads.isEmpty()) {
             J(helper, item);
         } else {

@@ -21,7 +21,7 @@ import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 import app.util.TimeFormatUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Episode list in the drawer. The selected item hides the bottom bar and shows an animated play
  * icon instead.
  */
-public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
+public class DramaDrawerAdapter extends BaseQuickAdapter<CurrentMediasBean, BaseViewHolder> {
     public List<CurrentMediasBean> items = new ArrayList<>();
     public DramaItemClickListener listener;
     public boolean showDuration;
@@ -46,7 +46,7 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper,  CurrentMediasBean item) {
+    public void convert(BaseViewHolder helper,  CurrentMediasBean item) {
         LinearLayout itemLayout = helper.itemView.findViewById(R.id.ll_item);
         RelativeLayout bottomLayout = helper.itemView.findViewById(R.id.rl_bottom);
         ImageView photoView = helper.itemView.findViewById(R.id.img_photo);
@@ -59,7 +59,7 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
         ImageView playIconView = helper.itemView.findViewById(R.id.iv_play);
 
 
-        nameView.setTextColor( ContextCompat.getColor(S(),R.color.c8c8c8c));
+        nameView.setTextColor( ContextCompat.getColor(getContext(),R.color.c8c8c8c));
 
         // Each branch sets the same views to opposite states, so a recycled holder never keeps the
         // selected look of another row.
@@ -70,10 +70,10 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
             // uses mode_children and eldvideostartshow.
             if (AppConfig.isTypeOne()||AppConfig.isTypeFour()){
 
-                 countView.setTextColor(ContextCompat.getColor(S(),R.color.red));
+                 countView.setTextColor(ContextCompat.getColor(getContext(),R.color.red));
                  playIconView.setImageResource(R.drawable.videostartshow);
             }else {
-                countView.setTextColor(ContextCompat.getColor(S(),R.color.mode_children));
+                countView.setTextColor(ContextCompat.getColor(getContext(),R.color.mode_children));
                 playIconView.setImageResource(R.drawable.eldvideostartshow);
             }
 
@@ -83,7 +83,7 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
             playIconView.setVisibility(View.GONE);
 
 
-            countView.setTextColor(ContextCompat.getColor(S(),R.color.white));
+            countView.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
         }
         // Only the row at adapter position 0 shows startView. Every other position hides it
         // explicitly.
@@ -123,7 +123,7 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
                 timeView.setVisibility(View.GONE);
             }
             // The cover comes from the same source as the text, here mediaCover.
-            ImageLoader.loadFramedImageAndHide(S(), photoView, item.getMediaCover(), imgTitleView, hBgView);
+            ImageLoader.loadFramedImageAndHide(getContext(), photoView, item.getMediaCover(), imgTitleView, hBgView);
         } else {
 
             if (!TextUtils.isEmpty(item.getContentSubtitle())) {
@@ -150,7 +150,7 @@ public class DramaDrawerAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
             }
 
             // Here the cover is contentCover, matching the content text above.
-            ImageLoader.loadFramedImageAndHide(S(), photoView, item.getContentCover(), imgTitleView, hBgView);
+            ImageLoader.loadFramedImageAndHide(getContext(), photoView, item.getContentCover(), imgTitleView, hBgView);
 
         }
         countView.setTypeface( SleafApplication.getInstance().getTypefaceBold());

@@ -45,7 +45,7 @@ public class EduBannerHolder implements b_2<List<EduUnitBean>> {
         adapter.setTitleId(category);
         adapter.setPageOffset(page);
         // each page shows 9 items, so the overall index is offset by the page
-        adapter.i((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // listener is read when the click happens, so it can be set or replaced after binding.
             if (listener != null) {
                 // Example: page 2, position 4 gives 9 * 2 + 4 = 22.

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.b.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.soldemex.edu.model.eduBean.EduSzjyTagList;
 import cn.soldemex.edu.ui.fragment.EduSzjyNewFragment;
 
 import java.util.List;
 
-public class EduSzjyPagerAdapter extends l_2 {
+public class EduSzjyPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<EduSzjyNewFragment> fragments;
     public List<EduSzjyTagList> tagNames;
@@ -24,7 +24,7 @@ public class EduSzjyPagerAdapter extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Binds followed channels with a subscribe button whose look depends on isFocus.
  */
-public class FollowAdapter extends f_2<FollowData, BaseViewHolder> {
+public class FollowAdapter extends BaseQuickAdapter<FollowData, BaseViewHolder> {
 
     public List<FollowData> items = new ArrayList<>();
     public FollowActionListener listener;
@@ -34,7 +34,7 @@ public class FollowAdapter extends f_2<FollowData, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, final FollowData follow) {
+    public void convert(BaseViewHolder helper, final FollowData follow) {
         View v_top = (View) helper.itemView.findViewById(R.id.v_top);
         ImageView img_photo = (ImageView) helper.itemView.findViewById(R.id.img_photo);
         ImageView iv_add = (ImageView) helper.itemView.findViewById(R.id.iv_add);
@@ -79,7 +79,7 @@ public class FollowAdapter extends f_2<FollowData, BaseViewHolder> {
         } else {
             tv_title.setVisibility(View.GONE);
         }
-        ImageLoader.loadImageWithDefault(S(), img_photo, follow.getProfileUrl());
+        ImageLoader.loadImageWithDefault(getContext(), img_photo, follow.getProfileUrl());
 
         linsub.setOnClickListener(new View.OnClickListener() {
             @Override

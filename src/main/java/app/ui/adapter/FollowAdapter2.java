@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 我的关注
  */
-public class FollowAdapter2 extends f_2<FollowData, BaseViewHolder> {
+public class FollowAdapter2 extends BaseQuickAdapter<FollowData, BaseViewHolder> {
     public List<FollowData> follows = new ArrayList<>();
 
     public FollowClickListener listener;
@@ -38,13 +38,13 @@ public class FollowAdapter2 extends f_2<FollowData, BaseViewHolder> {
 
 
     @Override
-    public void J(BaseViewHolder holder, final FollowData follow) {
+    public void convert(BaseViewHolder holder, final FollowData follow) {
         LinearLayout lin = holder.itemView.findViewById(R.id.lin);
         ImageView imgLogo = holder.itemView.findViewById(R.id.img_logo);    //动态标识
         // "1".equals also handles a null flag. Null or any other value hides the logo.
         if ("1".equals(follow.getIsUpdate())) {
             imgLogo.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageWithDefault(S(), imgLogo, follow.getProfileUrl());
+            ImageLoader.loadImageWithDefault(getContext(), imgLogo, follow.getProfileUrl());
         } else {
             imgLogo.setVisibility(View.GONE);
         }

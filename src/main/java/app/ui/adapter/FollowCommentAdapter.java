@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,14 +27,14 @@ import java.util.List;
  * Binds one followed entry per row: avatar, title, intro, tag strip and a subscribe button. Clicks
  * reach the FollowListener only when one is set.
  */
-public class FollowCommentAdapter extends f_2<FollowData, BaseViewHolder> {
+public class FollowCommentAdapter extends BaseQuickAdapter<FollowData, BaseViewHolder> {
     public FollowCommentAdapter(List<FollowData> items) {
         super(R.layout.followcommenditem, items);
         this.items = items;
     }
 
     @Override
-    public void J(final BaseViewHolder helper, final FollowData item) {
+    public void convert(final BaseViewHolder helper, final FollowData item) {
         View v_top = (View)helper.itemView.findViewById(R.id.v_top);
         ImageView img_photo = helper.itemView.findViewById(R.id.img_photo);
         ImageView iv_add = helper.itemView.findViewById(R.id.iv_add);
@@ -53,8 +53,8 @@ public class FollowCommentAdapter extends f_2<FollowData, BaseViewHolder> {
                 List<String> tags = new ArrayList<>(Arrays.asList(item.getTags().split(",")));
                 // A new layout manager and tag adapter are built on every bind, because a recycled
                 // row may carry another entry's tags.
-                rvtags.setLayoutManager(new LinearLayoutManager(S(), LinearLayoutManager.HORIZONTAL,false));
-                f_2 adapter = new RecommendTagAdapter(tags);
+                rvtags.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false));
+                BaseQuickAdapter adapter = new RecommendTagAdapter(tags);
                 rvtags.setAdapter(adapter);
                 adapter.x1(tags);
             } else {
@@ -91,7 +91,7 @@ public class FollowCommentAdapter extends f_2<FollowData, BaseViewHolder> {
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(item.getIntro());
         } else tv_title.setVisibility(View.GONE);
-        ImageLoader.loadImageWithDefault(S(), img_photo, item.getProfileUrl());
+        ImageLoader.loadImageWithDefault(getContext(), img_photo, item.getProfileUrl());
         // The position is read when the click happens, so it reflects later inserts and removals.
         // It can be RecyclerView.NO_POSITION (-1) while the row is leaving.
         lin_sub.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.ImageLoader;
 
 import g.h.a.d.b1;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Binds FollowData rows with an avatar, a title that is hidden when empty, and an update marker.
  */
-public class FollowSpotAdapter extends f_2<FollowData, BaseViewHolder> {
+public class FollowSpotAdapter extends BaseQuickAdapter<FollowData, BaseViewHolder> {
     public List<FollowData> items = new ArrayList<>();
     public FollowClickListener clickListener;
 
@@ -43,7 +43,7 @@ public class FollowSpotAdapter extends f_2<FollowData, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, final FollowData item) {
+    public void convert(BaseViewHolder helper, final FollowData item) {
         ImageView img_photo = (ImageView) helper.itemView.findViewById(R.id.img_photo);
         TextView tv_name = (TextView) helper.itemView.findViewById(R.id.tv_name);
         ImageView iv_focus_spot = (ImageView) helper.itemView.findViewById(R.id.iv_focus_spot);
@@ -68,8 +68,8 @@ public class FollowSpotAdapter extends f_2<FollowData, BaseViewHolder> {
         // one dp_65 width, split nine ways with integer division. Example: 1080 - (9*75 + 195) =
         // 210, and 210 / 9 = 23px on each side.
         if (items.size() > 4) {
-            int maginh = (b1.i() - (S().getResources().getDimensionPixelSize(R.dimen.dp_25) *9
-                    + S().getResources().getDimensionPixelSize(R.dimen.dp_65)))
+            int maginh = (b1.i() - (getContext().getResources().getDimensionPixelSize(R.dimen.dp_25) *9
+                    + getContext().getResources().getDimensionPixelSize(R.dimen.dp_65)))
                     / 9; //剩余宽度均分为左右边距
 
             // The last row keeps whatever margins it already has.
@@ -80,10 +80,10 @@ public class FollowSpotAdapter extends f_2<FollowData, BaseViewHolder> {
                 linearLayout.requestLayout();
             }
         }else {
-            linearParams.setMargins(S().getResources().getDimensionPixelSize(R.dimen.dp_10), 0, S().getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
+            linearParams.setMargins(getContext().getResources().getDimensionPixelSize(R.dimen.dp_10), 0, getContext().getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
             linearLayout.requestLayout();
         }
-        ImageLoader.loadImageWithDefault(S(), img_photo, item.getProfileUrl());
+        ImageLoader.loadImageWithDefault(getContext(), img_photo, item.getProfileUrl());
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

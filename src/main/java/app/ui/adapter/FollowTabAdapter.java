@@ -10,12 +10,12 @@ import cn.soldemex.edu.model.databean.FollowTabBean;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FollowTabAdapter extends f_2<FollowTabBean, BaseViewHolder> {
+public class FollowTabAdapter extends BaseQuickAdapter<FollowTabBean, BaseViewHolder> {
     public FollowTabListener listener;
 
     /**
@@ -38,7 +38,7 @@ public class FollowTabAdapter extends f_2<FollowTabBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(final BaseViewHolder holder, final FollowTabBean item) {
+    public void convert(final BaseViewHolder holder, final FollowTabBean item) {
         View v_left = holder.itemView.findViewById(R.id.v_left);
         TextView tabName = holder.itemView.findViewById(R.id.tabname);
         ImageView image = holder.itemView.findViewById(R.id.image);

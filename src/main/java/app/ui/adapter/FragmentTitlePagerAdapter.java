@@ -2,24 +2,24 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.g_2;
-import c.o.b.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTitlePagerAdapter extends k_2 {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles;
     public List<Fragment> fragments;
 
-    public FragmentTitlePagerAdapter(g_2 fm, String[] titles, List<Fragment> fragments) {
+    public FragmentTitlePagerAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

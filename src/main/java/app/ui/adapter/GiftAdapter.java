@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import app.util.ImageLoader;
 import app.base.util.SvgaPlayer;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * shared by the whole adapter, so while one item's countdown runs, taps on every item and every
  * send button are ignored.
  */
-public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
+public class GiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
     public List<GiftBean> gifts = new ArrayList<>();
     public OnGiftSelectListener listener;
     public int selectedIndex = -1;
@@ -47,7 +47,7 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
 
 
     @Override
-    public void J(BaseViewHolder holder, GiftBean data) {
+    public void convert(BaseViewHolder holder, GiftBean data) {
         RelativeLayout rl = (RelativeLayout) holder.itemView.findViewById(R.id.rl);
         LinearLayout llDec = (LinearLayout) holder.itemView.findViewById(R.id.ll_dec);
         TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title);
@@ -65,8 +65,8 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
                 // busy is cleared before onGiftSelected runs, so the listener can already start
                 // another send.
                 busy = false;
-                tvTucao.setTextColor(ContextCompat.getColor(S(), R.color.white));
-                rlSend.setBackground(ContextCompat.getDrawable(S(), R.drawable.shap_live_tucao_btn_bg));
+                tvTucao.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                rlSend.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shap_live_tucao_btn_bg));
                 animationView.setVisibility(View.GONE);
                 if (listener != null) {
                     listener.onGiftSelected(data);
@@ -88,9 +88,9 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
         SVGAImageView svgaimage = (SVGAImageView) holder.itemView.findViewById(R.id.svgaimage);
         // A new SvgaPlayer is made on every bind. The static image is loaded for all items, and
         // play is called only for the selected one.
-        SvgaPlayer svgaPlayer = new SvgaPlayer(S(), svgaimage);
+        SvgaPlayer svgaPlayer = new SvgaPlayer(getContext(), svgaimage);
         svgaPlayer.prepare();
-        ImageLoader.loadImageWithDefault(S(), svgaimage, data.getGiftStaticUrl());
+        ImageLoader.loadImageWithDefault(getContext(), svgaimage, data.getGiftStaticUrl());
 
         rlSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,13 +134,13 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
                     public void run() {
                         animationView.setVisibility(View.VISIBLE);
                         tvTucao.setTextColor(Color.parseColor("#c38d91"));
-                        rlSend.setBackground(ContextCompat.getDrawable(S(), R.drawable.shap_live_tucao_btn_select_bg));
+                        rlSend.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shap_live_tucao_btn_select_bg));
                         animationView.startAnimation();
                     }
 
                 }, 200);
             }
-            holder.itemView.setBackground(ContextCompat.getDrawable(S(), R.mipmap.icon_tucao_select_bg));
+            holder.itemView.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.icon_tucao_select_bg));
         } else {
             llDec.setVisibility(View.VISIBLE);
             rlSend.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class GiftAdapter extends f_2<GiftBean, BaseViewHolder> {
             // shrinking visibly.
             animateScale(svgaimage, 1.0f);
             data.setScale(1.0f);
-            holder.itemView.setBackgroundColor(ContextCompat.getColor(S(), R.color.transparent));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
         }
         // Selecting an item refreshes both the new and the previously selected position
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.databean.GuideKidVO;
 
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 import g.t.a.d.a_2;
 import g.t.a.d.e_2;
 
@@ -53,7 +53,7 @@ public class GuideKidAdapter extends e_2<GuideKidVO> {
             }
             name.setTypeface(typeface);
             name.setText(data.name);
-            c_2.A(e()).u(data.img).l(photo);
+            Glide.with(e()).load(data.img).into(photo);
         }
     }
 

@@ -21,7 +21,7 @@ import cn.soldemex.edu.model.databean.HistoryVO;
 import app.util.AppConfig;
 import app.util.ImageLoader;
 
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 import g.e.a.i.a_2;
 
 import java.util.List;
@@ -135,7 +135,7 @@ public class HistoryAdapter extends a_2<HistoryAdapter.HistoryViewHolder> {
         super.onViewRecycled(holder);
         // Holders from p have a null cover and are skipped.
         if (holder.cover != null) {
-            c_2.A(context).o(holder.cover);
+            Glide.with(context).clear(holder.cover);
         }
     }
 

@@ -26,7 +26,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.ImageLoader;
 
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class HistoryAdapter2 extends g.e.a.i.a_2<HistoryAdapter2.ViewHolder> {
     public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         // cover is null in holders from p, hence the check.
-        if (holder.cover != null) c_2.A(context).o(holder.cover);
+        if (holder.cover != null) Glide.with(context).clear(holder.cover);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Each row shows a cover, a title and an optional corner marker, all inflated from myhistory_item.
  */
-public class HistoryAdapter3 extends f_2<HistoryVO, BaseViewHolder> {
+public class HistoryAdapter3 extends BaseQuickAdapter<HistoryVO, BaseViewHolder> {
 
     public List<HistoryVO> data = new ArrayList<>();
     public HistoryAdapter3.OnHistoryClickListener listener;
@@ -40,7 +40,7 @@ public class HistoryAdapter3 extends f_2<HistoryVO, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, final HistoryVO item) {
+    public void convert(BaseViewHolder helper, final HistoryVO item) {
         View left = helper.itemView.findViewById(R.id.v_left);
         ImageView img = helper.itemView.findViewById(R.id.img_photo);
         TextView nameTv = helper.itemView.findViewById(R.id.tv_title);
@@ -68,7 +68,7 @@ public class HistoryAdapter3 extends f_2<HistoryVO, BaseViewHolder> {
             nameTv.setMaxLines(2);
         }
 
-        ImageLoader.loadImageWithDefault(S(), img, item.cover);
+        ImageLoader.loadImageWithDefault(getContext(), img, item.cover);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

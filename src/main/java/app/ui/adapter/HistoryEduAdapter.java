@@ -24,7 +24,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.ImageLoader;
 
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 import g.e.a.i.a_2;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class HistoryEduAdapter extends a_2<HistoryEduAdapter.HistoryEduViewHolde
         super.onViewRecycled(holder);
         // Holders from p have a null cover and are skipped.
         if (holder.cover != null) {
-            c_2.A(context).o(holder.cover);
+            Glide.with(context).clear(holder.cover);
         }
     }
 

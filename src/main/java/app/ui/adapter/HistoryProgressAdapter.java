@@ -27,7 +27,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.ImageLoader;
 
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class HistoryProgressAdapter extends g.e.a.i.a_2<HistoryProgressAdapter.V
     public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         // cover is null in holders from p, hence the check.
-        if (holder.cover != null) c_2.A(context).o(holder.cover);
+        if (holder.cover != null) Glide.with(context).clear(holder.cover);
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.util.AppConfig;
 import core.config.util.DensityUtil;
 
 import g.e.a.i.a_2;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import g.t.a.d.e_2;
 
 import java.util.List;
@@ -192,9 +192,9 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
         } else if (curId == TYPE_USERS) {//关于角色
             holder.userRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // A new adapter is built on every bind of the users row.
-            f_2<UserSelectModeVO, BaseViewHolder> userAdapter = new f_2<UserSelectModeVO, BaseViewHolder>(R.layout.edu_home_remodelitem) {
+            BaseQuickAdapter<UserSelectModeVO, BaseViewHolder> userAdapter = new BaseQuickAdapter<UserSelectModeVO, BaseViewHolder>(R.layout.edu_home_remodelitem) {
                 @Override
-                public void J(BaseViewHolder helper, UserSelectModeVO item) {
+                public void convert(BaseViewHolder helper, UserSelectModeVO item) {
                     View Llstart = helper.itemView.findViewById(R.id.v_start);
                     View isStartName = helper.itemView.findViewById(R.id.v_start_name);
                     // Only the first cell shows the leading start views. Every other cell hides

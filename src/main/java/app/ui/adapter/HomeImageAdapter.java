@@ -20,7 +20,7 @@ import app.util.ImageLoader;
 import app.util.AppConfig;
 
 import g.h.a.d.f1;
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 import g.t.a.d.a_2;
 import g.t.a.d.e_2;
 
@@ -51,7 +51,7 @@ public class HomeImageAdapter extends e_2<ContentVosBean> {
         // The cast relies on k creating only HomeImageViewHolder instances for this adapter.
         HomeImageViewHolder imgHolder = (HomeImageViewHolder) holder;
         if (imgHolder.photoView != null)
-            c_2.A(t()).o(imgHolder.photoView);
+            Glide.with(t()).clear(imgHolder.photoView);
     }
 
 

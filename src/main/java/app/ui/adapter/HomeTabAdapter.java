@@ -34,7 +34,7 @@ import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.StringUtils;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -94,11 +94,11 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A new layout manager and inner adapter are created on every bind, filled from this
             // section's item page.
             rv.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
-            f_2 adapter = new f_2<HomeTabListItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_one) {
+            BaseQuickAdapter adapter = new BaseQuickAdapter<HomeTabListItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_one) {
                 @Override
-                public void J(@org.jetbrains.annotations.NotNull BaseViewHolder holder, HomeTabListItemBean bean) {
+                public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, HomeTabListItemBean bean) {
                     ImageView img = (ImageView) holder.itemView.findViewById(R.id.imv_bg);
-                    ImageLoader.loadImageWithTransversal(S(), img, bean.getLandscapePost());
+                    ImageLoader.loadImageWithTransversal(getContext(), img, bean.getLandscapePost());
                     holder.setText(R.id.tv_title, bean.getTitle());
                     TextView tvContent = (TextView) holder.itemView.findViewById(R.id.tv_content);
                     // Both branches set visibility, so a recycled cell never keeps a stale
@@ -132,11 +132,11 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View divider = viewHolder.divider;
             divider.setVisibility(View.GONE);
             rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            f_2 adapter = new f_2<HomeTabListItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_two) {
+            BaseQuickAdapter adapter = new BaseQuickAdapter<HomeTabListItemBean, BaseViewHolder>(R.layout.edu_zk_item_content_two) {
                 @Override
-                public void J(BaseViewHolder holder, HomeTabListItemBean bean) {
+                public void convert(BaseViewHolder holder, HomeTabListItemBean bean) {
                     ImageView img = (ImageView) holder.itemView.findViewById(R.id.imv_bg);
-                    ImageLoader.loadImageWithDefault(S(), img, bean.getLandscapePost());
+                    ImageLoader.loadImageWithDefault(getContext(), img, bean.getLandscapePost());
                     holder.setText(R.id.tv_title, bean.getTitle());
                     holder.setText(R.id.tv_content, bean.getSubTitle());
                     // Episode count gets the suffix 集, and watch count gets 人看过 (people watched).

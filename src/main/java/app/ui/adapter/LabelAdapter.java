@@ -6,12 +6,12 @@ import cn.soldemex.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LabelAdapter extends f_2<String, BaseViewHolder> {
+public class LabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public List<String> labels = new ArrayList<String>();
 
 
@@ -21,7 +21,7 @@ public class LabelAdapter extends f_2<String, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         TextView textView = (TextView) helper.itemView.findViewById(R.id.tv_name);
         textView.setText(item);
 

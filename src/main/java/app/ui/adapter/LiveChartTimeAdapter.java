@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.core.content.ContextCompat;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * One option row per ChartTimeBean, showing its name, word limit and price.
  */
-public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
+public class LiveChartTimeAdapter extends BaseQuickAdapter<ChartTimeBean, BaseViewHolder> {
 
     public OnChartTimeClickListener listener;
     public List<ChartTimeBean> chartTimes = new ArrayList<>();
@@ -32,7 +32,7 @@ public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder holder, ChartTimeBean item) {
+    public void convert(BaseViewHolder holder, ChartTimeBean item) {
 
         TextView timeView = holder.itemView.findViewById(R.id.tv_time);
         TextView wordView = holder.itemView.findViewById(R.id.tv_word);
@@ -53,7 +53,7 @@ public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
                 wordView.setTextColor(Color.parseColor("#FF64A0E5"));
             }
 
-            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_100_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(getContext(), item.isSelected() ? R.drawable.shape_chat_100_bg : R.drawable.shape_chat_default_bg));
 
         } else if (holder.getAdapterPosition() == 1) {
 
@@ -61,14 +61,14 @@ public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
                 timeView.setTextColor(Color.parseColor("#FF65AF6A"));
                 wordView.setTextColor(Color.parseColor("#FF65AF6A"));
             }
-            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_200_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(getContext(), item.isSelected() ? R.drawable.shape_chat_200_bg : R.drawable.shape_chat_default_bg));
 
         } else if (holder.getAdapterPosition() == 2) {
             if (item.isSelected()) {
                 timeView.setTextColor(Color.parseColor("#FFE99957"));
                 wordView.setTextColor(Color.parseColor("#FFE99957"));
             }
-            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_1000_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(getContext(), item.isSelected() ? R.drawable.shape_chat_1000_bg : R.drawable.shape_chat_default_bg));
 
         } else {
 
@@ -78,7 +78,7 @@ public class LiveChartTimeAdapter extends f_2<ChartTimeBean, BaseViewHolder> {
                 wordView.setTextColor(Color.parseColor("#FFED0022"));
             }
 
-            timeLayout.setBackground(ContextCompat.getDrawable(S(), item.isSelected() ? R.drawable.shape_chat_2000_bg : R.drawable.shape_chat_default_bg));
+            timeLayout.setBackground(ContextCompat.getDrawable(getContext(), item.isSelected() ? R.drawable.shape_chat_2000_bg : R.drawable.shape_chat_default_bg));
         }
 
         timeView.setText(item.getName());

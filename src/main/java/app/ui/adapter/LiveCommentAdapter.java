@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.ImageLoader;
 import app.util.SpanTextBuilder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  *弹幕
  */
-public class LiveCommentAdapter extends f_2<LiveactivityCommentVoList, BaseViewHolder> {
+public class LiveCommentAdapter extends BaseQuickAdapter<LiveactivityCommentVoList, BaseViewHolder> {
     public List<LiveactivityCommentVoList> comments=new ArrayList<>();
     public boolean  showHeader; //是否显示头像
     public boolean showTopView=false;
@@ -35,7 +35,7 @@ public class LiveCommentAdapter extends f_2<LiveactivityCommentVoList, BaseViewH
     }
 
     @Override
-    public void J(BaseViewHolder holder, final LiveactivityCommentVoList liveactivityCommentVoList) {
+    public void convert(BaseViewHolder holder, final LiveactivityCommentVoList liveactivityCommentVoList) {
         View topview=holder.itemView.findViewById(R.id.v_top);
         LinearLayout lin = holder.itemView.findViewById(R.id. lin_dl) ;//弹幕布局
         ImageView iv_dl=holder.itemView.findViewById(R.id.iv_dl);//弹幕小圆点
@@ -122,7 +122,7 @@ public class LiveCommentAdapter extends f_2<LiveactivityCommentVoList, BaseViewH
             lin.setVisibility(View.GONE);
             lin_admin.setVisibility(View.GONE);
             lin_c.setVisibility(View.VISIBLE);
-            ImageLoader.loadProfilePhoto(S(),image,liveactivityCommentVoList.getAvatar());//评论头像加载
+            ImageLoader.loadProfilePhoto(getContext(),image,liveactivityCommentVoList.getAvatar());//评论头像加载
 
 
 
@@ -146,7 +146,7 @@ public class LiveCommentAdapter extends f_2<LiveactivityCommentVoList, BaseViewH
 
 
     private void setSystemMessage(String text, final TextView tv_text) {
-        tv_text.setText(SpanTextBuilder.with(S()).append("系统消息" + "：", Color.parseColor("#FFFFFF")).append(text,Color.parseColor("#FFFFFF")).build());
+        tv_text.setText(SpanTextBuilder.with(getContext()).append("系统消息" + "：", Color.parseColor("#FFFFFF")).append(text,Color.parseColor("#FFFFFF")).build());
     }
     /**
      * The part up to index a is the name and the rest is the text; both turn blue when the

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows each reply as "nickname: comment" next to an avatar. No click handling is attached here.
  */
-public class LiveCommentReplyAdapter extends f_2<LiveCommentReplyVo, BaseViewHolder> {
+public class LiveCommentReplyAdapter extends BaseQuickAdapter<LiveCommentReplyVo, BaseViewHolder> {
     public List<LiveCommentReplyVo> items = new ArrayList<>();
     public LiveCommentReplyClickListener clickListener;
 
@@ -44,10 +44,10 @@ public class LiveCommentReplyAdapter extends f_2<LiveCommentReplyVo, BaseViewHol
     }
 
     @Override
-    public void J(BaseViewHolder helper, final LiveCommentReplyVo item) {
+    public void convert(BaseViewHolder helper, final LiveCommentReplyVo item) {
         ImageView iv_image = helper.itemView.findViewById(R.id.iv_image);
         TextView tv_name = helper.itemView.findViewById(R.id.tv_name);
-        ImageLoader.loadProfilePhoto(S(), iv_image, item.getReplyAvatar());
+        ImageLoader.loadProfilePhoto(getContext(), iv_image, item.getReplyAvatar());
         // The nickname and comment must be non-null because both are trimmed. The styled range
         // runs to name.length(), which includes the ": " separator. For example, " Ann " becomes
         // "Ann: ", so characters 0 to 4 are coloured and bold.

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Rows for live streams. The selected stream shows an animated marker, and tapping it again does
  * nothing.
  */
-public class LiveContentAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewHolder> {
+public class LiveContentAdapter extends BaseQuickAdapter<LiveStudioStreamRelVoList, BaseViewHolder> {
 
     public List<LiveStudioStreamRelVoList> items = new ArrayList<>();
 
@@ -34,7 +34,7 @@ public class LiveContentAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewH
     }
 
     @Override
-    public void J(final BaseViewHolder holder, final LiveStudioStreamRelVoList bean) {
+    public void convert(final BaseViewHolder holder, final LiveStudioStreamRelVoList bean) {
         View vLeft = holder.itemView.findViewById(R.id.v_left);
         ImageView img = (ImageView) holder.itemView.findViewById(R.id.img);
         ImageView stopView = holder.itemView.findViewById(R.id.iv_anim_left);
@@ -49,7 +49,7 @@ public class LiveContentAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewH
         }
         // A null or empty title is shown as an empty string.
         tvName.setText(!TextUtils.isEmpty(bean.getTitle()) ? bean.getTitle() : "");
-        ImageLoader.loadImageWithDefault(S(), img, bean.getCover());
+        ImageLoader.loadImageWithDefault(getContext(), img, bean.getCover());
 
         if (holder.getAdapterPosition() == 0) {
             vLeft.setVisibility(View.VISIBLE);
@@ -72,10 +72,10 @@ public class LiveContentAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewH
 
         switch (bean.getStreamVipStatus()) {
             case 0:
-                ivCorner.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.icon_live_unpay_corner));
+                ivCorner.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_live_unpay_corner));
                 break;
             case 1:
-                ivCorner.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.icon_live_pay_corner));
+                ivCorner.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_live_pay_corner));
                 break;
             case 2:
                 ivCorner.setVisibility(View.GONE);

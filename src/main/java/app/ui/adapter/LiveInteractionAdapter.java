@@ -19,12 +19,12 @@ import app.util.ImageLoader;
 
 import androidx.core.content.ContextCompat;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveInteractionAdapter extends f_2<LiveinteractionBean, BaseViewHolder> {
+public class LiveInteractionAdapter extends BaseQuickAdapter<LiveinteractionBean, BaseViewHolder> {
     public List<LiveinteractionBean> interactions = new ArrayList<>();
 
     public SparseArray<CountDownTimer> countdownTimers; // 存储每个倒计时器
@@ -36,25 +36,25 @@ public class LiveInteractionAdapter extends f_2<LiveinteractionBean, BaseViewHol
     }
 
     @Override
-    public void J(BaseViewHolder holder, LiveinteractionBean liveinteractionBean) {
+    public void convert(BaseViewHolder holder, LiveinteractionBean liveinteractionBean) {
         RelativeLayout rl = holder.itemView.findViewById(R.id.rl);
         ProgressBar pb = holder.itemView.findViewById(R.id.pb);
         ImageView xlz = holder.itemView.findViewById(R.id.iv_xlz);
         ImageView photo = holder.itemView.findViewById(R.id.iv_photo);
         TextView tv_price = holder.itemView.findViewById(R.id.tv_price);
 
-        ImageLoader.loadChildModeImage(S(), photo,liveinteractionBean.getAvatar());
+        ImageLoader.loadChildModeImage(getContext(), photo,liveinteractionBean.getAvatar());
 
         tv_price.setText(liveinteractionBean.getPrice() + "币");
         ViewGroup.LayoutParams layoutParams = rl.getLayoutParams();
         // The selected item gets the larger dp_120 by dp_40 size; size is set on every bind
         // because reused rows keep their last size.
         if (liveinteractionBean.isSelect()) {
-            layoutParams.width = S().getResources().getDimensionPixelOffset(R.dimen.dp_120);
-            layoutParams.height = S().getResources().getDimensionPixelOffset(R.dimen.dp_40);
+            layoutParams.width = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_120);
+            layoutParams.height = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_40);
         } else {
-            layoutParams.width = S().getResources().getDimensionPixelOffset(R.dimen.dp_105);
-            layoutParams.height = S().getResources().getDimensionPixelOffset(R.dimen.dp_35);
+            layoutParams.width = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_105);
+            layoutParams.height = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_35);
         }
         rl.setLayoutParams(layoutParams);
         // Only level 4 shows and animates the extra icon; every other level hides it.
@@ -68,20 +68,20 @@ public class LiveInteractionAdapter extends f_2<LiveinteractionBean, BaseViewHol
         // Levels 1 to 4 pick blue, green, orange and red bars; any other level falls back to blue.
         switch (liveinteractionBean.getLevelType()) {
             case 1:
-                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_blue) ));
 
                 break;
             case 2:
-                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_green) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_green) ));
                 break;
             case 3:
-                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_orange) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_orange) ));
                 break;
             case 4:
-                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_red) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_red) ));
                 break;
             default:
-                pb.setProgressDrawable(( ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue) ));
+                pb.setProgressDrawable(( ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_blue) ));
                 break;
         }
         // Percent of endtime reached: showtime 30 with endtime 120 gives 25. An endtime of 0

@@ -18,12 +18,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveInteractionAdapter2 extends f_2<LiveinteractionBean, BaseViewHolder> {
+public class LiveInteractionAdapter2 extends BaseQuickAdapter<LiveinteractionBean, BaseViewHolder> {
 
     public List<LiveinteractionBean> items = new ArrayList<>();
 
@@ -33,11 +33,11 @@ public class LiveInteractionAdapter2 extends f_2<LiveinteractionBean, BaseViewHo
     }
 
     @Override
-    public void J(final BaseViewHolder holder, final LiveinteractionBean bean) {
+    public void convert(final BaseViewHolder holder, final LiveinteractionBean bean) {
         ImageView imgchead = (ImageView) holder.itemView.findViewById(R.id.iv_image);
         TextView tvcontent = (TextView) holder.itemView.findViewById(R.id.tv_name);
         RecyclerView recyclerViewileadmintaskG = (RecyclerView) holder.itemView.findViewById(R.id.rv);
-        ImageLoader.loadProfilePhoto(S(), imgchead, bean.getAvatar());
+        ImageLoader.loadProfilePhoto(getContext(), imgchead, bean.getAvatar());
 
         // Nickname and comment must not be null, and both are trimmed. The name plus ": " is grey.
         // For example, "ab" becomes "ab: " of length 4, so the span covers 0 to 4 and the comment
@@ -51,8 +51,8 @@ public class LiveInteractionAdapter2 extends f_2<LiveinteractionBean, BaseViewHo
 
         // Each comment row builds its own one-column reply list and a new reply adapter on every
         // bind.
-        recyclerViewileadmintaskG.setLayoutManager(new GridLayoutManager(S(), 1));
-        f_2<LiveCommentReplyVo, BaseViewHolder> adapter = new LiveCommentReplyAdapter(bean.getLiveCommentReplyVoList());
+        recyclerViewileadmintaskG.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        BaseQuickAdapter<LiveCommentReplyVo, BaseViewHolder> adapter = new LiveCommentReplyAdapter(bean.getLiveCommentReplyVoList());
 
         recyclerViewileadmintaskG.setAdapter(adapter);
         adapter.x1(bean.getLiveCommentReplyVoList());

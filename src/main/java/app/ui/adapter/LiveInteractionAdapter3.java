@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Each row shows an avatar, a price suffixed with 币 and a progress bar coloured by level.
  */
-public class LiveInteractionAdapter3 extends f_2<LiveinteractionBean, BaseViewHolder> {
+public class LiveInteractionAdapter3 extends BaseQuickAdapter<LiveinteractionBean, BaseViewHolder> {
     public List<LiveinteractionBean> data = new ArrayList<>();
 
     public OnInteractionClickListener listener;
@@ -37,13 +37,13 @@ public class LiveInteractionAdapter3 extends f_2<LiveinteractionBean, BaseViewHo
     }
 
     @Override
-    public void J(BaseViewHolder holder, LiveinteractionBean item) {
+    public void convert(BaseViewHolder holder, LiveinteractionBean item) {
         ImageView imageView = holder.itemView.findViewById(R.id.iv_topbg);
         ProgressBar pb = holder.itemView.findViewById(R.id.pb);
         ImageView iv_xlz = holder.itemView.findViewById(R.id.iv_xlz);
         ImageView iv_photo = holder.itemView.findViewById(R.id.iv_photo);
         TextView tv_price = holder.itemView.findViewById(R.id.tv_price);
-        ImageLoader.loadChildModeImage(S(), iv_photo, item.getAvatar());
+        ImageLoader.loadChildModeImage(getContext(), iv_photo, item.getAvatar());
         tv_price.setText(item.getPrice() + "币");
         if (item.isSmallviewShow()) {
             imageView.setVisibility(View.VISIBLE);
@@ -62,20 +62,20 @@ public class LiveInteractionAdapter3 extends f_2<LiveinteractionBean, BaseViewHo
         // The drawable is set on every bind, so a reused holder takes the current level's colour.
         switch (item.getLevelType()) {
             case 1:
-                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_blue));
                 break;
             case 2:
-                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_green));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_green));
                 break;
             case 3:
-                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_orange));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_orange));
                 break;
             case 4:
-                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_red));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_red));
                 break;
             default:
 
-                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(S(), R.drawable.custome_progressbar_blue));
+                pb.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.custome_progressbar_blue));
                 break;
         }
         // The 1.0f keeps the ratio fractional before it is scaled to a percent. For example,

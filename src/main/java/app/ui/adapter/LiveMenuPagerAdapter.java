@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import c.o.b.g_2;
-import c.o.b.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.soldemex.edu.model.livebean.LiveMenuBean;
 
@@ -13,7 +13,7 @@ import app.lock.fragment.base.BaseFragment;
 
 import java.util.List;
 
-public class LiveMenuPagerAdapter extends l_2 {
+public class LiveMenuPagerAdapter extends FragmentStatePagerAdapter {
     public List<BaseFragment> fragments;
     public List<LiveMenuBean> menuBeans;
 
@@ -21,7 +21,7 @@ public class LiveMenuPagerAdapter extends l_2 {
      * Both lists are kept by reference and paired by index. menuBeans needs at least as many
      * entries as fragments, or getPageTitle throws.
      */
-    public LiveMenuPagerAdapter(g_2 fm, List<BaseFragment> fragments, List<LiveMenuBean> menuBeans) {
+    public LiveMenuPagerAdapter(FragmentManager fm, List<BaseFragment> fragments, List<LiveMenuBean> menuBeans) {
         super(fm);
         this.fragments = fragments;
         this.menuBeans = menuBeans;
@@ -29,7 +29,7 @@ public class LiveMenuPagerAdapter extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

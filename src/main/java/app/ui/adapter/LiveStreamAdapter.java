@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Live stream list. setItems reassigns only this class's field before notifying; the list given to
  * the superclass constructor is not touched here.
  */
-public class LiveStreamAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewHolder> {
+public class LiveStreamAdapter extends BaseQuickAdapter<LiveStudioStreamRelVoList, BaseViewHolder> {
     public List<LiveStudioStreamRelVoList> items = new ArrayList<>();
     public LiveItemClickListener listener;
 
@@ -39,7 +39,7 @@ public class LiveStreamAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewHo
      * recycled.
      */
     @Override
-    public void J(BaseViewHolder vh, final LiveStudioStreamRelVoList lissc) {
+    public void convert(BaseViewHolder vh, final LiveStudioStreamRelVoList lissc) {
         ImageView coverImage = vh.itemView.findViewById(R.id.img);
         ImageView animImage = vh.itemView.findViewById(R.id.iv_anim_left);
         TextView titleText = vh.itemView.findViewById(R.id.tv_name);
@@ -50,7 +50,7 @@ public class LiveStreamAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewHo
         // A null or empty title is shown as an empty string.
         titleText.setText(TextUtils.isEmpty(lissc.getTitle()) ? "" : lissc.getTitle());
 
-        ImageLoader.loadImageWithDefault(S(), coverImage, lissc.getCover());
+        ImageLoader.loadImageWithDefault(getContext(), coverImage, lissc.getCover());
 
         // The selected stream gets the overlay, the highlight colour and the running animation.
         // Other streams hide the animation view.
@@ -67,10 +67,10 @@ public class LiveStreamAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewHo
 
         // Set live status
         if ("1".equalsIgnoreCase(lissc.getType())) {
-            statusIcon.setImageDrawable(S().getResources().getDrawable(R.drawable.shape_circle_live_red));
+            statusIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.shape_circle_live_red));
             statusText.setText("直播中");
         } else {
-            statusIcon.setImageDrawable(S().getResources().getDrawable(R.drawable.shape_circle_live_back_white));
+            statusIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.shape_circle_live_back_white));
             statusText.setText("回放");
         }
 
@@ -93,10 +93,10 @@ public class LiveStreamAdapter extends f_2<LiveStudioStreamRelVoList, BaseViewHo
         cornerIcon.setVisibility(View.VISIBLE);
         switch (lissc.getStreamVipStatus()) {
             case 0:
-                cornerIcon.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.icon_live_unpay_corner));
+                cornerIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_live_unpay_corner));
                 break;
             case 1:
-                cornerIcon.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.icon_live_pay_corner));
+                cornerIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_live_pay_corner));
                 break;
             case 2:
                 cornerIcon.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import cn.soldemex.edu.model.SportLiveTitleBean;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ import java.util.List;
  * Date tabs for the live schedule. The selected tab shows text_big; the others show the plain text
  * view.
  */
-public class LiveTitleAdapter extends f_2<SportLiveTitleBean, BaseViewHolder> {
+public class LiveTitleAdapter extends BaseQuickAdapter<SportLiveTitleBean, BaseViewHolder> {
 
     public List<SportLiveTitleBean> items = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class LiveTitleAdapter extends f_2<SportLiveTitleBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(final BaseViewHolder holder, final SportLiveTitleBean bean) {
+    public void convert(final BaseViewHolder holder, final SportLiveTitleBean bean) {
         View vLeft = holder.itemView.findViewById(R.id.v_left);
         TextView tv = (TextView) holder.itemView.findViewById(R.id.text);
         TextView tvbig = (TextView) holder.itemView.findViewById(R.id.text_big);

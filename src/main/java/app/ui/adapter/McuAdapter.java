@@ -26,7 +26,7 @@ import app.util.AppConfig;
 import app.base.util.DensityUtil;
 
 import g.h.a.d.b1;
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -155,7 +155,7 @@ public class McuAdapter extends g.e.a.i.a_2<McuAdapter.McuViewHolder> {
         super.onViewRecycled(holder);
         // photoView is null for holders made by p, which never look up their views.
         if (holder.photoView != null) {
-            c_2.A(context).o(holder.photoView);
+            Glide.with(context).clear(holder.photoView);
         }
     }
 

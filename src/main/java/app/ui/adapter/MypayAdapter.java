@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 我的支付
  */
-public class MypayAdapter extends f_2<MypayBean, BaseViewHolder> {
+public class MypayAdapter extends BaseQuickAdapter<MypayBean, BaseViewHolder> {
     public List<MypayBean> payList=new ArrayList<>();
 
     public MypayAdapter(List<MypayBean> data) {
@@ -28,7 +28,7 @@ public class MypayAdapter extends f_2<MypayBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder holder, final MypayBean mypayBean) {
+    public void convert(BaseViewHolder holder, final MypayBean mypayBean) {
         ImageView iv_logo =holder.itemView.findViewById(R.id.iv_logo); //logo
 
          // This id comes from butterknife's R class, so mypayitem must use that id for its title
@@ -46,7 +46,7 @@ public class MypayAdapter extends f_2<MypayBean, BaseViewHolder> {
 
 
 
-        ImageLoader.loadImageWithDefault(S(),iv_logo,mypayBean.getCardLogo());
+        ImageLoader.loadImageWithDefault(getContext(),iv_logo,mypayBean.getCardLogo());
         title.setText(mypayBean.getTitle());
         // The start time is always hidden; only the expiry time is shown.
         tv_start_time.setVisibility(View.GONE);

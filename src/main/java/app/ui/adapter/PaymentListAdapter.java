@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Payment list rows with a cover, a title and an optional corner tag.
  */
-public class PaymentListAdapter extends f_2<PaymentListBean, BaseViewHolder> {
+public class PaymentListAdapter extends BaseQuickAdapter<PaymentListBean, BaseViewHolder> {
     public List<PaymentListBean> payments = new ArrayList<>();
     public OnPaymentClickListener listener;
 
@@ -31,14 +31,14 @@ public class PaymentListAdapter extends f_2<PaymentListBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder holder, PaymentListBean data) {
+    public void convert(BaseViewHolder holder, PaymentListBean data) {
         View topView = (View) holder.itemView.findViewById(R.id.v_top);
         ImageView iv = (ImageView) holder.itemView.findViewById(R.id.iv_image);
         TextView tv_name = (TextView) holder.itemView.findViewById(R.id.tv_name);
         TextView tvTip = (TextView) holder.itemView.findViewById(R.id.tv_tip);
         tv_name.setText(data.getTitle());
 
-        ImageLoader.loadChildModeImage(S(), iv, data.getCover());
+        ImageLoader.loadChildModeImage(getContext(), iv, data.getCover());
 
         // The top spacer shows only on the first row. Both branches set it because rows are reused
         // at other positions.

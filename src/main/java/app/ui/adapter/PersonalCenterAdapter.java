@@ -9,12 +9,12 @@ import cn.soldemex.edu.model.databean.CurrentUserVO;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PersonalCenterAdapter extends f_2<CurrentUserVO.PersonalCenterList, BaseViewHolder> {
+public class PersonalCenterAdapter extends BaseQuickAdapter<CurrentUserVO.PersonalCenterList, BaseViewHolder> {
 
     public List<CurrentUserVO.PersonalCenterList> items = new ArrayList<>();
 
@@ -24,7 +24,7 @@ public class PersonalCenterAdapter extends f_2<CurrentUserVO.PersonalCenterList,
     }
 
     @Override
-    public void J(final BaseViewHolder holder, final CurrentUserVO.PersonalCenterList bean) {
+    public void convert(final BaseViewHolder holder, final CurrentUserVO.PersonalCenterList bean) {
         ImageView imgView = (ImageView) holder.itemView.findViewById(R.id.iv_image);
         ImageView righImv = (ImageView) holder.itemView.findViewById(R.id.iv_rightimg);
         TextView tvName = holder.itemView.findViewById(R.id.tv_name);

@@ -9,7 +9,7 @@ import cn.soldemex.edu.model.ProductBean;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Each row is a coin package. The selected one gets the checked frame.
  */
-public class ProductAdapter extends f_2<ProductBean, BaseViewHolder> {
+public class ProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
 
     public List<ProductBean> products = new ArrayList<>();
     public OnProductClickListener listener;
@@ -28,7 +28,7 @@ public class ProductAdapter extends f_2<ProductBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, ProductBean item) {
+    public void convert(BaseViewHolder helper, ProductBean item) {
 
         RelativeLayout rlbg = helper.itemView.findViewById(R.id.rlbg);
         TextView tv_jiage = helper.itemView.findViewById(R.id.tv_jiage);

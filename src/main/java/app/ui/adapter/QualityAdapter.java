@@ -11,7 +11,7 @@ import cn.soldemex.edu.model.QualityModel;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * One text row per quality option. The selected option uses white at 18sp; the others use c606060
  * at 15sp.
  */
-public class QualityAdapter extends f_2<QualityModel, BaseViewHolder> {
+public class QualityAdapter extends BaseQuickAdapter<QualityModel, BaseViewHolder> {
     public Context context;
 
     public QualityAdapter(Context context, @Nullable List<QualityModel> data) {
@@ -29,7 +29,7 @@ public class QualityAdapter extends f_2<QualityModel, BaseViewHolder> {
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, QualityModel item) {
+    public void convert(@NonNull BaseViewHolder helper, QualityModel item) {
         helper.setText(R.id.tv_content, item.getName());
         helper.setTextColor(R.id.tv_content, context.getResources().getColor(item.isSelect() ? R.color.white : R.color.c606060));
         TextView content = helper.getView(R.id.tv_content);

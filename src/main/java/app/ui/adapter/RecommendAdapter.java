@@ -112,7 +112,7 @@ public class RecommendAdapter extends g.e.a.i.a_2<RecommendAdapter.RecommendHold
         return position;
     }
 
-    public class RecommendHolder extends RecyclerView.c0 {
+    public class RecommendHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public View startLine;
         public View topLine;

@@ -6,7 +6,7 @@ import cn.soldemex.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * One text label per tag. FollowCommentAdapter builds a new instance for each row it binds.
  */
-public class RecommendTagAdapter extends f_2<String, BaseViewHolder> {
+public class RecommendTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public RecommendTagAdapter(List<String> items) {
         super(R.layout.followrecommendtagsitem, items);
         this.items = items;
     }
 
     @Override
-    public void J(final BaseViewHolder helper, final String item) {
+    public void convert(final BaseViewHolder helper, final String item) {
         TextView tv_name = helper.itemView.findViewById(R.id.tv_name);
         tv_name.setText(item);
     }

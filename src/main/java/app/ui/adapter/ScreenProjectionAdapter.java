@@ -16,7 +16,7 @@ import app.cast.DlnaManager;
 import androidx.core.content.ContextCompat;
 
 import g.h.a.d.t;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * One row per cast device. devices mirrors the list handed to the superclass and is used to spot
  * the last row.
  */
-public class ScreenProjectionAdapter extends f_2<SleafDevicesInfo, BaseViewHolder> {
+public class ScreenProjectionAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHolder> {
 
     public List<SleafDevicesInfo> devices = new ArrayList<>();
 
@@ -42,7 +42,7 @@ public class ScreenProjectionAdapter extends f_2<SleafDevicesInfo, BaseViewHolde
 
 
     @Override
-    public void J(BaseViewHolder holder, SleafDevicesInfo item) {
+    public void convert(BaseViewHolder holder, SleafDevicesInfo item) {
 
         final TextView nameText = holder.itemView.findViewById(R.id.tv_name);
         final ImageView selectView = holder.itemView.findViewById(R.id.iv_select);
@@ -64,9 +64,9 @@ public class ScreenProjectionAdapter extends f_2<SleafDevicesInfo, BaseViewHolde
         // searching and DLNA is not connected. Every other case draws the unselected circle.
         if (item.isSelect() && CastManager.getInstance().isSearching() && !DlnaManager.getInstance().isConnected()) {
 
-            selectView.setImageDrawable(ContextCompat.getDrawable(S(), R.mipmap.screenprojectiontoprightselect));
+            selectView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.screenprojectiontoprightselect));
         } else {
-            selectView.setImageDrawable(ContextCompat.getDrawable(S(), R.drawable.shape_circle_device_unselect));
+            selectView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_device_unselect));
 
 
         }

@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.AppConfig;
 
 import g.h.a.d.t;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SectionAdapter extends f_2<MovititlePointBean, BaseViewHolder> {
+public class SectionAdapter extends BaseQuickAdapter<MovititlePointBean, BaseViewHolder> {
     public SectionListener listener;
 
     /**
@@ -38,7 +38,7 @@ public class SectionAdapter extends f_2<MovititlePointBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(final BaseViewHolder holder, final MovititlePointBean item) {
+    public void convert(final BaseViewHolder holder, final MovititlePointBean item) {
         View v_start = holder.itemView.findViewById(R.id.v_start);
         View v_bottom = holder.itemView.findViewById(R.id.v_bottom);
         ImageView iv_image = holder.itemView.findViewById(R.id.iv_image);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppConfig;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * One chip per selection entry. Tapping a chip reports it together with its current position.
  */
-public class SelectionAdapter2 extends f_2<VideoSelectionsVO, BaseViewHolder> {
+public class SelectionAdapter2 extends BaseQuickAdapter<VideoSelectionsVO, BaseViewHolder> {
     public SelectionAdapter2(List<VideoSelectionsVO> items) {
         super(R.layout.item_video_selections, items);
         this.items = items;
     }
 
     @Override
-    public void J(final BaseViewHolder helper, final VideoSelectionsVO item) {
+    public void convert(final BaseViewHolder helper, final VideoSelectionsVO item) {
         TextView tv_selections = helper.itemView.findViewById(R.id.tv_selections);
         tv_selections.setText(item.selections);
         tv_selections.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
@@ -35,18 +35,18 @@ public class SelectionAdapter2 extends f_2<VideoSelectionsVO, BaseViewHolder> {
         if (item.isSelect){
             if (AppConfig.isAdultMode()) {
                 tv_selections.setBackgroundResource(R.drawable.shape_selections_adult_yes);
-                tv_selections.setTextColor(S().getResources().getColor(R.color.black));
+                tv_selections.setTextColor(getContext().getResources().getColor(R.color.black));
             } else {
                 tv_selections.setBackgroundResource(R.drawable.shape_selections_child_yes);
-                tv_selections.setTextColor(S().getResources().getColor(R.color.white));
+                tv_selections.setTextColor(getContext().getResources().getColor(R.color.white));
             }
         }else {
             if (AppConfig.isAdultMode()) {
                 tv_selections.setBackgroundResource(R.drawable.shape_selections_adult_no);
-                tv_selections.setTextColor(S().getResources().getColor(R.color.common_title));
+                tv_selections.setTextColor(getContext().getResources().getColor(R.color.common_title));
             } else {
                 tv_selections.setBackgroundResource(R.drawable.shape_selections_child_no);
-                tv_selections.setTextColor(S().getResources().getColor(R.color.mode_children));
+                tv_selections.setTextColor(getContext().getResources().getColor(R.color.mode_children));
             }
         }
         // The position is read at tap time. setListener must be called before chips can be tapped.

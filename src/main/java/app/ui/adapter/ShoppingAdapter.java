@@ -16,14 +16,14 @@ import app.util.ExposureTracker;
 import app.util.ImageLoader;
 import app.util.ImageTextSpans;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class ShoppingAdapter extends f_2<ShoppingBean, BaseViewHolder> {
+public class ShoppingAdapter extends BaseQuickAdapter<ShoppingBean, BaseViewHolder> {
     public ShoppingListener listener;
     /**
      * This is optional; while it is null, no exposure is recorded.
@@ -47,7 +47,7 @@ public class ShoppingAdapter extends f_2<ShoppingBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(final BaseViewHolder holder, final ShoppingBean item) {
+    public void convert(final BaseViewHolder holder, final ShoppingBean item) {
         LinearLayout lin = holder.itemView.findViewById(R.id.lin);
         TextView tv_num = holder.itemView.findViewById(R.id.tv_num);
         ImageView iv_photo = holder.itemView.findViewById(R.id.iv_photo);
@@ -58,14 +58,14 @@ public class ShoppingAdapter extends f_2<ShoppingBean, BaseViewHolder> {
         TextView tv_confirm = holder.itemView.findViewById(R.id.tv_confirm);
         // The strike-through is set on every bind so reused holders keep it on the original price.
         tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        ImageLoader.loadChildModeImage(S(), iv_photo, item.getPicAddress());
+        ImageLoader.loadChildModeImage(getContext(), iv_photo, item.getPicAddress());
         tv_num.setText(item.getDisplayOrder());
         tv_originalprice.setText("¥" + item.getOriginPrice());
         tv_presentprice.setText(item.getCurPrice());
         // top 1 gives a #FFF7F7 background and passes true to setCenterIconText with the
         // shoppingtj icon. Any other value gives white and false.
         lin.setBackgroundColor(Color.parseColor(item.getTop() == 1 ? "#FFF7F7" : "#FFFFFF"));
-        ImageTextSpans.setCenterIconText(item.getTitle(), item.getTop() == 1, tv_title, S(), R.mipmap.shoppingtj);
+        ImageTextSpans.setCenterIconText(item.getTitle(), item.getTop() == 1, tv_title, getContext(), R.mipmap.shoppingtj);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.DrawableAnimator;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds live-schedule rows whose right-hand icon, label and animation depend on status "0", "1" or
  * "2" and on whether the row is selected.
  */
-public class SportLiveAdapter extends f_2<SportLiveContentBean, BaseViewHolder> {
+public class SportLiveAdapter extends BaseQuickAdapter<SportLiveContentBean, BaseViewHolder> {
 
     public List<SportLiveContentBean> items = new ArrayList<>();
     public LiveItemListener listener;
@@ -37,7 +37,7 @@ public class SportLiveAdapter extends f_2<SportLiveContentBean, BaseViewHolder> 
 
 
     @Override
-    public void J(BaseViewHolder helper, final SportLiveContentBean item) {
+    public void convert(BaseViewHolder helper, final SportLiveContentBean item) {
         LinearLayout linLayout = (LinearLayout) helper.itemView.findViewById(R.id.lin);
         TextView tv_toptime = (TextView) helper.itemView.findViewById(R.id.tv_timetop);
         TextView tv_bottomtime = (TextView) helper.itemView.findViewById(R.id.tv_timebottom);

@@ -99,7 +99,7 @@ public class SpotAdapter extends a_2<SpotAdapter.SpotViewHolder> {
         return items.size();
     }
 
-    public class SpotViewHolder extends RecyclerView.c0 {
+    public class SpotViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_name;
         public ImageView img_photo;
         public RelativeLayout rl;

@@ -22,7 +22,7 @@ import app.util.JumpUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds content cards with a praise toggle that posts to the server and updates count, icon and a
  * "+1" animation only after success.
  */
-public class SpotAdapter2 extends f_2<SpotBean, BaseViewHolder> {
+public class SpotAdapter2 extends BaseQuickAdapter<SpotBean, BaseViewHolder> {
 
     public List<SpotBean> items = new ArrayList<>();
     public SpotActionListener listener;
@@ -44,7 +44,7 @@ public class SpotAdapter2 extends f_2<SpotBean, BaseViewHolder> {
 
 
     @Override
-    public void J(BaseViewHolder helper, final SpotBean spot) {
+    public void convert(BaseViewHolder helper, final SpotBean spot) {
         View v_top = (View) helper.itemView.findViewById(R.id.v_top);
         ImageView iv_photo = (ImageView) helper.itemView.findViewById(R.id.iv_photo);
         TextView tv_content = (TextView) helper.itemView.findViewById(R.id.tv_content);
@@ -67,7 +67,7 @@ public class SpotAdapter2 extends f_2<SpotBean, BaseViewHolder> {
         } else {
             iv_zan.setImageResource(R.drawable.ipcontentzan0);
         }
-        ImageLoader.loadImageWithDefault(S(), iv_photo, spot.getBgCover());
+        ImageLoader.loadImageWithDefault(getContext(), iv_photo, spot.getBgCover());
         tv_time.setText(spot.getCreateDate() + "更新");
         tv_content.setText(spot.getTitle());
         tv_zan.setText(JumpUtils.formatCount(spot.getPraiseCount() + ""));
@@ -135,7 +135,7 @@ public class SpotAdapter2 extends f_2<SpotBean, BaseViewHolder> {
 
             @Override
             public void onSuccess(String data) {
-                final Animation plusOneAnim = AnimationUtils.loadAnimation(S(), R.anim.textaddoneanimation);
+                final Animation plusOneAnim = AnimationUtils.loadAnimation(getContext(), R.anim.textaddoneanimation);
 
                 if (listener != null) {
                     // Receives the new state, computed before the flag flips below.

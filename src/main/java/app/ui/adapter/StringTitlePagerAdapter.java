@@ -3,14 +3,14 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
-import c.o.b.g_2;
-import c.o.b.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.lock.fragment.base.BaseFragment;
 
 import java.util.List;
 
-public class StringTitlePagerAdapter extends l_2 {
+public class StringTitlePagerAdapter extends FragmentStatePagerAdapter {
 
     public List<BaseFragment> fragments;
     public List<String> titles;
@@ -19,7 +19,7 @@ public class StringTitlePagerAdapter extends l_2 {
      * titles is paired with fragments by index and must be at least as long, or getPageTitle
      * throws.
      */
-    public StringTitlePagerAdapter(g_2 fm, List<BaseFragment> fragments, List<String> titles) {
+    public StringTitlePagerAdapter(FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
@@ -27,7 +27,7 @@ public class StringTitlePagerAdapter extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

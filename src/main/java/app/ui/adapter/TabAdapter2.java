@@ -10,7 +10,7 @@ import cn.soldemex.edu.model.databean.TabBean;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Tab strip. The selected tab is bold on a background shape, and the others are plain on a
  * transparent background.
  */
-public class TabAdapter2 extends f_2<TabBean, BaseViewHolder> {
+public class TabAdapter2 extends BaseQuickAdapter<TabBean, BaseViewHolder> {
 
     public List<TabBean> tabs=new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class TabAdapter2 extends f_2<TabBean, BaseViewHolder> {
 
 
     @Override
-    public void J(BaseViewHolder helper, final TabBean item) {
+    public void convert(BaseViewHolder helper, final TabBean item) {
         TextView v = helper.itemView.findViewById(R.id.tv_name);
         v.setText(item.getName());
         // Both branches set the typeface, background and colour, so a recycled tab is fully reset.

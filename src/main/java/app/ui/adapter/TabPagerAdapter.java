@@ -3,8 +3,8 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
-import c.o.b.g_2;
-import c.o.b.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import app.fragment.BaseFragment;
 /**
  * 动态 Fragment 列表 PagerAdapter
  */
-public class TabPagerAdapter extends k_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Held by reference. Adding, removing or reordering fragments shows only after the adapter is
@@ -21,19 +21,19 @@ public class TabPagerAdapter extends k_2 {
      */
     public List<BaseFragment> fragments;
 
-    public TabPagerAdapter(g_2 fm, List<BaseFragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id comes from the fragment object, not its position, so a page keeps its id when it
         // moves within the list.
         return fragments.get(position).hashCode();

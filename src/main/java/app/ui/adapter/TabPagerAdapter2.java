@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.o.b.g_2;
-import c.o.b.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.soldemex.edu.model.databean.TabBean;
 
@@ -13,12 +13,12 @@ import app.ui.fragment.BaseFragment;
 
 import java.util.List;
 
-public class TabPagerAdapter2 extends l_2 {
+public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
 
     public List<BaseFragment> fragments;
     public List<TabBean> tabs;
 
-    public TabPagerAdapter2(g_2 fm, List<BaseFragment> fragments,List<TabBean> tabs) {
+    public TabPagerAdapter2(FragmentManager fm, List<BaseFragment> fragments,List<TabBean> tabs) {
         super(fm);
         this.fragments = fragments;
         this.tabs = tabs;
@@ -26,7 +26,7 @@ public class TabPagerAdapter2 extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -18,7 +18,7 @@ import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 import app.util.TimeFormatUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds VideoCullingVO rows. The row whose isselect is true is drawn as the one now playing and
  * ignores taps.
  */
-public class VideoCullingAdapter extends f_2<VideoCullingVO, BaseViewHolder> {
+public class VideoCullingAdapter extends BaseQuickAdapter<VideoCullingVO, BaseViewHolder> {
     public List<VideoCullingVO> items = new ArrayList<>();
     public VideoCullingClickListener clickListener;
 
@@ -51,7 +51,7 @@ public class VideoCullingAdapter extends f_2<VideoCullingVO, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, final VideoCullingVO item) {
+    public void convert(BaseViewHolder helper, final VideoCullingVO item) {
         RelativeLayout rl_bottom = helper.itemView.findViewById(R.id.rl_bottom);
         ImageView img_photo = helper.itemView.findViewById(R.id.img_photo);
         TextView tv_name = helper.itemView.findViewById(R.id.tv_name);
@@ -62,7 +62,7 @@ public class VideoCullingAdapter extends f_2<VideoCullingVO, BaseViewHolder> {
         // Every branch sets tv_tip visibility because rows are reused. A corner mark shows only in
         // type-one mode, and only when the mark name and all three colours are non-empty.
         if (AppConfig.isTypeOne()){
-            tv_name.setTextColor(S().getResources().getColor(R.color.white));
+            tv_name.setTextColor(getContext().getResources().getColor(R.color.white));
             if (!TextUtils.isEmpty(item.cornerMarkName)){
                 if (!TextUtils.isEmpty(item.leftBgColour)&&!TextUtils.isEmpty(item.rightBgColour)&&!TextUtils.isEmpty(item.nameColor)){
                     CornerMarkDrawer.draw(item.leftBgColour,item.rightBgColour,item.nameColor,item.cornerMarkName,8,tv_tip);
@@ -83,10 +83,10 @@ public class VideoCullingAdapter extends f_2<VideoCullingVO, BaseViewHolder> {
             rl_bottom.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
             if (AppConfig.isTypeOne()){
-                tv_name.setTextColor(S().getResources().getColor(R.color.red));
+                tv_name.setTextColor(getContext().getResources().getColor(R.color.red));
                 iv_play.setImageResource(R.drawable.videostartshow);
             }else {
-                tv_name.setTextColor(S().getResources().getColor(R.color.mode_children));
+                tv_name.setTextColor(getContext().getResources().getColor(R.color.mode_children));
                 iv_play.setImageResource(R.drawable.eldvideostartshow);
             }
             DrawableAnimator.startAnimation(iv_play);
@@ -95,9 +95,9 @@ public class VideoCullingAdapter extends f_2<VideoCullingVO, BaseViewHolder> {
             rl_bottom.setVisibility(View.VISIBLE);
             iv_play.setVisibility(View.GONE);
             if (AppConfig.isTypeOne()){
-                tv_name.setTextColor(S().getResources().getColor(R.color.white));
+                tv_name.setTextColor(getContext().getResources().getColor(R.color.white));
             }else {
-                tv_name.setTextColor(S().getResources().getColor(R.color.search_c));
+                tv_name.setTextColor(getContext().getResources().getColor(R.color.search_c));
             }
 
         }
@@ -111,7 +111,7 @@ public class VideoCullingAdapter extends f_2<VideoCullingVO, BaseViewHolder> {
         tv_name.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
         tv_time.setText(TimeFormatUtil.formatDuration(item.duration));
 
-        ImageLoader.loadImageWithDefault(S(), img_photo, item.mediaCover);
+        ImageLoader.loadImageWithDefault(getContext(), img_photo, item.mediaCover);
 
         // The position is read at tap time, not bind time, so it follows later moves. During a
         // pending change RecyclerView can report -1. clickListener must be set before the first

@@ -105,7 +105,7 @@ public class VideoCullingAdapter2 extends a_2<VideoCullingAdapter2.CullingViewHo
         return position;
     }
 
-    public class CullingViewHolder extends RecyclerView.c0 {
+    public class CullingViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public ImageView photoView;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * One card per VidedetailsData. Clicks go to the listener set through setOnVideoClickListener.
  */
-public class VideoDetailsAdapter extends f_2<VidedetailsData, BaseViewHolder> {
+public class VideoDetailsAdapter extends BaseQuickAdapter<VidedetailsData, BaseViewHolder> {
 
     public OnVideoClickListener listener;
     public List<VidedetailsData> videos = new ArrayList<>();
@@ -34,7 +34,7 @@ public class VideoDetailsAdapter extends f_2<VidedetailsData, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder holder, VidedetailsData item) {
+    public void convert(BaseViewHolder holder, VidedetailsData item) {
 
         View leftView = holder.itemView.findViewById(R.id.v_left);
         ImageView photoView = holder.itemView.findViewById(R.id.img_photo);
@@ -79,7 +79,7 @@ public class VideoDetailsAdapter extends f_2<VidedetailsData, BaseViewHolder> {
             subtitleView.setMaxLines(2);
         }
 
-        ImageLoader.loadImageWithDefault(S(), photoView, item.getLandscapePost());
+        ImageLoader.loadImageWithDefault(getContext(), photoView, item.getLandscapePost());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,7 @@ import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 import app.util.TimeFormatUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Binds VideoDramaVO rows. tv_count holds mediaName in bold, and tv_name holds mediaSubTitle.
  */
-public class VideoDramaAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
+public class VideoDramaAdapter extends BaseQuickAdapter<VideoDramaVO, BaseViewHolder> {
     public List<VideoDramaVO> items = new ArrayList<>();
     public VideoDramaClickListener clickListener;
 
@@ -49,7 +49,7 @@ public class VideoDramaAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, final VideoDramaVO item) {
+    public void convert(BaseViewHolder helper, final VideoDramaVO item) {
         LinearLayout ll_item = helper.itemView.findViewById(R.id.ll_item);
         RelativeLayout rl_bottom = helper.itemView.findViewById(R.id.rl_bottom);
         ImageView img_photo = helper.itemView.findViewById(R.id.img_photo);
@@ -62,9 +62,9 @@ public class VideoDramaAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
         ImageView iv_play = helper.itemView.findViewById(R.id.iv_play);
         TextView tv_tip = helper.itemView.findViewById(R.id.tv_tip);
         if (AppConfig.isTypeOne()){
-            tv_name.setTextColor(S().getResources().getColor(R.color.c8c8c8c));
+            tv_name.setTextColor(getContext().getResources().getColor(R.color.c8c8c8c));
         }else {
-            tv_name.setTextColor(S().getResources().getColor(R.color.common_title));
+            tv_name.setTextColor(getContext().getResources().getColor(R.color.common_title));
         }
 
         // Here the corner mark is drawn in both modes, but only when the mark name and all three
@@ -87,10 +87,10 @@ public class VideoDramaAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
             rl_bottom.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
             if (AppConfig.isTypeOne()){
-                tv_count.setTextColor(S().getResources().getColor(R.color.red));
+                tv_count.setTextColor(getContext().getResources().getColor(R.color.red));
                 iv_play.setImageResource(R.drawable.videostartshow);
             }else {
-                tv_count.setTextColor(S().getResources().getColor(R.color.mode_children));
+                tv_count.setTextColor(getContext().getResources().getColor(R.color.mode_children));
                 iv_play.setImageResource(R.drawable.eldvideostartshow);
             }
             DrawableAnimator.startAnimation(iv_play);
@@ -101,10 +101,10 @@ public class VideoDramaAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
 
 
             if (AppConfig.isTypeOne()){
-                tv_count.setTextColor(S().getResources().getColor(R.color.white));
-                tv_count.setTextColor(S().getResources().getColor(R.color.white));
+                tv_count.setTextColor(getContext().getResources().getColor(R.color.white));
+                tv_count.setTextColor(getContext().getResources().getColor(R.color.white));
             }else {
-                tv_count.setTextColor(S().getResources().getColor(R.color.search_c));
+                tv_count.setTextColor(getContext().getResources().getColor(R.color.search_c));
             }
 
         }
@@ -140,7 +140,7 @@ public class VideoDramaAdapter extends f_2<VideoDramaVO, BaseViewHolder> {
         tv_name.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
         tv_time.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
 
-        ImageLoader.loadFramedImageAndHide(S(), img_photo, item.mediaCover, tv_img, v_cover);
+        ImageLoader.loadFramedImageAndHide(getContext(), img_photo, item.mediaCover, tv_img, v_cover);
 
         // Taps on the selected row are ignored. The position is read at tap time and can be -1
         // during a pending change. clickListener must be set before the first tap.

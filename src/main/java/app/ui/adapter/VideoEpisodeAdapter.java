@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.DrawableAnimator;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoEpisodeAdapter extends f_2<CurrentMediasBean, BaseViewHolder> {
+public class VideoEpisodeAdapter extends BaseQuickAdapter<CurrentMediasBean, BaseViewHolder> {
 
     public List<CurrentMediasBean> episodes = new ArrayList<>();
     public OnEpisodeClickListener listener;
@@ -30,7 +30,7 @@ public class VideoEpisodeAdapter extends f_2<CurrentMediasBean, BaseViewHolder> 
     }
 
     @Override
-    public void J(BaseViewHolder holder, CurrentMediasBean data) {
+    public void convert(BaseViewHolder holder, CurrentMediasBean data) {
         holder.itemView.findViewById(R.id.v_left);
         RelativeLayout rl = (RelativeLayout) holder.itemView.findViewById(R.id.rl);
         TextView tvNumber = (TextView) holder.itemView.findViewById(R.id.tv_number);

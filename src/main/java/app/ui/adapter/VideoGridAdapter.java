@@ -20,7 +20,7 @@ import app.util.ImageLoader;
 import core.config.util.DensityUtil;
 
 import g.h.a.d.b1;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ import java.util.List;
  * Grid of video covers sized by setData. The corner mark and white name text apply only in adult
  * mode.
  */
-public class VideoGridAdapter extends f_2<VideoRecommandVO, BaseViewHolder> {
+public class VideoGridAdapter extends BaseQuickAdapter<VideoRecommandVO, BaseViewHolder> {
     public VideoGridAdapter(List<VideoRecommandVO> items) {
         super(R.layout.newitem_grid_common, items);
         this.items = items;
     }
 
     @Override
-    public void J(final BaseViewHolder helper,final VideoRecommandVO item) {
+    public void convert(final BaseViewHolder helper,final VideoRecommandVO item) {
         ImageView img_photo = helper.itemView.findViewById(R.id.img_photo);
         TextView tv_name = helper.itemView.findViewById(R.id.tv_name);
         View v_start = helper.itemView.findViewById(R.id.v_start);
@@ -75,12 +75,12 @@ public class VideoGridAdapter extends f_2<VideoRecommandVO, BaseViewHolder> {
             v_start.setVisibility(View.GONE);
         }
         if (AppConfig.isAdultMode()) {
-            tv_name.setTextColor(S().getResources().getColor(R.color.white));
+            tv_name.setTextColor(getContext().getResources().getColor(R.color.white));
         }
         tv_name.setText(item.name);
         tv_img.setText(item.name);
         tv_name.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
-        ImageLoader.loadFramedImageAndHide(S(), img_photo, item.cover, tv_img, v_bg);
+        ImageLoader.loadFramedImageAndHide(getContext(), img_photo, item.cover, tv_img, v_bg);
         // setListener must be called before covers can be tapped.
         img_photo.setOnClickListener(v -> listener.onItemClick(item));
     }
@@ -94,9 +94,9 @@ public class VideoGridAdapter extends f_2<VideoRecommandVO, BaseViewHolder> {
         this.items = items;
         // Screen width minus 30dp, split three ways, with the integer remainder dropped. On a
         // 1080px screen where 30dp is 90px: (1080 - 90) / 3 = 330px. The height is a fixed 176dp.
-        itemWidth= (AppConfig.screenWidth - DensityUtil.dp2px(S(), 30)) / 3;
-        Log.e("wwww",itemWidth+"---"+b1.i()+"---"+DensityUtil.dp2px(S(), 30));
-        itemHeight=DensityUtil.dp2px(S(), 176);
+        itemWidth= (AppConfig.screenWidth - DensityUtil.dp2px(getContext(), 30)) / 3;
+        Log.e("wwww",itemWidth+"---"+b1.i()+"---"+DensityUtil.dp2px(getContext(), 30));
+        itemHeight=DensityUtil.dp2px(getContext(), 176);
         t1(items);
     }
 

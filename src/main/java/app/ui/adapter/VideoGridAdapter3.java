@@ -110,7 +110,7 @@ public class VideoGridAdapter3 extends g.e.a.i.a_2<VideoGridAdapter3.VideoViewHo
         return position;
     }
 
-    public class VideoViewHolder extends RecyclerView.c0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public ImageView photo;

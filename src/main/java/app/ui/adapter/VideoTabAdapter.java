@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppConfig;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * branches set colour, indicator image and typeface, so a reused row never keeps the previous
  * tab's styling.
  */
-public class VideoTabAdapter extends f_2<VideoTabBean, BaseViewHolder> {
+public class VideoTabAdapter extends BaseQuickAdapter<VideoTabBean, BaseViewHolder> {
 
     public List<VideoTabBean> tabs = new ArrayList<>();
     public OnTabClickListener listener;
@@ -35,7 +35,7 @@ public class VideoTabAdapter extends f_2<VideoTabBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder holder, VideoTabBean data) {
+    public void convert(BaseViewHolder holder, VideoTabBean data) {
         TextView tabname = (TextView) holder.itemView.findViewById(R.id.tabname);
         ImageView image = (ImageView) holder.itemView.findViewById(R.id.image);
         Log.e("dddd", holder.getAdapterPosition() + "---");
@@ -43,7 +43,7 @@ public class VideoTabAdapter extends f_2<VideoTabBean, BaseViewHolder> {
         tabname.setText(data.getName());
         if (data.isIsselect()) {
             if (AppConfig.isTypeOne()) {
-                tabname.setTextColor(S().getResources().getColor(R.color.white));
+                tabname.setTextColor(getContext().getResources().getColor(R.color.white));
                 image.setImageResource(R.mipmap.tabbottom_icon);
             } else {
                 tabname.setTextColor(Color.parseColor("#FF333333"));
@@ -52,7 +52,7 @@ public class VideoTabAdapter extends f_2<VideoTabBean, BaseViewHolder> {
             tabname.setTypeface(SleafApplication.getInstance().getTypefaceBold());
         } else {
             if (AppConfig.isTypeOne()) {
-                tabname.setTextColor(S().getResources().getColor(R.color.c8c8c8c));
+                tabname.setTextColor(getContext().getResources().getColor(R.color.c8c8c8c));
                 // An unselected tab shows a colour resource in the indicator slot instead of the
                 // underline icon.
                 image.setImageResource(R.color.black18);

@@ -98,7 +98,7 @@ public class VipCardAdapter extends g.e.a.i.a_2<VipCardAdapter.VipCardHolder> {
         return position;
     }
 
-    public class VipCardHolder extends RecyclerView.c0 {
+    public class VipCardHolder extends RecyclerView.ViewHolder {
         public RelativeLayout discountLayout;
 
         public TextView priceView;

@@ -3,8 +3,8 @@ package app.video.adapter;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
-import c.o.b.g_2;
-import c.o.b.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import java.util.List;
  * 适配器
  *
  */
-public class FragmentTabAdapter extends k_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public FragmentTabAdapter(@NonNull g_2 fm, List<Fragment> fragments) {
+    public FragmentTabAdapter(@NonNull FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -7,7 +7,7 @@ import cn.soldemex.edu.model.QualityModel;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
  * 清晰度列表适配器
  */
 
-public class QualityListAdapter extends f_2<QualityModel, BaseViewHolder> {
+public class QualityListAdapter extends BaseQuickAdapter<QualityModel, BaseViewHolder> {
     public List<QualityModel> list;
     public Context mCntext;
 
@@ -29,7 +29,7 @@ public class QualityListAdapter extends f_2<QualityModel, BaseViewHolder> {
     }
 
     @Override
-    public void J(@NonNull BaseViewHolder helper, QualityModel item){
+    public void convert(@NonNull BaseViewHolder helper, QualityModel item){
          helper.setText(R.id.tv_content,item.getName());
     }
 

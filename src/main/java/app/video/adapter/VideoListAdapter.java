@@ -4,7 +4,7 @@ import cn.soldemex.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
  * 视频列表适配器
  */
 
-public class VideoListAdapter extends f_2<String, BaseViewHolder> {
+public class VideoListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public List<String> list;
     public VideoListAdapter(@Nullable List<String> data) {
         super(R.layout.movi_test_item_list_video, data);
         list=data;
     }
     @Override
-    public void J(@NonNull BaseViewHolder helper, final String item){
+    public void convert(@NonNull BaseViewHolder helper, final String item){
 
     }
 

@@ -16,12 +16,12 @@ import app.util.CastManager;
 import app.util.ImageLoader;
 import common.config.display.DensityUtil;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CardItemAdapter extends f_2<CardVipModel.CardModel.CardItem, BaseViewHolder> {
+public class CardItemAdapter extends BaseQuickAdapter<CardVipModel.CardModel.CardItem, BaseViewHolder> {
     /**
      * The initial empty list is replaced by the constructor, so this holds the caller's list as
      * passed.
@@ -40,7 +40,7 @@ public class CardItemAdapter extends f_2<CardVipModel.CardModel.CardItem, BaseVi
     }
 
     @Override
-    public void J(BaseViewHolder holder, CardVipModel.CardModel.CardItem item) {
+    public void convert(BaseViewHolder holder, CardVipModel.CardModel.CardItem item) {
         TextView titleText = holder.itemView.findViewById(R.id.tv_name);
         ImageView coverImage = holder.itemView.findViewById(R.id.iv_img);
         RelativeLayout contentLayout = holder.itemView.findViewById(R.id.rl);
@@ -50,7 +50,7 @@ public class CardItemAdapter extends f_2<CardVipModel.CardModel.CardItem, BaseVi
 
         titleText.setText(item.getTitle());
 
-        ImageLoader.loadImageWithDefault(S(), coverImage, item.getMediaCover());
+        ImageLoader.loadImageWithDefault(getContext(), coverImage, item.getMediaCover());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class EquityAdapter extends f_2<CardVipModel.CardEquities, BaseViewHolder> {
+public class EquityAdapter extends BaseQuickAdapter<CardVipModel.CardEquities, BaseViewHolder> {
 
     public List<CardVipModel.CardEquities> equities=new ArrayList<>();
     public OnEquityClickListener listener;
@@ -28,7 +28,7 @@ public class EquityAdapter extends f_2<CardVipModel.CardEquities, BaseViewHolder
 
 
     @Override
-    public void J(BaseViewHolder holder, CardVipModel.CardEquities bean) {
+    public void convert(BaseViewHolder holder, CardVipModel.CardEquities bean) {
         View topView= holder.itemView.findViewById(R.id.v_left);
         TextView titleText= holder.itemView.findViewById(R.id.tv_text);
         ImageView coverImage=holder.itemView.findViewById(R.id.iv_cover);
@@ -44,7 +44,7 @@ public class EquityAdapter extends f_2<CardVipModel.CardEquities, BaseViewHolder
         // A null or empty description shows as an empty string.
         titleText.setText(TextUtils.isEmpty(bean.getDescription())?"":bean.getDescription());
 
-        ImageLoader.loadImageWithDefault(S(), coverImage, bean.getPicUrl());
+        ImageLoader.loadImageWithDefault(getContext(), coverImage, bean.getPicUrl());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,11 +13,11 @@ import cn.soldemex.ljy.movi.model.CardVipModel;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public class TariffAdapter extends f_2<CardVipModel.CardTafiffs, BaseViewHolder> {
+public class TariffAdapter extends BaseQuickAdapter<CardVipModel.CardTafiffs, BaseViewHolder> {
 
     public ArrayList<CardVipModel.CardTafiffs> tariffs=new ArrayList<>();
     public OnTariffClickListener listener;
@@ -27,7 +27,7 @@ public class TariffAdapter extends f_2<CardVipModel.CardTafiffs, BaseViewHolder>
     }
 
     @Override
-    public void J(BaseViewHolder holder, CardVipModel.CardTafiffs bean) {
+    public void convert(BaseViewHolder holder, CardVipModel.CardTafiffs bean) {
         View topView= holder.itemView.findViewById(R.id.v_left);
         ImageView imageView=holder.itemView.findViewById(R.id.iv_timelimit);
         TextView priceText=holder.itemView.findViewById(R.id.tv_price);
@@ -48,14 +48,14 @@ public class TariffAdapter extends f_2<CardVipModel.CardTafiffs, BaseViewHolder>
             priceText.setTextColor(Color.parseColor("#000000"));
             symbolText.setTextColor(Color.parseColor("#000000"));
             orgPriceText.setTextColor(Color.parseColor("#AD8155"));
-            chiefLayout.setBackground(S().getDrawable(R.mipmap.setmealivbgselect));
+            chiefLayout.setBackground(getContext().getDrawable(R.mipmap.setmealivbgselect));
         } else{
             imageView.setBackgroundResource(R.mipmap.timelimitunselect);
             tariffText.setTextColor(Color.parseColor("#B8BCE5"));
             priceText.setTextColor(Color.parseColor("#FFFFFF"));
             symbolText.setTextColor(Color.parseColor("#FFFFFF"));
             orgPriceText.setTextColor(Color.parseColor("#424F6A"));
-            chiefLayout.setBackground(S().getDrawable(R.mipmap.setmealivbgunselect));
+            chiefLayout.setBackground(getContext().getDrawable(R.mipmap.setmealivbgunselect));
         }
         // A click only reports the position. Nothing here toggles isSelected, so a row changes
         // look only when it is rebound.

@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import c.o.b.b_2;
-import c.x.b.a0;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
+public class DownloadVideoDialog extends DialogFragment implements View.OnClickListener  {
 
     //动画路径上当前点的坐标
     float mCurrentPosition[] = new float[2];
@@ -708,8 +708,8 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
 
 
 
-        K().setContentView(mInflate);
-        K().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().setContentView(mInflate);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
     }
 
@@ -765,7 +765,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
         layoutManager = new SmoothScrollLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DownloadVideoAdapter(DramaList);
-        ((a0) recyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter.setHasStableIds(true);
         recyclerView.getItemAnimator().z(0L);
         adapter.setClickListener(new DownloadVideoAdapter.DownloadItemClickListener() {
@@ -849,7 +849,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
                     // Only with a source page set and at least one card id; otherwise the tap does
                     // nothing. The first card id is passed on.
                     if(!TextUtils.isEmpty(sourcePage)&&videoDramaVO.cardIdList!=null&&videoDramaVO.cardIdList.length>0){
-                        H();
+                        dismiss();
                         MyvipActivity.launch(getContext(),videoDramaVO.cardIdList[0],true, sourcePage);
 
                     }
@@ -901,7 +901,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
 
     @Override
     @NonNull
-    public Dialog O(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // context comes from onAttach, which runs before the dialog is built.
         Dialog dialog = new Dialog(context, R.style.DownloadVideoDialog);
         return dialog;
@@ -951,7 +951,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
     public void onStart() {
         super.onStart();
 
-        Window window = K().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Nothing behind the dialog is dimmed.
         lp.dimAmount = 0.0f;
@@ -979,7 +979,7 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
             case R.id.iv_close:
             case R.id.lin_top:
 
-                K().dismiss();
+                getDialog().dismiss();
 
                 if (closeListener != null) {
                     closeListener.onClose();
@@ -1630,13 +1630,13 @@ public class DownloadVideoDialog extends b_2 implements View.OnClickListener  {
 
     // 隐藏系统导航栏
     public void hideSystemUi() {
-        K().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // Any later visibility change reapplies the sticky immersive flags, so bars the system
         // shows are hidden again.
-        K().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+        getDialog().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                K().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
         });
     }

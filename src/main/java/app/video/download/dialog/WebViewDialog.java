@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import c.o.b.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -55,7 +55,7 @@ import app.util.EventTracker;
 import g.h.a.d.a_2;
 import g.h.a.d.f0;
 
-public class WebViewDialog extends b_2 implements View.OnClickListener, DialogInterface.OnKeyListener {
+public class WebViewDialog extends DialogFragment implements View.OnClickListener, DialogInterface.OnKeyListener {
     public WebView webView;
     public Context context;
     public String url;
@@ -132,7 +132,7 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
 
     @Override
     @NonNull
-    public Dialog O(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new Dialog(context,  R.style.BottomDialog);
     }
 
@@ -142,7 +142,7 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
         if(rootView==null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.webviewdialog, null);
         }
-        K().setOnKeyListener(this);
+        getDialog().setOnKeyListener(this);
         return rootView;
     }
 
@@ -157,14 +157,14 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
     public void onClick(View view) {
         switch (view.getId()) {
               case  R.id.lin_top:
-                  K().dismiss();
+                  getDialog().dismiss();
                   dismissCallback.onDismiss();
                   break;
             case R.id.iv_close:
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    K().dismiss();
+                    getDialog().dismiss();
                     dismissCallback.onDismiss();
                 }
                 break;
@@ -221,8 +221,8 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
 
         webView.loadUrl(url);
 
-        K().setContentView(rootView);
-        K().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setContentView(rootView);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
@@ -236,12 +236,12 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
     }
 
     public void hideSystemUi() {
-        K().getWindow().getDecorView().setSystemUiVisibility(2);
-        K().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+        getDialog().getWindow().getDecorView().setSystemUiVisibility(2);
+        getDialog().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
 
             @Override
             public void onSystemUiVisibilityChange(int i) {
-                K().getWindow().getDecorView().setSystemUiVisibility(5894);
+                getDialog().getWindow().getDecorView().setSystemUiVisibility(5894);
             }
         });
     }
@@ -266,7 +266,7 @@ public class WebViewDialog extends b_2 implements View.OnClickListener, DialogIn
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                K().dismiss();
+                getDialog().dismiss();
                 dismissCallback.onDismiss();
             }
             return true;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.x.b.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -66,7 +66,7 @@ import app.core.main.util.scroll.OnScrollListener;
 
 import g.h.a.d.l0;
 import g.h.a.d.t;
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -726,7 +726,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         });
         rv_lw.setAdapter(lwAdapter);
         lwAdapter.setItems(lwList);
-        ((h_2) rv_lw.getItemAnimator()).Y(false); // 禁用动画
+        ((DefaultItemAnimator) rv_lw.getItemAnimator()).setSupportsChangeAnimations(false); // 禁用动画
 
 
         rv_lwmore.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -764,7 +764,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         });
         rv_lwmore.setAdapter(lwMoreAdapter);
         lwMoreAdapter.setItems(lwMoreList);
-        ((h_2) rv_lwmore.getItemAnimator()).Y(false); // 禁用动画
+        ((DefaultItemAnimator) rv_lwmore.getItemAnimator()).setSupportsChangeAnimations(false); // 禁用动画
 
     }
 
@@ -1622,7 +1622,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 }
                 List<String> urls = new ArrayList<>();
                 for (PraiseBean item : (List<PraiseBean>) listEntity.dt) {
-                    c_2.A(getContext()).u(item.getPicAddress());
+                    Glide.with(getContext()).load(item.getPicAddress());
                     urls.add(item.getPicAddress());
                 }
             }

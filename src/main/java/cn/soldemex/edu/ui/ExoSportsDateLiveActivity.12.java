@@ -515,8 +515,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // Cleared before the try block, so the flag is reset even if closing the dialog throws.
         loadingShowing = false;
         try {
-            if (dialog != null && dialog.K() != null && dialog.K().isShowing()) {
-                dialog.H();
+            if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
+                dialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -548,7 +548,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     ExoSportsDateLiveActivity.setChapterDialogShowing(ExoSportsDateLiveActivity.this, false);
                 }
             });
-            chapterDialog.V(getSupportFragmentManager(), "chapter");
+            chapterDialog.show(getSupportFragmentManager(), "chapter");
             // Set after showing. onDismiss clears it again.
             chapterDialogShowing = true;
         }

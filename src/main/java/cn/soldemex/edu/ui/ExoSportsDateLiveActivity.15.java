@@ -192,8 +192,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
     public void dismissInputDialog() {
         playing = false;
         try {
-            if (commentDialogFragment != null && commentDialogFragment.K() != null && commentDialogFragment.K().isShowing()) {
-                commentDialogFragment.H();
+            if (commentDialogFragment != null && commentDialogFragment.getDialog() != null && commentDialogFragment.getDialog().isShowing()) {
+                commentDialogFragment.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
     }
 
     public void dismissDialogIfShowing() {
-        if (commentDialogFragment != null && commentDialogFragment.K() != null && commentDialogFragment.K().isShowing()) {
+        if (commentDialogFragment != null && commentDialogFragment.getDialog() != null && commentDialogFragment.getDialog().isShowing()) {
             commentDialogFragment.f0();
         }
     }

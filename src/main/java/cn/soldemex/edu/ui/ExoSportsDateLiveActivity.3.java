@@ -572,7 +572,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveRoomH
             public void onPaid() {
                 // Payment sets the room flag before the dialog call that follows.
                 setRoomFlag(ExoSportsDateLiveActivity.this,true);
-                getVipDialog(ExoSportsDateLiveActivity.this).H();
+                getVipDialog(ExoSportsDateLiveActivity.this).dismiss();
 
             }
 
@@ -605,7 +605,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveRoomH
             }
         }
         liveStatus.setArguments(bundle);
-        liveStatus.V(getSupportFragmentManager(), "mysinglevip");
+        liveStatus.show(getSupportFragmentManager(), "mysinglevip");
         isLoading=true;
     }
 

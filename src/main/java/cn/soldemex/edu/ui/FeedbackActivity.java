@@ -53,7 +53,7 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import g.h.a.d.y;
 import g.j.a.d.a.b0.g_2;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
@@ -112,8 +112,8 @@ public class FeedbackActivity extends BaseActivity {
      * itemAdapter shows the type labels in a 3-column grid; imageAdapter shows the uploaded image
      * URLs in a horizontal row.
      */
-    public f_2 itemAdapter;
-    public f_2 imageAdapter;
+    public BaseQuickAdapter itemAdapter;
+    public BaseQuickAdapter imageAdapter;
     /**
      * checkedStates matches feedbackTypes index for index. After any tap, at most one entry is
      * true.
@@ -193,9 +193,9 @@ public class FeedbackActivity extends BaseActivity {
 
     private void setupTypeGrid() {
         re.setLayoutManager(new GridLayoutManager(this, 3));
-        itemAdapter = new f_2<String, BaseViewHolder>(R.layout.feedback_item) {
+        itemAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.feedback_item) {
             @Override
-            public void J(BaseViewHolder holder, String bean) {
+            public void convert(BaseViewHolder holder, String bean) {
                 RadioButton rad_btn = holder.itemView.findViewById(R.id.rad_btn);
                 LinearLayout ll_1 = holder.itemView.findViewById(R.id.ll_1);
                 // The adapter position indexes checkedStates, so that list must cover every row.
@@ -229,9 +229,9 @@ public class FeedbackActivity extends BaseActivity {
         };
         re.setAdapter(itemAdapter);
         itemAdapter.x1(feedbackTypes);
-        itemAdapter.i(new g_2() {
+        itemAdapter.setOnItemClickListener(new g_2() {
             @Override
-            public void a(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: the tapped row is checked, every other row is cleared, and the
                 // trimmed label is recorded.
                 for (int i = 0; i < feedbackTypes.size(); i++) {
@@ -250,9 +250,9 @@ public class FeedbackActivity extends BaseActivity {
 
     private void setupImageList() {
         re_image.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        imageAdapter = new f_2<String, BaseViewHolder>(R.layout.feedback_image_item) {
+        imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.feedback_image_item) {
             @Override
-            public void J(BaseViewHolder holder, String bean) {
+            public void convert(BaseViewHolder holder, String bean) {
                 ImageView image = holder.itemView.findViewById(R.id.image);
                 TextView text_delete = holder.itemView.findViewById(R.id.text_delete);
                 // The add button shows only while there are fewer than 4 images: 3 keeps it

@@ -38,7 +38,7 @@ import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import g.j.a.d.a.b0.g_2;
 
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ import java.util.Objects;
 
 //我的观影卡
 public class MyCardlistActivity extends BaseActivity {
-    public f_2<VipinfoVO.EquityVos, BaseViewHolder> equityAdapter;
-    public f_2<VipinfoVO.UserVipProductVos, BaseViewHolder> productAdapter;
+    public BaseQuickAdapter<VipinfoVO.EquityVos, BaseViewHolder> equityAdapter;
+    public BaseQuickAdapter<VipinfoVO.UserVipProductVos, BaseViewHolder> productAdapter;
     public VipinfoVO vipInfo;
     /**
      * One flag per entry of vipInfo.dt.userVipProductVos, in the same order. After a load or a tap
@@ -86,9 +86,9 @@ public class MyCardlistActivity extends BaseActivity {
      */
     private void initProductList() {
         re1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        productAdapter = new f_2<VipinfoVO.UserVipProductVos, BaseViewHolder>(R.layout.bvipitem) {
+        productAdapter = new BaseQuickAdapter<VipinfoVO.UserVipProductVos, BaseViewHolder>(R.layout.bvipitem) {
             @Override
-            public void J(BaseViewHolder holder, VipinfoVO.UserVipProductVos item) {
+            public void convert(BaseViewHolder holder, VipinfoVO.UserVipProductVos item) {
                 MyLinearLayout lin = holder.itemView.findViewById(R.id.lin);
                 // The selected row also sets the button label and selectedPrice. For example, a
                 // product priced 30 makes the button read 立即以30元购买.
@@ -107,9 +107,9 @@ public class MyCardlistActivity extends BaseActivity {
         // On a tap, this scrolls the list, moves the single selection to the tapped position, and
         // then redraws every row. The redraw removes the old highlight and rewrites the button
         // text.
-        productAdapter.i(new g_2() {
+        productAdapter.setOnItemClickListener(new g_2() {
             @Override
-            public void a(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 int vipproducts = vipInfo.dt.userVipProductVos.size();
                 // With more than two products, positions 2 to size-3 are centred, the first two
                 // snap to the start and the last two snap to the end. For example, with 6
@@ -180,9 +180,9 @@ public class MyCardlistActivity extends BaseActivity {
      */
     private void initEquityList() {
         re.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        equityAdapter = new f_2<VipinfoVO.EquityVos, BaseViewHolder>(R.layout.interestsitem) {
+        equityAdapter = new BaseQuickAdapter<VipinfoVO.EquityVos, BaseViewHolder>(R.layout.interestsitem) {
             @Override
-            public void J(BaseViewHolder holder, VipinfoVO.EquityVos item) {
+            public void convert(BaseViewHolder holder, VipinfoVO.EquityVos item) {
                 ImageView image = holder.itemView.findViewById(R.id.image);
                 holder.setText(R.id.content, item.introduce);
                 ImageLoader.loadImageWithDefault(MyCardlistActivity.this, image, item.picUrl);

@@ -12,7 +12,7 @@ import cn.soldemex.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 
         @BindView(R.id.re)
         public RecyclerView re;
-        public f_2 adapter;
+        public BaseQuickAdapter adapter;
 
 
         @Override
@@ -41,9 +41,9 @@ import java.util.List;
                 integers.add(R.mipmap.ic_launcher);
             }
             re.setLayoutManager(new GridLayoutManager(this, 3));
-            adapter = new f_2<Integer, BaseViewHolder>(R.layout.spotdetails_item) {
+            adapter = new BaseQuickAdapter<Integer, BaseViewHolder>(R.layout.spotdetails_item) {
                 @Override
-                public void J(BaseViewHolder helper, Integer item) {
+                public void convert(BaseViewHolder helper, Integer item) {
                     ImageView image = helper.itemView.findViewById(R.id.image);
                     image.setImageResource(item);
                 }

@@ -12,7 +12,7 @@ import cn.soldemex.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class SpotListActivity extends BaseActivity {
     @BindView(R.id.re)
     public RecyclerView re;
 
-    public f_2 adapter;
+    public BaseQuickAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,9 +44,9 @@ public class SpotListActivity extends BaseActivity {
         }
 
         re.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new f_2<Integer, BaseViewHolder>(R.layout.spotlist_item) {
+        adapter = new BaseQuickAdapter<Integer, BaseViewHolder>(R.layout.spotlist_item) {
             @Override
-            public void J(BaseViewHolder holder, Integer item) {
+            public void convert(BaseViewHolder holder, Integer item) {
                 ((ImageView) holder.itemView.findViewById(R.id.image)).setImageResource(item);
 
             }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import c.o.b.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -56,7 +56,7 @@ public class LiveNoticeView extends RelativeLayout {
     public LiveMessage message;
     public LinearLayout lin_close;
     public LinearLayout lin_notice;
-    public g_2 bindCallback;
+    public FragmentManager bindCallback;
     public String dataTag;
     public OnSelectListener selectListener;
     public OnWebHalfListener webHalfListener;
@@ -187,7 +187,7 @@ public class LiveNoticeView extends RelativeLayout {
         });
     }
 
-    public void setData(LiveMessage message, g_2 bindCallback, String dataTag) {
+    public void setData(LiveMessage message, FragmentManager bindCallback, String dataTag) {
 
         this.message = message;
         this.bindCallback = bindCallback;

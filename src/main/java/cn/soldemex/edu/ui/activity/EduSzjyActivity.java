@@ -41,7 +41,7 @@ import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class EduSzjyActivity extends BaseActivity {
     public EduSzjyNewFragment currentFragment;
     public EduSzjyPagerAdapter pagerAdapter;
     public List<EduSzjyTagList> tagList = new ArrayList<>();
-    public f_2 helper;
+    public BaseQuickAdapter helper;
 
     /**
      * Does nothing unless JumpUtils.isLoggedIn() is true. The context must be an Activity, or the

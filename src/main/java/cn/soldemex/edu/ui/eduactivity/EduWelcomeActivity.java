@@ -30,7 +30,7 @@ import app.util.EventTracker;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +42,7 @@ public class EduWelcomeActivity extends BaseActivity {
     @BindView(R.id.re)
     public RecyclerView re;
 
-    public f_2 adapter;
+    public BaseQuickAdapter adapter;
     public List<GradeBean> gradeList = new ArrayList<>();
     public List<Boolean> selectedList = new ArrayList<>();
 
@@ -75,9 +75,9 @@ public class EduWelcomeActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         re.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new f_2<GradeBean, BaseViewHolder>(R.layout.hometopgardeitem) {
+        adapter = new BaseQuickAdapter<GradeBean, BaseViewHolder>(R.layout.hometopgardeitem) {
             @Override
-            public void J(BaseViewHolder baseViewHolder, GradeBean gradeBean) {
+            public void convert(BaseViewHolder baseViewHolder, GradeBean gradeBean) {
                 TextView textView = baseViewHolder.itemView.findViewById(R.id.text);
                 TextView textSelect = baseViewHolder.itemView.findViewById(R.id.textselect);
 
@@ -94,7 +94,7 @@ public class EduWelcomeActivity extends BaseActivity {
             }
         };
         re.setAdapter(adapter);
-        adapter.i((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             for (int i = 0; i < selectedList.size(); i++) {
                 if (i == position) {
                     selectedList.set(i, true);

@@ -48,7 +48,7 @@ import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class MxmsActivity extends BaseActivity {
     public ImageView imvBack;
     public LoginDialog loginDialog;
     public String keyword = "";
-    public f_2<SchoolBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter<SchoolBean, BaseViewHolder> adapter;
     public List<SchoolBean> schools = new ArrayList<>();
     /**
      * Page index sent with each request, starting at 0. Page 0 replaces the list, and any higher
@@ -211,7 +211,7 @@ public class MxmsActivity extends BaseActivity {
                         // On page 0, both the adapter's data and the backing list are cleared
                         // before the new rows go in.
                         if (page == 0) {
-                            adapter.T().clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                             schools.clear();
                         }

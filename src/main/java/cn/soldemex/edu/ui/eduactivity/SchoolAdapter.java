@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Grid adapter for schools. Each cell opens that school's details when clicked.
  */
-public class SchoolAdapter extends f_2<SchoolBean, BaseViewHolder> {
+public class SchoolAdapter extends BaseQuickAdapter<SchoolBean, BaseViewHolder> {
     final MxmsActivity activity;
 
     public SchoolAdapter(MxmsActivity activity, int layoutResId) {
@@ -26,11 +26,11 @@ public class SchoolAdapter extends f_2<SchoolBean, BaseViewHolder> {
     }
 
     Context getItemContext() {
-        return S();
+        return getContext();
     }
 
     @Override
-    public void J(BaseViewHolder holder, SchoolBean bean) {
+    public void convert(BaseViewHolder holder, SchoolBean bean) {
         View imageview = holder.itemView.findViewById(R.id.viewlin);
         // Only positions 0 and 1, the top row of the two-column grid, show the viewlin view.
         if (holder.getAdapterPosition() == 0 || holder.getAdapterPosition() == 1) {

@@ -18,7 +18,7 @@ public class SchoolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The last argument adds 1 to the adapter's value for this bean, so 0 is reported as 1.
-        EventTracker.trackSearchResultClick(adapter.getItemContext(), "", "", "学校", adapter.activity.searchKey, "校师佳课", bean.id + "", bean.name, "", true, "输入词", adapter.activity.adapter.n0(bean) + 1);
+        EventTracker.trackSearchResultClick(adapter.getItemContext(), "", "", "学校", adapter.activity.searchKey, "校师佳课", bean.id + "", bean.name, "", true, "输入词", adapter.activity.adapter.getItemPosition(bean) + 1);
         MxmsdetailsActivity.launch(adapter.activity, bean.id + "", bean.name);
     }
 }

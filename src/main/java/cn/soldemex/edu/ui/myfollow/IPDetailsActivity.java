@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.x.b.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.bean.WebdialogBean;
@@ -305,8 +305,8 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         rv_content.setPadding(padding, 0, padding, 0);
         rv_content.addItemDecoration(new SpaceItemDecoration(f1.b(2.5f)));
         rv_content.setLayoutManager(gridLayoutManager);
-        ((h_2) rv_content.getItemAnimator()).Y(false);
-        ( (c.x.b.a0) rv_content.getItemAnimator()).Y(false);
+        ((DefaultItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
+        ( (androidx.recyclerview.widget.SimpleItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
         rv_content.getItemAnimator().z(0L);
         rv_content.setHasFixedSize(true);
         mediaAdapter = new SpotAdapter2(mediaList);

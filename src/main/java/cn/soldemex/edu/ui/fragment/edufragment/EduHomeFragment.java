@@ -79,7 +79,7 @@ import app.util.ToastUtils2;
 
 import g.h.a.d.a_2;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import g.j.a.d.a.b0.g_2;
 
 import java.util.ArrayList;
@@ -491,9 +491,9 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
     private void initGradeGrid(RecyclerView re, List<GradeBean> gradeList) {
         re.setLayoutManager(new GridLayoutManager(activity, 3));
-        f_2<GradeBean, BaseViewHolder> gradeAdapter = new f_2<GradeBean, BaseViewHolder>(R.layout.hometopgardeitem) {
+        BaseQuickAdapter<GradeBean, BaseViewHolder> gradeAdapter = new BaseQuickAdapter<GradeBean, BaseViewHolder>(R.layout.hometopgardeitem) {
             @Override
-            public void J(BaseViewHolder holder, GradeBean homeGradeBottomBean) {
+            public void convert(BaseViewHolder holder, GradeBean homeGradeBottomBean) {
                 TextView text = holder.itemView.findViewById(R.id.text);
                 TextView textselect = holder.itemView.findViewById(R.id.textselect);
 
@@ -520,9 +520,9 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         gradeAdapter.x1(gradeList);
 
         // 设置条目点击事件
-        gradeAdapter.i(new g_2() {
+        gradeAdapter.setOnItemClickListener(new g_2() {
             @Override
-            public void a(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Exactly one grade is flagged after a tap. The chosen code and name are kept in
                 // fields until finish is pressed.
                 for (int i = 0; i < gradeSelected.size(); i++) {

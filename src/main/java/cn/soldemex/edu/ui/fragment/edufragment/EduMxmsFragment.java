@@ -43,7 +43,7 @@ import app.util.EventTracker;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class EduMxmsFragment extends BaseFragment {
     RecyclerView re;
     @BindView(R.id.topbg)
     LinearLayout topbg;
-    private f_2 adapter;
+    private BaseQuickAdapter adapter;
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
 
@@ -261,7 +261,7 @@ public class EduMxmsFragment extends BaseFragment {
                         // Page 0 replaces the list and later pages append. For example, 16 items
                         // on page 0 followed by 5 on page 1 shows 21.
                         if(page==0){
-                            adapter.T().clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                             schools.clear();
                         }
@@ -383,7 +383,7 @@ public class EduMxmsFragment extends BaseFragment {
         return fragment.eduActivity;
     }
 
-    public static f_2 getAdapter(EduMxmsFragment fragment) {
+    public static BaseQuickAdapter getAdapter(EduMxmsFragment fragment) {
         return fragment.adapter;
     }
 

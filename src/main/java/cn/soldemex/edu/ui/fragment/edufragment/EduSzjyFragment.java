@@ -43,7 +43,7 @@ import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
 import g.h.a.d.f1;
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 public class EduSzjyFragment extends BaseFragment{
-    public f_2 adapter;
+    public BaseQuickAdapter adapter;
     public EduActivity activity;
     public int contentId;
 
@@ -325,7 +325,7 @@ public class EduSzjyFragment extends BaseFragment{
                     // First page replaces everything: adapter data and contentList are cleared
                     // before the new items go in.
                     if (page==0) {
-                        adapter.T().clear();
+                        adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                         contentList.clear();
                     }
@@ -367,9 +367,9 @@ public class EduSzjyFragment extends BaseFragment{
     private void initRecyclerView() {
         if (re != null) {
             re.setLayoutManager(new GridLayoutManager(activity, 2));
-            adapter = new f_2<Contentdata, BaseViewHolder>(R.layout.edu_szjy_recontentitem) {
+            adapter = new BaseQuickAdapter<Contentdata, BaseViewHolder>(R.layout.edu_szjy_recontentitem) {
                 @Override
-                public void J(BaseViewHolder baseViewHolder, Contentdata contentListBean) {
+                public void convert(BaseViewHolder baseViewHolder, Contentdata contentListBean) {
                     LinearLayout lin=baseViewHolder.itemView.findViewById(R.id.lin);
                     // Extra bottom padding of 10 only on the last item, compared by adapter
                     // position against contentList.

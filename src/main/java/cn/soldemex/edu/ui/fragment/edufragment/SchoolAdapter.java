@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import g.j.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds each SchoolBean into a grid cell. Keeps the fragment so it can reach the host activity and
  * the search state.
  */
-class SchoolAdapter extends f_2<SchoolBean, BaseViewHolder> {
+class SchoolAdapter extends BaseQuickAdapter<SchoolBean, BaseViewHolder> {
 
     final EduMxmsFragment fragment;
 
@@ -28,11 +28,11 @@ class SchoolAdapter extends f_2<SchoolBean, BaseViewHolder> {
 
     // 适配器的上下文，供点击监听访问
     static Context contextOf(SchoolAdapter adapter) {
-        return adapter.S();
+        return adapter.getContext();
     }
 
     @Override
-    public void J(BaseViewHolder holder, SchoolBean item) {
+    public void convert(BaseViewHolder holder, SchoolBean item) {
         TextView textView = holder.itemView.findViewById(R.id.title);
         textView.setText(item.name);
         // TextView marquee scrolling only runs while the view is selected.

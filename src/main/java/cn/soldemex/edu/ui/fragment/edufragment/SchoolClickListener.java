@@ -22,7 +22,7 @@ class SchoolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackSearchResultClick(SchoolAdapter.contextOf(adapter), "", "", "学校", EduMxmsFragment.getSchoolName(adapter.fragment), "校师佳课", bean.id + "", bean.name, "", true, "输入词", EduMxmsFragment.getAdapter(adapter.fragment).n0(bean) + 1);
+        EventTracker.trackSearchResultClick(SchoolAdapter.contextOf(adapter), "", "", "学校", EduMxmsFragment.getSchoolName(adapter.fragment), "校师佳课", bean.id + "", bean.name, "", true, "输入词", EduMxmsFragment.getAdapter(adapter.fragment).getItemPosition(bean) + 1);
         MxmsdetailsActivity.launch(EduMxmsFragment.getEduActivity(adapter.fragment),bean.id+"",bean.name);
     }
 }

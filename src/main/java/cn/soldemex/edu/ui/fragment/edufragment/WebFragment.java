@@ -94,7 +94,7 @@ import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
 import g.h.a.d.f0;
-import g.i.a.c_2;
+import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
@@ -1340,9 +1340,9 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                             if (!TextUtils.isEmpty(imgUrl)) {
                                                 Bitmap bitmap;
                                                 if (imgUrl.contains("http")) {
-                                                    g.i.a.t.j.l_2<Bitmap> simpleTarget = new g.i.a.t.j.l_2<Bitmap>() {
+                                                    com.bumptech.glide.request.target.SimpleTarget<Bitmap> simpleTarget = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                                         @Override
-                                                        public void b(Bitmap bitmap, g.i.a.t.k.f_2<? super Bitmap> glideAnimation) {
+                                                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                                                             if (null != bitmap) {
                                                                 if (BitmapHelper.saveBitmap(getContext(), bitmap, "html_img")) {
                                                                     ToastUtils2.showToast("保存成功");
@@ -1352,7 +1352,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                                             }
                                                         }
                                                     };
-                                                    c_2.A(getContext()).k().s(imgUrl).m(simpleTarget);
+                                                    Glide.with(getContext()).asBitmap().load(imgUrl).into(simpleTarget);
                                                 } else {
                                                     bitmap = decodeBase64Bitmap(imgUrl);
                                                     if (null != bitmap) {
@@ -1394,9 +1394,9 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     if (!TextUtils.isEmpty(imgUrl)) {
                         Bitmap bitmap;
                         if (imgUrl.contains("http")) {
-                            g.i.a.t.j.l_2<Bitmap> simpleTarget = new g.i.a.t.j.l_2<Bitmap>() {
+                            com.bumptech.glide.request.target.SimpleTarget<Bitmap> simpleTarget = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void b(Bitmap bitmap, g.i.a.t.k.f_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                                     if (null != bitmap) {
                                         if (BitmapHelper.saveBitmap(getContext(), bitmap, "html_img")) {
                                             ToastUtils2.showToast("保存成功");
@@ -1406,7 +1406,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                     }
                                 }
                             };
-                            c_2.A(getContext()).k().s(imgUrl).m(simpleTarget);
+                            Glide.with(getContext()).asBitmap().load(imgUrl).into(simpleTarget);
                         } else {
                             bitmap = decodeBase64Bitmap(imgUrl);
                             if (null != bitmap) {

@@ -27,8 +27,8 @@ import cn.soldemex.R;
 import cn.soldemex.ljy.movi.widget.RoundImageView;
 
 import g.h.a.d.k0;
-import g.i.a.c_2;
-import g.i.a.t.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Test screen: a rotating disc and pointer, four frame animations, and a touch area that scales
@@ -120,7 +120,7 @@ public class TestActivity extends AppCompatActivity implements View.OnTouchListe
         redAnimation = (AnimationDrawable) ivRed.getDrawable();
         redTAnimation = (AnimationDrawable) ivRedT.getDrawable();
 
-        c_2.D(this).u("").a(new f_2().x(R.mipmap.img_2)).l(ivPoint);
+        Glide.with(this).load("").apply(new RequestOptions().error(R.mipmap.img_2)).into(ivPoint);
     }
 
 
