@@ -14,7 +14,7 @@ import cn.soldemex.edu.view.banner.changebanner.ChangeBanner;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import lib.util.LogUtil;
-import lib.video.VideoControlCallback;
+import lib.player.core.listener.VideoControlCallback;
 
 import java.util.List;
 

@@ -212,13 +212,13 @@ public class DownloadVideoAdapter extends BaseQuickAdapter<VideoDramaVO, BaseVie
 
 
     /**
-     * With no payload, this does a full bind through J. With any payload, the row is forced into
+     * With no payload, this does a full bind through convert. With any payload, the row is forced into
      * the downloading look whatever item.state holds.
      */
     @Override
     public void convert(@NotNull BaseViewHolder helper, VideoDramaVO item, @NotNull List<?> payloads) {
         if (payloads.isEmpty()) {
-            J(helper, item);
+            convert(helper, item);
         } else {
             // The views are looked up again because the fields may still point at another row.
             seekProgress = helper.itemView.findViewById(R.id.pg_seek_percent);

@@ -255,15 +255,15 @@ public class ScreenprojectionFragment extends BaseFragment {
         Map map = new HashMap();
         map.put("deviceId", getDeviceExtra(info, "deviceId"));
         String url = "server/loginState/detail";
-        g.j0.a.a.b_2.m()
-                .h(url)
-                .i(f0.v(map))
-                .j(MediaType.parse("application/json; charset=utf-8"))
-                .d()
-                .c(10000)
-                .j(10000)
-                .k(10000)
-                .e(new g.j0.a.a.e.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils.postString()
+                .url(url)
+                .content(f0.v(map))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .connTimeOut(10000)
+                .readTimeOut(10000)
+                .writeTimeOut(10000)
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Network callbacks are posted to the handler, so the listener runs on the

@@ -1,0 +1,58 @@
+// Stand-in for Android-PickerView's OptionsPickerBuilder (obfuscated name kept), written for this
+// project: the colours of an option picker and its listener; b() builds the picker.
+package g.g.a.d;
+
+import android.content.Context;
+
+import g.g.a.f.e_2;
+
+public class a_2 {
+
+    private final Context context;
+    private final e_2 listener;
+    private int bgColor = 0xFFFFFFFF;
+    private int titleBgColor = 0xFFF5F5F5;
+    private int cancelColor = 0xFF057DFF;
+    private int submitColor = 0xFF057DFF;
+    private int textColorCenter = 0xFF2A2A2A;
+
+    public a_2(Context context, e_2 listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /** setTitleBgColor */
+    public a_2 F(int color) {
+        titleBgColor = color;
+        return this;
+    }
+
+    /** setSubmitColor */
+    public a_2 A(int color) {
+        submitColor = color;
+        return this;
+    }
+
+    /** setCancelColor */
+    public a_2 i(int color) {
+        cancelColor = color;
+        return this;
+    }
+
+    /** setBgColor */
+    public a_2 h(int color) {
+        bgColor = color;
+        return this;
+    }
+
+    /** setTextColorCenter */
+    public a_2 C(int color) {
+        textColorCenter = color;
+        return this;
+    }
+
+    /** build */
+    public g.g.a.h.b_2 b() {
+        return new g.g.a.h.b_2(context, listener, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
+    }
+}

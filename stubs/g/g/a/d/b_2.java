@@ -1,0 +1,76 @@
+// Stand-in for Android-PickerView's TimePickerBuilder (obfuscated name kept), written for this
+// project: the colours, range and date of a date picker and its listener; b() builds the picker.
+package g.g.a.d;
+
+import android.content.Context;
+
+import g.g.a.f.g_2;
+
+import java.util.Calendar;
+
+public class b_2 {
+
+    private final Context context;
+    private final g_2 listener;
+    private int bgColor = 0xFFFFFFFF;
+    private int titleBgColor = 0xFFF5F5F5;
+    private int cancelColor = 0xFF057DFF;
+    private int submitColor = 0xFF057DFF;
+    private int textColorCenter = 0xFF2A2A2A;
+    private Calendar startDate;
+    private Calendar endDate;
+    private Calendar date;
+
+    public b_2(Context context, g_2 listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /** setTitleBgColor */
+    public b_2 F(int color) {
+        titleBgColor = color;
+        return this;
+    }
+
+    /** setSubmitColor */
+    public b_2 z(int color) {
+        submitColor = color;
+        return this;
+    }
+
+    /** setCancelColor */
+    public b_2 i(int color) {
+        cancelColor = color;
+        return this;
+    }
+
+    /** setBgColor */
+    public b_2 h(int color) {
+        bgColor = color;
+        return this;
+    }
+
+    /** setTextColorCenter */
+    public b_2 B(int color) {
+        textColorCenter = color;
+        return this;
+    }
+
+    /** setRangDate: the first and last day that can be picked. */
+    public b_2 x(Calendar start, Calendar end) {
+        startDate = start;
+        endDate = end;
+        return this;
+    }
+
+    /** setDate: the day shown first. */
+    public b_2 l(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    /** build */
+    public g.g.a.h.c_2 b() {
+        return new g.g.a.h.c_2(context, listener, startDate, endDate, date, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Youzan shop SDK's entry (com.youzan.androidsdk.YouzanSDK; obfuscated name kept),
+// written for this project: it only remembers the signed-in shop token and logs.
+package g.g0.a;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class i_2 {
+    private static final String TAG = "YouzanSDK";
+
+    private static k_2 current;
+
+    private i_2() {
+    }
+
+    /** Signs the shop in with this token (the SDK's sync). */
+    public static void h(Context context, k_2 token) {
+        current = token;
+        Log.d(TAG, "sync " + token);
+    }
+
+    /** Signs the shop out (the SDK's userLogout). */
+    public static void i(Context context) {
+        current = null;
+        Log.d(TAG, "userLogout");
+    }
+}

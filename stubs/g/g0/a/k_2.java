@@ -1,0 +1,32 @@
+// Stand-in for the Youzan shop SDK's token (com.youzan.androidsdk.YouzanToken; obfuscated name kept),
+// written for this project: the access token and the cookie the shop pages are opened with.
+package g.g0.a;
+
+public class k_2 {
+    private final String accessToken;
+    private final String cookieKey;
+    private final String cookieValue;
+
+    public k_2(String accessToken, String cookieKey, String cookieValue) {
+        this.accessToken = accessToken;
+        this.cookieKey = cookieKey;
+        this.cookieValue = cookieValue;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getCookieKey() {
+        return cookieKey;
+    }
+
+    public String getCookieValue() {
+        return cookieValue;
+    }
+
+    @Override
+    public String toString() {
+        return "k_2{" + cookieKey + "}";
+    }
+}

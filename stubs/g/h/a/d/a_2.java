@@ -1,0 +1,59 @@
+// Stand-in for AndroidUtilCode's ActivityUtils (obfuscated name g.h.a.d.a_2 kept), written for this
+// project: the top activity, starting activities and finishing them all, over the stack that
+// com.blankj.utilcode.util.Utils keeps.
+package g.h.a.d;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.util.List;
+
+/** Needs Utils.init (it tracks activities from then on). */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /** getTopActivity: the activity created or resumed last that is not finishing, or null. */
+    public static Activity P() {
+        for (Activity activity : Utils.getActivityList()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** startActivity(Class): from the top activity, or from the application as a new task. */
+    public static void I0(Class<? extends Activity> cls) {
+        Context from = from();
+        O0(new Intent(from, cls));
+    }
+
+    /** startActivity(Intent): from the top activity, or from the application as a new task. */
+    public static void O0(Intent intent) {
+        Context from = from();
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+
+    /** finishAllActivities: finishes every live activity, the top one first. */
+    public static void i() {
+        List<Activity> activities = Utils.getActivityList();
+        for (Activity activity : activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    private static Context from() {
+        Activity top = P();
+        return top != null ? top : Utils.getApp();
+    }
+}

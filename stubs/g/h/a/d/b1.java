@@ -1,0 +1,55 @@
+// Stand-in for AndroidUtilCode's ScreenUtils (obfuscated name g.h.a.d.b1 kept), written for this
+// project: screen sizes in pixels from the display.
+package g.h.a.d;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.blankj.utilcode.util.Utils;
+
+@SuppressWarnings("deprecation")
+public final class b1 {
+
+    private b1() {
+    }
+
+    /** getScreenWidth: the display's full width in pixels. */
+    public static int i() {
+        return realMetrics().widthPixels;
+    }
+
+    /** getScreenHeight: the display's full height in pixels. */
+    public static int g() {
+        return realMetrics().heightPixels;
+    }
+
+    /** getAppScreenWidth: the width the app's windows get, in pixels. */
+    public static int d() {
+        Display display = display();
+        if (display == null) {
+            return Resources.getSystem().getDisplayMetrics().widthPixels;
+        }
+        Point size = new Point();
+        display.getSize(size);
+        return size.x;
+    }
+
+    private static DisplayMetrics realMetrics() {
+        Display display = display();
+        if (display == null) {
+            return Resources.getSystem().getDisplayMetrics();
+        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getRealMetrics(metrics);
+        return metrics;
+    }
+
+    private static Display display() {
+        WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
+        return wm == null ? null : wm.getDefaultDisplay();
+    }
+}

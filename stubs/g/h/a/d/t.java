@@ -1,0 +1,35 @@
+// Stand-in for AndroidUtilCode's ObjectUtils/CollectionUtils emptiness check (obfuscated name
+// g.h.a.d.t kept), written for this project.
+package g.h.a.d;
+
+import java.lang.reflect.Array;
+import java.util.Collection;
+import java.util.Map;
+
+public final class t {
+
+    private t() {
+    }
+
+    /**
+     * isEmpty: true for null, an empty collection, map, text or array; false for anything else.
+     */
+    public static boolean r(Object object) {
+        if (object == null) {
+            return true;
+        }
+        if (object instanceof Collection) {
+            return ((Collection<?>) object).isEmpty();
+        }
+        if (object instanceof Map) {
+            return ((Map<?, ?>) object).isEmpty();
+        }
+        if (object instanceof CharSequence) {
+            return ((CharSequence) object).length() == 0;
+        }
+        if (object.getClass().isArray()) {
+            return Array.getLength(object) == 0;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for AndroidUtilCode's DeviceUtils (obfuscated name g.h.a.d.y kept), written for this
+// project: facts about the device from Build and Settings.
+package g.h.a.d;
+
+import android.os.Build;
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.Utils;
+
+public final class y {
+
+    private y() {
+    }
+
+    /** getAndroidID: Settings.Secure.ANDROID_ID, "" if none; needs Utils.init. */
+    public static String b() {
+        String id = Settings.Secure.getString(Utils.getApp().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** getManufacturer. */
+    public static String j() {
+        return Build.MANUFACTURER;
+    }
+
+    /** getModel. */
+    public static String k() {
+        return Build.MODEL == null ? "" : Build.MODEL.trim();
+    }
+
+    /** getSDKVersionName: the Android release, e.g. "15". */
+    public static String m() {
+        return Build.VERSION.RELEASE;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for DanmakuFlameMaster's DanmakuTimer (obfuscated name kept), written for this project:
+// the danmaku view's clock, handed to the Callback's updateTimer on every frame.
+package k.a.a.d.b;
+
+public class f_2 {
+    private long time;
+
+    // Set and read by the stand-in DanmakuView.
+    public void update(long time) {
+        this.time = time;
+    }
+
+    /** The view's current time in milliseconds since it was started. */
+    public long time() {
+        return time;
+    }
+}
