@@ -13,7 +13,7 @@ import cn.soldemex.edu.view.banner.changebanner.ChangeBanner;
 
 import com.youth.banner.listener.OnPageChangeListener;
 
-import lib.util.LogUtil;
+import lib.tools.android.util.LogUtil;
 import lib.player.core.listener.VideoControlCallback;
 
 import java.util.List;

@@ -30,9 +30,9 @@ import cn.soldemex.ljy.movi.videocontrol.BaseVideoPlayControl2;
 import app.ui.adapter.SectionAdapter;
 import app.util.CastManager;
 import app.util.JumpUtils;
-import app.util.TimeUtils;
+import app.util.TimeFormatUtil;
 
-import base.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.t;
 
@@ -133,7 +133,7 @@ public class ChapterSectionDialog
             screenSize = JumpUtils.getViewLocation(videoControl);
             RelativeLayout.LayoutParams para;
             para = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-            int height = DensityUtil.getStatusBarHeight(CastManager.getInstance().getContext());
+            int height = DensityUtils.getStatusBarHeight(CastManager.getInstance().getContext());
             // Applied only when the player sits below the status bar. For example, y 300 with a 60
             // px bar gives 240 plus the dp_210 dimension.
             if (screenSize[1] > 0 && screenSize[1] > height) {
@@ -185,7 +185,7 @@ public class ChapterSectionDialog
                 MovititlePointBean temp = points.get(i);
                 if (i == points.size() - 1) {
                     if (duration > 0) {
-                        points.get(i).setShowpointTimestamp(temp.getPointTimestamp() + "-" + TimeUtils.formatDuration(duration));
+                        points.get(i).setShowpointTimestamp(temp.getPointTimestamp() + "-" + TimeFormatUtil.formatDuration(duration));
                     }
                 } else {
                     points.get(i).setShowpointTimestamp(temp.getPointTimestamp() + "-" + points.get(i + 1).getPointTimestamp());

@@ -49,7 +49,7 @@ import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
 import common.util.CollectionUtils;
-import common.util.ScreenUtil2;
+import common.helper.android.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -156,7 +156,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
         // Example: with counterA 1000, dp_95 at 285 px and a 75 px status bar, the height is 560 +
         // 285 - 75 = 770.
-        params.height = itemWidth1 + getResources().getDimensionPixelSize(R.dimen.dp_95) - ScreenUtil2.getStatusBarHeight();
+        params.height = itemWidth1 + getResources().getDimensionPixelSize(R.dimen.dp_95) - ScreenUtil.getStatusBarHeight();
         topLayout.setLayoutParams(params);
     }
 

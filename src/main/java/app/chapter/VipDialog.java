@@ -38,7 +38,7 @@ import app.ui.adapter.VipPowerAdapter;
 import app.util.DialogManager;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
-import app.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
 
 import app.net.ApiClient;

@@ -15,6 +15,7 @@ import androidx.core.view.ViewCompat;
 import cn.soldemex.R;
 import cn.soldemex.edu.view.floatView.EnFloatingView;
 import cn.soldemex.edu.view.floatView.FloatingMagnetView;
+import app.util.CastManager;
 
 import java.lang.ref.WeakReference;
 
@@ -269,7 +270,7 @@ public class FloatingWindowManager implements FloatingWindowApi {
             if (magnetView != null) {
                 return;
             }
-            EnFloatingView view = new EnFloatingView(ContextHolder.getContext(), layoutRes);
+            EnFloatingView view = new EnFloatingView(CastManager.getInstance().getContext(), layoutRes);
             magnetView = view;
             magnetView.setLayoutParams(layoutParams);
             view.setIconImage(iconRes);

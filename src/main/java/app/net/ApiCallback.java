@@ -11,7 +11,7 @@ import cn.soldemex.edu.ui.EduLoginActivity;
 
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ResponseChecker;
 import app.util.StringUtils;
 
@@ -84,7 +84,7 @@ public abstract class ApiCallback extends Callback<String> {
                             AppConfig.preferences.remove("exit_mode");
                             AppConfig.preferences.remove("exit_role");
                             AppConfig.preferences.remove("kid_guide");
-                            EventTracker.onStop(CastManager.getInstance().getContext());
+                            ExposureReporter.onStop(CastManager.getInstance().getContext());
                             g.h.a.d.a_2.i();
                             g.h.a.d.a_2.I0(EduLoginActivity.class);
                         } else {

@@ -72,7 +72,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.scroll.OnScrollListener;
 import app.video.download.dialog.GridSpaceDecoration;
-import common.config.util.DensityUtil;
+import app.common.module.util.ExposureReporter;
 
 import g.g0.a.i_2;
 import g.h.a.d.a1;
@@ -1129,7 +1129,7 @@ public class DialogManager {
         MyTextView tvConfirm = dialog.findViewById(R.id.tv_confirm);
         // The phone is formatted for display only. Both requests send the unformatted phone
         // together with phoneCode "86".
-        String phone = DensityUtil.formatPhone(SleafApplication.getInstance().getPhone());
+        String phone = DensityUtils.formatPhone(SleafApplication.getInstance().getPhone());
         tvPhone.setText(phone);
         ivClose.setOnClickListener((View.OnClickListener) view -> {
             KeyboardUtils.l(dialog.getWindow());
@@ -1803,7 +1803,7 @@ public class DialogManager {
                 AppConfig.preferences.H("NICKNAME");
                 AppConfig.preferences.H("PPURL");
                 i_2.i(context);
-                EventTracker.onStop(context);
+                ExposureReporter.onStop(context);
                 a_2.i();
                 EduActivity.launchIfAllowed(context);
             }

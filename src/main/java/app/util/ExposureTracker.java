@@ -14,6 +14,7 @@ import cn.soldemex.edu.model.ShoppingBean;
 import cn.soldemex.edu.model.followbean.FollowData;
 
 import common.util.CollectionUtils;
+import app.common.module.util.ExposureReporter;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -431,7 +432,7 @@ public class ExposureTracker {
                         exposureBean.setLink_page_url(items.get(position).getPushUrl());
                     }
 
-                    EventTracker.trackItemExposure(CastManager.getInstance().getContext(), exposureBean);
+                    ExposureReporter.trackItemExposure(CastManager.getInstance().getContext(), exposureBean);
                 }
 
             }

@@ -13,8 +13,9 @@ import cn.soldemex.edu.model.ExpItem;
 import cn.soldemex.edu.model.ExposureData;
 import cn.soldemex.edu.model.User;
 
-import lib.common.base.util.CollectionUtils;
-import lib.common.base.util.LogUtil;
+import common.util.CollectionUtils;
+import lib.tools.android.util.LogUtil;
+import app.common.module.util.ExposureReporter;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -392,10 +393,10 @@ public class ExposureTracker2 {
             }
             // The id has the form userId_1001_pageId. Example: user "u7" on page 42 gives
             // "u7_1001_42".
-            String qiPuId = ((User) SleafApplication.getInstance().getUser().dt).id + "_" + 1001 + "_" + pageId;
+            String qiPuId = ((User) SleafApplication.getInstance().getUserResponse().dt).id + "_" + 1001 + "_" + pageId;
             // Nothing is sent when no child across all rows is flagged exposed.
             if (itemTitles.size() > 0) {
-                EventTracker.trackExposure(CastManager.getInstance().getContext(), qiPuId, "首页", "cn.soldemex.edu.ui.fragment.adultfragment.AdultHomeFragment", "首页", areaTitles, "0", "0", "0", "0", "0", pageTypeNames, contentIds, itemTitles, itemPositions, scrollDirections);
+                ExposureReporter.trackExposure(CastManager.getInstance().getContext(), qiPuId, "首页", "cn.soldemex.edu.ui.fragment.adultfragment.AdultHomeFragment", "首页", areaTitles, "0", "0", "0", "0", "0", pageTypeNames, contentIds, itemTitles, itemPositions, scrollDirections);
             }
 
         }

@@ -19,6 +19,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
+import app.common.module.util.ExposureReporter;
 import base.config.clipboard.ClipboardHelper;
 
 import java.util.HashMap;
@@ -297,7 +298,7 @@ public class ShareHelper {
             bean.setMethod("生成海报");
             bean.setSecond_method(name);
         }
-        EventTracker.trackLiveShare(context, bean);
+        ExposureReporter.trackLiveShare(context, bean);
     }
 
 
@@ -324,7 +325,7 @@ public class ShareHelper {
         ygshareBean.setSource(lastPageName);
         ygshareBean.setUrl(lastPageID);
         ygshareBean.setMethod(name);
-        EventTracker.trackShare(context, ygshareBean);
+        ExposureReporter.trackShare(context, ygshareBean);
     }
 
     /**

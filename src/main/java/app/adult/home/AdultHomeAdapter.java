@@ -33,12 +33,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.CornerMarkDrawer;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ExposureTracker2;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 
-import lib.util.ScreenUtil;
+import common.helper.android.util.ScreenUtil;
 import lib.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
@@ -1675,7 +1675,7 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 loadMoreData(moduleId, topicid, nextPage, zong, position);
                 // Logged as soon as the request is issued, before any result and whether or not it
                 // succeeds.
-                EventTracker.trackEvent(context, title, "换一换", "cn.soldemex.edu.ui.fragment.adultfragment.AdultHomeFragment", "模块内容刷新");
+                ExposureReporter.trackEvent(context, title, "换一换", "cn.soldemex.edu.ui.fragment.adultfragment.AdultHomeFragment", "模块内容刷新");
 
             } else {
                 ToastUtils2.showToast("无法连接到网络");

@@ -17,7 +17,7 @@ import cn.soldemex.edu.model.databean.SearchHotVO;
 import com.github.fastshape.MyImageView;
 
 import app.util.ImageLoader;
-import common.config.display.DensityUtil;
+import app.util.DensityUtils;
 
 import g.e.a.i.a_2;
 import g.h.a.d.b1;
@@ -44,8 +44,8 @@ public class SearchRecommendAdapter extends a_2<SearchRecommendAdapter.Recommend
         // Three columns: 30dp is subtracted from b1.i() and the rest is split in three with
         // integer division. For example, 1080 minus 90 px (30dp at density 3) gives 990 / 3 = 330
         // px.
-        itemWidth = (b1.i() - DensityUtil.dp2px(context, 30.0F)) / 3;
-        itemHeight = DensityUtil.dp2px(context, 176.0F);
+        itemWidth = (b1.i() - DensityUtils.dp2px(context, 30.0F)) / 3;
+        itemHeight = DensityUtils.dp2px(context, 176.0F);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.soldemex.edu.model.eduBean.EduSzjyTagList;
 
-import app.main.edu.ui.home.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.fastshape.MyRelativeLayout;
 
-import app.main.edu.ui.home.course.util.DurationFormat;
+import app.util.TimeFormatUtil;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 
@@ -75,7 +75,7 @@ public class EduVideoAdapter extends BaseQuickAdapter<EduVideolistBean, BaseView
         // duration must be a decimal integer string; any other value makes Long.parseLong throw
         // NumberFormatException.
         if (!TextUtils.isEmpty(video.duration)) {
-            zhanghao.setText(DurationFormat.formatDuration(Long.parseLong(video.duration)));
+            zhanghao.setText(TimeFormatUtil.formatDuration(Long.parseLong(video.duration)));
         }
         ImageLoader.loadImageWithTransversal(getContext(), image, video.mediaCover);
 

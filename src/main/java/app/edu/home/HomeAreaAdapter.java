@@ -41,7 +41,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.CastManager;
 import app.util.DrawableAnimator;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 
@@ -416,7 +416,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
                 CastManager.getInstance().setPlaySource("" + dataDTOs.get(0).getTitle());
-                EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
+                ExposureReporter.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
                         "首页直播流", "首页直播流", "首页直播流", position, "0", "0", "直播", "0", dataDTOs.get(0).getTitle(), "首页直播流");
                 EduFullScreenActivity.launchLiveUrl(context, dataDTOs.get(0).getJumpUrl(), dataDTOs.get(0).getTitle(), true);
             });
@@ -575,7 +575,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             CastManager.getInstance().setScreenMode("校师佳课");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
-                            EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
+                            ExposureReporter.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
                                     "双列横图", "校师佳课", bean.getTitle(), getItemPosition(bean), "0",
                                     "0", "学校", "" + bean.getId(), bean.getTitle(), "校师佳课详情页");
                             listener.onSchoolCourseClicked(items.get(position).getTitle(), bean);
@@ -627,7 +627,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             CastManager.getInstance().setScreenMode("素质教育");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
-                            EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
+                            ExposureReporter.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
                                     "双列横图", "素质教育", bean.getTitle(), getItemPosition(bean), "0",
                                     "0", "单片视频", bean.getTitleId(), bean.getTitle(), "素质教育详情页");
                             listener.onSubjectClicked(items.get(position).getTitle(), bean);
@@ -778,7 +778,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             CastManager.getInstance().setScreenMode("第三方剧集");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
-                            EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
+                            ExposureReporter.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
                                     "单排横图", items.get(position).getTitle(), bean.getTitle(), getItemPosition(bean), "0",
                                     "0", "第三方剧集", "" + bean.getJumpId(), bean.getTitle(), "第三方详情页");
                             listener.onCourseClicked(items.get(position).getTitle(), bean);

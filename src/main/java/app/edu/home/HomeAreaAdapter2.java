@@ -39,7 +39,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.CastManager;
 import app.util.DrawableAnimator;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 import app.video.download.dialog.SpaceItemDecoration;
@@ -341,7 +341,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // opens.
                     if (!TextUtils.isEmpty(mData.get(0).getJumpUrl())) {
                         CastManager.getInstance().setPlaySource("" + mData.get(0).getTitle());
-                        EventTracker.trackResourceClick(context, "EduHomeViewFragment",
+                        ExposureReporter.trackResourceClick(context, "EduHomeViewFragment",
                                 "首页", "首页", "首页直播流", "首页直播流", "首页直播流", position, "0", "0",
                                 "直播", "0", mData.get(0).getTitle(), "首页直播流");
                         EduFullScreenActivity.launchLiveUrl(context, mData.get(0).getJumpUrl(), mData.get(0).getTitle(), true);
@@ -489,7 +489,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                             CastManager.getInstance().setScreenMode("校师佳课");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
-                            EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页", "双列横图",
+                            ExposureReporter.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页", "双列横图",
                                     "校师佳课", item.getTitle(), getItemPosition(item), "0", "0", "学校",
                                     item.getId() + "", item.getTitle(), "校师佳课详情页");
                             listener.onTeacherItemClick(items.get(position).getTitle(), item);
@@ -549,7 +549,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                             CastManager.getInstance().setScreenMode("素质教育");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
-                            EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
+                            ExposureReporter.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
                                     "双列横图", "素质教育", item.getTitle(), getItemPosition(item), "0", "0",
                                     "单片视频", item.getTitleId(), item.getTitle(), "素质教育详情页");
                             listener.onQualityItemClick(items.get(position).getTitle(),item);
@@ -675,7 +675,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                             CastManager.getInstance().setScreenMode("第三方剧集");
                             CastManager.getInstance().setPlaySource(items.get(position).getTitle());
-                            EventTracker.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
+                            ExposureReporter.trackResourceClick(context, "EduHomeViewFragment", "首页", "首页",
                                     "单排横图", items.get(position).getTitle(), item.getTitle(), getItemPosition(item)
                                     , "0", "0", "第三方剧集", item.getJumpId() + "", item.getTitle(), "第三方详情页");
                             listener.onThirdPartyItemClick(items.get(position).getTitle(), item);

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import f.a.e.config.AppConstants;
-import app.main.movi.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -61,13 +61,13 @@ public class FunctionAdapter extends BaseQuickAdapter<FunctionModel, BaseViewHol
         if (index == 0) {
             //当是第一个时候，gravity向左
             ViewGroup.LayoutParams layoutParams = rlIcon.getLayoutParams();
-            layoutParams.width = DensityUtil.dp2px(mContext, 100.0F);
+            layoutParams.width = DensityUtils.dp2px(mContext, 100.0F);
             rlIcon.setLayoutParams(layoutParams);
             rlIcon.setGravity(Gravity.LEFT);
         } else if (index == mItems.size() - 1) {
             //当是最后一个时候，gravity向右
             ViewGroup.LayoutParams layoutParams = rlIcon.getLayoutParams();
-            layoutParams.width = DensityUtil.dp2px(mContext, 100.0F);
+            layoutParams.width = DensityUtils.dp2px(mContext, 100.0F);
             rlIcon.setLayoutParams(layoutParams);
             rlIcon.setGravity(Gravity.RIGHT);
         } else {
@@ -75,7 +75,7 @@ public class FunctionAdapter extends BaseQuickAdapter<FunctionModel, BaseViewHol
             ViewGroup.LayoutParams layoutParams = rlIcon.getLayoutParams();
             // Middle items share 280dp, e.g. six items give four middles of 70dp each between two
             // 100dp ends. Integer division drops the remainder in px.
-            layoutParams.width = DensityUtil.dp2px(mContext, 280.0F) / (mItems.size() - 2);
+            layoutParams.width = DensityUtils.dp2px(mContext, 280.0F) / (mItems.size() - 2);
             rlIcon.setLayoutParams(layoutParams);
             rlIcon.setGravity(Gravity.CENTER);
         }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.main.movi.config.util.ActivityUtil;
+import app.util.TimeFormatUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -33,7 +33,7 @@ public class KnowledgeAdapter extends BaseQuickAdapter<KnowledgeBean, BaseViewHo
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, KnowledgeBean item) {
-        String text = ActivityUtil.formatTime((int) item.getOpeningTimePoint());
+        String text = TimeFormatUtil.formatTime((int) item.getOpeningTimePoint());
 
         //内容显示
         helper

@@ -12,7 +12,7 @@ import cn.soldemex.R;
 
 import common.helper.android.util.ScreenUtil;
 
-import app.player.config.DensityUtil;
+import app.util.DensityUtils;
 
 public class BrightnessPopup extends PopupWindow {
 
@@ -57,7 +57,7 @@ public class BrightnessPopup extends PopupWindow {
 
         // 允许弹窗超出屏幕边界
         setClippingEnabled(false);
-        int height = DensityUtil.dpToPx(context, 50.0F);
+        int height = DensityUtils.dpToPx(context, 50.0F);
 
         // Full screen width, placed 50dp below the top of the decor view.
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, 0, height);

@@ -25,9 +25,9 @@ import cn.soldemex.edu.util.CustomMyEditText;
 
 import app.util.ToastUtils2;
 import app.util.DanmakuHelper;
-import app.player.config.DensityUtil;
+import app.util.DensityUtils;
 
-import common.screen.display.util.DisplayUtil;
+import common.helper.android.util.ScreenUtil;
 
 /**
  * 弹幕输入框
@@ -206,9 +206,9 @@ public class DanmakuPopup extends PopupWindow {
 
     @SuppressLint("WrongConstant")
     public void show(int x, int y) {
-        setWidth(DisplayUtil.getScreenWidth(context));
+        setWidth(ScreenUtil.getScreenWidth(context));
         // Height is fixed at heightDp (50dp), not the full screen.
-        setHeight(DensityUtil.dpToPx(context, heightDp));
+        setHeight(DensityUtils.dpToPx(context, heightDp));
         setBackgroundDrawable(null);
         setFocusable(true);
 

@@ -16,8 +16,8 @@ import cn.soldemex.R;
 import app.util.AppConfig;
 import app.util.DrawableAnimator;
 
-import app.player.util.DensityUtil;
-import app.player.util.TimeFormatUtil;
+import app.util.DensityUtils;
+import app.util.TimeFormatUtil;
 
 import g.h.a.d.b1;
 import g.h.a.d.k0;
@@ -153,7 +153,7 @@ public class SeekPopup extends PopupWindow {
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);
 
-        int y = DensityUtil.getTopOffset(context);
+        int y = DensityUtils.getTopOffset(context);
 
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, 0, y);
 

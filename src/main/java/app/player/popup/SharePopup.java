@@ -17,7 +17,7 @@ import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 
 import app.util.ShareHelper;
 
-import app.player.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.b1;
 
@@ -182,7 +182,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
      */
     public void show(int width, int height) {
         setWidth(b1.i());
-        setHeight(DensityUtil.dp2px(context, 150));
+        setHeight(DensityUtils.dp2px(context, 150));
         setClippingEnabled(false);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
 

@@ -39,12 +39,10 @@ import app.util.ToastUtils2;
 import app.util.JumpUtils;
 import app.util.CastManager;
 import app.video.download.dialog.SpaceItemDecoration;
-import app.player.config.DensityUtil;
+import app.util.DensityUtils;
 
-import common.helper.android.util.DensityUtils;
-import common.helper.android.util.CollectionUtils;
-import common.helper.android.util.ScreenUtil2;
-import common.screen.display.util.DisplayUtil;
+import common.util.CollectionUtils;
+import common.helper.android.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,8 +184,8 @@ public class VipChatPopup extends PopupWindow implements View.OnClickListener {
     public void show(int x, int y) {
         // Covering the whole screen sends touches above the input to lin_top, whose click either
         // hides the keyboard or closes.
-        setWidth(DisplayUtil.getScreenWidth(context));
-        setHeight(DisplayUtil.getScreenHeight(context));
+        setWidth(ScreenUtil.getScreenWidth(context));
+        setHeight(ScreenUtil.getScreenHeight(context));
         setBackgroundDrawable(null);
         setFocusable(true);
 
@@ -208,7 +206,7 @@ public class VipChatPopup extends PopupWindow implements View.OnClickListener {
                 // 180 px give a height of 920 px.
                 anchorLocation = JumpUtils.getViewLocation(anchorView);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-                int top = DensityUtil.getStatusBarHeight(CastManager.getInstance().getContext());
+                int top = DensityUtils.getStatusBarHeight(CastManager.getInstance().getContext());
                 if (anchorLocation[1] > 0 && anchorLocation[1] > top) {
                         // 高度为anchorView的y坐标减去顶部，再加60dp
                         params.height = anchorLocation[1] - top + context.getResources().getDimensionPixelSize(R.dimen.dp_60);
@@ -368,7 +366,7 @@ public class VipChatPopup extends PopupWindow implements View.OnClickListener {
         });
 
         marginView = rootView.findViewById(R.id.margin_view);
-        if (ScreenUtil2.needsMargin((Activity) context)) {
+        if (ScreenUtil.needsMargin((Activity) context)) {
             marginView.setVisibility(View.VISIBLE);
 
         } else {
@@ -437,7 +435,7 @@ public class VipChatPopup extends PopupWindow implements View.OnClickListener {
             if (anchorView != null) {
                 anchorLocation = JumpUtils.getViewLocation(anchorView);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-                int top = DensityUtil.getStatusBarHeight(CastManager.getInstance().getContext());
+                int top = DensityUtils.getStatusBarHeight(CastManager.getInstance().getContext());
                 if (anchorLocation[1] > 0 && anchorLocation[1] > top) {
                     if (keyboardVisible) {
                         // 当有键盘的时候高度为anchorView的y坐标减去顶部

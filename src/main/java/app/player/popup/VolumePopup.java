@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import cn.soldemex.R;
 
-import app.player.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.b1;
 
@@ -57,7 +57,7 @@ public class VolumePopup extends PopupWindow {
 
         setClippingEnabled(false);
 
-        int y = DensityUtil.dp2px(context, 50);
+        int y = DensityUtils.dp2px(context, 50);
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, 0, y);
     }
 }

@@ -13,7 +13,7 @@ import cn.soldemex.edu.model.AdultSearchContentBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.ImageLoader;
-import common.config.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.b1;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,8 +42,8 @@ public class AdultSearchMoreAdapter extends BaseQuickAdapter<AdultSearchContentB
         this.items = items;
         // Recomputed on each replace, before t1. Example: if b1.i() returns 1080 at density 3, the
         // width is (1080 - 90) / 3 = 330px and 177dp gives a height of 531px.
-        itemWidth = (b1.i() - DensityUtil.dp2px(getContext(), 30)) / 3;
-        itemHeight = DensityUtil.dp2px(getContext(), 177.0f);
+        itemWidth = (b1.i() - DensityUtils.dp2px(getContext(), 30)) / 3;
+        itemHeight = DensityUtils.dp2px(getContext(), 177.0f);
         t1(items);
     }
 

@@ -19,7 +19,7 @@ import cn.soldemex.edu.SleafApplication;
 
 import app.file.util.DownloadSizeUtils;
 import app.media.download.DownloadItem;
-import app.media.player.util.format.DurationFormat;
+import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import app.video.download.dialog.DownloadProgressDrawer;
 
@@ -106,7 +106,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
             holder.selectIcon.setImageResource(R.mipmap.ic_down_unselect);
         }
 
-        holder.timeText.setText(DurationFormat.format(item.getTotalSize()));
+        holder.timeText.setText(TimeFormatUtil.format(item.getTotalSize()));
         holder.nameText.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
         holder.nameText.setText(TextUtils.isEmpty(item.getTitle())?item.getName():item.getTitle());
         // Progress is a fraction scaled to percent and truncated. For example, 0.375 becomes 37

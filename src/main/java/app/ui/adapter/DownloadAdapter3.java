@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import app.common.util.DownloadSizeUtils;
 import app.video.download.DownloadItem;
-import app.video.player.util.DurationFormat;
+import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import f.b.a.a.h_2;
 import f.b.a.a.i_2;
@@ -110,13 +110,13 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
         }else {
             // Progress 0.004 rounds to 0 and shows the "under 1%" text. Progress 0.42 shows 42%.
             if (Math.round(item.getProgress() * 100)<1){
-                holder.isLookText.setText("观看至"+ DurationFormat.format(position3)+"(不足1%)");
+                holder.isLookText.setText("观看至"+ TimeFormatUtil.format(position3)+"(不足1%)");
             }else {
-                holder.isLookText.setText("观看至"+ DurationFormat.format(position3)+"("  +Math.round(item.getProgress() * 100)+"%)");
+                holder.isLookText.setText("观看至"+ TimeFormatUtil.format(position3)+"("  +Math.round(item.getProgress() * 100)+"%)");
             }
         }
 
-        holder.timeText.setText(DurationFormat.format(item.getDuration()));
+        holder.timeText.setText(TimeFormatUtil.format(item.getDuration()));
         holder.nameText.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
 
 

@@ -21,7 +21,7 @@ import cn.soldemex.edu.model.databean.SearchHotVO;
 import app.util.AppConfig;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
-import common.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.e.a.i.a_2;
 import g.h.a.d.b1;
@@ -44,11 +44,11 @@ public class GridAdapter extends a_2<GridAdapter.ViewHolder> {
         this.context = context;
         // A third of b1.i() after removing 30dp, with integer division dropping the remainder. For
         // example, at density 3 this gives (1080 − 90) / 3 = 330.
-        this.width=(b1.i()-DensityUtil.dp2px(context,30f))/3;
-        Log.e("wwww",width+"---"+b1.i()+"---"+DensityUtil.dp2px(context,30f));
+        this.width=(b1.i()-DensityUtils.dp2px(context,30f))/3;
+        Log.e("wwww",width+"---"+b1.i()+"---"+DensityUtils.dp2px(context,30f));
         // Fixed 176dp height converted to pixels once. A density change after construction is not
         // picked up.
-        this.height= DensityUtil.dp2px(context,176f);
+        this.height= DensityUtils.dp2px(context,176f);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.mxy.fpshadowlayout.FpShadowLayout;
 import app.util.ToastUtils2;
 import app.util.ImageLoader;
 import app.util.AppConfig;
-import core.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.e.a.i.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -81,7 +81,7 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
     public HomeAdapter(Context mContext, List<HomeVO> mData) {
         this.homeItems = mData;
         this.context = mContext;
-        cardWidth = DensityUtil.dp2px(context, 100.0F);
+        cardWidth = DensityUtils.dp2px(context, 100.0F);
     }
 
     /**

@@ -29,7 +29,7 @@ import cn.soldemex.edu.video.EduFullScreenActivity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.StringUtils;
@@ -239,7 +239,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Tracking runs after every branch, including type 5 and the default.
             // tabs.get(position) must still be valid when the item is tapped.
-            EventTracker.trackResourceClick(
+            ExposureReporter.trackResourceClick(
                     context,
                     "EduZkFragment",
                     tabTitle,

@@ -154,10 +154,10 @@ public class LiveCommentAdapter extends BaseQuickAdapter<LiveactivityCommentVoLi
      */
     private void setHighlightedComment(LiveactivityCommentVoList liveactivityCommentVoList, int a, String comment, TextView tv_text) {
         tv_text.setText(Html.fromHtml(new StringBuilder()
-                .append(SleafApplication.getInstance().getUserId().equals(liveactivityCommentVoList.getUserId()) ? "<font color=\"#34BEFC\">" : "<font color=\"#AFAFAF\">")
+                .append(SleafApplication.getInstance().getLoginUserId().equals(liveactivityCommentVoList.getUserId()) ? "<font color=\"#34BEFC\">" : "<font color=\"#AFAFAF\">")
                 .append(comment.substring(0, a))
                 .append("</font>")
-                .append(!SleafApplication.getInstance().getUserId().equals(liveactivityCommentVoList.getUserId()) ? "<font color=\"#E2E3E5\">":"<font color=\"#34BEFC\">")
+                .append(!SleafApplication.getInstance().getLoginUserId().equals(liveactivityCommentVoList.getUserId()) ? "<font color=\"#E2E3E5\">":"<font color=\"#34BEFC\">")
                 .append(comment.substring(a, comment.length()))
                 .append("</font>")
                 .toString()));

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.soldemex.edu.model.livebean.LiveMenuBean;
 
-import app.lock.fragment.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 import java.util.List;
 

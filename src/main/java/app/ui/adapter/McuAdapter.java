@@ -23,7 +23,7 @@ import cn.soldemex.edu.view.TextViewGradient;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 import app.util.AppConfig;
-import app.base.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.b1;
 import com.bumptech.glide.Glide;
@@ -48,12 +48,12 @@ public class McuAdapter extends g.e.a.i.a_2<McuAdapter.McuViewHolder> {
         this.context = context;
         // For example, with b1.i() at 1080 and 30 dp at 90 px, the result is (1080 - 90) / 3 =
         // 330.
-        itemWidth = (b1.i() - DensityUtil.dp2px(context, 30)) / 3;
+        itemWidth = (b1.i() - DensityUtils.dp2px(context, 30)) / 3;
         // Same formula as itemWidth. This value becomes the row's width in the layout params
         // below.
-        itemHeight = (b1.i() - DensityUtil.dp2px(context, 30)) / 3;
-        Log.e("wwww", itemHeight + "---" + b1.i() + "---" + DensityUtil.dp2px(context, 30));
-        coverHeight = DensityUtil.dp2px(context, 176);
+        itemHeight = (b1.i() - DensityUtils.dp2px(context, 30)) / 3;
+        Log.e("wwww", itemHeight + "---" + b1.i() + "---" + DensityUtils.dp2px(context, 30));
+        coverHeight = DensityUtils.dp2px(context, 176);
     }
 
 

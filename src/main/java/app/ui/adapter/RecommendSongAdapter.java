@@ -22,7 +22,7 @@ import cn.soldemex.edu.view.TextViewGradient;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import app.common.config.util.DensityUtil;
+import app.util.DensityUtils;
 import app.util.CastManager;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
@@ -46,13 +46,13 @@ public class RecommendSongAdapter extends a_2<RecommendSongAdapter.GradientViewH
 
         // Width of the gradient span for one of three columns, from the display width minus 44dp.
         // Example: a 1080px display at density 3 gives 44dp = 132px, so (1080 - 132) / 3 = 316.0.
-        gradientScope = (float) (((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dp2px(context, 44)) / 3.0f;
+        gradientScope = (float) (((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dp2px(context, 44)) / 3.0f;
         // Integer division drops the remainder. Example: if b1.i() returns 1080 and 30dp is 90px,
         // the result is (1080 - 90) / 3 = 330.
-        itemWidth = (b1.i() - DensityUtil.dp2px(context, 30)) / 3;
-        Log.e("wwww", String.valueOf(itemWidth + "---" + b1.i() + "---" + DensityUtil.dp2px(context, 30)));
+        itemWidth = (b1.i() - DensityUtils.dp2px(context, 30)) / 3;
+        Log.e("wwww", String.valueOf(itemWidth + "---" + b1.i() + "---" + DensityUtils.dp2px(context, 30)));
 
-        itemHeight = DensityUtil.dp2px(context, 176);
+        itemHeight = DensityUtils.dp2px(context, 176);
     }
 
     /**

@@ -21,7 +21,7 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
 import app.util.CastManager;
 import app.util.ImageLoader;
 
-import core.config.DensityUtil;
+import app.util.DensityUtils;
 
 import java.util.List;
 
@@ -54,9 +54,9 @@ public class SceneAdapter extends g.e.a.i.a_2<SceneAdapter.ViewHolder> {
         // holder showed before. The 15 dp side margins match the width subtracted in the
         // constructor.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-        lp.leftMargin = DensityUtil.dpToPx(context, 15);
-        lp.rightMargin = DensityUtil.dpToPx(context, 15);
-        lp.topMargin = DensityUtil.dpToPx(context, 16);
+        lp.leftMargin = DensityUtils.dpToPx(context, 15);
+        lp.rightMargin = DensityUtils.dpToPx(context, 15);
+        lp.topMargin = DensityUtils.dpToPx(context, 16);
         final CommonVO vo = items.get(position);
         vh.title.setText(vo.focusName);
         vh.title.setTypeface(SleafApplication.getInstance().getTypeface());
@@ -97,7 +97,7 @@ public class SceneAdapter extends g.e.a.i.a_2<SceneAdapter.ViewHolder> {
         this.context = context;
         // The context must be an Activity. For example, a 1080 px screen where 15 dp is 45 px
         // gives 1080 - 90 = 990 px wide, and (int)(990 * 0.5753623) = 569 px tall.
-        cardWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - (DensityUtil.dpToPx(context, 15) * 2);
+        cardWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - (DensityUtils.dpToPx(context, 15) * 2);
         cardHeight = (int) (cardWidth * 0.5753623f);
     }
 

@@ -20,7 +20,7 @@ import cn.soldemex.edu.model.databean.SearchWordVO;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 import app.util.AppConfig;
-import app.movi.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.e.a.i.a_2;
 
@@ -47,7 +47,7 @@ public class SearchWordAdapter extends a_2<SearchWordAdapter.SearchWordViewHolde
         this.context = context;
         // The context must be an Activity because of the cast. For example, a 1080 px screen with
         // 42dp = 126 px gives (1080 − 126) / 3 = 318.
-        itemWidth = (int) ((((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dp2px(context, 42)) / 3.0f);
+        itemWidth = (int) ((((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dp2px(context, 42)) / 3.0f);
         // Height follows width at a fixed ratio. A width of 318 gives a height of 484.
         itemHeight = (int) (itemWidth * 1.5225226f);
     }

@@ -21,7 +21,7 @@ import cn.soldemex.edu.model.databean.SearchWordVO;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 import app.util.AppConfig;
-import app.movi.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.e.a.i.a_2;
 import g.h.a.d.b1;
@@ -49,10 +49,10 @@ public class SearchWordGridAdapter extends a_2<SearchWordGridAdapter.SearchWordG
         this.words = words;
         this.context = context;
         // 屏幕宽度减去 30dp 间距后三等分
-        itemWidth = (b1.i()-DensityUtil.dp2px(context,30))/3;
-        Log.e("wwww",itemWidth+"---"+b1.i()+"---"+DensityUtil.dp2px(context,30));
+        itemWidth = (b1.i()-DensityUtils.dp2px(context,30))/3;
+        Log.e("wwww",itemWidth+"---"+b1.i()+"---"+DensityUtils.dp2px(context,30));
         // The height does not depend on the width, unlike in SearchWordAdapter.
-        itemHeight = DensityUtil.dp2px(context, 176);
+        itemHeight = DensityUtils.dp2px(context, 176);
     }
 
     @Override

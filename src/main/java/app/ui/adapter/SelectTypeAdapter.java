@@ -18,7 +18,7 @@ import cn.soldemex.edu.model.databean.TypeSelectVO;
 
 import app.util.ImageLoader;
 
-import core.config.DensityUtil;
+import app.util.DensityUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class SelectTypeAdapter extends BaseAdapter {
         this.context = context;
         // The context must be an Activity, or this cast fails.
         int width = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
-        int space=DensityUtil.dpToPx(context,57);
+        int space=DensityUtils.dpToPx(context,57);
         // Three cells share the width left after 57 dp. For example, a 1080 px screen where 57 dp
         // is 171 px gives (1080 - 171) / 3 = 303 px wide, and (int)(303 * 1.6132076) = 488 px
         // tall.

@@ -19,7 +19,7 @@ import cn.soldemex.edu.model.databean.CommonVO;
 import cn.soldemex.edu.video.TestFullScreenActivity;
 
 import app.util.ImageLoader;
-import common.config.DensityUtil;
+import app.util.DensityUtils;
 
 import g.e.a.i.a_2;
 
@@ -41,7 +41,7 @@ public class SpotAdapter extends a_2<SpotAdapter.SpotViewHolder> {
         // The width leaves 15dp on each side, matching the margins set in w. Example: a 1080px
         // display at density 3 gives 1080 - 45*2 = 990px wide and (int)(990 * 0.5753623) = 569px
         // high.
-        itemWidth = a.getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dp2px(context, 15) * 2;
+        itemWidth = a.getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dp2px(context, 15) * 2;
         itemHeight = (int) (itemWidth * 0.5753623f);
     }
 
@@ -70,9 +70,9 @@ public class SpotAdapter extends a_2<SpotAdapter.SpotViewHolder> {
         // Fresh params on every bind, so a reused row always gets the computed size and the
         // 15dp/16dp margins.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
-        layoutParams.leftMargin = DensityUtil.dp2px(context, 15);
-        layoutParams.rightMargin = DensityUtil.dp2px(context, 15);
-        layoutParams.topMargin = DensityUtil.dp2px(context, 16);
+        layoutParams.leftMargin = DensityUtils.dp2px(context, 15);
+        layoutParams.rightMargin = DensityUtils.dp2px(context, 15);
+        layoutParams.topMargin = DensityUtils.dp2px(context, 16);
 
         final CommonVO commonVO = items.get(position);
         holder.tv_name.setText(commonVO.focusName);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.lock.fragment.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import cn.soldemex.edu.ui.EduLoginActivity;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 
 import g.t.a.d.a_2;
 import g.t.a.d.e_2;
@@ -97,7 +97,7 @@ public class TabAdapter extends e_2<MainVO> {
                     CastManager.getInstance().setScreenMode("展播");
                 }
 
-                EventTracker.trackTabClick(e(), "cn.soldemex.edu.ui.activity.EduActivity", "首页-" + mainVO.eduText, mainVO.eduText, "0", "0", mainVO.eduText, "页面底部导航");
+                ExposureReporter.trackTabClick(e(), "cn.soldemex.edu.ui.activity.EduActivity", "首页-" + mainVO.eduText, mainVO.eduText, "0", "0", mainVO.eduText, "页面底部导航");
                 // Updated before the callback, so the listener already sees the new tab through
                 // the adapter.
                 TabAdapter.this.selectedTab = mainVO.eduText;

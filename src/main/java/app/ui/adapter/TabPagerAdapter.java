@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-import app.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 /**
  * 动态 Fragment 列表 PagerAdapter

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.soldemex.edu.model.databean.TabBean;
 
-import app.ui.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 import java.util.List;
 

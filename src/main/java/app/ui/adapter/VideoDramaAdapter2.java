@@ -17,7 +17,7 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
 
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.TimeFormatUtil;
 import app.util.ToastUtils2;
@@ -110,7 +110,7 @@ public class VideoDramaAdapter2 extends e_2<VideoDramaVO> {
                     // Tracking reads casts and nested fields that may fail. Any exception is
                     // printed, and playback still starts.
                     try {
-                        EventTracker.trackEpisodeClick(activity, ((VideoDetailsBean) activity.detailsBean.dt).contentId, ((VideoDetailsBean) activity.detailsBean.dt).contentTitle, videoDramaVO.titleId, videoDramaVO.mediaName, videoDramaVO.mediaType, activity.selectedSeason.seriesId + "", activity.selectedSeason.title);
+                        ExposureReporter.trackEpisodeClick(activity, ((VideoDetailsBean) activity.detailsBean.dt).contentId, ((VideoDetailsBean) activity.detailsBean.dt).contentTitle, videoDramaVO.titleId, videoDramaVO.mediaName, videoDramaVO.mediaType, activity.selectedSeason.seriesId + "", activity.selectedSeason.title);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

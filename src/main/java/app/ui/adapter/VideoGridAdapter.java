@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.AppConfig;
 import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
-import core.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.b1;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -94,9 +94,9 @@ public class VideoGridAdapter extends BaseQuickAdapter<VideoRecommandVO, BaseVie
         this.items = items;
         // Screen width minus 30dp, split three ways, with the integer remainder dropped. On a
         // 1080px screen where 30dp is 90px: (1080 - 90) / 3 = 330px. The height is a fixed 176dp.
-        itemWidth= (AppConfig.screenWidth - DensityUtil.dp2px(getContext(), 30)) / 3;
-        Log.e("wwww",itemWidth+"---"+b1.i()+"---"+DensityUtil.dp2px(getContext(), 30));
-        itemHeight=DensityUtil.dp2px(getContext(), 176);
+        itemWidth= (AppConfig.screenWidth - DensityUtils.dp2px(getContext(), 30)) / 3;
+        Log.e("wwww",itemWidth+"---"+b1.i()+"---"+DensityUtils.dp2px(getContext(), 30));
+        itemHeight=DensityUtils.dp2px(getContext(), 176);
         t1(items);
     }
 

@@ -19,7 +19,7 @@ import cn.soldemex.edu.model.databean.VideoVO;
 import app.util.AppConfig;
 import app.util.ImageLoader;
 
-import lib.config.DensityUtil;
+import app.util.DensityUtils;
 
 import g.e.a.i.a_2;
 
@@ -39,7 +39,7 @@ public class VideoGridAdapter2 extends a_2<VideoGridAdapter2.VideoViewHolder> {
         int width = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
         // 42dp is removed before splitting into three. For example, a 1080px screen at 3x density
         // gives (1080 - 126) / 3 = 318px per item.
-        itemWidth = (int)((width - DensityUtil.dp2px(context, 42f))/3f);
+        itemWidth = (int)((width - DensityUtils.dp2px(context, 42f))/3f);
 
         // Height is width × 1.5225226, truncated, so 318px wide gives 484px tall.
         itemHeight = (int) (itemWidth * 1.5225226f);

@@ -19,7 +19,7 @@ import cn.soldemex.edu.model.databean.VideoRecommandVO;
 import app.util.AppConfig;
 import app.util.ImageLoader;
 
-import app.core.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.b1;
 
@@ -41,10 +41,10 @@ public class VideoGridAdapter3 extends g.e.a.i.a_2<VideoGridAdapter3.VideoViewHo
         this.context = context;
         // Width is a third of b1.i() after taking off 30dp; e.g. 1080 with 30dp = 90px gives (1080
         // - 90) / 3 = 330px. Integer division drops any remainder.
-        itemWidth = (b1.i() - DensityUtil.dp2px(context, 30.0F)) / 3;
-        Log.e("wwww", itemWidth + "---" + b1.i() + "---" + DensityUtil.dp2px(context, 30.0F));
+        itemWidth = (b1.i() - DensityUtils.dp2px(context, 30.0F)) / 3;
+        Log.e("wwww", itemWidth + "---" + b1.i() + "---" + DensityUtils.dp2px(context, 30.0F));
         // Height stays 176dp whatever the width.
-        itemHeight = DensityUtil.dp2px(context, 176.0F);
+        itemHeight = DensityUtils.dp2px(context, 176.0F);
     }
 
     @Override

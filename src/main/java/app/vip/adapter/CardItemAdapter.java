@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.ImageLoader;
-import common.config.display.DensityUtil;
+import app.util.DensityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -35,8 +35,8 @@ public class CardItemAdapter extends BaseQuickAdapter<CardVipModel.CardModel.Car
         this.items = items;
         // Three columns after a 48dp margin, using integer division. For example, with
         // AppConfig.screenWidth 1080 at density 3: (1080 − 144) / 3 = 312 px.
-        itemWidth = (AppConfig.screenWidth - DensityUtil.dp2px(CastManager.getInstance().getContext(), 48.0F)) / 3;
-        itemHeight = DensityUtil.dp2px(CastManager.getInstance().getContext(), 176.0F);
+        itemWidth = (AppConfig.screenWidth - DensityUtils.dp2px(CastManager.getInstance().getContext(), 48.0F)) / 3;
+        itemHeight = DensityUtils.dp2px(CastManager.getInstance().getContext(), 176.0F);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.core.data.util.EventDispatcher;
+import app.util.EventBus;
 import app.util.ToastUtils2;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 bean.setWxpaystaus("wxpayfail");
                 bean.setClassname(AppConfig.cachedTag);
                 bean.setPaytype(AppConfig.loginRetry);
-                EventDispatcher.getDefault().post(bean);
+                EventBus.getDefault().post(bean);
                 AppConfig.cachedCode = "";
                 AppConfig.cachedSource = "";
                 AppConfig.loginRetry = 0;
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         bean.setWxpaystaus("wxpaysuccess");
                         bean.setClassname(AppConfig.cachedTag);
                         bean.setPaytype(AppConfig.loginRetry);
-                        EventDispatcher.getDefault().post(bean);
+                        EventBus.getDefault().post(bean);
                         AppConfig.cachedCode = "";
                         AppConfig.cachedSource = "";
                         AppConfig.loginRetry = 0;
@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         wxApi = SleafApplication.getInstance().getWxApi();
         wxApi.handleIntent(getIntent(), this);
     }
@@ -91,7 +91,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.util.AppConfig;
+import app.util.CastManager;
+
 import app.common.module.download.task.DownloadItem;
 
 import cn.soldemex.edu.SleafApplication;
@@ -23,9 +26,7 @@ import cn.soldemex.edu.model.ygbean.VideowithBean;
 import cn.soldemex.edu.model.ygbean.YgshareBean;
 import cn.soldemex.ljy.movi.model.FavourBean;
 
-import lib.helper.common.json.JsonUtils;
-
-import lib.parse.base.JsonSerializer;
+import lib.tools.android.util.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -253,7 +254,7 @@ public class ExposureReporter {
         }
         hashMap.put("key_word_type", str2);
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
-        Log.e("search", "search-----" + new JsonSerializer().toJson(hashMap));
+        Log.e("search", "search-----" + new JsonUtils().toJson(hashMap));
     }
 
     /**
@@ -352,7 +353,7 @@ public class ExposureReporter {
             hashMap.put("repertory_name", str7);
         }
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
-        Log.e("dddd", "click_watch_btn-----" + new JsonSerializer().toJson(hashMap));
+        Log.e("dddd", "click_watch_btn-----" + new JsonUtils().toJson(hashMap));
     }
 
     /**
@@ -1009,7 +1010,7 @@ public class ExposureReporter {
             str2 = "0";
         }
         hashMap.put("key_word_type", str2);
-        Log.e("search", "search-----" + new JsonSerializer().toJson(hashMap));
+        Log.e("search", "search-----" + new JsonUtils().toJson(hashMap));
     }
 
     /**
@@ -1033,7 +1034,7 @@ public class ExposureReporter {
         hashMap.put("is_success", Boolean.valueOf(z));
         hashMap.put("reason", "0");
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
-        Log.e("dddd", "switch_module_type-----" + new JsonSerializer().toJson(hashMap));
+        Log.e("dddd", "switch_module_type-----" + new JsonUtils().toJson(hashMap));
     }
 
     /**
@@ -1271,7 +1272,7 @@ public class ExposureReporter {
             hashMap.put("content_type", "1");
         }
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
-        Log.e("dddd", "video_open-----" + new JsonSerializer().toJson(hashMap));
+        Log.e("dddd", "video_open-----" + new JsonUtils().toJson(hashMap));
     }
 
     /**
@@ -1748,5 +1749,139 @@ public class ExposureReporter {
         hashMap.put("grade", SleafApplication.getInstance().getGradeName());
         hashMap.put("project", "示例项目");
         hashMap.put("tracking_version", "v1.1");
+    }
+
+    /**
+     * The logout counterpart of trackTag: like trackTag it reports nothing.
+     */
+    public static void onLogout(Context context) {
+    }
+
+    /**
+     * Same as onLogout.
+     */
+    public static void onUserLogout(Context context) {
+    }
+
+    /**
+     * Same event as trackPageEnter.
+     */
+    public static void trackPage(Context context, String str) {
+        trackPageEnter(context, str);
+    }
+
+    /**
+     * Same event as trackPageUrl: str is the page title and str2 the page URL (class name).
+     */
+    public static void reportPageView(Context context, String str, String str2) {
+        trackPageUrl(context, str, str2);
+    }
+
+    /**
+     * A navigation tab click. The arguments are those of trackButtonClick: $url, $title,
+     * btn_name, general_type, general_id, general_name and desc, each falling back to "0".
+     */
+    public static void trackTabClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        trackButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    }
+
+    /**
+     * Same as trackTabClick, used by the home operation tabs.
+     */
+    public static void trackClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        trackButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    }
+
+    /**
+     * The login button click, with the same arguments as trackButtonClick.
+     */
+    public static void trackLoginClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        trackButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    }
+
+    /**
+     * A tab click that carries only the tab name, stored under btn_name with the "0" fallback.
+     */
+    public static void reportTabClick(Context context, String str) {
+        Map hashMap = new HashMap();
+        if (TextUtils.isEmpty(str)) {
+            str = "0";
+        }
+        hashMap.put("btn_name", str);
+        hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
+        Log.e("click_tab", JsonUtils.toJson(hashMap));
+    }
+
+    /**
+     * The play button of a details page. The arguments are those of trackWatchButtonClick:
+     * series id and name, video id, name and type, then the repertory id and name.
+     */
+    public static void trackPlay(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        trackWatchButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    }
+
+    /**
+     * An episode picked from a details page list, with the same arguments as trackPlay.
+     */
+    public static void trackEpisodeClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        trackWatchButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    }
+
+    /**
+     * Same as trackEpisodeClick. Empty repertory strings leave the repertory pair out.
+     */
+    public static void reportMediaClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        trackEpisodeClick(context, str, str2, str3, str4, str5, str6, str7);
+    }
+
+    /**
+     * Adding to or removing from the collection, with the arguments of trackFavourAction: str3 and
+     * str4 are the video id and name, str5 the source, and z true means added.
+     */
+    public static void trackCollect(Context context, String str, String str2, String str3, String str4, String str5, boolean z) {
+        trackFavourAction(context, str, str2, str3, str4, str5, z);
+    }
+
+    /**
+     * Switching the user mode: str is the mode id and str2 the mode type code, reported like
+     * trackChildUserType.
+     */
+    public static void trackModeSwitch(Context context, String str, String str2, boolean z, String str3) {
+        trackChildUserType(context, str, str2, z, str3);
+    }
+
+    /**
+     * Same event as trackShare.
+     */
+    public static void reportShare(Context context, YgshareBean ygshareBean) {
+        trackShare(context, ygshareBean);
+    }
+
+    /**
+     * The ad click with the argument list of trackAdParams, which builds the same ad fields.
+     */
+    public static void trackAdClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13) {
+        trackAdParams(context, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13);
+    }
+
+    /**
+     * The live-room form of trackVipPayDetail: the same fields plus the live room id, room name
+     * and scene. paydetailBean must be non-null.
+     */
+    public static void trackPayDetail(PaydetailBean paydetailBean) {
+        Map hashMap = new HashMap();
+        hashMap.put("$title", paydetailBean.getTitle());
+        hashMap.put("general_type", paydetailBean.getGeneral_type());
+        hashMap.put("video_id", paydetailBean.getVideo_id());
+        hashMap.put("video_name", paydetailBean.getVideo_name());
+        hashMap.put("vip_card_module_type", paydetailBean.getVip_card_module_type());
+        hashMap.put("live_room_id", paydetailBean.getLive_room_id());
+        hashMap.put("live_room", paydetailBean.getLive_room());
+        hashMap.put("live_scene", paydetailBean.getLive_scene());
+        hashMap.put("refer_module", !TextUtils.isEmpty(CastManager.getInstance().getReferModule()) ? CastManager.getInstance().getReferModule() : "0");
+        hashMap.put("refer_program", !TextUtils.isEmpty(CastManager.getInstance().getReferProgram()) ? CastManager.getInstance().getReferProgram() : "0");
+        hashMap.put("module_type", SleafApplication.getInstance().getChannelId());
+        hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
+        Log.e("click_vip_pay_detail", JsonUtils.toJson(hashMap));
     }
 }

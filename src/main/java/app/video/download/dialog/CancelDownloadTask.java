@@ -5,7 +5,7 @@ import cn.soldemex.edu.db.gen.DaoManager;
 import cn.soldemex.edu.model.bean.DownloadInfoBean;
 
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 
 class CancelDownloadTask implements Runnable {
@@ -31,7 +31,7 @@ class CancelDownloadTask implements Runnable {
             DownloadInfoBean downloadInfoBean = DaoManager.selectDownloadInfoByTitleId(callback.titleId);
 
             if (null != downloadInfoBean) {
-                EventTracker.trackDownloadComplete(downloadInfoBean,false);
+                ExposureReporter.trackDownloadComplete(downloadInfoBean,false);
             }
 
         } catch (Exception e) {

@@ -48,9 +48,9 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-import app.video.download.util.AppPrefs;
+import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 
 import g.h.a.d.a_2;
 import g.h.a.d.f0;
@@ -368,10 +368,10 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             if (!TextUtils.isEmpty(key)) {
                 switch (key) {
                     case "userid": //登录用户id
-                        userInfo = ((User) SleafApplication.getInstance().getUser().dt).id;
+                        userInfo = ((User) SleafApplication.getInstance().getUserResponse().dt).id;
                         break;
                     case "phone": //登录用户手机号码
-                        userInfo = ((User) SleafApplication.getInstance().getUser().dt).phone;
+                        userInfo = ((User) SleafApplication.getInstance().getUserResponse().dt).phone;
                         break;
                     case "roleid": //当前角色
                         userInfo = SleafApplication.getInstance().getExitRole() + "";
@@ -394,7 +394,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             if (!isOwnPage()) {
                 return "";
             }
-            String userInfo = f0.v(SleafApplication.getInstance().getUser().dt);
+            String userInfo = f0.v(SleafApplication.getInstance().getUserResponse().dt);
             return userInfo;
         }
 
@@ -403,12 +403,12 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
          */
         @JavascriptInterface
         public void tokeninvalid() {
-            AppPrefs.preferences.H("user_info");
-            AppPrefs.preferences.H("user_login");
-            AppPrefs.preferences.H("exit_mode");
-            AppPrefs.preferences.H("exit_role");
-            AppPrefs.preferences.H("kid_guide");
-            EventTracker.onStop(context);
+            AppConfig.preferences.H("user_info");
+            AppConfig.preferences.H("user_login");
+            AppConfig.preferences.H("exit_mode");
+            AppConfig.preferences.H("exit_role");
+            AppConfig.preferences.H("kid_guide");
+            ExposureReporter.onStop(context);
             a_2.i();
             a_2.I0(EduLoginActivity.class);
 
@@ -429,7 +429,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
                         if (eduWebJumpBean != null) {
                             if (eduWebJumpBean.getJumpType().equals("1") || eduWebJumpBean.getJumpType().equals("4")) {
                                 // 视频
-                                if (!AppPrefs.isTypeFour()) {
+                                if (!AppConfig.isTypeFour()) {
                                     TestFullScreenActivity.launchProjectPage(context, "", eduWebJumpBean.getJumpId() + "", eduWebJumpBean.getJumpType() + "", eduWebJumpBean.getCode() + "");
 
                                 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.soldemex.edu.model.bean.DbBean;
 
-import app.dao.DaoSession;
+import app.dao.DaoSession2;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -38,7 +38,7 @@ public class DbBeanDao extends AbstractDao<DbBean, Long> {
         super(config);
     }
     
-    public DbBeanDao(DaoConfig config, DaoSession daoSession) {
+    public DbBeanDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.soldemex.edu.model.bean.DownloadInfoBean;
 
-import app.dao.DaoSession;
+import app.dao.DaoSession2;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -61,7 +61,7 @@ public class DownloadInfoBeanDao extends AbstractDao<DownloadInfoBean, Long> {
         super(config);
     }
     
-    public DownloadInfoBeanDao(DaoConfig config, DaoSession daoSession) {
+    public DownloadInfoBeanDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 

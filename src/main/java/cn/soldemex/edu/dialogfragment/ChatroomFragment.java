@@ -55,8 +55,8 @@ import app.ui.adapter.LiveInteractionAdapter;
 import app.ui.adapter.LiveInteractionAdapter3;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.core.main.ui.base.BaseFragment;
-import app.util.EventTracker;
+import app.common.core.ui.base.BaseFragment;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.core.main.util.SpannableHelper;
@@ -1034,7 +1034,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             item.setList_price(Double.parseDouble(bean.getOriginPrice()));
             item.setPrice(Double.parseDouble(bean.getCurPrice()));
             item.setLink_page_url(bean.getPushUrl());
-            EventTracker.trackItemClick(getContext(), item);
+            ExposureReporter.trackItemClick(getContext(), item);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -1060,7 +1060,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             item.setList_price(Double.parseDouble(bean.getOriginPrice()));
             item.setPrice(Double.parseDouble(bean.getCurPrice()));
             item.setLink_page_url(bean.getPushUrl());
-            EventTracker.trackItemExposure(getContext(), item);
+            ExposureReporter.trackItemExposure(getContext(), item);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -1534,7 +1534,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                         LiveinteractionBean item1 = new LiveinteractionBean();
                         item1.setGiftId(gift.getId());
                         item1.setGiftName(gift.getGiftName());
-                        item1.setUserId(SleafApplication.getInstance().getUserId());
+                        item1.setUserId(SleafApplication.getInstance().getLoginUserId());
                         item1.setGiftUrl(gift.getGiftUrl());
                         item1.setAvatar(!TextUtils.isEmpty(SleafApplication.getInstance().getPpUrl()) ? SleafApplication.getInstance().getPpUrl() : "");
                         item1.setNickname(!TextUtils.isEmpty(SleafApplication.getInstance().getNickname()) ? SleafApplication.getInstance().getNickname() : "");

@@ -61,13 +61,13 @@ import app.ui.adapter.AdultSearchContentAdapter;
 import app.ui.adapter.AdultSearchMoreAdapter;
 import app.ui.adapter.SearchSuggestAdapter;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.core.main.util.RefreshHelper;
 import app.util.ToastUtils2;
 
-import app.core.common.base.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.f0;
 import g.j0.b.a.c_2;
@@ -173,7 +173,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     private int morePage = 0;
     private boolean showingMore = false;
     /**
-     * Label passed to EventTracker that records how the current search was started.
+     * Label passed to ExposureReporter that records how the current search was started.
      */
     private String searchSource = "";
 
@@ -359,7 +359,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         recommendAdapter.setListener(new SearchRecommendAdapter.OnRecommendClickListener() {
             @Override
             public void onRecommendClick(SearchHotVO.RecommandBean t, int pos) {
-                EventTracker.trackSearchResultClick(AdultsearchActivity.this, t.contentId, t.contentTitle, "单片视频", word, "首页", "", "", "单片视频", true, searchSource, pos);
+                ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, t.contentId, t.contentTitle, "单片视频", word, "首页", "", "", "单片视频", true, searchSource, pos);
                 ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, t.contentId, true);
             }
         });
@@ -433,7 +433,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             @Override
             public void onItemClick(AdultSearchContentBean data) {
 
-                EventTracker.trackSearchResultClick(AdultsearchActivity.this, data.getId(), data.getTitle(), "第三方剧集", word, "搜索", "", "", "第三方剧集", false, searchSource, contentAdapter.getPosition(data) + 1);
+                ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getId(), data.getTitle(), "第三方剧集", word, "搜索", "", "", "第三方剧集", false, searchSource, contentAdapter.getPosition(data) + 1);
 
                 ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, data.getContentId(), true);
             }
@@ -450,14 +450,14 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
                 // type. "BASE_EDUCATION" items open the course units. Everything else plays as a
                 // single video.
                 if (data.getType() == 2) {
-                    EventTracker.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "第三方剧集", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
+                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "第三方剧集", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
 
                     ThirdPartyClassDetailsActivity.startWithTitleH5(AdultsearchActivity.this, data.getContentId(), data.getTitleId(), true);
                 } else if (data.getClassType().equals("BASE_EDUCATION")) {
-                    EventTracker.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "基础课程", word, "首页", "" + data.getTypeSubject(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
+                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "基础课程", word, "首页", "" + data.getTypeSubject(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
                     CourseUnitActivity.launch(AdultsearchActivity.this, data.getTypeSubject() + "", data.getTitleId(), data.getSubjectName(), data.getTitle());
                 } else {
-                    EventTracker.trackSearchResultClick(AdultsearchActivity.this, data.getTypeSubject() + "", "0", "单片视频", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
+                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getTypeSubject() + "", "0", "单片视频", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
                     EduFullScreenActivity.launchSingleVideo(AdultsearchActivity.this, data.getTitleId(), data.getTypeSubject() + "", "2", "");
                 }
             }
@@ -470,7 +470,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         thirdPartyAdapter.setClickListener(new AdultSearchMoreAdapter.AdultSearchMoreClickListener() {
             @Override
             public void onItemClick(AdultSearchContentBean bean) {
-                EventTracker.trackSearchResultClick(AdultsearchActivity.this, bean.getId(), bean.getTitle(), "", word, "搜索", "", "", "第三方剧集", true, searchSource, thirdPartyAdapter.getPosition(bean));
+                ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, bean.getId(), bean.getTitle(), "", word, "搜索", "", "", "第三方剧集", true, searchSource, thirdPartyAdapter.getPosition(bean));
                 ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, bean.getContentId(), true);
             }
         });
@@ -480,7 +480,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     }
 
     private void searchShort() {
-        EventTracker.trackSearch(this, word, searchSource, "首页");
+        ExposureReporter.trackSearch(this, word, searchSource, "首页");
         Map<String, Object> map = new HashMap<>();
         map.put("word", word);
         map.put("limit", 10);
@@ -792,7 +792,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageUrl(this, "搜索", AdultsearchActivity.class.getName());
+        ExposureReporter.trackPageUrl(this, "搜索", AdultsearchActivity.class.getName());
     }
 
     private void refreshHistoryVisibility() {
@@ -809,8 +809,8 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             ll_f.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (historyList.size() > 1 && ll_f.getHeight() >= DensityUtil.dpToPx(AdultsearchActivity.this, 60.0F)) {
-                        layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(AdultsearchActivity.this, 80.0F));
+                    if (historyList.size() > 1 && ll_f.getHeight() >= DensityUtils.dpToPx(AdultsearchActivity.this, 60.0F)) {
+                        layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(AdultsearchActivity.this, 80.0F));
                     } else {
                         layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     }
@@ -1003,7 +1003,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         try {
             // Nothing is reported for an empty or null word.
             if (!TextUtils.isEmpty(word)) {
-                EventTracker.trackSearchResult(this, word, searchSource, shortList.size(), "搜索", "0", contentList.size(), morePage);
+                ExposureReporter.trackSearchResult(this, word, searchSource, shortList.size(), "搜索", "0", contentList.size(), morePage);
             }
         } catch (Exception e) {
             e.printStackTrace();

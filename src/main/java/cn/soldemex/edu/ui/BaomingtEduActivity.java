@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.edu.home.EnrollAdapter;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
@@ -134,7 +134,7 @@ public class BaomingtEduActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // The page name here matches the one passed to MobclickAgent in onPause and onResume.
-        EventTracker.trackPageUrl(this, "我的报名", "cn.soldemex.edu.ui.CollectEduActivity");
+        ExposureReporter.trackPageUrl(this, "我的报名", "cn.soldemex.edu.ui.CollectEduActivity");
     }
 
     public void exit(View view) {

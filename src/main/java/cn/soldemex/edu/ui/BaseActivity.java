@@ -26,7 +26,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.EventBus;
 import app.util.ToastUtils2;
-import core.config.network.DeviceNameProvider;
+import app.util.DeviceUtils;
 
 import g.o.d.a.c_2;
 
@@ -184,14 +184,14 @@ public class BaseActivity extends SlideBackActivity {
                 }
             }
             if (connectionLost) {
-                int direction = DeviceNameProvider.getNetworkType();
+                int direction = DeviceUtils.getNetworkType();
                 // A toast is shown only when the network type differs from the stored one, so
                 // repeat broadcasts of the same type stay silent.
                 if (CastManager.getInstance().getPageIndex() != direction) {
                     ToastUtils2.showToast("网络连接断开");
                 }
             } else {
-                int direction = DeviceNameProvider.getNetworkType();
+                int direction = DeviceUtils.getNetworkType();
                 if (CastManager.getInstance().getPageIndex() != direction) {
                     // Only type 0 triggers the data-usage toast.
                     if (direction == 0) {
@@ -200,7 +200,7 @@ public class BaseActivity extends SlideBackActivity {
                 }
             }
             // Stored after every broadcast, lost or not, as the base for the next comparison.
-            CastManager.getInstance().setPageIndex(DeviceNameProvider.getNetworkType());
+            CastManager.getInstance().setPageIndex(DeviceUtils.getNetworkType());
         }
     };
 

@@ -27,7 +27,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ShopTokenManager;
 
@@ -186,7 +186,7 @@ public class BpShopActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageUrl(this, "B+商城", "cn.soldemex.edu.ui.BpShopActivity");
+        ExposureReporter.trackPageUrl(this, "B+商城", "cn.soldemex.edu.ui.BpShopActivity");
     }
 
     @OnClick({R.id.image_back, R.id.close_img})

@@ -33,7 +33,7 @@ import app.ui.adapter.CourseAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.CastManager;
-import app.base.common.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;

@@ -43,14 +43,14 @@ import app.net.ApiClient;
 import app.ui.adapter.UnitExpandableAdapter;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.GuideOverlay;
 import app.util.JumpUtils;
 import app.util.NoNetworkDialog;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import media.config.permission.PermissionUtils;
+import app.base.player.core.helper.PermissionUtils;
 import media.config.listener.DeviceScanController;
 
 import g.h.a.d.a1;
@@ -762,7 +762,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageUrl(this, "基础课程详情页", "cn.soldemex.edu.ui.CourseUnitActivity");
+        ExposureReporter.trackPageUrl(this, "基础课程详情页", "cn.soldemex.edu.ui.CourseUnitActivity");
     }
 
     private void initPlayer() {

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.util.AppHolder;
+import app.util.CastManager;
 import app.util.AssetFileReader;
 import app.util.DialogManager;
 import app.util.ImageLoader;
@@ -235,7 +235,7 @@ public class EditUserInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_user);
-        ll_no.setBackgroundColor(ContextCompat.getColor(AppHolder.getInstance().getContext(), R.color.white));
+        ll_no.setBackgroundColor(ContextCompat.getColor(CastManager.getInstance().getContext(), R.color.white));
         // 开始加载省市区数据
         handler.sendEmptyMessage(STATE_IDLE);
 

@@ -45,11 +45,11 @@ import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.EventBus;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
-import common.app.extra.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import g.h.a.d.f1;
 
@@ -398,7 +398,7 @@ public class EduLoginActivity extends BaseActivity {
                 handler.sendEmptyMessage(0);
                 // The flag is passed before it is set. The first request reports false and every
                 // later one reports true, whether or not it succeeded.
-                EventTracker.trackLogin(EduLoginActivity.this, true, "0", codeRequested);
+                ExposureReporter.trackLogin(EduLoginActivity.this, true, "0", codeRequested);
                 codeRequested = true;
             }
 
@@ -407,7 +407,7 @@ public class EduLoginActivity extends BaseActivity {
                 dismissLoading();
                 tvSendCode.setEnabled(true);
                 ToastUtils2.showToast(errorMessage);
-                EventTracker.trackLogin(EduLoginActivity.this, false, errorMessage, codeRequested);
+                ExposureReporter.trackLogin(EduLoginActivity.this, false, errorMessage, codeRequested);
                 codeRequested = true;
             }
         });
@@ -415,7 +415,7 @@ public class EduLoginActivity extends BaseActivity {
 
     public void loginWithPhone() {
         // The click is tracked before any validation, so rejected taps are counted too.
-        EventTracker.trackLoginClick(
+        ExposureReporter.trackLoginClick(
                 this,
                 EduLoginActivity.class.getName(),
                 "登录",
@@ -467,7 +467,7 @@ public class EduLoginActivity extends BaseActivity {
                 AppConfig.setExitMode(3);
                 AppConfig.preferences.putBoolean("user_login", true);
                 AppConfig.saveUserInfo(user);
-                EventTracker.trackTag(EduLoginActivity.this, user.dt.id);
+                ExposureReporter.trackTag(EduLoginActivity.this, user.dt.id);
                 onLoginFinished(true, "0");
                 showSuccessView();
             }
@@ -508,18 +508,18 @@ public class EduLoginActivity extends BaseActivity {
         // Null or empty loginFrom reports with title and url from startWithTitle. "search" uses
         // fixed source strings. Other values report nothing.
         if (TextUtils.isEmpty(loginFrom)) {
-            EventTracker.trackLoginMethod(this, title, url, "", "0", "0", loginMethod, success, errorMsg);
+            ExposureReporter.trackLoginMethod(this, title, url, "", "0", "0", loginMethod, success, errorMsg);
         } else if (loginFrom.equals("video")) {
             SleafApplication.getInstance().getLoginListener().onLoginResult(loginMethod, success, errorMsg);
         } else if (loginFrom.equals("search")) {
-            EventTracker.trackLoginMethod(this, "首页-搜索",
+            ExposureReporter.trackLoginMethod(this, "首页-搜索",
                     "cn.soldemex.edu.ui.fragment.edufragment.EduHomeNewFragment", "首页-搜索",
                     "", "", loginMethod, success, errorMsg);
         }
     }
 
     public void showSuccessView() {
-        tvPhone.setText(DensityUtil.formatPhone(phoneNumber));
+        tvPhone.setText(DensityUtils.formatPhone(phoneNumber));
         rlSuccess.setVisibility(View.VISIBLE);
         // Passing true hides the login fields behind the success panel.
         setLoginViewsVisible(true);
@@ -545,8 +545,8 @@ public class EduLoginActivity extends BaseActivity {
                     user = User.parse(result);
                     phoneNumber = user.dt.phone;
                     AppConfig.saveUserInfo(user);
-                    EventTracker.trackCommonParams(EduLoginActivity.this);
-                    EventTracker.trackTag(EduLoginActivity.this, user.dt.id);
+                    ExposureReporter.trackCommonParams(EduLoginActivity.this);
+                    ExposureReporter.trackTag(EduLoginActivity.this, user.dt.id);
                     onLoginFinished(true, "0");
                     showSuccessView();
                 } else {

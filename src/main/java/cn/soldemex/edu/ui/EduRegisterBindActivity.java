@@ -27,10 +27,10 @@ import com.github.fastshape.MyTextView;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 
-import lib.base.common.config.util.DensityUtil;
+import app.util.DensityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class EduRegisterBindActivity extends BaseActivity {
 
       @Override
       public void onSuccess(String result) {
-        EventTracker.trackBizResult(EduRegisterBindActivity.this, true, "", "绑定手机号");
+        ExposureReporter.trackBizResult(EduRegisterBindActivity.this, true, "", "绑定手机号");
         dismissLoading();
         ToastUtils2.showToast("验证码已发送");
         // Only the first tick is sent here. Each later tick is scheduled by handleMessage.
@@ -158,7 +158,7 @@ public class EduRegisterBindActivity extends BaseActivity {
    * user is assigned only in login's onSuccess, so this method needs a completed bind first.
    */
   public void showBindSuccess() {
-    tvPhone.setText(DensityUtil.formatPhone(user.phone));
+    tvPhone.setText(DensityUtils.formatPhone(user.phone));
     rlSuccess.setVisibility(View.VISIBLE);
   }
 

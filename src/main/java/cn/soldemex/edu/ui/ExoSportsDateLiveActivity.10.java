@@ -41,7 +41,7 @@ import app.util.CalendarPermissionHelper;
 import app.util.TimeUtils;
 import app.util.ToastUtils2;
 import app.util.LiveSocketManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.player.popup.VipChatPopup;
 import app.movi.player.PlayerSettings;
 import app.net.ApiClient;
@@ -429,7 +429,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveSocke
                             ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).adapter
                                     .setNewData(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).dataList);
                             // 上报预约事件
-                            EventTracker.trackEvent(ExoSportsDateLiveActivity.this, liveTitle, "预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveTitle);
+                            ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, liveTitle, "预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveTitle);
 
                         }
                         // Both lists can be updated in one success, and each update reports its
@@ -438,7 +438,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveSocke
                             moreLiveFragment.dataList.get(currentPosition).setIsSubscribe("1");
                             moreLiveFragment.adapter.setNewData(moreLiveFragment.dataList);
                             // 上报预约事件
-                            EventTracker.trackEvent(ExoSportsDateLiveActivity.this, liveTitle, "预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveTitle);
+                            ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, liveTitle, "预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveTitle);
                         }
                     }
                 }

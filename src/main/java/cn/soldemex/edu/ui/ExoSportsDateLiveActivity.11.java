@@ -221,7 +221,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveSocke
         if (commentMode == 0) {
             LiveactivityCommentVoList commentBean = new LiveactivityCommentVoList();
             commentBean.setId("senId");
-            commentBean.setUserId(SleafApplication.getInstance().getUserId());
+            commentBean.setUserId(SleafApplication.getInstance().getLoginUserId());
             commentBean.setComments(content);
             commentBean.setNickname(TextUtils.isEmpty(SleafApplication.getInstance().getNickname()) ? "" : SleafApplication.getInstance().getNickname());
             commentBean.setAvatar(TextUtils.isEmpty(SleafApplication.getInstance().getPpUrl()) ? "" : SleafApplication.getInstance().getPpUrl());

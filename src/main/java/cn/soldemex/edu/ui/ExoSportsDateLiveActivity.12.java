@@ -20,7 +20,7 @@ import app.util.CalendarPermissionHelper;
 import app.util.CastManager;
 import app.core.main.util.CommentPresenter;
 import app.util.ImageLoader;
-import app.core.main.util.PaymentTracker;
+import app.common.module.util.ExposureReporter;
 import app.core.media.common.image.BlurUtils;
 import app.core.media.common.player.PlayerHelper;
 import butterknife.BindView;
@@ -500,7 +500,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 }
             }
         }
-        PaymentTracker.trackPayDetail(bean);
+        ExposureReporter.trackPayDetail(bean);
     }
 
     /**

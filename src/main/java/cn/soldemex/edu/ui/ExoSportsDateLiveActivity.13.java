@@ -411,7 +411,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
         for (LiveinteractionBean item : data) {
             // A null user id on an item throws here. Items keep their original order, and empty
             // data sends nothing.
-            if (item.getUserId().equals(SleafApplication.getInstance().getUserId())) {
+            if (item.getUserId().equals(SleafApplication.getInstance().getLoginUserId())) {
                 // 跳过自己发送的
                 continue;
             }

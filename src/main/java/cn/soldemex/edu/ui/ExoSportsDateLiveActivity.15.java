@@ -40,7 +40,7 @@ import app.util.ActivityController;
 import app.util.CastManager;
 import app.util.PlaceholderHelper;
 import app.common.SpHelper;
-import app.common.CollectionUtils;
+import common.util.CollectionUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.dlna.DlnaManager;

@@ -36,7 +36,7 @@ import cn.soldemex.ljy.movi.windows.ProgramRightTipView2;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.github.fastshape.MyTextView;
 import app.chapter.VipDialog;
-import app.lock.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.DialogManager;
 import app.util.CalendarPermissionHelper;
 import app.util.TimeUtils;
@@ -47,7 +47,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.player.popup.DanmakuPopup;
 import app.common.SpHelper;
-import app.common.CollectionUtils;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,10 +28,10 @@ import app.player.widget.PlayerHelper;
 import app.movi.adapter.RecommendAdapter;
 import app.util.DeviceUtils;
 import app.util.LivePresenter;
-import app.util.PermissionHelper;
+import app.base.player.core.helper.PermissionUtils;
 import app.util.TimeFormatUtil;
 import app.util.TimeUtils;
-import lib.util.CollectionUtils;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * while the activity is built, so they bind to the main looper, and the runnables below can touch
  * views directly. Most timers here tick once per second and count their own remaining time.
  */
-public class ExoSportsDateLiveActivity extends BaseActivity implements LivePresenter.LiveView, PermissionHelper.PermissionCallback {
+public class ExoSportsDateLiveActivity extends BaseActivity implements LivePresenter.LiveView, PermissionUtils.PermissionCallback {
     public String coverUrl;
     public String liveId;
     public int chatType;
@@ -426,7 +426,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LivePrese
             deviceId = "";
         }
         // liveId fills groupId, activityType and liveId alike.
-        String end = "/barrage?groupId=" + liveId + "&userId=" + SleafApplication.getInstance().getUserId()
+        String end = "/barrage?groupId=" + liveId + "&userId=" + SleafApplication.getInstance().getLoginUserId()
                 + "&activityType=" + liveId + "&liveId=" + liveId + "&chatType=" + chatType
                 + "&udid=" + deviceId + "&flowId=" + flowId;
         Log.e("ws", "" + end);

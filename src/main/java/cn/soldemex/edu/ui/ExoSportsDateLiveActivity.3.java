@@ -41,7 +41,7 @@ import cn.soldemex.ljy.movi.widget.BaseVideoDanmakuView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.KeyboardUtils;
 import app.ui.adapter.LiveMenuPagerAdapter;
-import app.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.fragment.LiveTabFragment;
 import app.util.DialogManager;
 import app.util.CalendarPermissionHelper;

@@ -36,7 +36,7 @@ import app.ui.adapter.LiveContentAdapter;
 import app.chapter.VipDialog;
 import app.util.CalendarPermissionHelper;
 import app.util.EventBus;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.ImageLoader;
@@ -49,7 +49,7 @@ import app.player.popup.DanmakuPopup;
 import app.net.ApiClient;
 import app.net.ApiCallback;
 import app.common.util.ActivityUtils;
-import app.common.util.CollectionUtils;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -458,7 +458,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements LiveRoomH
             String videoId = liveId;
             String videoName = liveBean.dt.getTitle();
 
-            EventTracker.trackAdClick(this, videoId, videoName, adId, "直播间广告", "直播",
+            ExposureReporter.trackAdClick(this, videoId, videoName, adId, "直播间广告", "直播",
                     "直播间广告", "广告位3", "", "", roomId, roomTitle, "H5",
                     "", classname, actionUrl, canSee);
         } catch (Exception e) {

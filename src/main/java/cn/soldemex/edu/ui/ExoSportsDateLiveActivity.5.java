@@ -35,12 +35,12 @@ import app.net.ApiClient;
 import app.util.CalendarPermissionHelper;
 import app.core.base.util.CommentInputHelper;
 import app.util.DeviceUtils;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 import app.core.media.player.popup.CommentInputPopup;
-import lib.tools.core.util.CollectionUtils;
-import lib.tools.core.util.JsonUtils;
+import common.util.CollectionUtils;
+import lib.tools.android.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,16 +161,16 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
         switch (type) {
             case 1:
                 if (liveBean != null && liveBean.dt != null && !TextUtils.isEmpty(liveBean.dt.getTitle())) {
-                    EventTracker.trackEvent(this, liveBean.dt.getTitle(), !inited ? "立即预约" : "取消预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveBean.dt.getTitle());
+                    ExposureReporter.trackEvent(this, liveBean.dt.getTitle(), !inited ? "立即预约" : "取消预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveBean.dt.getTitle());
                 } else {
-                    EventTracker.trackEvent(this, "", !inited ? "立即预约" : "取消预约", ExoSportsDateLiveActivity.class.getName(), liveId);
+                    ExposureReporter.trackEvent(this, "", !inited ? "立即预约" : "取消预约", ExoSportsDateLiveActivity.class.getName(), liveId);
                 }
                 break;
             case 2:
                 if (liveBean != null && liveBean.dt != null && !TextUtils.isEmpty(liveBean.dt.getTitle())) {
-                    EventTracker.trackEvent(this, liveBean.dt.getTitle(), "简介", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveBean.dt.getTitle());
+                    ExposureReporter.trackEvent(this, liveBean.dt.getTitle(), "简介", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveBean.dt.getTitle());
                 } else {
-                    EventTracker.trackEvent(this, "", "简介", ExoSportsDateLiveActivity.class.getName(), liveId + liveBean.dt.getTitle());
+                    ExposureReporter.trackEvent(this, "", "简介", ExoSportsDateLiveActivity.class.getName(), liveId + liveBean.dt.getTitle());
                 }
                 break;
         }
@@ -198,13 +198,13 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
                 if (getBroadcastFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getBroadcastFragment(ExoSportsDateLiveActivity.this).liveList)) {
                     getBroadcastFragment(ExoSportsDateLiveActivity.this).liveList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
                     getBroadcastFragment(ExoSportsDateLiveActivity.this).liveAdapter.setNewData(getBroadcastFragment(ExoSportsDateLiveActivity.this).liveList);
-                    EventTracker.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
+                    ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
                 }
 
                 if (getMoreLiveFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveList)) {
                     getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
                     getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveAdapter.setNewData(getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveList);
-                    EventTracker.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
+                    ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
                 }
 
             }
@@ -536,7 +536,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
             e.printStackTrace();
         }
         // liveId fills groupId, activityType and liveId alike.
-        String url = "/barrage?groupId=" + liveId + "&userId=" + SleafApplication.getInstance().getUserId() +
+        String url = "/barrage?groupId=" + liveId + "&userId=" + SleafApplication.getInstance().getLoginUserId() +
                 "&activityType=" + liveId + "&liveId=" + liveId + "&chatType=" + chatType +
                 "&udid=" + deviceId + "&flowId=" + flowId + "&version=1";
         Log.e("ws", "" + url);

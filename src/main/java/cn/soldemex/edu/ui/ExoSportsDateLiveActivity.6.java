@@ -42,7 +42,7 @@ import app.net.ApiClient;
 import app.util.CalendarPermissionHelper;
 import app.util.CastManager;
 import app.util.DialogManager;
-import app.base.common.util.EventDispatcher;
+import app.util.EventBus;
 import app.util.JumpUtils;
 import app.base.common.util.PlayController;
 import app.base.common.util.SportsDanmukuPlayHelper;
@@ -51,7 +51,7 @@ import app.base.common.view.dialog.LiveMenuDialog;
 import app.base.media.player.config.PlayerConfig;
 import app.base.media.player.popup.LivePopup;
 import app.player.popup.VipChatPopup;
-import lib.tools.android.util.ListUtil;
+import common.util.CollectionUtils;
 import lib.tools.android.util.LogUtil;
 
 import java.util.ArrayList;
@@ -411,7 +411,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements SportsDan
             mv.exitFullScreen();
         }
 
-        if (!ListUtil.isEmpty(payment)) {
+        if (!CollectionUtils.isEmpty(payment)) {
             for (PaymentBean mPaymentBean : payment) {
                 if (mPaymentBean.getPaymentType() == paymentType) {
                     CastManager.getInstance().setPayment(mPaymentBean);
@@ -536,7 +536,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements SportsDan
         WebdialogBean event = new WebdialogBean();
         event.setIsyuyue(isShow);
         event.setYuyueId(id);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 
     public static boolean isPendingStart(ExoSportsDateLiveActivity activity) {
@@ -603,7 +603,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements SportsDan
                 if (!TextUtils.isEmpty(liveBean.dt.getStudioPgcVo().getIpId())) {
                     event.setIpId(liveBean.dt.getStudioPgcVo().getIpId());
                 }
-                EventDispatcher.getInstance().post(event);
+                EventBus.getInstance().post(event);
                 applyParticipateState(ExoSportsDateLiveActivity.this,false );
 
             }
@@ -622,7 +622,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements SportsDan
      * doesn't move.
      */
     private void selectMenuItem() {
-        if (!ListUtil.isEmpty(liveMenuBeanList)){
+        if (!CollectionUtils.isEmpty(liveMenuBeanList)){
             for (LiveMenuBean bean : liveMenuBeanList){
                 bean.setIsselect(false);
             }

@@ -350,7 +350,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements
     private void requestActivityList(String flowId) {
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", liveId);
-        map.put("userId", SleafApplication.getInstance().getUserId());
+        map.put("userId", SleafApplication.getInstance().getLoginUserId());
         map.put("activityType", flowId);
         map.put("limit", 10);
         map.put("liveId", liveId);

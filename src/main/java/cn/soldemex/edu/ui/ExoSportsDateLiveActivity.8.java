@@ -24,7 +24,7 @@ import app.util.CalendarPermissionHelper;
 import app.util.LiveExitState;
 import app.util.TimeFormatUtil;
 import app.util.PlayerCallbacks;
-import common.util.ActivityUtils;
+import app.common.util.ActivityUtils;
 import common.util.CollectionUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;

@@ -29,7 +29,7 @@ import app.util.ImageLoader;
 import app.core.common.util.LiveEventHelper;
 import app.util.PlaceholderHelper;
 import app.util.TimeUtils;
-import lib.tools.common.util.CollectionUtils;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

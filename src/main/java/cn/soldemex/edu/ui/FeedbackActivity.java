@@ -40,7 +40,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.DialogManager;
-import app.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.PermissionDialog;

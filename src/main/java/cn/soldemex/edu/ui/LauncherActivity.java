@@ -52,11 +52,10 @@ import cn.soldemex.edu.video.EduFullScreenActivity;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.main.common.net.ApiTextCallback;
 import app.net.AesCrypto;
 import app.ui.adapter.WelcomeBannerHolder;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -67,10 +66,10 @@ import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import lib.banner.view.holder.HolderCreator;
-import lib.tools.android.util.ActivityUtils;
-import lib.tools.android.util.DeviceUtil;
+import app.common.util.ActivityUtils;
+import app.util.DeviceUtils;
 import lib.tools.android.util.JsonUtils;
-import lib.tools.android.util.DensityUtils;
+import app.util.DensityUtils;
 import lib.tools.android.util.NetUtil;
 
 import java.io.Serializable;
@@ -220,7 +219,7 @@ public class LauncherActivity extends BaseActivity {
         cancle.setOnClickListener(v -> {
             dialog2.dismiss();
             dialog2 = null;
-            DeviceUtil.exitApp();
+            DeviceUtils.exitApp();
         });
         if (dialog2 == null) {
             dialog2 = alertDialogBuilder.create();
@@ -297,7 +296,7 @@ public class LauncherActivity extends BaseActivity {
                         AppConfig.preferences.putString("PPURL", ((CurrentUserVO) entity.dt).profilePicture);
                     }
 
-                    Entity user = SleafApplication.getInstance().getUser();
+                    Entity user = SleafApplication.getInstance().getUserResponse();
                     if (null != user) {
                         ((User) user.dt).token = ((CurrentUserVO) entity.dt).token;
                         String sign3 = JsonUtils.toJson(user);
@@ -314,7 +313,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchOssSign(String filePath) {
-        ApiClient.get(filePath, new ApiTextCallback() {
+        ApiClient.get(filePath, new ApiCallback() {
             @Override
             public void onSuccess(final String result) {
                 new Thread(new Runnable() {
@@ -472,9 +471,9 @@ public class LauncherActivity extends BaseActivity {
             e.printStackTrace();
         }
         if (SleafApplication.getInstance().isLoggedIn()) {
-            Entity user = SleafApplication.getInstance().getUser();
+            Entity user = SleafApplication.getInstance().getUserResponse();
             if (null != user) {
-                EventTracker.trackTag(this, ((User) user.dt).id);
+                ExposureReporter.trackTag(this, ((User) user.dt).id);
             }
         }
     }
@@ -600,10 +599,10 @@ public class LauncherActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_launcher);
         if (SleafApplication.getInstance().isLoggedIn()) {
-            EventTracker.trackCommonParams(this);
-            Entity user = SleafApplication.getInstance().getUser();
+            ExposureReporter.trackCommonParams(this);
+            Entity user = SleafApplication.getInstance().getUserResponse();
             Log.e("analysys", "analysys:" + ((User) user.dt).id);
-            EventTracker.trackTag(this, ((User) user.dt).id);
+            ExposureReporter.trackTag(this, ((User) user.dt).id);
         }
     }
 

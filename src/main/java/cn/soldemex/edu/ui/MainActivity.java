@@ -45,14 +45,14 @@ import cn.soldemex.edu.ui.fragment.edufragment.EduLiveFragment;
 import cn.soldemex.edu.ui.fragment.edufragment.EduMxmsFragment;
 import cn.soldemex.edu.ui.fragment.edufragment.EduSzjyFragment;
 
-import app.base.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.ui.adapter.ChapterPagerAdapter;
 import app.ui.adapter.GuideKidAdapter;
 import app.ui.adapter.MainEduAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 import module.config.layout.mainLayout;
@@ -123,13 +123,13 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
                     handler.sendEmptyMessageDelayed(1, 0);
                     break;
                 case 1:
-                    EventTracker.onPause(MainActivity.this);
+                    ExposureReporter.onPause(MainActivity.this);
                     // Type three calls onPageStop after onPause, while the other types call
                     // onResume.
                     if (AppConfig.isTypeThree()) {
-                        EventTracker.onPageStop(MainActivity.this);
+                        ExposureReporter.onPageStop(MainActivity.this);
                     } else {
-                        EventTracker.onResume(MainActivity.this);
+                        ExposureReporter.onResume(MainActivity.this);
                     }
                     updateBackground();
                     handler.sendEmptyMessageDelayed(2, 0);
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
         tvChildMode.setOnClickListener(v -> {
             pendingKidModeCheck = true;
             // This assumes the current user object holds a User in dt.
-            if(((User) SleafApplication.getInstance().getUser().dt).hasChildrenLockPsw){
+            if(((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw){
                 fetchUserRoles();
                 pendingKidModeCheck = false;
                 AppConfig.preferences.putBoolean("check_new_mode", false);

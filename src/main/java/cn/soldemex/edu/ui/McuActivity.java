@@ -31,7 +31,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.ui.adapter.McuAdapter;
 import app.util.AppConfig;
-import app.common.core.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;

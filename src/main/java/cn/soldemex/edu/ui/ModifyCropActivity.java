@@ -31,11 +31,11 @@ import frame.app.core.crop.CropHelper;
 import app.net.AesCrypto;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import frame.app.core.util.EventBusUtil;
+import app.util.EventBus;
 import app.util.ToastUtils2;
 import frame.app.core.util.upload.ImageUploader;
 
-import shared.helper.android.util.DimenUtil;
+import app.util.DensityUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -429,7 +429,7 @@ public class ModifyCropActivity extends BaseActivity implements View.OnClickList
 			head = cropHelper.getCroppedBitmap(320, 320);
 		}
 
-		uploadImage(DimenUtil.bitmapToBytes(head));
+		uploadImage(DensityUtils.bitmapToBytes(head));
 	}
 
 	/**
@@ -448,7 +448,7 @@ public class ModifyCropActivity extends BaseActivity implements View.OnClickList
 				WebdialogBean webdialogBean=new WebdialogBean();
 				webdialogBean.setUpdateuserinfokey("ppurl");
 				webdialogBean.setUpdateuserinfovalue(url);
-				EventBusUtil.getInstance().post(webdialogBean);
+				EventBus.getInstance().post(webdialogBean);
 				finish();
 			}
 

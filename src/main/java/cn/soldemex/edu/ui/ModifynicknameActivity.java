@@ -18,7 +18,7 @@ import cn.soldemex.edu.model.bean.WebdialogBean;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import frame.app.core.util.EventBusUtil;
+import app.util.EventBus;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
@@ -91,7 +91,7 @@ public class ModifynicknameActivity extends BaseActivity {
                 WebdialogBean webdialogBean=new WebdialogBean();
                 webdialogBean.setUpdateuserinfokey("nickname");
                 webdialogBean.setUpdateuserinfovalue(nickname);
-                EventBusUtil.getInstance().post(webdialogBean);
+                EventBus.getInstance().post(webdialogBean);
                 finish();
             }
 

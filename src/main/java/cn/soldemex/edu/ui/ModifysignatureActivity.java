@@ -19,7 +19,7 @@ import cn.soldemex.edu.model.bean.WebdialogBean;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import frame.app.core.util.EventBusUtil;
+import app.util.EventBus;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
@@ -119,7 +119,7 @@ public class ModifysignatureActivity extends BaseActivity {
                     WebdialogBean webdialogBean = new WebdialogBean();
                     webdialogBean.setUpdateuserinfokey("custSign");
                     webdialogBean.setUpdateuserinfovalue(text);
-                    EventBusUtil.getInstance().post(webdialogBean);
+                    EventBus.getInstance().post(webdialogBean);
                     finish();
                 }
 

@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.core.common.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;

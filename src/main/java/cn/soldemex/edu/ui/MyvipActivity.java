@@ -34,7 +34,7 @@ import app.vip.adapter.TariffAdapter;
 import app.vip.adapter.VipAdBannerHolder;
 import app.vip.adapter.VipCardAdapter;
 import app.vip.adapter.VipTopHolder;
-import app.main.edu.util.EventBusUtil;
+import app.util.EventBus;
 import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 
@@ -191,7 +191,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             bean.setClassname(className);
             bean.setPaytype(2);
             Log.e("classname", className+"---");
-            EventBusUtil.getInstance().post(bean);
+            EventBus.getInstance().post(bean);
         }
         finish();
     }

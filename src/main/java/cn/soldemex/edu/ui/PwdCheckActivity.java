@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
@@ -147,7 +147,7 @@ public class PwdCheckActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageUrl(this, "身份验证", PwdCheckActivity.class.getName());
+        ExposureReporter.trackPageUrl(this, "身份验证", PwdCheckActivity.class.getName());
     }
 
     /**

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 
 /**
@@ -102,7 +102,7 @@ public class PwdKidActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "设置密码");
+        ExposureReporter.trackPageEnter(this, "设置密码");
     }
 
     @Override

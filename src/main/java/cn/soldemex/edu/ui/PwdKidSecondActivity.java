@@ -26,10 +26,10 @@ import com.umeng.analytics.MobclickAgent;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 
-import common.json.JsonUtils;
+import lib.tools.android.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class PwdKidSecondActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "确认密码");
+        ExposureReporter.trackPageEnter(this, "确认密码");
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PwdKidSecondActivity extends BaseActivity {
                     // Either field being non-empty is enough. Both are stored as given, so one of
                     // them may be empty.
                     if (!TextUtils.isEmpty(getUserSelectMode(PwdKidSecondActivity.this).grade) || !TextUtils.isEmpty(getUserSelectMode(PwdKidSecondActivity.this).gradeCode)) {
-                        Entity entity = SleafApplication.getInstance().getUser();
+                        Entity entity = SleafApplication.getInstance().getUserResponse();
                         User user = (User) entity.dt;
                         // The in-memory user is marked before it is serialised, so the stored
                         // user_info already carries the password flag.
@@ -147,7 +147,7 @@ public class PwdKidSecondActivity extends BaseActivity {
                         SleafApplication.getInstance().finishSecondaryActivities();
                     } else {
                         // No grade chosen yet: continue to the welcome screen
-                        ((User) SleafApplication.getInstance().getUser().dt).hasChildrenLockPsw = true;
+                        ((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw = true;
                         // Id and mode are passed as strings. For example, mode 3 is passed as "3".
                         // The welcome screen is started before the secondary activities close.
                         EduWelcomeActivity.start(PwdKidSecondActivity.this, true,
@@ -157,7 +157,7 @@ public class PwdKidSecondActivity extends BaseActivity {
                         SleafApplication.getInstance().finishSecondaryActivities();
                     }
                 } else {
-                    Entity entity = SleafApplication.getInstance().getUser();
+                    Entity entity = SleafApplication.getInstance().getUserResponse();
                     ((User) entity.dt).hasChildrenLockPsw = true;
                     User user = (User) entity.dt;
                     AppConfig.preferences.putString("PHONE", user.phone);

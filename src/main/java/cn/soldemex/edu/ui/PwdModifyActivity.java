@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 
 import java.util.HashMap;
@@ -124,6 +124,6 @@ public class PwdModifyActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "修改密码");
+        ExposureReporter.trackPageEnter(this, "修改密码");
     }
 }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 
 /**
  * Second screen of the change flow. It takes the new password and passes it on; nothing is sent to
@@ -97,6 +97,6 @@ public class PwdModifySecondActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "修改密码");
+        ExposureReporter.trackPageEnter(this, "修改密码");
     }
 }

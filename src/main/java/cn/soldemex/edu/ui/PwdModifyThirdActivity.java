@@ -22,10 +22,10 @@ import com.umeng.analytics.MobclickAgent;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 
-import lib.json.JsonUtils;
+import lib.tools.android.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class PwdModifyThirdActivity extends BaseActivity {
                         dismissLoading();
                         // Updates the cached user both in memory and in preferences, so the lock
                         // reads as set without a reload.
-                        Entity<User> signin = SleafApplication.getInstance().getUser();
+                        Entity<User> signin = SleafApplication.getInstance().getUserResponse();
                         signin.dt.hasChildrenLockPsw = true;
                         ToastUtils2.showShortToast("修改密码成功");
                         AppConfig.preferences.put("PHONE", signin.dt.phone);
@@ -142,6 +142,6 @@ public class PwdModifyThirdActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "修改密码");
+        ExposureReporter.trackPageEnter(this, "修改密码");
     }
 }

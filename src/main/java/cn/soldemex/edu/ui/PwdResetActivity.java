@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 
 /**
  * Entry screen of the reset flow. It shows the masked phone number and moves on only through next.
@@ -97,7 +97,7 @@ public class PwdResetActivity extends BaseActivity {
         super.onStart();
         // The tracked page name differs from the change flow, while the Umeng page name is shared
         // with it.
-        EventTracker.trackPageEnter(this, "重置密码");
+        ExposureReporter.trackPageEnter(this, "重置密码");
     }
 
     /**

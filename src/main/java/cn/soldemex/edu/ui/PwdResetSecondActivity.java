@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class PwdResetSecondActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "重置密码验证");
+        ExposureReporter.trackPageEnter(this, "重置密码验证");
     }
 
     private void bindListeners() {
@@ -110,7 +110,7 @@ public class PwdResetSecondActivity extends BaseActivity {
         ApiClient.postJson(true, "https://edu-api.learning-app.example/cms/api/u/code", params, new ApiCallback() {
             @Override
             public void onSuccess(String data) {
-                EventTracker.trackBizResult(PwdResetSecondActivity.this, true, "", "重置密码");
+                ExposureReporter.trackBizResult(PwdResetSecondActivity.this, true, "", "重置密码");
                 dismissLoading();
                 ToastUtils2.showShortToast("验证码已发送");
                 // Starts the countdown. Each tick reschedules itself one second later.
@@ -119,7 +119,7 @@ public class PwdResetSecondActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
-                EventTracker.trackBizResult(PwdResetSecondActivity.this, false, message, "重置密码");
+                ExposureReporter.trackBizResult(PwdResetSecondActivity.this, false, message, "重置密码");
                 dismissLoading();
                 tv_code.setEnabled(true);
                 ToastUtils2.showShortToast(message);

@@ -48,20 +48,20 @@ import app.ui.adapter.BannerHolder2;
 import app.ui.adapter.SearchHistoryAdapter;
 import app.ui.adapter.SearchHotAdapter;
 import app.ui.adapter.TabPagerAdapter;
-import app.core.common.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.BannerJumpUtil;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
-import app.core.extra.view.util.DensityUtil;
+import app.util.DensityUtils;
 
 import lib.banner.base.holder.BannerHolderCreator;
 import lib.flow.base.FlowAdapter;
-import lib.json.base.util.JsonUtils;
+import lib.tools.android.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -215,8 +215,8 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
             ll_f.post(() -> {
                 // Caps the history area at 60dp. Tags that wrap to 90dp get a fixed 60dp box,
                 // while shorter content keeps wrap_content.
-                if (ll_f.getHeight() >= DensityUtil.dp2px(SearchSongActivity.this, 60.0F)) {
-                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(SearchSongActivity.this, 60.0F));
+                if (ll_f.getHeight() >= DensityUtils.dp2px(SearchSongActivity.this, 60.0F)) {
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(SearchSongActivity.this, 60.0F));
                 } else {
                     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 }
@@ -695,6 +695,6 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "儿歌搜索");
+        ExposureReporter.trackPageEnter(this, "儿歌搜索");
     }
 }

@@ -34,7 +34,7 @@ import app.util.AppConfig;
 import app.util.AppUtils;
 import app.common.core.util.CacheUtils;
 import app.util.EventBus;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
@@ -372,7 +372,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPage(this, "设置");
+        ExposureReporter.trackPage(this, "设置");
     }
 
 }

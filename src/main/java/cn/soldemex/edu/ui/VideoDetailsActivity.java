@@ -47,7 +47,7 @@ import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.DrawableAnimator;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.NoNetworkDialog;
@@ -368,7 +368,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
                     }
                 }
                 tv_toast.setText(isColloct ? "已加入我的片单" : "移出我的片单");
-                EventTracker.trackCollect(VideoDetailsActivity.this, contentId, title, "", "", "", isColloct);
+                ExposureReporter.trackCollect(VideoDetailsActivity.this, contentId, title, "", "", "", isColloct);
                 tv_toast.setVisibility(View.VISIBLE);
                 tv_toast.postDelayed(() -> {
                     tv_toast.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
             // bean or bean.dt may still be null if details have not loaded. The exception is
             // swallowed so the play launch below still runs.
             try {
-                EventTracker.trackPlay(this, bean.dt.contentId, bean.dt.contentTitle, bean.dt.titleId, "",bean.dt.contentType,""+bean.dt.seriesId,bean.dt.seriesName);
+                ExposureReporter.trackPlay(this, bean.dt.contentId, bean.dt.contentTitle, bean.dt.titleId, "",bean.dt.contentType,""+bean.dt.seriesId,bean.dt.seriesName);
             } catch (Exception e) {
                 e.printStackTrace();
             }

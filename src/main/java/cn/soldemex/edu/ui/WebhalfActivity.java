@@ -55,9 +55,9 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import app.util.AppConfig;
-import app.core.common.util.AppEventBus;
+import app.util.EventBus;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 
 import g.h.a.d.a_2;
@@ -385,7 +385,7 @@ public class WebhalfActivity extends BaseActivity {
             AppConfig.preferences.remove("exit_mode");
             AppConfig.preferences.remove("exit_role");
             AppConfig.preferences.remove("kid_guide");
-            EventTracker.onLogout(WebhalfActivity.this);
+            ExposureReporter.onLogout(WebhalfActivity.this);
             a_2.i();
             a_2.I0(EduLoginActivity.class);
         }
@@ -613,7 +613,7 @@ public class WebhalfActivity extends BaseActivity {
         ygshareBean.setEvent_name(eventName);
         ygshareBean.setUrl("cn.soldemex.edu.ui.WebhalfActivity");
         ygshareBean.setMethod(method);
-        EventTracker.trackShare(this, ygshareBean);
+        ExposureReporter.trackShare(this, ygshareBean);
     }
 
     @OnClick({R.id.lin_top, R.id.iv_close})
@@ -700,7 +700,7 @@ public class WebhalfActivity extends BaseActivity {
         WebdialogBean webdialogBean = new WebdialogBean();
         webdialogBean.setStatus("pause");
         webdialogBean.setClassname(classname);
-        AppEventBus.getInstance().post(webdialogBean);
+        EventBus.getInstance().post(webdialogBean);
     }
 
     @Override
@@ -711,7 +711,7 @@ public class WebhalfActivity extends BaseActivity {
         WebdialogBean webdialogBean = new WebdialogBean();
         webdialogBean.setStatus("resume");
         webdialogBean.setClassname(classname);
-        AppEventBus.getInstance().post(webdialogBean);
+        EventBus.getInstance().post(webdialogBean);
     }
 
     private void sendBackStatus() {
@@ -724,7 +724,7 @@ public class WebhalfActivity extends BaseActivity {
         WebdialogBean webdialogBean = new WebdialogBean();
         webdialogBean.setStatus("back");
         webdialogBean.setClassname(classname);
-        AppEventBus.getInstance().post(webdialogBean);
+        EventBus.getInstance().post(webdialogBean);
     }
 
 }

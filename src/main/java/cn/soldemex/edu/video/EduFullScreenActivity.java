@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import app.util.CastManager;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
-import shared.base.media.core.permission.PermissionUtils;
+import app.base.player.core.helper.PermissionUtils;
 import shared.base.media.core.listener.DeviceScanController;
 
 import g.h.a.d.a1;

@@ -39,7 +39,7 @@ import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
-import lib.base.tools.device.DeviceUtil;
+import app.util.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -313,7 +313,7 @@ public class LiveNoticeView extends RelativeLayout {
         tv_confirm.setOnClickListener((v) -> {
             dialog.dismiss();
             dialog = null;
-            openMarket(context, DeviceUtil.getAppPackageName());
+            openMarket(context, DeviceUtils.getAppPackageName());
         });
         tv_cancel.setOnClickListener((v) -> {
             dialog.dismiss();

@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.video.R;
-import app.video.common.config.util.DensityUtil;
+import app.util.DensityUtils;
 import app.video.download.dialog.AppConfig;
 import app.video.download.dialog.ValueFormatter;
 
@@ -182,7 +182,7 @@ public final class MyCircleProgressView extends View {
     private void drawText(Canvas canvas) {
         // The value paint is centre-aligned, so the text is centred on x. The baseline sits 7dp
         // below the centre.
-        canvas.drawText(this.value, (this.centerPosition.x - (DensityUtil.dpToPx(this.getContext(), 5.0f) / 2)), (this.centerPosition.y + (DensityUtil.dpToPx(this.getContext(), 14.0f) / 2)), this.valuePaint);
+        canvas.drawText(this.value, (this.centerPosition.x - (DensityUtils.dpToPx(this.getContext(), 5.0f) / 2)), (this.centerPosition.y + (DensityUtils.dpToPx(this.getContext(), 14.0f) / 2)), this.valuePaint);
         if (this.unit == null || this.unit.equals("")) {
             return;
         }
@@ -191,7 +191,7 @@ public final class MyCircleProgressView extends View {
         // The unit paint is left-aligned and starts at the value's right edge, pulled in 3dp and
         // raised 2dp.
         canvas.drawText(String.valueOf(this.unit), ((this.centerPosition.x + (this.valuePaint.measureText(String.valueOf(this.value)) / 2))
-                - (DensityUtil.dpToPx(this.getContext(), 6.0f) / 2)), (this.centerPosition.y - DensityUtil.dpToPx(this.getContext(), 2.0f)), this.unitPaint);
+                - (DensityUtils.dpToPx(this.getContext(), 6.0f) / 2)), (this.centerPosition.y - DensityUtils.dpToPx(this.getContext(), 2.0f)), this.unitPaint);
     }
 
     private void initAttrs(@Nullable AttributeSet attrs, Context context) {

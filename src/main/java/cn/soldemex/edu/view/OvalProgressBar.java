@@ -17,8 +17,6 @@ import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 
-import app.core.ModuleR;
-
 /**
  * Draws a pill-shaped outline: left half-circle, top line, right half-circle, then bottom line.
  * progress (0 to 100) fills that path in the same order.
@@ -63,7 +61,7 @@ public class OvalProgressBar extends View {
         // Attributes are read by index, so 0 to 4 must keep the CountDownProgressBar declaration
         // order: duration, background colour, background stroke, progress colour, progress stroke.
         // The stroke defaults are 2 px.
-        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, ModuleR.styleable.CountDownProgressBar);
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CountDownProgressBar);
         bgColor = typedArray.getColor(1, mContext.getResources().getColor(R.color.transparent));
         bgStrokeWidth = typedArray.getDimension(2, 2);
         progressColor = typedArray.getColor(3, mContext.getResources().getColor(R.color.c00C292));

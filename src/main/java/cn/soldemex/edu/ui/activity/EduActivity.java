@@ -49,12 +49,11 @@ import app.net.AesCrypto;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.ApiUrls;
-import app.common.core.net.TextCallback;
 import app.util.AppConfig;
 import app.common.core.util.CountdownHelper;
 import app.util.DialogManager;
 import app.util.JumpUtils;
-import app.util.TimeUtils2;
+import app.util.TimeFormatUtil;
 import app.util.ToastUtils2;
 
 import g.h.a.d.d_2;
@@ -140,7 +139,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
      * empty body leaves any stored "ossSign" unchanged, and decrypt errors are only logged.
      */
     private void requestOssSign(String ossSignViewMode) {
-        ApiClient.get(ossSignViewMode, new TextCallback() {
+        ApiClient.get(ossSignViewMode, new ApiCallback() {
             @Override
             public void onSuccess(final String json) {
                 // Decrypt the returned sign and cache it
@@ -170,7 +169,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
      * Same flow as requestOssSign. checkForUpdate calls this one when no "ossSign" is stored yet.
      */
     private void requestOssSignNow(String ossSignViewMode) {
-        ApiClient.get(ossSignViewMode, new TextCallback() {
+        ApiClient.get(ossSignViewMode, new ApiCallback() {
             @Override
             public void onSuccess(final String json) {
                 new Thread(new Runnable() {
@@ -547,7 +546,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
      * Fetching the app config also supplies the OSS sign when none is stored yet.
      */
     public void checkForUpdate() {
-        ApiClient.get(ApiUrls.getAppConfigUrl(), new TextCallback() {
+        ApiClient.get(ApiUrls.getAppConfigUrl(), new ApiCallback() {
             @Override
             public void onSuccess(final String bean) {
                 try {
@@ -566,7 +565,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
                             // An optional update is offered at most once a day, measured from the
                             // application's stored update time. A forced update is shown on every
                             // check.
-                            if (TimeUtils2.isOverADay(updateTime, System.currentTimeMillis())) {
+                            if (TimeFormatUtil.isOverADay(updateTime, System.currentTimeMillis())) {
                                 updateHelper.showUpdateDialogWithContent(EduActivity.this, vo.getIsUpdateForceForAndroid(), vo.getContent());
                             }
                         } else {

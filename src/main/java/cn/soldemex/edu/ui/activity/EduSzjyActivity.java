@@ -36,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.adapter.EduSzjyPagerAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
@@ -105,7 +105,7 @@ public class EduSzjyActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageUrl(this, "素质教育列表页", EduSzjyActivity.class.getName());
+        ExposureReporter.trackPageUrl(this, "素质教育列表页", EduSzjyActivity.class.getName());
     }
 
     public void initViews() {

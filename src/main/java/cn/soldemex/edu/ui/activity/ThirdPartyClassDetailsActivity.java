@@ -77,7 +77,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.DialogManager;
 import app.util.DrawableAnimator;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.NoNetworkDialog;
@@ -85,7 +85,7 @@ import app.util.PlaceholderHelper;
 import app.util.PoiPanel;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
-import app.core.edu.widget.player.util.format.DurationFormat;
+import app.util.TimeFormatUtil;
 
 import app.core.media.player.action.PlayerActions;
 import app.core.media.player.listener.HideViewListener;
@@ -93,13 +93,13 @@ import app.core.media.player.listener.MediaChangeListener;
 import app.core.media.player.listener.PlayListener;
 import app.core.media.player.listener.ProgramSelectListener;
 
-import lib.bus.event.OnEvent;
-import lib.common.base.util.LogUtil;
-import lib.common.base.util.SpHelper;
-import lib.permission.check.PermissionUtil;
+import g.c0.a.Subscribe;
+import lib.tools.android.util.LogUtil;
+import app.common.SpHelper;
+import app.base.player.core.helper.PermissionUtils;
 import lib.recycler.adapter.base.list.BaseListAdapter;
-import app.util.PermissionCallback;
-import lib.runtime.permission.PermissionManager;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -603,7 +603,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
      */
     private void reportPlayEvent(String operateType) {
         try {
-            EventTracker.trackReferParams(this, "0", operateType, contentId, nametext.getText().toString(), seriesId, tvChapterTitle.getText().toString());
+            ExposureReporter.trackReferParams(this, "0", operateType, contentId, nametext.getText().toString(), seriesId, tvChapterTitle.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -616,7 +616,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
             if (adHelper.adList.size() > 0) {
                 for (int i = 0; i < adHelper.adList.size(); i++) {
                     if (!adHelper.adList.get(i).type.equals("0")) {
-                        EventTracker.trackAdClick(this, adHelper.adList.get(i).id, "小屏广告", nametext.getText().toString(),
+                        ExposureReporter.trackAdClick(this, adHelper.adList.get(i).id, "小屏广告", nametext.getText().toString(),
                                 "小屏广告", "小屏广告", seriesId,
                                 nametext.getText().toString(), titleId, mv.playingMedia.getMediaName(), "H5",
                                 "单片视频", getClass().getName(),
@@ -872,7 +872,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
                 }
                 name.setText(item.getMediaSubTitle());
                 if (!TextUtils.isEmpty(item.getDuration() + ""))
-                    time.setText(DurationFormat.format(item.getDuration()));
+                    time.setText(TimeFormatUtil.format(item.getDuration()));
                 ImageLoader.loadImageWithTransversal(ThirdPartyClassDetailsActivity.this, imageView, item.getMediaCover());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -980,7 +980,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
                 public void onScanDevice() {
                     // Scanning a device needs the camera. Without it, permission is requested
                     // first, and on grant the scan starts.
-                    if (!PermissionUtil.isGranted(ThirdPartyClassDetailsActivity.this, "android.permission.CAMERA")) {
+                    if (!PermissionUtils.isGranted(ThirdPartyClassDetailsActivity.this, "android.permission.CAMERA")) {
                         requestCameraPermission(new String[][]{{"android.permission.CAMERA"}});
                     } else {
                         startActivityForResult(new Intent(ThirdPartyClassDetailsActivity.this,
@@ -1080,15 +1080,15 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
     }
 
     private void requestCameraPermission(String[]... permissions) {
-        PermissionManager.with(this).runtime().permission(permissions).onGranted(new PermissionCallback<List<String>>() {
+        AndPermission.with(this).runtime().permission(permissions).onGranted(new Action<List<String>>() {
             @Override
-            public void onResult(List<String> list) {
+            public void onAction(List<String> list) {
                 startActivityForResult(new Intent(ThirdPartyClassDetailsActivity.this,
                         ScanBindDeviceActivity.class), 188);
             }
-        }).onDenied(new PermissionCallback<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
-            public void onResult(@NonNull List<String> list) {
+            public void onAction(@NonNull List<String> list) {
                 ToastUtils2.showToast("请手动去打开相册权限");
             }
         }).start();
@@ -1732,7 +1732,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
 
     public boolean isPaid = false;
 
-    @OnEvent
+    @Subscribe
     public void onWebPayResult(WebdialogBean result) {
         if (result == null || TextUtils.isEmpty(result.getWxpaystaus())) return;
         // Only pay results for this class with paytype 2 act here. A successful exchange reported
@@ -2015,7 +2015,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageUrl(this, "第三方课程详情", ThirdPartyClassDetailsActivity.class.getName());
+        ExposureReporter.trackPageUrl(this, "第三方课程详情", ThirdPartyClassDetailsActivity.class.getName());
     }
 
     @Override

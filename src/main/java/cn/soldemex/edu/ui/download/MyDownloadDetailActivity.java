@@ -37,7 +37,7 @@ import app.lib.core.ui.download.DownloadItem;
 import app.lib.core.ui.download.PlainStartCallback;
 import app.lib.core.ui.download.WifiStartCallback;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 import f.b.a.a.e_2;
@@ -452,7 +452,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "我的下载");
+        ExposureReporter.trackPageEnter(this, "我的下载");
     }
 
 

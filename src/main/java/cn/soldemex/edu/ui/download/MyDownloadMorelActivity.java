@@ -30,7 +30,7 @@ import app.core.edu.download.manager.DownloadManager;
 import app.core.edu.model.vo.DownloadItem;
 import app.util.ToastUtils2;
 import app.util.JumpUtils;
-import app.core.edu.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
 import app.lib.recycler.swipe.SwipeItemHelper;
 

@@ -52,7 +52,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.edu.home.EduVideoAdapter;
 import app.util.AppConfig;
-import app.base.common.utils.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.NoNetworkDialog;
 import app.util.PlaceholderHelper;
@@ -62,12 +62,11 @@ import app.base.player.core.helper.PermissionUtils;
 import app.base.player.core.listener.DeviceScanController;
 import app.base.player.core.listener.ProgramSelectListener;
 
-import lib.bus.annotation.Subscribe;
-import lib.common.utils.helper.ScreenUtil;
-import lib.common.utils.helper.SpHelper;
-import lib.permission.check.PermissionUtil;
-import lib.runtime.permission.PermissionAction;
-import lib.runtime.permission.PermissionManager;
+import g.c0.a.Subscribe;
+import common.helper.android.util.ScreenUtil;
+import app.common.SpHelper;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -349,7 +348,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
             mv.setPlayListener(new DeviceScanController() {
                 @Override
                 public void onScanClick() {
-                    if (!PermissionUtil.isGranted(EduVideoDetailsActivity.this, Manifest.permission.CAMERA)) {
+                    if (!PermissionUtils.isGranted(EduVideoDetailsActivity.this, Manifest.permission.CAMERA)) {
                         requestPermissionGroups(new String[]{Manifest.permission.CAMERA});
                     } else {
                         // Request code 188 is shared with the permission-granted path and checked
@@ -666,16 +665,16 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
      * Granting the permission goes straight to the scan screen with the same request code 188.
      */
     private void requestPermissionGroups(String[]... permissions) {
-        PermissionManager.with(this)
+        AndPermission.with(this)
                 .runtime()
                 .permission(permissions)
-                .onGranted(new PermissionAction<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         startActivityForResult(new Intent(EduVideoDetailsActivity.this, ScanBindDeviceActivity.class), 188);
                     }
                 })
-                .onDenied(new PermissionAction<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(@NonNull List<String> data) {
                         ToastUtils2.showToast("请手动去打开相册权限");

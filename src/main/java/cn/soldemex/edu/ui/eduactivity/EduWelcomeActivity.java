@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
@@ -70,7 +70,7 @@ public class EduWelcomeActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(this, "选择年级");
+        ExposureReporter.trackPageEnter(this, "选择年级");
     }
 
     private void setupRecyclerView() {
@@ -158,7 +158,7 @@ public class EduWelcomeActivity extends BaseActivity {
                     } else {
                         AppConfig.saveGrade(gradeCode, gradeName);
                         AppConfig.setExitMode(4);
-                        EventTracker.onPageStop(this);
+                        ExposureReporter.onPageStop(this);
                         EduActivity.launchIfAllowed(this);
                         finish();
                     }
@@ -211,7 +211,7 @@ public class EduWelcomeActivity extends BaseActivity {
                 AppConfig.saveGrade(grade, gradeName);
 
                 AppConfig.setExitMode(4);
-                EventTracker.onPageStop(EduWelcomeActivity.this);
+                ExposureReporter.onPageStop(EduWelcomeActivity.this);
                 EduActivity.launchIfAllowed(EduWelcomeActivity.this);
                 finish();
             }

@@ -42,8 +42,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.util.AppHolder;
-import app.util.EventTracker;
+import app.util.CastManager;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
@@ -124,16 +124,16 @@ public class MxmsActivity extends BaseActivity {
     {
         edit_search.g(R.mipmap.editclear);
         // Logged-out users can't type here. The field takes no focus, and a tap records entry
-        // details on AppHolder and then opens login, passing this class name.
+        // details on CastManager and then opens login, passing this class name.
         if(!SleafApplication.getInstance().isLogin()){
             edit_search.setFocusable(false);
             edit_search.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    AppHolder.getInstance().setEntryType("按钮");
-                    AppHolder.getInstance().setEntryPosition("0");
+                    CastManager.getInstance().setEntryType("按钮");
+                    CastManager.getInstance().setEntryPosition("0");
                     String landingPage = "校师佳课-搜索";
-                    AppHolder.getInstance().setEntryPage(landingPage);
+                    CastManager.getInstance().setEntryPage(landingPage);
                     EduLoginActivity.launch(MxmsActivity.this, "校师佳课", MxmsActivity.class.getName());
                 }
             });
@@ -151,7 +151,7 @@ public class MxmsActivity extends BaseActivity {
                     page = 0;
                     searchKey = edit_search.getText().toString().trim();
                     searchHint = "输入词";
-                    EventTracker.trackTeacherCourseSearch(MxmsActivity.this, edit_search.getText().toString().trim(), "输入词");
+                    ExposureReporter.trackTeacherCourseSearch(MxmsActivity.this, edit_search.getText().toString().trim(), "输入词");
                     KeyboardUtils.j(MxmsActivity.this);
                     loadSchools();
                     flag=true;
@@ -388,7 +388,7 @@ public class MxmsActivity extends BaseActivity {
      */
     public void refreshOnResume() {
         String landingPage = "空课校师佳课";
-        AppHolder.getInstance().setCurrentPage(landingPage);
+        CastManager.getInstance().setCurrentPage(landingPage);
         if (resumed) {
             if (AppConfig.loginPending) {
                 searchKey = "";

@@ -54,7 +54,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
-import app.media.format.DurationFormat;
+import app.util.TimeFormatUtil;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
@@ -66,11 +66,10 @@ import app.util.PlaceholderHelper;
 import app.util.PoiPanel;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
-import common.permission.PermissionUtil;
-import common.prefs.SpHelper;
+import app.base.player.core.helper.PermissionUtils;
+import app.common.SpHelper;
 import player.config.callback.OnPlayListener;
 import player.config.callback.ProgramSelectListener;
-import player.config.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -606,7 +605,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
                     // Without camera permission, the scan screen is launched from the grant
                     // callback instead. Both paths use request code 0xBC, which onActivityResult
                     // expects.
-                    if (!PermissionUtil.hasPermission(MxmsdetailsActivity.this, Manifest.permission.CAMERA)) {
+                    if (!PermissionUtils.hasPermission(MxmsdetailsActivity.this, Manifest.permission.CAMERA)) {
                         // 申请一个（或多个）权限，并注册一个回调接口来接收权限的授予结果
                         requestCameraPermissionFor(MxmsdetailsActivity.this, new String[][]{new String[]{Manifest.permission.CAMERA}});
                         return;
@@ -725,7 +724,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
                 }
                 ImageLoader.loadChildModeImage(MxmsdetailsActivity.this, imageview, item.titleCover);
                 holder.setText(R.id.name, item.grade + "-" + item.lesson);
-                holder.setText(R.id.time, DurationFormat.format(item.duration));
+                holder.setText(R.id.time, TimeFormatUtil.format(item.duration));
                 holder.itemView.setOnClickListener(v -> {
                     // The previous playback is stopped before the new title's params are set.
                     releasePlayerFor(MxmsdetailsActivity.this);

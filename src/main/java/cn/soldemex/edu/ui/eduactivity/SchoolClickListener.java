@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.soldemex.edu.model.eduBean.SchoolBean;
 
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 
 public class SchoolClickListener implements View.OnClickListener {
     private final SchoolAdapter adapter;
@@ -18,7 +18,7 @@ public class SchoolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The last argument adds 1 to the adapter's value for this bean, so 0 is reported as 1.
-        EventTracker.trackSearchResultClick(adapter.getItemContext(), "", "", "学校", adapter.activity.searchKey, "校师佳课", bean.id + "", bean.name, "", true, "输入词", adapter.activity.adapter.getItemPosition(bean) + 1);
+        ExposureReporter.trackSearchResultClick(adapter.getItemContext(), "", "", "学校", adapter.activity.searchKey, "校师佳课", bean.id + "", bean.name, "", true, "输入词", adapter.activity.adapter.getItemPosition(bean) + 1);
         MxmsdetailsActivity.launch(adapter.activity, bean.id + "", bean.name);
     }
 }

@@ -71,10 +71,10 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.DialogManager;
-import app.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.JsBridge;
 import app.util.JumpUtils;
-import app.util.MessageBus;
+import app.util.EventBus;
 import app.util.PermissionDialog;
 import app.util.SettingsDialog;
 import app.util.sideIcon;
@@ -1117,7 +1117,7 @@ public class WebWActivity extends BaseActivity {
         WebdialogBean webdialogBean = new WebdialogBean();
         webdialogBean.setStatus("back");
         webdialogBean.setClassname(className);
-        MessageBus.get().post(webdialogBean);
+        EventBus.get().post(webdialogBean);
 
 
     }
@@ -1288,7 +1288,7 @@ public class WebWActivity extends BaseActivity {
         WebdialogBean webdialogBean = new WebdialogBean();
         webdialogBean.setStatus("maxresume");
         webdialogBean.setClassname(className);
-        MessageBus.get().post(webdialogBean);
+        EventBus.get().post(webdialogBean);
 
 
     }

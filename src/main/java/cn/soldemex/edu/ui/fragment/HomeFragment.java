@@ -51,7 +51,7 @@ import com.andview.refreshview.XRefreshView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.main.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.ui.adapter.HomeAdapter;
 import app.net.ApiClient;
 import app.net.ApiCallback;
@@ -60,7 +60,7 @@ import app.util.ToastUtils2;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 import app.core.main.util.ClickGuard;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.PlaceholderHelper;
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
     @Override
     public void onRefresh() {
         CastManager.getInstance().setEpisodeId("首页");
-        EventTracker.trackPageEnter(mainActivity,"首页");
+        ExposureReporter.trackPageEnter(mainActivity,"首页");
         foreground = true;
         // The first onRefresh call skips pauseBanners; every later call runs it.
         if (hasResumed) {
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         mainActivity.scheduleModeRefresh();
                     } else {
                         pendingMode = vo;
-                        if (((User) SleafApplication.getInstance().getUser().dt).hasChildrenLockPsw) {
+                        if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
                             PwdCheckActivity.start(mainActivity, pendingMode);
                         } else {
                             PwdKidActivity.startWithMode(mainActivity, pendingMode);
@@ -456,7 +456,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                 } else if (vo.mode == 2) {
                     // Mode 2 switches at once when a child lock password exists; otherwise
                     // PwdKidActivity opens and pendingMode holds the choice.
-                    if (((User) SleafApplication.getInstance().getUser().dt).hasChildrenLockPsw) {
+                    if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
                         AppConfig.cachedString = vo.id;
                         AppConfig.playerType = vo.mode;
                         AppConfig.preferences.putString("exit_role", AppConfig.cachedString);
@@ -469,7 +469,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         PwdKidActivity.start(mainActivity);
                     }
                 } else if (vo.mode == 3) {
-                    if (((User) SleafApplication.getInstance().getUser().dt).hasChildrenLockPsw) {
+                    if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
                         // With a lock password, a role with neither grade nor grade code goes
                         // through the welcome page first; a role with either switches at once and
                         // saves both.
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         mainActivity.scheduleModeRefresh();
                     } else {
                         pendingMode = vo;
-                        if (((User) SleafApplication.getInstance().getUser().dt).hasChildrenLockPsw) {
+                        if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
                             PwdCheckActivity.start(mainActivity, pendingMode);
                         } else {
                             PwdKidActivity.startWithMode(mainActivity, pendingMode);
@@ -514,7 +514,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
             }
             // Tracking code: mode 1 gives 1001, 2 gives 1003, 3 gives 1002, any other value 1004.
             int modeType = vo.mode == 1 ? 1001 : (vo.mode == 2 ? 1003 : (vo.mode == 3 ? 1002 : 1004));
-            EventTracker.trackModeSwitch(mainActivity, vo.id, modeType+"", true, "");
+            ExposureReporter.trackModeSwitch(mainActivity, vo.id, modeType+"", true, "");
         }
     }
 
@@ -874,7 +874,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         image_chasing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.trackEvent(mainActivity,"首页","追光吧!","cn.soldemex.edu.ui.fragment.HomeFragment","");
+                ExposureReporter.trackEvent(mainActivity,"首页","追光吧!","cn.soldemex.edu.ui.fragment.HomeFragment","");
                 WebWActivity.launchWebChasing(mainActivity, chasingUrl, "追光榜", 0, true, false);
             }
         });

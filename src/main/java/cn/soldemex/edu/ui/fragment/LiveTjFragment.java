@@ -16,7 +16,7 @@ import cn.soldemex.edu.ui.fragment.edu.eduview.MyFooteView;
 import cn.soldemex.edu.ui.fragment.edu.eduview.MyHeaderView;
 import cn.soldemex.ljy.movi.model.ZhibojianTjBean;
 
-import app.core.common.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.movi.adapter.RecommendAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import lib.helper.android.util.CollectionUtils;
-import lib.helper.android.util.DensityUtils;
+import common.util.CollectionUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,7 +65,7 @@ public class LiveTjFragment extends BaseFragment {
     /**
      * 请求数据
      */
-    private void loadData() {
+    private void requestData() {
         Map<String, Object> params = new HashMap<>();
         params.put("limit", 10);
         params.put("page", page);
@@ -179,7 +179,7 @@ public class LiveTjFragment extends BaseFragment {
                 refreshLayout.setEnableLoadMore(true);
                 page = 0;
                 if (NetworkUtils.isConnected()) {
-                    loadData();
+                    requestData();
                 } else {
                     refreshLayout.finishRefresh();
                     ToastUtils2.showShortToast("无法连接到网络");
@@ -194,7 +194,7 @@ public class LiveTjFragment extends BaseFragment {
                     // The page is advanced only when a request is actually sent, so an offline
                     // attempt does not skip a page.
                     page += 1;
-                    loadData();
+                    requestData();
                 } else {
                     refreshLayout.finishLoadMore(1000);
                     ToastUtils2.showShortToast("无法连接到网络");
@@ -217,6 +217,6 @@ public class LiveTjFragment extends BaseFragment {
         initRecyclerView();
         // Setup starts from the first page, which clears any list left from a previous init.
         page = 0;
-        loadData();
+        requestData();
     }
 }

@@ -29,7 +29,7 @@ import app.ui.adapter.LiveTitleAdapter;
 import app.ui.adapter.SportLiveAdapter;
 import app.net.ApiClient;
 import app.net.ApiCallback;
-import lib.core.app.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 

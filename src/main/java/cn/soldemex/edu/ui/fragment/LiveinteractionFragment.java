@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ui.adapter.LiveInteractionAdapter2;
 import app.net.ApiClient;
 import app.net.ApiCallback;
-import lib.core.app.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 

@@ -53,9 +53,9 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.common.core.ui.base.BaseFragment;
 import app.util.AppConfig;
-import app.common.core.util.AppEventBus;
+import app.util.EventBus;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
@@ -484,7 +484,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
                 AppConfig.playerType = selectedMode.mode;
                 AppConfig.prefs.putInt("exit_mode", AppConfig.playerType);
                 AppConfig.prefs.putString("exit_role", AppConfig.cachedString);
-                AppEventBus.getInstance().post(new ModeBean());
+                EventBus.getInstance().post(new ModeBean());
                 mainActivity.setCurrentTab("首页");
                 mainActivity.scheduleModeRefresh();
 
@@ -499,7 +499,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
                 AppConfig.playerType = selectedMode.mode;
                 AppConfig.prefs.putInt("exit_mode", AppConfig.playerType);
                 AppConfig.prefs.putString("exit_role", AppConfig.cachedString);
-                AppEventBus.getInstance().post(new ModeBean());
+                EventBus.getInstance().post(new ModeBean());
                 // After a pending change, type four opens the "金色学堂" tab, and every other type
                 // opens "首页".
                 if (AppConfig.isTypeFour()) {
@@ -513,7 +513,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
         }
         hasResumed = true;
         CastManager.getInstance().setPageName("我的");
-        EventTracker.trackPageEnter(CastManager.getInstance().getContext(), "我的");
+        ExposureReporter.trackPageEnter(CastManager.getInstance().getContext(), "我的");
     }
 
     /**
@@ -582,11 +582,11 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
                 AppConfig.prefs.putString("exit_role", AppConfig.cachedString);
                 AppConfig.prefs.putString("GRADENAME", mode.grade);
                 AppConfig.prefs.putString("GRADECODE", mode.gradeCode);
-                AppEventBus.getInstance().post(new ModeBean());
+                EventBus.getInstance().post(new ModeBean());
                 mainActivity.setCurrentTab("首页");
                 mainActivity.scheduleModeRefresh();
             } else if (mode.mode == 3) {
-                User user = (User) SleafApplication.getInstance().getUser().dt;
+                User user = (User) SleafApplication.getInstance().getUserResponse().dt;
                 if (user.hasChildrenLockPsw){
                     // The welcome screen opens only when both grade and gradeCode are empty;
                     // either one being present counts as having a grade.
@@ -600,7 +600,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
                         AppConfig.prefs.putInt("exit_mode", AppConfig.playerType);
                         AppConfig.prefs.putString("GRADENAME", mode.grade);
                         AppConfig.prefs.putString("GRADECODE", mode.gradeCode);
-                        AppEventBus.getInstance().post(new ModeBean());
+                        EventBus.getInstance().post(new ModeBean());
                         mainActivity.setCurrentTab("首页");
                         mainActivity.scheduleModeRefresh();
                     }

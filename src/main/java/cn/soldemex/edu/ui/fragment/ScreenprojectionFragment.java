@@ -42,9 +42,9 @@ import app.client.module.cast.DlnaManager;
 import app.chapter.ScreenProjectionDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.client.module.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.CastManager;
-import app.client.module.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 
 import g.h.a.d.f0;
 import g.h.a.d.t;
@@ -176,7 +176,7 @@ public class ScreenprojectionFragment extends BaseFragment {
         }
     }
 
-    private void initView() {
+    private void initViews() {
 
         // 创建 SpannableStringBuilder
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -348,7 +348,7 @@ public class ScreenprojectionFragment extends BaseFragment {
     @Override
     public void initData() {
         // Views must exist before the first refresh runs, because it touches the adapters.
-        initView();  // 初始化界面视图
+        initViews();  // 初始化界面视图
 
         // 开始定期刷新设备列表
         handler.post(refreshRunnable);

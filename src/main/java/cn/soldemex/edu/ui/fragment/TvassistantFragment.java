@@ -43,12 +43,12 @@ import app.chapter.ScreenProjectionDialog;
 import app.main.module.dlna.DlnaManager;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.main.module.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.CastManager;
-import app.main.module.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 
-import lib.tools.base.util.CollectionUtils;
-import lib.tools.base.util.JsonUtils;
+import common.util.CollectionUtils;
+import lib.tools.android.util.JsonUtils;
 
 import lib.http.client.request.HttpUtils;
 import lib.http.client.request.callback.ResultCallback;

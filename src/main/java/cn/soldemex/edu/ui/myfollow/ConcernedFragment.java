@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ui.adapter.FollowAdapter;
 import app.net.ApiClient;
 import app.net.ApiCallback;
-import common.app.core.base.lazy.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.EventBus;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;

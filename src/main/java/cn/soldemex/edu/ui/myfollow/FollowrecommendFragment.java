@@ -33,8 +33,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ui.adapter.FollowCommentAdapter;
 import app.net.ApiClient;
 import app.net.ApiCallback;
-import app.lock.base.BaseFragment;
-import app.util.EventBusUtil;
+import app.common.core.ui.base.BaseFragment;
+import app.util.EventBus;
 import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 
@@ -158,7 +158,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                 WebdialogBean bus = new WebdialogBean();
                 bus.setStatus("addfollowsuccess");
                 bus.setIpId(Id);
-                EventBusUtil.getInstance().post(bus);
+                EventBus.getInstance().post(bus);
             }
         });
     }
@@ -181,7 +181,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                 WebdialogBean bus = new WebdialogBean();
                 bus.setStatus("delfollowsuccess");
                 bus.setIpId(Id);
-                EventBusUtil.getInstance().post(bus);
+                EventBus.getInstance().post(bus);
             }
         });
     }

@@ -22,7 +22,7 @@ import cn.soldemex.edu.ui.BaseActivity;
 
 import app.ui.adapter.ChapterPagerAdapter;
 import app.ui.adapter.FollowTabAdapter;
-import app.ui.core.fragment.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.JumpUtils;
 
 import java.util.ArrayList;

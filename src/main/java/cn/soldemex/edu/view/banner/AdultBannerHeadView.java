@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.CornerMarkDrawer;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 import app.banner.head.HeadVideoManager;
@@ -204,7 +204,7 @@ public class AdultBannerHeadView extends RelativeLayout {
 
                     @Override
                     public void onSuccess(String result) {
-                        EventTracker.trackEvent(getContext(), "首页头图直播", "直播", "cn.soldemex.edu.ui.fragment.adultfragment.AdultHomeFragment", "");
+                        ExposureReporter.trackEvent(getContext(), "首页头图直播", "直播", "cn.soldemex.edu.ui.fragment.adultfragment.AdultHomeFragment", "");
                         Entity entity = LiveInfoBean.parse(result);
                         TestFullScreenActivity.launchLive(getContext(), (LiveInfoBean) entity.dt, true);
                     }

@@ -18,8 +18,8 @@ import com.geek.banner.Banner;
 import app.banner.head.HeadBannerRegistry;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.util.AppHolder;
-import app.util.ExposureReporter;
+import app.util.CastManager;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
@@ -72,15 +72,15 @@ public class BannerHeadView extends RelativeLayout {
                 // launching; with a jumpUrl it plays that address directly. Both paths set the
                 // play source first.
                 if (TextUtils.isEmpty(contentList.get(position).jumpUrl)) {
-                    AppHolder.getInstance().setPlaySource("少儿banner");
+                    CastManager.getInstance().setPlaySource("少儿banner");
                     loadLiveInfo(contentList.get(position).jumpId);
                 } else {
                     ExposureReporter.trackEvent(getContext(), "首页头图直播", "直播", "cn.soldemex.edu.ui.fragment.childfragment.ChildHomeFragment", "");
-                    AppHolder.getInstance().setPlaySource("少儿banner");
+                    CastManager.getInstance().setPlaySource("少儿banner");
                     TestFullScreenActivity.launchJumpUrl(getContext(), contentList.get(position).jumpUrl, contentList.get(position).topicContentName, true);
                 }
             } else if (contentList.get(position).jumpType == 4) {
-                AppHolder.getInstance().setPlaySource("少儿banner");
+                CastManager.getInstance().setPlaySource("少儿banner");
                 TestFullScreenActivity.launchColumn(getContext(), contentList.get(position).jumpId, "");
             }
         });

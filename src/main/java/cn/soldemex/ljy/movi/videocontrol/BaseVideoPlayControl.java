@@ -29,14 +29,14 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 
 import cast.config.browse.LelinkListener;
 import cast.config.player.LelinkPlayerManager;
 import cast.config.player.PlayTimer;
 
-import common.helper.LogUtil;
-import common.helper.SpHelper;
+import lib.tools.android.util.LogUtil;
+import app.common.SpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

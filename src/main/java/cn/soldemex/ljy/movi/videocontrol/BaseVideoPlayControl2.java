@@ -44,7 +44,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.TimeUtils;
 import app.core.player.config.browse.LelinkListener;
@@ -493,7 +493,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
                 videocloseBean.setChapters(videocloseBean.getChapters());//章节
             }
 
-            EventTracker.trackVideoClose(getContext(), videocloseBean);
+            ExposureReporter.trackVideoClose(getContext(), videocloseBean);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -537,7 +537,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             // Example: progress 0.5 of 600 s gives 300.
             videoControlBean.setStart_video_length((long) (seekStartPosition / 1000f));//快进开始时间点，单位：秒
             videoControlBean.setEnd_video_length((long) (progress * videoLength));//快进结束时间点，单位：秒
-            EventTracker.trackVideoLengthControl(getContext(), videoControlBean);
+            ExposureReporter.trackVideoLengthControl(getContext(), videoControlBean);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -621,7 +621,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
                     castscreenBean.setCast_object(lelinkServiceInfo.getName());//投屏对象
                 }
             }
-            EventTracker.trackCastScreen(getContext(), castscreenBean);
+            ExposureReporter.trackCastScreen(getContext(), castscreenBean);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -656,7 +656,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
                 videosettingsBean.setPlay_comment_switch("0");//弹幕开关
             }
 
-            EventTracker.trackVideoSettings(getContext(), videosettingsBean);
+            ExposureReporter.trackVideoSettings(getContext(), videosettingsBean);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -730,7 +730,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
                 reportSeek((float) (getCurrentPlayPosition() / 1000f / videoLength));
             }
 
-            EventTracker.trackVideoWith(getContext(), videowithBean);
+            ExposureReporter.trackVideoWith(getContext(), videowithBean);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -754,7 +754,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
         favourBean.setAlbum_name("0");
         favourBean.setStart_video_length((long) (getCurrentPlayPosition() / 1000f));
 
-        EventTracker.trackFavour(view, favourBean);
+        ExposureReporter.trackFavour(view, favourBean);
     }
     //endregion
 

@@ -37,15 +37,14 @@ import app.util.DialogManager;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
-import app.util.TimeUtils2;
+import app.util.TimeFormatUtil;
 import app.util.ToastUtils2;
 import app.core.media.config.util.PlayTimer;
-import app.core.media.config.util.TimeFormatUtil;
 
 import lib.player.core.listener.VideoControlCallback;
 import lib.player.core.util.ScreenTouchUtil;
-import lib.toolkit.base.util.LogUtil;
-import lib.toolkit.base.util.SpHelper;
+import lib.tools.android.util.LogUtil;
+import app.common.SpHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -524,7 +523,7 @@ public class NewTiktokViewControl extends RelativeLayout implements VideoControl
                 break;
             case R.id.rl_zhengpian://正片跳转
                 // Only records the jump time and flag on the data; no navigation happens here.
-                videoData.setStartTimestamp(TimeUtils2.getTimestamp());
+                videoData.setStartTimestamp(TimeFormatUtil.getTimestamp());
                 videoData.setJump(true);
                 break;
             case R.id.ll_focus://关注

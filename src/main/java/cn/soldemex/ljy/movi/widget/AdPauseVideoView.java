@@ -21,7 +21,7 @@ import com.soldemex.media.player.ExoVideoView;
 
 import app.util.ImageLoader;
 
-import lib.common.core.util.DensityUtils;
+import app.util.DensityUtils;
 import lib.player.core.listener.VideoControlCallback;
 
 /**

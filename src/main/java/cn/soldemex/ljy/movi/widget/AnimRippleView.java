@@ -15,8 +15,6 @@ import android.widget.RelativeLayout;
 
 import cn.soldemex.R;
 
-import common.base.res.Styleable;
-
 import g.h.a.d.b1;
 
 import java.util.ArrayList;
@@ -69,8 +67,8 @@ public class AnimRippleView extends RelativeLayout {
         }
 
         // Attributes are read by index, so each index must match its position in
-        // Styleable.AnimRippleView.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.AnimRippleView);
+        // R.styleable.AnimRippleView.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimRippleView);
         rippleColor = typedArray.getColor(0, getResources().getColor(R.color.gray_light));
         rippleWidth = typedArray.getDimension(5, getResources().getDimension(R.dimen.dp_2));
         rippleMaxRadius = typedArray.getDimension(2, getResources().getDimension(R.dimen.dp_60));

@@ -11,7 +11,7 @@ import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.livebean.LiveactivityCommentVoList;
 
 import common.base.view.support.danmaku.DanmakuCacheStuffer;
-import common.base.view.support.util.DensityUtil;
+import app.util.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -148,7 +148,7 @@ public class BaseVideoDanmakuView extends DanmakuView {
 
         danmaku.n = 5;
         danmaku.o = 0;
-        danmaku.l = DensityUtil.toPx(getContext(), 16);
+        danmaku.l = DensityUtils.toPx(getContext(), 16);
         Map<String, Boolean> localMap = new HashMap<>();
         localMap.put("isSelf",islive);
         danmaku.f = localMap;
@@ -185,9 +185,9 @@ public class BaseVideoDanmakuView extends DanmakuView {
 
             danmaku.n = 5;
             danmaku.o = 0;
-            danmaku.l = DensityUtil.toPx(getContext(), 16);
+            danmaku.l = DensityUtils.toPx(getContext(), 16);
             Map<String, Boolean> localMap = new HashMap<>();
-            boolean isSelfDanmu = SleafApplication.getInstance().getUserId().equals(list.get(i).getUserId());
+            boolean isSelfDanmu = SleafApplication.getInstance().getLoginUserId().equals(list.get(i).getUserId());
             localMap.put("isSelf",isSelfDanmu);
             danmaku.f = localMap;
             danmaku.G(getCurrentTime() + i * 500 + 100);
@@ -219,7 +219,7 @@ public class BaseVideoDanmakuView extends DanmakuView {
 
         danmaku.n = 5;
         danmaku.o = 1;
-        danmaku.l = DensityUtil.toPx(getContext(), 16);
+        danmaku.l = DensityUtils.toPx(getContext(), 16);
         Map<String, Boolean> localMap = new HashMap<>();
         localMap.put("isSelf",islive);
         danmaku.f = localMap;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.KnowledgeBean;
 
-import common.base.view.support.util.DensityUtil;
+import app.util.DensityUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class EduCustomSeekBar extends AppCompatSeekBar {
     //画进度点
     private void drawProgressMarker(Canvas canvas) {
         if (progress > 0) {
-            float x = progressBounds.left + DensityUtil.toPx(getContext(), 8) + progressBounds.width() * (progress / maxProgress);
+            float x = progressBounds.left + DensityUtils.toPx(getContext(), 8) + progressBounds.width() * (progress / maxProgress);
 
             listener.onPositionChanged((int) x - (int) (progressBounds.height() * 1.2));
             canvas.drawCircle(x - (int) (progressBounds.height() * 1.2), progressBounds.centerY(), (int) (progressBounds.height() * 1.2), paint);
@@ -100,7 +100,7 @@ public class EduCustomSeekBar extends AppCompatSeekBar {
                 // The centre is left + 8 dp + width × (time / maxProgress), shifted left by the
                 // radius of 1.2 × track height. With width 1000, height 10 and time 30 of 120,
                 // that is left + 8 dp + 250 − 12.
-                float x = progressBounds.left + DensityUtil.toPx(getContext(), 8) + progressBounds.width() * (point.getOpeningTimePoint() / maxProgress);
+                float x = progressBounds.left + DensityUtils.toPx(getContext(), 8) + progressBounds.width() * (point.getOpeningTimePoint() / maxProgress);
                 canvas.drawCircle(x - (int) (progressBounds.height() * 1.2), progressBounds.centerY(), (int) (progressBounds.height() * 1.2), paint);
             }
         }

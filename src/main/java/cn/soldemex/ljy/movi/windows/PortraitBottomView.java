@@ -24,8 +24,8 @@ import androidx.cardview.widget.CardView;
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.widget.CustomSeekBar;
 
-import common.core.base.util.AppTypeUtil;
-import common.core.media.config.format.TimeFormatUtil;
+import app.util.AppConfig;
+import app.util.TimeFormatUtil;
 
 import lib.tools.android.util.LogUtil;
 
@@ -150,13 +150,13 @@ public class PortraitBottomView extends LinearLayout implements View.OnClickList
     }
 
     private void setupSeekBar() {
-        int progress_drawable = AppTypeUtil.isTypeOne() ||
-                AppTypeUtil.isTypeFour() ?
+        int progress_drawable = AppConfig.isTypeOne() ||
+                AppConfig.isTypeFour() ?
                 R.drawable.seekbar_shape :
                 R.drawable.seekbar_shape_audio;
-        if (!AppTypeUtil.isTypeOne()) {
+        if (!AppConfig.isTypeOne()) {
             // The result is discarded; only the drawable choice above depends on the app type.
-            AppTypeUtil.isTypeFour();
+            AppConfig.isTypeFour();
         }
 
         seekBar.setProgressDrawable(

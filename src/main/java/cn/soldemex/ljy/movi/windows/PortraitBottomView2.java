@@ -29,8 +29,8 @@ import cn.soldemex.ljy.movi.widget.CustomSeekBar;
 import cn.soldemex.ljy.movi.widget.SubsectionSeekBar;
 
 import app.util.AppConfig;
-import app.core.ui.common.util.DensityUtil;
-import app.core.ui.common.util.TimeFormatUtil;
+import app.util.DensityUtils;
+import app.util.TimeFormatUtil;
 import app.core.ui.common.listener.SeekListener;
 
 import g.h.a.d.k0;
@@ -324,7 +324,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
                         public void onSeekPosition(int x) {
                             // This cast needs progressFlagLayout's parent to be a LinearLayout.
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) progressFlagLayout.getLayoutParams();
-                            layoutParams.leftMargin = right + x + DensityUtil.dipToPx(getContext(), 40);
+                            layoutParams.leftMargin = right + x + DensityUtils.dipToPx(getContext(), 40);
                             progressFlagLayout.setLayoutParams(layoutParams);
                         }
                     });
@@ -335,7 +335,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
                             // On the section bar the bubble is centered on the thumb by
                             // subtracting half its width. It reads the laid-out width, which is 0
                             // before the first layout.
-                            layoutParams.leftMargin = right + x + DensityUtil.dipToPx(getContext(), 20) - progressFlagLayout.getWidth() / 2;
+                            layoutParams.leftMargin = right + x + DensityUtils.dipToPx(getContext(), 20) - progressFlagLayout.getWidth() / 2;
                             progressFlagLayout.setLayoutParams(layoutParams);
                         }
                     });

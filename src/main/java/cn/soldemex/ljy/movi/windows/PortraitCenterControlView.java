@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 
 import cn.soldemex.R;
 
-import common.core.base.util.AppTypeUtil;
+import app.util.AppConfig;
 import app.util.DrawableAnimator;
-import common.core.media.config.format.TimeFormatUtil;
+import app.util.TimeFormatUtil;
 
-import lib.tools.android.util.DimenUtil;
+import app.util.DensityUtils;
 import lib.tools.android.util.LogUtil;
 
 /**
@@ -100,10 +100,10 @@ public class PortraitCenterControlView extends LinearLayout {
 
     private void setViewSize(View view, float width, float height) {
         // Relies on the layout params that inflating into this parent gives the child. Sizes are
-        // passed through DimenUtil.toPx.
+        // passed through DensityUtils.toPx.
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        lp.height = DimenUtil.toPx(height);
-        lp.width = DimenUtil.toPx(width);
+        lp.height = DensityUtils.toPx(height);
+        lp.width = DensityUtils.toPx(width);
         view.setLayoutParams(lp);
     }
 
@@ -113,15 +113,15 @@ public class PortraitCenterControlView extends LinearLayout {
         if (!seekDrawableSet) {
             // Stays 0 when none of the app types match.
             int seekDrawable = 0;
-            if (AppTypeUtil.isTypeFour() || AppTypeUtil.isTypeOne()) {
+            if (AppConfig.isTypeFour() || AppConfig.isTypeOne()) {
                 if (up)
                     seekDrawable = R.drawable.adult_play_forward;
                 else seekDrawable = R.drawable.adult_play_back;
-            } else if (AppTypeUtil.isTypeTwo()) {
+            } else if (AppConfig.isTypeTwo()) {
                 if (up)
                     seekDrawable = R.drawable.child_play_forward;
                 else seekDrawable = R.drawable.child_play_back;
-            } else if (AppTypeUtil.isTypeThree()) {
+            } else if (AppConfig.isTypeThree()) {
                 if (up)
                     seekDrawable = R.drawable.edu_play_forward;
                 else seekDrawable = R.drawable.edu_play_back;

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import cn.soldemex.R;
 
 import app.util.AppConfig;
-import base.app.data.util.AppHolder;
+import app.util.CastManager;
 
 /**
  * Top bar shown over the player. Several setters below change the portrait button (tpImage), and
@@ -345,7 +345,7 @@ public class PortraitTopView2 extends LinearLayout implements View.OnClickListen
     public void setDlnaMode(boolean dlnaMode) {
         this.dlnaMode = dlnaMode;
         // This only hides the stop button; nothing here shows it again.
-        if (AppHolder.getInstance().shouldHideDlnaStop()) {
+        if (CastManager.getInstance().shouldHideDlnaStop()) {
             dlnaStopImage.setVisibility(View.GONE);
         }
         topFunctionLayout.setVisibility(this.dlnaMode ? View.GONE : View.VISIBLE);

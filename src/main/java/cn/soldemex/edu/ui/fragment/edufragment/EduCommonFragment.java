@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.common.core.ui.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.edu.home.HomeAreaAdapter2;
 import app.util.AppConfig;
 import app.util.CastManager;
@@ -154,11 +154,11 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                 }
             }
         });
-        // Same retry as the image above, but calling loadData directly.
+        // Same retry as the image above, but calling requestData directly.
         tv_no.setOnClickListener((v)->{
             if (NetworkUtils.K()){
                 ll_no.setVisibility(View.GONE);
-                loadData();
+                requestData();
             }else{
                 ToastUtils2.showShortToast("无法连接到网络");
             }
@@ -176,7 +176,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
         super.onNetworkLoad();
         if (firstLoad){
             showLoading();
-            loadData();
+            requestData();
             firstLoad = false;
 
         }
@@ -224,10 +224,10 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
         }
     }
     /**
-     * 调用 loadData 方法
+     * 调用 requestData 方法
      */
     public static void callLoadData(EduCommonFragment eduCourseFragment) {
-        eduCourseFragment.loadData();
+        eduCourseFragment.requestData();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
      * Requests one page of ten rows for pageId. Both success and failure stop the loading, refresh
      * and load-more indicators.
      */
-    private void loadData() {
+    private void requestData() {
 
         Map<String ,Object > map = new HashMap<>();
         map.put("page",page);

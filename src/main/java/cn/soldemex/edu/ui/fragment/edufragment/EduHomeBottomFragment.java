@@ -47,16 +47,16 @@ import com.google.gson.Gson;
 import app.ui.adapter.StringTitlePagerAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.main.common.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.ToastUtils2;
 import app.util.ImageLoader;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
 import app.util.CastManager;
 
-import lib.bus.core.Subscribe;
-import lib.common.android.util.ActivityUtils;
-import lib.common.android.util.CollectionUtils;
+import g.c0.a.Subscribe;
+import app.common.util.ActivityUtils;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -449,7 +449,7 @@ public class EduHomeBottomFragment extends BaseFragment{
     public void onPageShow() {
         super.onPageShow();
         CastManager.getInstance().setEpisodeId("首页");
-        EventTracker.trackPageUrl(getContext(), "首页",EduHomeBottomFragment.class.getName());
+        ExposureReporter.trackPageUrl(getContext(), "首页",EduHomeBottomFragment.class.getName());
     }
 
     @Override
@@ -506,7 +506,7 @@ public class EduHomeBottomFragment extends BaseFragment{
                     // Tracking is wrapped so that a failure there cannot break tab selection. The
                     // tab id is "0" when no ids were recorded.
                     try {
-                        EventTracker.trackClick(getActivity(),
+                        ExposureReporter.trackClick(getActivity(),
                                 "cn.soldemex.edu.ui.fragment.edufragment.EduHomeNewFragment",
                                 "首页", tab.getText().toString(),"0",
                                 getTabIds(EduHomeBottomFragment.this).isEmpty() ? "0":""+getTabIds(EduHomeBottomFragment.this).get(tab.getPosition()),

@@ -66,13 +66,13 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhouwei.mzbanner.MZBannerView;
 
-import app.core.common.ui.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.edu.home.EduHomeAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
@@ -641,7 +641,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         refreshLayout.setEnableLoadMore(true);
         loadHomeData();
         refreshExtras();
-        EventTracker.onPageStop(activity);
+        ExposureReporter.onPageStop(activity);
     }
 
     /**
@@ -1060,7 +1060,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                     // to the live tab, just like an empty jump type.
                     if (TextUtils.isEmpty(pageUrl)&&TextUtils.isEmpty(pageId)){
 
-                        EventTracker.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课直播");
+                        ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课直播");
                         activity.updateSelectedTab("直播");
                         activity.selectTab("直播");
 
@@ -1090,19 +1090,19 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                         switch (jumpNumber) {
                             case 0: {
                                 // 进入校师佳课列表
-                                EventTracker.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课校师佳课");
+                                ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课校师佳课");
                                 MxmsdetailsActivity.launch(activity, pageId,topicContentName);
                                 break;
                             }
                             case 1: {
-                                EventTracker.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "H5");
+                                ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "H5");
                                 if (!TextUtils.isEmpty(pageUrl)) {
                                     WebWActivity.launchWebChasing(getContext(), pageUrl, topicContentName, 0, false, false);
                                 }
                                 break;
                             }
                             case 2: {
-                                EventTracker.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "大屏直播");
+                                ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "大屏直播");
                                 // Type "6" without a URL looks up the live room by id. With a URL
                                 // it plays that stream directly.
                                 if (TextUtils.isEmpty(pageUrl)) {
@@ -1127,7 +1127,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                     }
                 }else{
 
-                    EventTracker.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课直播");
+                    ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课直播");
                     activity.updateSelectedTab("直播");
                     activity.selectTab("直播");
                 }
@@ -1212,7 +1212,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
 
         CastManager.getInstance().setEpisodeId("首页");
-        EventTracker.trackPageUrl(activity,"首页",EduHomeFragment.class.getSimpleName());
+        ExposureReporter.trackPageUrl(activity,"首页",EduHomeFragment.class.getSimpleName());
     }
 
     public void initAnimations() {
@@ -1289,7 +1289,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 }
                 case "6": {
                     CastManager.getInstance().setPlaySource("空课banner");
-                    EventTracker.trackEvent(getContext(), "首页头图直播", "直播",
+                    ExposureReporter.trackEvent(getContext(), "首页头图直播", "直播",
                             EduHomeFragment.class.getCanonicalName(), "");
 
                     if (TextUtils.isEmpty(contentBean.jumpUrl)) {
@@ -1350,7 +1350,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
     @Override
     public void onLiveEntranceClick() {
-        EventTracker.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "");
+        ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "");
         activity.updateSelectedTab("直播");
         activity.selectTab("直播");
     }

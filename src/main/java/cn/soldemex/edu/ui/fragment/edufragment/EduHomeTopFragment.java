@@ -60,10 +60,10 @@ import com.google.gson.Gson;
 import app.ui.adapter.StringTitlePagerAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.core.edu.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
@@ -509,7 +509,7 @@ public class EduHomeTopFragment extends BaseFragment {
         eduActivity.bindTitleView(toptext);
         // true means the existing pager adapter is refreshed rather than rebuilt.
         loadNavigation(true);
-        EventTracker.trackCommonParams(getActivity());
+        ExposureReporter.trackCommonParams(getActivity());
     }
 
     @Override
@@ -572,7 +572,7 @@ public class EduHomeTopFragment extends BaseFragment {
     public void onFragmentShow() {
         super.onFragmentShow();
         CastManager.getInstance().setEpisodeId("首页");//tab
-        EventTracker.trackPageUrl(getContext(), "首页", EduHomeTopFragment.class.getName());
+        ExposureReporter.trackPageUrl(getContext(), "首页", EduHomeTopFragment.class.getName());
     }
 
     private void loadNavigation(boolean forceReload) {
@@ -763,7 +763,7 @@ public class EduHomeTopFragment extends BaseFragment {
                     // Tracking is wrapped in try/catch so a tracking error cannot break tab
                     // switching. With no nav ids the id "0" is sent.
                     try {
-                        EventTracker.trackTabClick(getActivity(),"cn.soldemex.edu.ui.fragment.edufragment.EduHomeNewFragment","首页",tab.getText().toString(),"0",navIds.isEmpty()?"0": "" + navIds.get(tab.getPosition()),"0","首页运营tab点击");
+                        ExposureReporter.trackTabClick(getActivity(),"cn.soldemex.edu.ui.fragment.edufragment.EduHomeNewFragment","首页",tab.getText().toString(),"0",navIds.isEmpty()?"0": "" + navIds.get(tab.getPosition()),"0","首页运营tab点击");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -59,17 +59,17 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.edu.core.ui.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.edu.home.HomeAreaAdapter2;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
 
-import common.helper.app.activity.ActivityStackUtil;
+import app.common.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -335,12 +335,12 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
      * ignoring case.
      */
     public static boolean isEduSessionActive() {
-        return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(ActivityStackUtil.getTopActivity().getComponentName().getClassName());
+        return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
 
     }
 
     public static boolean isEduActivityTop() {
-        return EduHomeFragment.eduVisible && EduActivity.class.getName().equalsIgnoreCase(ActivityStackUtil.getTopActivity().getComponentName().getClassName());
+        return EduHomeFragment.eduVisible && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     /**
@@ -497,7 +497,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
 
                         // Tracking runs after the switch, so it records the pageTitle just set by
                         // the chosen branch. Default jump types keep the previous value.
-                        EventTracker.trackResourceClick(getActivity(), EduHomeViewFragment.class.getSimpleName(), "首页", "首页", "悬浮球", "悬浮球",
+                        ExposureReporter.trackResourceClick(getActivity(), EduHomeViewFragment.class.getSimpleName(), "首页", "首页", "悬浮球", "悬浮球",
                                 "0", 0, jumpid, "0", "单片视频", jumpid, eventTag, pageTitle);
                     }
                 }

@@ -51,13 +51,13 @@ import app.net.ApiClient;
 import app.common.core.ui.base.BaseFragment;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.common.core.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.GuideOverlay;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 import app.common.media.video.listener.DeviceScanController;
-import app.common.media.video.permission.PermissionUtils;
+import app.base.player.core.helper.PermissionUtils;
 
 import com.yanzhenjie.permission.AndPermission;
 import g.h.a.d.b1;

@@ -52,16 +52,16 @@ import app.ui.adapter.HistoryEduAdapter;
 import app.ui.adapter.HistoryProgressAdapter;
 import app.net.ApiClient;
 import app.net.ApiCallback;
-import app.module.common.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
 import app.util.ImageLoader;
-import app.module.common.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
 import app.util.CastManager;
 
-import lib.helper.kit.util.CollectionUtils;
-import lib.logger.core.LogUtil;
+import common.util.CollectionUtils;
+import lib.tools.android.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

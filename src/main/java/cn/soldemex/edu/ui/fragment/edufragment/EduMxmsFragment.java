@@ -34,12 +34,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.core.common.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
@@ -165,7 +165,7 @@ public class EduMxmsFragment extends BaseFragment {
     @Override
     public void onResumeFragment() {
         CastManager.getInstance().setEpisodeId("空课校师佳课");
-        EventTracker.trackPageEnter(eduActivity, "空课校师佳课");
+        ExposureReporter.trackPageEnter(eduActivity, "空课校师佳课");
         // After a login started from the search box, drops the filter and reloads page 0. The flag
         // is cleared so later resumes do not reload again.
         if (resumed && AppConfig.loginPending) {
@@ -202,7 +202,7 @@ public class EduMxmsFragment extends BaseFragment {
                     // schools are listed.
                     schoolName = edit_search.getText().toString().trim();
                     searchSource = "输入词";
-                    EventTracker.trackTeacherCourseSearch(eduActivity, edit_search.getText().toString().trim(), searchSource);
+                    ExposureReporter.trackTeacherCourseSearch(eduActivity, edit_search.getText().toString().trim(), searchSource);
                     KeyboardUtils.j(eduActivity);
                     loadSchools();
                     return true;
@@ -369,7 +369,7 @@ public class EduMxmsFragment extends BaseFragment {
     }
 
     private void reportSearch(int count) {
-        EventTracker.trackSearch(getContext(), schoolName, searchSource, "校师佳课");
+        ExposureReporter.trackSearch(getContext(), schoolName, searchSource, "校师佳课");
     }
 
     // 供列表适配器访问

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import cn.soldemex.R;
 
-import app.core.common.ui.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 /**
  * Tab that shows only the empty-state view, stretched over the whole frame with a white

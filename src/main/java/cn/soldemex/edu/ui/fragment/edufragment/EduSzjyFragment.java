@@ -35,8 +35,8 @@ import app.common.core.ui.base.BaseFragment;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
-import app.common.core.util.AppHolder;
-import app.common.core.util.ExposureReporter;
+import app.util.CastManager;
+import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
@@ -389,7 +389,7 @@ public class EduSzjyFragment extends BaseFragment{
                                 // Remembered so onTitleIdEvent can update this item's titleId
                                 // after playback.
                                 contentId=contentList.get(baseViewHolder.getAdapterPosition()).id;
-                                AppHolder.getInstance().setPlaySource("素质教育");
+                                CastManager.getInstance().setPlaySource("素质教育");
                                 EduFullScreenActivity.launchSingleVideo(activity,""+contentList.get(baseViewHolder.getAdapterPosition()).titleId,""+contentList.get(baseViewHolder.getAdapterPosition()).subjectId , "2","");
                             } else {
                                 ToastUtils2.show("视频走丢了");
@@ -423,7 +423,7 @@ public class EduSzjyFragment extends BaseFragment{
     public boolean loaded=false;
     @Override
     public void onFragmentVisible() {
-        AppHolder.getInstance().setCurrentPage("素质教育");
+        CastManager.getInstance().setCurrentPage("素质教育");
         ExposureReporter.reportPageView(activity,"素质教育",EduSzjyFragment.class.getName());
         // 再次显示且需要刷新时重新加载
         if (loaded&& AppConfig.needRefresh){

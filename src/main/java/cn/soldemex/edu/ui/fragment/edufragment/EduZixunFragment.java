@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.edu.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.edu.home.HomeNewsAdapter;
 import app.util.CastManager;
 import app.util.PlaceholderHelper;

@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.ui.adapter.HomeTabAdapter;
-import app.edu.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.soldemex.edu.model.eduBean.SchoolBean;
 import cn.soldemex.edu.ui.eduactivity.MxmsdetailsActivity;
 
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 
 /**
  * Per-cell click: logs the click with the current filter, then opens the detail screen using the
@@ -22,7 +22,7 @@ class SchoolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackSearchResultClick(SchoolAdapter.contextOf(adapter), "", "", "学校", EduMxmsFragment.getSchoolName(adapter.fragment), "校师佳课", bean.id + "", bean.name, "", true, "输入词", EduMxmsFragment.getAdapter(adapter.fragment).getItemPosition(bean) + 1);
+        ExposureReporter.trackSearchResultClick(SchoolAdapter.contextOf(adapter), "", "", "学校", EduMxmsFragment.getSchoolName(adapter.fragment), "校师佳课", bean.id + "", bean.name, "", true, "输入词", EduMxmsFragment.getAdapter(adapter.fragment).getItemPosition(bean) + 1);
         MxmsdetailsActivity.launch(EduMxmsFragment.getEduActivity(adapter.fragment),bean.id+"",bean.name);
     }
 }

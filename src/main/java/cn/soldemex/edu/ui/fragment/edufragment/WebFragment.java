@@ -78,16 +78,16 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.core.base.ui.fragment.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.AppConfig;
 import app.util.BitmapHelper;
 import app.util.CastManager;
 import app.util.DialogManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.core.base.util.ImagePicker;
 import app.util.JsBridge;
 import app.util.JumpUtils;
-import app.core.base.util.MessageBus;
+import app.util.EventBus;
 import app.util.PlaceholderHelper;
 import app.util.SettingsDialog;
 import app.util.ToastUtils2;
@@ -482,7 +482,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                         AppConfig.preferences.remove("exit_mode");
                         AppConfig.preferences.remove("exit_role");
                         AppConfig.preferences.remove("kid_guide");
-                        EventTracker.onStop(getContext());
+                        ExposureReporter.onStop(getContext());
                         EduLoginActivity.startWithTitle(getContext(), "H5", "cn.soldemex.edu.ui.eduactivity.WebWActivity");
                     }
                 });
@@ -1071,7 +1071,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         WebdialogBean webdialogBean = new WebdialogBean();
         webdialogBean.setStatus("back");
         webdialogBean.setClassname(className);
-        MessageBus.getInstance().post(webdialogBean);
+        EventBus.getInstance().post(webdialogBean);
     }
 
     /**
@@ -1143,7 +1143,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         super.onStart();
         if (!TextUtils.isEmpty(pageTitle)) {
             if (pageTitle.contains("B+")) {
-                EventTracker.trackPageEnter(getContext(), "B+商城");
+                ExposureReporter.trackPageEnter(getContext(), "B+商城");
             }
         }
     }
@@ -1451,7 +1451,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         ygshareBean.setEvent_name(eventName);
         ygshareBean.setUrl("cn.soldemex.edu.ui.eduactivity.WebWActivity");
         ygshareBean.setMethod(method);
-        EventTracker.trackShare(getContext(), ygshareBean);
+        ExposureReporter.trackShare(getContext(), ygshareBean);
     }
 
     private void showNetworkError(int errorType) {

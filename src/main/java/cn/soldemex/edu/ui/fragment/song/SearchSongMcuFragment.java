@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.util.CastManager;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -24,7 +24,7 @@ import cn.soldemex.edu.view.XRefreshViewHeader;
 
 import com.andview.refreshview.XRefreshView;
 
-import app.common.core.ui.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -152,7 +152,7 @@ public class SearchSongMcuFragment extends BaseFragment implements SearchWordAda
     }
 
     private void saveSearchRecord(int count) {
-        EventTracker.trackChildrenSearch(activity, activity.keyword, activity.searchSource);
+        ExposureReporter.trackChildrenSearch(activity, activity.keyword, activity.searchSource);
         if (!TextUtils.isEmpty(activity.keyword)) {
         }
     }
@@ -176,6 +176,6 @@ public class SearchSongMcuFragment extends BaseFragment implements SearchWordAda
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(activity, "单片");
+        ExposureReporter.trackPageEnter(activity, "单片");
     }
 }

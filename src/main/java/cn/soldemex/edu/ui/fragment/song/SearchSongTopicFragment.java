@@ -10,7 +10,7 @@ import butterknife.BindView;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.ui.adapter.SearchWordAdapter;
-import app.util.EventTracker;
+import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
 import app.video.download.dialog.GridSpaceDecoration;
 
@@ -24,7 +24,7 @@ import cn.soldemex.edu.view.XRefreshViewHeader;
 import com.andview.refreshview.XRefreshView;
 import com.geek.banner.Banner;
 
-import app.common.core.ui.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -158,7 +158,7 @@ public class SearchSongTopicFragment extends BaseFragment {
     }
 
     private void saveSearchRecord(int count) {
-        EventTracker.trackChildrenSearch(activity, activity.keyword, activity.searchSource);
+        ExposureReporter.trackChildrenSearch(activity, activity.keyword, activity.searchSource);
         if (!TextUtils.isEmpty(activity.keyword)) {
         }
     }
@@ -176,6 +176,6 @@ public class SearchSongTopicFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackPageEnter(activity, "专题");
+        ExposureReporter.trackPageEnter(activity, "专题");
     }
 }

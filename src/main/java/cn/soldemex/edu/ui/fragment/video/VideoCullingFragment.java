@@ -31,12 +31,12 @@ import cn.soldemex.edu.view.XRefreshViewHeader;
 import com.andview.refreshview.XRefreshView;
 
 import app.ui.adapter.VideoCullingAdapter2;
-import app.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import app.util.CastManager;
-import app.util.ExposureReporter;
+import app.common.module.util.ExposureReporter;
 import app.util.PlaceholderHelper;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import cn.soldemex.edu.ui.VideoDetailsActivity;
 
 import app.ui.adapter.VideoDramaAdapter2;
 import app.ui.adapter.VideoSelectionsAdapter;
-import app.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;

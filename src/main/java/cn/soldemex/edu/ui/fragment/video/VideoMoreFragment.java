@@ -24,7 +24,7 @@ import com.andview.refreshview.XRefreshView;
 import app.ui.adapter.VideoGridAdapter3;
 import app.net.ApiClient;
 import app.net.ApiCallback;
-import common.app.core.base.BaseFragment;
+import app.common.core.ui.base.BaseFragment;
 import app.util.AppConfig;
 import app.util.PlaceholderHelper;
 

@@ -1,0 +1,48 @@
+package common.helper.android.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+import g.h.a.d.b1;
+import g.h.a.d.f_2;
+
+/**
+ * 屏幕宽高与状态栏高度 (px)
+ */
+public class ScreenUtil {
+
+    /**
+     * The display's full width (needs Utils.init)
+     */
+    public static int getScreenWidth() {
+        return b1.i();
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight() {
+        return f_2.k();
+    }
+
+    /**
+     * True when a navigation bar takes the bottom of the screen: the display is taller than
+     * the area the app gets.
+     */
+    @SuppressWarnings("deprecation")
+    public static boolean needsMargin(Activity activity) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics real = new DisplayMetrics();
+        display.getRealMetrics(real);
+        DisplayMetrics usable = new DisplayMetrics();
+        display.getMetrics(usable);
+        return real.heightPixels > usable.heightPixels;
+    }
+}
