@@ -24,7 +24,7 @@ import cn.soldemex.edu.model.GiftBean;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.ui.adapter.GiftAdapter;
-import app.video.download.dialog.SpaceItemDecoration;
+import app.util.SpaceItemDecoration;
 
 import g.h.a.d.f1;
 import g.h.a.d.t;

@@ -70,8 +70,7 @@ import app.ui.adapter.ShareChannelAdapter2;
 import app.ui.adapter.SpeedAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.util.scroll.OnScrollListener;
-import app.video.download.dialog.GridSpaceDecoration;
+import app.core.main.util.scroll.OnScrollListener;
 import app.common.module.util.ExposureReporter;
 
 import g.g0.a.i_2;
@@ -1997,7 +1996,7 @@ public class DialogManager {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             // The RecyclerView is freshly inflated on every open, so each list gets only one
             // decoration.
-            recyclerView.addItemDecoration(new GridSpaceDecoration(f1.b(7f)));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(f1.b(7f)));
             recyclerView.setLayoutManager(gridLayoutManager);
             productAdapter = new ProductAdapter(products);
             productAdapter.setListener((productsBean, position) -> {
@@ -2192,9 +2191,9 @@ public class DialogManager {
         try {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
             paymentAdapter = new PaymentListAdapter(payments);
-            paymentAdapter.setListener(new PaymentListAdapter.OnItemClickListener() {
+            paymentAdapter.setOnPaymentClickListener(new PaymentListAdapter.OnPaymentClickListener() {
                 @Override
-                public void onItemClick(PaymentListBean paymentListBean, int position) {
+                public void onPaymentClick(PaymentListBean paymentListBean, int position) {
                     // 列表项点击不做处理
                 }
             });
@@ -2288,9 +2287,9 @@ public class DialogManager {
         applyDialogTheme(context, mylin, rlCancel, tvCancel, vCancel);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         SpeedAdapter speedAdapter = new SpeedAdapter(speeds);
-        speedAdapter.setListener(new SpeedAdapter.OnSpeedSelectedListener() {
+        speedAdapter.setListener(new SpeedAdapter.OnSpeedClickListener() {
             @Override
-            public void onSpeedSelected(int position, FunctionSpeedModel functionSpeedModel) {
+            public void onSpeedClick(int position, FunctionSpeedModel functionSpeedModel) {
                 dialog.dismiss();
                 speedSelectListener.onSpeedSelected(position, functionSpeedModel);
             }

@@ -574,7 +574,7 @@ public class PoiPanel implements LocationLoader.LocationCallback {
                 if (!TextUtils.isEmpty(items.get(i).jumpType)) {
                     String jumpType = items.get(i).jumpType;
                     if ("2".equals(jumpType)) {
-                        ThirdPartyClassDetailsActivity.startWithTitleId(context, items.get(i).contentId, items.get(i).titleId);
+                        ThirdPartyClassDetailsActivity.launch(context, items.get(i).contentId, items.get(i).titleId);
                     }
                     //普通跳转
                     else if ("9".equals(jumpType)) {

@@ -42,7 +42,7 @@ import app.util.DrawableAnimator;
 import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
-import app.video.download.dialog.SpaceItemDecoration;
+import app.util.SpaceItemDecoration;
 
 import g.h.a.d.b1;
 import g.h.a.d.f1;

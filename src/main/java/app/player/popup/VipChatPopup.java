@@ -38,7 +38,7 @@ import app.net.ApiCallback;
 import app.util.ToastUtils2;
 import app.util.JumpUtils;
 import app.util.CastManager;
-import app.video.download.dialog.SpaceItemDecoration;
+import app.util.SpaceItemDecoration;
 import app.util.DensityUtils;
 
 import common.util.CollectionUtils;

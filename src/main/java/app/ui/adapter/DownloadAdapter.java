@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import app.lock.common.util.DownloadSizeUtils;
-import app.lock.data.download.DownloadItem;
+import app.main.core.model.download.DownloadItem;
 import app.util.ImageLoader;
 import app.util.AppConfig;
 import app.util.CastManager;

@@ -18,7 +18,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 
 import app.file.util.DownloadSizeUtils;
-import app.media.download.DownloadItem;
+import app.main.core.model.download.DownloadItem;
 import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import app.video.download.dialog.DownloadProgressDrawer;

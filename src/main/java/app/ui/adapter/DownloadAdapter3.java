@@ -20,7 +20,7 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import app.common.util.DownloadSizeUtils;
-import app.video.download.DownloadItem;
+import app.main.core.model.download.DownloadItem;
 import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import f.b.a.a.h_2;

@@ -70,6 +70,12 @@ public class PaymentListAdapter extends BaseQuickAdapter<PaymentListBean, BaseVi
         t1(payments);
     }
 
+    public void updatePayments(List<PaymentListBean> list) {
+        // After this, payments refers to the same list that is passed to t1.
+        this.payments = list;
+        t1(payments);
+    }
+
     public void setOnPaymentClickListener(OnPaymentClickListener listener) {
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.util.AppConfig;
 import app.util.CastManager;
 
-import app.common.module.download.task.DownloadItem;
+import app.main.core.model.download.DownloadItem;
 
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.CastBtnBean;

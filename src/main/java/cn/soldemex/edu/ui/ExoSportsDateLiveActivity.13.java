@@ -45,7 +45,7 @@ import cn.soldemex.ljy.movi.windows.ProgramRightTipView2;
 import com.blankj.utilcode.util.NetworkUtils;
 import app.ui.adapter.LiveContentAdapter;
 import app.core.main.data.time.CalendarTimeUtil;
-import app.video.download.dialog.GridSpaceDecoration;
+import app.util.SpaceItemDecoration;
 import app.chapter.RewardDialog;
 import app.core.main.live.task.LivePageHelper;
 import app.util.AppConfig;
@@ -184,7 +184,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentIn
         // Recommendations sit in a two-column grid, and tapping one switches the studio id.
         GridLayoutManager tjLayoutManager = new GridLayoutManager(this, 2);
         rv_tj.setLayoutManager(tjLayoutManager);
-        GridSpaceDecoration gridSpaceDecoration = new GridSpaceDecoration(f1.b(5.0F));
+        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(f1.b(5.0F));
         rv_tj.addItemDecoration(gridSpaceDecoration);
         chatPresenter = new RecommendAdapter(recommendList);
         chatPresenter.setListener(new RecommendAdapter.RecommendClickListener() {

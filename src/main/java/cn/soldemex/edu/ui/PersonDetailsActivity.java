@@ -31,7 +31,7 @@ import app.net.ApiClient;
 import app.net.ApiCallback;
 import app.util.ToastUtils2;
 import app.util.ImageLoader;
-import app.video.download.dialog.GridSpaceDecoration;
+import app.util.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public class PersonDetailsActivity extends BaseActivity {
         //列表
         GridLayoutManager layoutManager = new GridLayoutManager(this,3);
         mRecyclerView.setLayoutManager(layoutManager);
-        GridSpaceDecoration decoration = new GridSpaceDecoration(Banner.q(this, 8.5f));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(Banner.q(this, 8.5f));
         mRecyclerView.addItemDecoration(decoration);
         adapter = new VideoGridAdapter2(this, videos);
         mRecyclerView.setAdapter(adapter);

@@ -33,7 +33,7 @@ import app.lib.core.download.DownloadStateListener;
 import app.lib.core.download.manager.DownloadManager;
 import app.lib.core.download.model.DownloadState;
 import app.video.download.dialog.TypedMessage;
-import app.lib.core.ui.download.DownloadItem;
+import app.main.core.model.download.DownloadItem;
 import app.lib.core.ui.download.PlainStartCallback;
 import app.lib.core.ui.download.WifiStartCallback;
 import app.util.AppConfig;

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.ui.adapter.DownloadAdapter3;
 import app.core.edu.download.DownloadCallback;
 import app.core.edu.download.manager.DownloadManager;
-import app.core.edu.model.vo.DownloadItem;
+import app.main.core.model.download.DownloadItem;
 import app.util.ToastUtils2;
 import app.util.JumpUtils;
 import app.common.module.util.ExposureReporter;

@@ -21,7 +21,7 @@ import app.movi.adapter.RecommendAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ToastUtils2;
-import app.video.download.dialog.GridSpaceDecoration;
+import app.util.SpaceItemDecoration;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -145,7 +145,7 @@ public class LiveTjFragment extends BaseFragment {
         // Two columns with 5dp spacing between cells.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         rv_tj.setLayoutManager(gridLayoutManager);
-        GridSpaceDecoration gridSpaceDecoration = new GridSpaceDecoration(DensityUtils.dp2px(5.0F));
+        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(DensityUtils.dp2px(5.0F));
         rv_tj.addItemDecoration(gridSpaceDecoration);
 
         adapter = new RecommendAdapter(dataList);

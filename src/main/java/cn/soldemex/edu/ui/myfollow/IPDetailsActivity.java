@@ -44,7 +44,7 @@ import app.util.ImageLoader;
 import app.util.JumpUtils;
 import app.util.AppConfig;
 import app.util.PlaceholderHelper;
-import app.module.common.util.listener.OnScrollListener;
+import app.core.main.util.scroll.OnScrollListener;
 
 import g.h.a.d.f0;
 import g.h.a.d.f1;

@@ -12,7 +12,7 @@ import app.net.ApiClient;
 import app.ui.adapter.SearchWordAdapter;
 import app.common.module.util.ExposureReporter;
 import app.util.ToastUtils2;
-import app.video.download.dialog.GridSpaceDecoration;
+import app.util.SpaceItemDecoration;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.model.Entity;
@@ -137,7 +137,7 @@ public class SearchSongTopicFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         mRecyclerView.setLayoutManager(manager);
         // Grid spacing comes from 8.5 passed through Banner.q with the activity.
-        GridSpaceDecoration decoration = new GridSpaceDecoration(Banner.q(activity, 8.5f));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(Banner.q(activity, 8.5f));
         mRecyclerView.addItemDecoration(decoration);
         adapter = new SearchWordAdapter(activity, dataList);
         adapter.setListener(new SearchWordAdapter.SearchWordClickListener() {

@@ -1,0 +1,152 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * The backend stand-in's memory: accounts and their tokens, SMS codes, WeChat bindings, each
+ * user's profile, roles, child-lock password, favourites, courses, watch history, likes and
+ * follows, plus feedback, uploads and the logged analytics calls. Fresh on every start.
+ */
+public final class State {
+    /** A watch-history record: one per title and list, updated by each progress upload. */
+    public static final class Watch {
+        int id, titleId;
+        double played;
+        long at;
+        String entryType = "1";
+    }
+
+    /** A family-member profile (user role). */
+    public static final class Role {
+        int id, roleType;
+        String nname, ppurl;
+    }
+
+    /** An account: created by the first login of a phone. */
+    public static final class Acct {
+        public final String id, phone;
+        public String nickname, avatar, gender = "", birthday = "", area = "", sign = "", gradeCode = "", childPsw = "";
+        boolean deleteChecked, isNew = true;
+        final List<Role> roles = new ArrayList<>();
+        /** contentId → collection record id (video favourites, c/collection). */
+        final Map<Integer, Integer> favs = new LinkedHashMap<>();
+        /** contentId → titleId (class favourites, c/edu/collections). */
+        final Map<Integer, Integer> eduFavs = new LinkedHashMap<>();
+        /** record id → titleId (my courses). */
+        final Map<Integer, Integer> courses = new LinkedHashMap<>();
+        /** titleId → record: edu/player/timeV2 feeds eduHistory; the other uploads feed history. */
+        final Map<Integer, Watch> eduHistory = new LinkedHashMap<>(), history = new LinkedHashMap<>();
+        final Set<Integer> praised = new LinkedHashSet<>(), follows = new LinkedHashSet<>();
+
+        Acct(String id, String phone) { this.id = id; this.phone = phone; }
+    }
+
+    final Data data;
+    final Map<String, Acct> users = new LinkedHashMap<>();
+    final Map<String, Acct> tokens = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> unionIds = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    final List<Map<String, String>> feedback = new ArrayList<>();
+    final List<String> events = new ArrayList<>();
+    private final Random random = new Random();
+    private int lastId = 10000;
+
+    State(Data data) { this.data = data; }
+
+    synchronized int nextId() { return ++lastId; }
+
+    /** The SMS code last sent to the phone (null if none is pending). */
+    public synchronized String smsCode(String phone) { return codes.get(phone); }
+
+    /** The account of a phone, or null. */
+    public synchronized Acct user(String phone) { return users.get(phone); }
+
+    /** The feedback stored so far (each a map of the fields sent). */
+    public synchronized List<Map<String, String>> feedback() { return new ArrayList<>(feedback); }
+
+    /** The log and analytics calls received ("path {params}"), oldest first. */
+    public synchronized List<String> events() { return new ArrayList<>(events); }
+
+    /** Makes, stores and logs a new 6-digit code for the phone. */
+    String sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        Backend.log("SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** Whether the code is the one sent to the phone; a right code is used up when consume is set. */
+    boolean checkCode(String phone, String code, boolean consume) {
+        boolean right = !code.isEmpty() && code.equals(codes.get(phone));
+        if (right && consume) codes.remove(phone);
+        return right;
+    }
+
+    /** Finds or creates the account of a phone. */
+    Acct account(String phone) {
+        Acct a = users.get(phone);
+        if (a == null) {
+            a = new Acct(String.valueOf(nextId()), phone);
+            a.nickname = "用户" + phone.substring(phone.length() - 4);
+            a.avatar = Backend.img(data.avatars.get(0), 128, 128);
+            for (Data.Role r : data.roles) {
+                Role role = new Role();
+                role.id = nextId();
+                role.nname = r.nname;
+                role.roleType = r.roleType;
+                role.ppurl = Backend.img(data.avatars.get(r.avatar), 128, 128);
+                a.roles.add(role);
+            }
+            for (int titleId : data.courses) a.courses.put(nextId(), titleId);
+            users.put(phone, a);
+            Backend.log("new user " + a.id + " for " + phone);
+        } else {
+            a.isNew = false;
+        }
+        return a;
+    }
+
+    /** A new token for the account. */
+    String newToken(Acct a) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
+        tokens.put(token, a);
+        return token;
+    }
+
+    /** Removes an account with all its tokens and bindings. */
+    void delete(Acct a) {
+        users.remove(a.phone);
+        tokens.values().removeIf(x -> x == a);
+        unionIds.values().removeIf(p -> p.equals(a.phone));
+    }
+
+    /** How many likes a title has: the seed's count for its content plus the users who like it. */
+    int praiseCount(int titleId) {
+        Data.Title t = data.titles.get(titleId);
+        int n = t == null ? 0 : t.c.praise;
+        for (Acct a : users.values()) if (a.praised.contains(titleId)) n++;
+        return n;
+    }
+
+    /** How many users collected the content (class favourites). */
+    int collectionCount(int contentId) {
+        int n = 0;
+        for (Acct a : users.values()) if (a.eduFavs.containsKey(contentId)) n++;
+        return n;
+    }
+
+    /** An IP's fans: the seed's count plus the users who follow it. */
+    int fans(Data.Ip ip) {
+        int n = ip.fans;
+        for (Acct a : users.values()) if (a.follows.contains(ip.id)) n++;
+        return n;
+    }
+}
