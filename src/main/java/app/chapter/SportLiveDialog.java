@@ -126,7 +126,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
                     }
                     // contentAdapter was built on this same list instance, so this mainly triggers
                     // a refresh.
-                    contentAdapter.updateData(contentList);
+                    contentAdapter.setData(contentList);
 
                     if (contentList.size() > 0) {
                         noDataLayout.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
             }
         });
         titleRecycler.setAdapter(titleAdapter);
-        titleAdapter.setData(titleList);
+        titleAdapter.updateData(titleList);
 
         GridLayoutManager contentManger = new GridLayoutManager(context, spanCount);
         contentRecycler.setLayoutManager(contentManger);
@@ -231,7 +231,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
                             contentList.get(i).setSelect(false);
                         }
                     }
-                    contentAdapter.updateData(contentList);
+                    contentAdapter.setData(contentList);
                 }
             }
         });
@@ -349,7 +349,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
                     // Updates the row at the index captured when the button was tapped. The only
                     // guard is that the list is not empty.
                     contentList.get(selectedIndex).setIsSubscribe("0");
-                    contentAdapter.updateData(contentList);
+                    contentAdapter.setData(contentList);
                 }
             }
 
@@ -375,7 +375,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
                         ToastUtils2.showToast("预约成功");
                         if (!CollectionUtils.isEmpty(contentList)) {
                             contentList.get(selectedIndex).setIsSubscribe("1");
-                            contentAdapter.updateData(contentList);
+                            contentAdapter.setData(contentList);
                         }
                     }
 

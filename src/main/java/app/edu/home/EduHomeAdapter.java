@@ -832,7 +832,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * which section the tap came from.
      */
     public interface EduHomeListener {
-        void onTopicRefresh();
+        void onLiveEntranceClick();
 
         void onBannerClick(EduhomeContentVosBean data);
 
@@ -841,7 +841,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         void onBannerPageSelected(int pos, String bgColor, List<EduhomeContentVosBean> data);
 
-        void onTopicItemClick(String topicName, EduhomeContentVosBean data);
+        void onCourseVideoClick(String topicName, EduhomeContentVosBean data);
         void onForItemClick(String topicName, EduhomeContentVosBean data);
         void onForMoreClick();
         void onFiveItemClick(String topicName, EduhomeContentVosBean data);

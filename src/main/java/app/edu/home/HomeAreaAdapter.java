@@ -870,13 +870,13 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void pauseBanner() {
         if (bannerView != null) {
-            bannerView.pause();
+            bannerView.stopPlay();
         }
     }
 
     public void resumeBanner() {
         if (bannerView != null) {
-            bannerView.resume();
+            bannerView.startPlay();
         }
     }
 }

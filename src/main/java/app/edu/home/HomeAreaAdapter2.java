@@ -478,7 +478,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         bgImage.setImageResource(R.mipmap.homemxmsitemsixnew);
                     }
-                    ImageLoader.loadImageWithFallback(context, image, item.getSchoolBadgeColour());
+                    ImageLoader.loadImageFallback(context, image, item.getSchoolBadgeColour());
                     baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -590,7 +590,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
                     TextView text = baseViewHolder.itemView.findViewById(R.id.text);
-                    ImageLoader.loadImageWithFallback(context, image, item.getLandscapePost());
+                    ImageLoader.loadImageFallback(context, image, item.getLandscapePost());
                     text.setText(item.getTitle());
                     baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

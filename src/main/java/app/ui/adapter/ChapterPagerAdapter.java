@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.fragment.section.SectionFragment;
-
 import java.util.List;
 
 /**
@@ -18,9 +16,9 @@ public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Held by reference. Changes to the list show only after the adapter is notified.
      */
-    public List<SectionFragment> sections;
+    public List<? extends Fragment> sections;
 
-    public ChapterPagerAdapter(FragmentManager fm, List<SectionFragment> sections) {
+    public ChapterPagerAdapter(FragmentManager fm, List<? extends Fragment> sections) {
         super(fm);
         this.sections = sections;
     }

@@ -104,7 +104,7 @@ public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
                 removeListener.onCollectRemove(vo);
             } else {
                 CastManager.getInstance().setPlaySource("我的收藏");
-                ThirdPartyClassDetailsActivity.startWithTitleH5(context, vo.contentId, vo.titleId,
+                ThirdPartyClassDetailsActivity.launch(context, vo.contentId, vo.titleId,
                         false);
             }
         });

@@ -86,7 +86,7 @@ public class CourseAdapter extends g.e.a.i.a_2<CourseAdapter.CourseViewHolder> {
 
         holder.imgText.setText(course.titleName);
         holder.nameText.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
-        ImageLoader.loadImageWithoutPlaceholder(context, holder.photo, course.titleCover, holder.imgText, holder.bgView);
+        ImageLoader.loadFramedImageAndHide(context, holder.photo, course.titleCover, holder.imgText, holder.bgView);
         holder.itemLayout.setOnClickListener(view -> {
             if (editMode) {
                 // In edit mode the listener must already be set; it is called without a null

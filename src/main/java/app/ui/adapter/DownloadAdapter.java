@@ -26,12 +26,13 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.NetworkUtils;
 
-import app.lock.common.util.DownloadSizeUtils;
+import app.common.util.DownloadSizeUtils;
 import app.main.core.model.download.DownloadItem;
 import app.util.ImageLoader;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.video.download.dialog.DownloadProgressDrawer;
+import f.b.a.a.e_2;
 import f.b.a.a.h_2;
 import f.b.a.a.i_2;
 
@@ -46,6 +47,7 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
     public List<DownloadItem> items;
     public Context context;
     public DownloadActionListener listener;
+    public e_2 touchHelper;
 
     /**
      * After any click on a finished download, this map is whatever getClickMap returned.
@@ -95,6 +97,13 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
 
     public void setListener(DownloadActionListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The swipe helper of the list, kept with the adapter that the list's rows belong to.
+     */
+    public void setTouchHelper(e_2 touchHelper) {
+        this.touchHelper = touchHelper;
     }
 
     @Override

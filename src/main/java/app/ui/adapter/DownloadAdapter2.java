@@ -17,12 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 
-import app.file.util.DownloadSizeUtils;
+import app.common.util.DownloadSizeUtils;
 import app.main.core.model.download.DownloadItem;
 import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import app.video.download.dialog.DownloadProgressDrawer;
 
+import f.b.a.a.e_2;
 import f.b.a.a.h_2;
 import f.b.a.a.i_2;
 
@@ -38,6 +39,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
     public Context context;
     public boolean editMode = false;
     public ActionListener actionListener;
+    public e_2 touchHelper;
 
     public DownloadAdapter2(Context context, List<DownloadItem> items) {
         this.items = items;
@@ -81,6 +83,13 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
         this.actionListener = listener;
     }
 
+    /**
+     * The swipe helper of the list, kept with the adapter that the list's rows belong to.
+     */
+    public void setTouchHelper(e_2 touchHelper) {
+        this.touchHelper = touchHelper;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -100,7 +109,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
         } else {
             holder.selectIcon.setVisibility(View.GONE);
         }
-        if(item.selected){
+        if(item.choose){
             holder.selectIcon.setImageResource(R.mipmap.ic_down_select);
         }else {
             holder.selectIcon.setImageResource(R.mipmap.ic_down_unselect);
@@ -115,7 +124,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
         // The paused flag is checked before the status, so a paused item always shows the stop
         // style whatever its status. Status 5 renders exactly like paused. Statuses other than 1,
         // 2 and 5 show the waiting text with only the total size.
-        if (item.paused) {
+        if (item.pause) {
             holder.speedText.setText("已暂停");
             holder.speedText.setTextColor(Color.parseColor("#ED0022"));
             holder.sizeText.setText(DownloadSizeUtils.formatSize(item.getTotalSize(),item.getUnit()));
@@ -158,7 +167,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
 
                 actionListener.onItemSelect(item);
             }else {
-                if(item.paused|| 5 == item.getStatus()){
+                if(item.pause|| 5 == item.getStatus()){
                     actionListener.onItemResume(location,item);
                 }else{
                     actionListener.onItemPause(location,item);

@@ -23,6 +23,7 @@ import app.common.util.DownloadSizeUtils;
 import app.main.core.model.download.DownloadItem;
 import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
+import f.b.a.a.e_2;
 import f.b.a.a.h_2;
 import f.b.a.a.i_2;
 
@@ -39,6 +40,8 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
     public boolean editMode;
 
     public DownloadListener listener;
+
+    public e_2 swipeHelper;
 
     public Context context;
 
@@ -91,17 +94,17 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
         }
 
         Float aFloat1 = new Float(0f);
-        Float aFloat = item.getProgress();
+        Float aFloat = item.getPlayProgress();
         // compareTo returns 0 only when the progress is exactly 0f. Any other value counts as
         // started.
         int left = aFloat1.compareTo(aFloat);
 
         Float aFloat2 = new Float(0.98f);
-        Float aFloat3 = item.getProgress();
+        Float aFloat3 = item.getPlayProgress();
         int right = aFloat2.compareTo(aFloat3);
         // Watched position is duration × progress, truncated. For example, duration 600 and
         // progress 0.5 give 300.
-        double position2 = item.getDuration() * item.getProgress();
+        double position2 = item.getDuration() * item.getPlayProgress();
         long position3 = (long) position2;
         if (left==0){
             holder.isLookText.setText("未观看");
@@ -109,10 +112,10 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
             holder.isLookText.setText("已看完");
         }else {
             // Progress 0.004 rounds to 0 and shows the "under 1%" text. Progress 0.42 shows 42%.
-            if (Math.round(item.getProgress() * 100)<1){
+            if (Math.round(item.getPlayProgress() * 100)<1){
                 holder.isLookText.setText("观看至"+ TimeFormatUtil.format(position3)+"(不足1%)");
             }else {
-                holder.isLookText.setText("观看至"+ TimeFormatUtil.format(position3)+"("  +Math.round(item.getProgress() * 100)+"%)");
+                holder.isLookText.setText("观看至"+ TimeFormatUtil.format(position3)+"("  +Math.round(item.getPlayProgress() * 100)+"%)");
             }
         }
 
@@ -219,6 +222,13 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
 
     public void setListener(DownloadListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The swipe helper of the list, kept with the adapter that the list's rows belong to.
+     */
+    public void setSwipeHelper(e_2 swipeHelper) {
+        this.swipeHelper = swipeHelper;
     }
 
     public interface DownloadListener {

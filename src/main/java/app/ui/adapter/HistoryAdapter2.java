@@ -97,7 +97,7 @@ public class HistoryAdapter2 extends g.e.a.i.a_2<HistoryAdapter2.ViewHolder> {
         vh.recordText.setTypeface(SleafApplication.getInstance().getTypeface());
 
         // Uses cover when titleCover is null or empty.
-        ImageLoader.loadCover(context, vh.cover,
+        ImageLoader.loadTransversalImageAndHide(context, vh.cover,
                 TextUtils.isEmpty(vo.titleCover) ? vo.cover : vo.titleCover, vh.imageLabel, vh.headerBackground);
         vh.itemLayout.setOnClickListener(v -> {
             // editMode is read when the click happens, not at bind time. Toggling it changes click
@@ -111,14 +111,14 @@ public class HistoryAdapter2 extends g.e.a.i.a_2<HistoryAdapter2.ViewHolder> {
                 // The constant comes first, so a null mediaType falls through to the entryType
                 // checks.
                 if("CONTENT".equals(vo.mediaType)){
-                    ThirdPartyClassDetailsActivity.start(context, vo.contentId, vo.titleId,false);
+                    ThirdPartyClassDetailsActivity.launch(context, vo.contentId, vo.titleId,false);
                 }else {
                     if (vo.entryType == 1) {
-                        CourseUnitActivity.start(context, vo.subjectId, vo.titleId, vo.lesson, vo.lesson);
+                        CourseUnitActivity.launch(context, vo.subjectId, vo.titleId, vo.lesson, vo.lesson);
                     } else if (vo.entryType == 2) {
-                        EduFullScreenActivity.start(context, vo.titleId, vo.subjectId, String.valueOf(vo.entryType), vo.schoolId);
+                        EduFullScreenActivity.launchSingleVideo(context, vo.titleId, vo.subjectId, String.valueOf(vo.entryType), vo.schoolId);
                     } else if (vo.entryType == 3) {
-                        MxmsdetailsActivity.start(context, vo.schoolId, vo.schoolName, vo.titleId);
+                        MxmsdetailsActivity.launchWithTitleId(context, vo.schoolId, vo.schoolName, vo.titleId);
                     }
                 }
 

@@ -104,7 +104,7 @@ public class HistoryEduAdapter extends a_2<HistoryEduAdapter.HistoryEduViewHolde
         // before the page is started.
         holder.item.setOnClickListener(v -> {
             CastManager.getInstance().setPlaySource("播放历史");
-            ThirdPartyClassDetailsActivity.startWithTitleH5(context, history.contentId, history.titleId, false);
+            ThirdPartyClassDetailsActivity.launch(context, history.contentId, history.titleId, false);
         });
     }
 

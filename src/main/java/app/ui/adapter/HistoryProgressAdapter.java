@@ -94,21 +94,21 @@ public class HistoryProgressAdapter extends g.e.a.i.a_2<HistoryProgressAdapter.V
         vh.percentText.setTypeface(SleafApplication.getInstance().getTypeface());
 
         // Uses cover when titleCover is null or empty.
-        ImageLoader.loadCover(context, vh.cover,
+        ImageLoader.loadTransversalImageAndHide(context, vh.cover,
                 TextUtils.isEmpty(vo.titleCover) ? vo.cover : vo.titleCover, vh.recordText, vh.headerBackground);
         vh.itemLayout.setOnClickListener(v -> {
             CastManager.getInstance().reportEvent("播放历史");
             // The constant comes first, so a null mediaType goes on to the entryType checks. An
             // entryType other than 1, 2 or 3 opens nothing, though the event is already reported.
             if ("CONTENT".equals(vo.mediaType)) {
-                ThirdPartyClassDetailsActivity.start(context, vo.contentId, vo.titleId, false);
+                ThirdPartyClassDetailsActivity.launch(context, vo.contentId, vo.titleId, false);
             } else {
                 if (vo.entryType == 1) {
-                    CourseUnitActivity.start(context, vo.subjectId, vo.titleId, vo.lesson, vo.lesson);
+                    CourseUnitActivity.launch(context, vo.subjectId, vo.titleId, vo.lesson, vo.lesson);
                 } else if (vo.entryType == 2) {
-                    EduFullScreenActivity.start(context, vo.titleId, vo.subjectId, String.valueOf(vo.entryType), vo.schoolId);
+                    EduFullScreenActivity.launchSingleVideo(context, vo.titleId, vo.subjectId, String.valueOf(vo.entryType), vo.schoolId);
                 } else if (vo.entryType == 3) {
-                    MxmsdetailsActivity.start(context, vo.schoolId, vo.schoolName, vo.titleId);
+                    MxmsdetailsActivity.launchWithTitleId(context, vo.schoolId, vo.schoolName, vo.titleId);
                 }
             }
 

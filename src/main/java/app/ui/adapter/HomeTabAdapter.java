@@ -219,7 +219,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     break;
                 case "2":
-                    ThirdPartyClassDetailsActivity.startWithH5(context, bean.getJumpId() + "", true);
+                    ThirdPartyClassDetailsActivity.launch(context, bean.getJumpId() + "", true);
                     pageType = "";
                     pageName = "";
                     break;

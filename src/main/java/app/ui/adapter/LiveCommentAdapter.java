@@ -37,7 +37,7 @@ public class LiveCommentAdapter extends BaseQuickAdapter<LiveactivityCommentVoLi
     @Override
     public void convert(BaseViewHolder holder, final LiveactivityCommentVoList liveactivityCommentVoList) {
         View topview=holder.itemView.findViewById(R.id.v_top);
-        LinearLayout lin = holder.itemView.findViewById(R.id. lin_dl) ;//弹幕布局
+        LinearLayout lin = holder.itemView.findViewById(R.id.lin_dl) ;//弹幕布局
         ImageView iv_dl=holder.itemView.findViewById(R.id.iv_dl);//弹幕小圆点
         TextView tv_dl = holder.itemView.findViewById(R.id.tv_dl);//弹幕内容
         TextView text = holder.itemView.findViewById(R.id.tv_text);//评论内容布局

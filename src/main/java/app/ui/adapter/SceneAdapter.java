@@ -62,7 +62,7 @@ public class SceneAdapter extends g.e.a.i.a_2<SceneAdapter.ViewHolder> {
         vh.title.setTypeface(SleafApplication.getInstance().getTypeface());
         vh.container.setLayoutParams(lp);
         vh.coverLabel.setText(vo.focusName);
-        ImageLoader.loadWideCover(context,vh.cover, vo.focusCover, vh.coverLabel, vh.coverMask);
+        ImageLoader.loadTransversalImageAndHide(context,vh.cover, vo.focusCover, vh.coverLabel, vh.coverMask);
         vh.cover.setOnClickListener(view -> {
             // An item without a titleId ignores the tap and reports no event.
             if (!TextUtils.isEmpty(vo.titleId)) {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import app.util.CastManager;
-import app.cast.DlnaManager;
+import app.dlna.DlnaManager;
 
 import androidx.core.content.ContextCompat;
 

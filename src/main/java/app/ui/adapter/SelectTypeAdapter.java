@@ -59,7 +59,7 @@ public class SelectTypeAdapter extends BaseAdapter {
         final TypeSelectVO vo=types.get(position);
     holder.name.setText(vo.name);
         holder.name.setTypeface(SleafApplication.getInstance().getTypeface());
-        ImageLoader.load(context, holder.photo, vo.img);
+        ImageLoader.loadImage(context, holder.photo, vo.img);
         // Both branches set visibility, so a recycled view never keeps an earlier item's selected
         // look.
         if (vo.isSelect) {

@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-import app.common.core.ui.base.BaseFragment;
-
 /**
  * 动态 Fragment 列表 PagerAdapter
  */
@@ -19,9 +17,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * Held by reference. Adding, removing or reordering fragments shows only after the adapter is
      * notified.
      */
-    public List<BaseFragment> fragments;
+    public List<? extends Fragment> fragments;
 
-    public TabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -85,7 +85,7 @@ public class VideoGridAdapter3 extends g.e.a.i.a_2<VideoGridAdapter3.VideoViewHo
         holder.nameText.setText(item.name);
         holder.imgText.setText(item.name);
         holder.nameText.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
-        ImageLoader.loadImageWithoutPlaceholder(context, holder.photo, item.cover, holder.imgText, holder.bgView);
+        ImageLoader.loadFramedImageAndHide(context, holder.photo, item.cover, holder.imgText, holder.bgView);
         holder.photo.setOnClickListener(view -> {
             if (AppConfig.isTypeOne()) {
             } else {

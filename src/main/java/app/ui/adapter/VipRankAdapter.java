@@ -170,7 +170,7 @@ public class VipRankAdapter extends g.e.a.i.a_2<RecyclerView.ViewHolder> {
                 // The content id is preferred. When it is empty, the jump id is used as text, e.g.
                 // jump id 42 gives "42".
                 String classId = !TextUtils.isEmpty(cardItem.getContentId()) ? cardItem.getContentId() : "" + cardItem.getJumpId();
-                ThirdPartyClassDetailsActivity.startForResultWithTitle(context, classId, cardItem.getTitleId(), false);
+                ThirdPartyClassDetailsActivity.launchForResult(context, classId, cardItem.getTitleId(), false);
                 break;
             case "9":
                 WebWActivity.launchWebChasing(context, cardItem.getJumpUrl(), cardItem.getTitle(), 0, false, false);

@@ -61,7 +61,7 @@ import app.util.ToastUtils2;
 import app.video.download.cache.DownloadStateListener;
 import app.video.download.cache.model.DownloadState;
 import app.video.download.cache.manager.DownloadManager;
-import app.video.download.cache.manager.DownloadSizeUtils;
+import app.common.util.DownloadSizeUtils;
 
 import g.h.a.d.a1;
 import g.h.a.d.f0;

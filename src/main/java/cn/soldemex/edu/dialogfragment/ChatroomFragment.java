@@ -59,7 +59,7 @@ import app.common.core.ui.base.BaseFragment;
 import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
-import app.core.main.util.SpannableHelper;
+import app.util.SpanTextBuilder;
 import app.util.TimeFormatUtil;
 import app.util.ToastUtils2;
 import app.core.main.util.scroll.OnScrollListener;
@@ -603,7 +603,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 rl_portrait_announcement.setVisibility(View.VISIBLE);
             }
             if (null != tv_admin) {
-                tv_admin.setText(SpannableHelper.with(getContext())
+                tv_admin.setText(SpanTextBuilder.with(getContext())
                         .append("管理公告：", Color.parseColor("#FEEAC3"))
                         .append(content, Color.parseColor("#FEEAC3"))
                         .build());
@@ -667,7 +667,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         rv_comment.setLayoutManager(scrollLayoutManager);
         commentAdapter = new LiveCommentAdapter(commentList);
         rv_comment.setAdapter(commentAdapter);
-        commentAdapter.setItems(commentList);
+        commentAdapter.replaceComments(commentList);
         // autoScroll follows the user's position. Reaching the bottom turns it on and hides the
         // new-message hint, and leaving the bottom turns it off.
         rv_comment.addOnScrollListener(new OnScrollListener() {
@@ -725,7 +725,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             }
         });
         rv_lw.setAdapter(lwAdapter);
-        lwAdapter.setItems(lwList);
+        lwAdapter.setData(lwList);
         ((DefaultItemAnimator) rv_lw.getItemAnimator()).setSupportsChangeAnimations(false); // 禁用动画
 
 
@@ -734,7 +734,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         lwMoreAdapter.setListener(new LiveInteractionAdapter.InteractionClickListener() {
 
             @Override
-            public void onItemClick(LiveinteractionBean item, int position) {
+            public void onInteractionClick(LiveinteractionBean item, int position) {
                 try {
                     for (int i = 0; i < lwMoreList.size(); i++) {
                         if (i == position) {
@@ -763,7 +763,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
         });
         rv_lwmore.setAdapter(lwMoreAdapter);
-        lwMoreAdapter.setItems(lwMoreList);
+        lwMoreAdapter.setInteractions(lwMoreList);
         ((DefaultItemAnimator) rv_lwmore.getItemAnimator()).setSupportsChangeAnimations(false); // 禁用动画
 
     }
@@ -909,7 +909,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 if (liveActivity != null) {
                     liveActivity.showTucaoDialog(new GiftAdapter.GiftTucaoListener() {
                         @Override
-                        public void onGiftSelected(GiftBean gift) {
+                        public void onGiftPicked(GiftBean gift) {
                             try {
                                 // Gifts with inventory are given from stock. Otherwise a purchase
                                 // is made.
@@ -924,12 +924,12 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                         }
 
                         @Override
-                        public void onCloseClick() {
+                        public void onTucaoShow() {
                             liveActivity.dismissInputDialog();
                         }
 
                         @Override
-                        public void onRechargeClick() {
+                        public void onTucaoHide() {
                             liveActivity.showScenePay("0");
                         }
                     });
@@ -1610,7 +1610,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         Map<String, Object> map = new HashMap<>();
         if (isActive && liveActivity != null) {
             map.put("studioId", liveActivity.liveId);
-            map.put("streamId", liveActivity.streamId);
+            map.put("streamId", liveActivity.flowId);
         }
 
         ApiClient.postJson(false, "liveRoom/studio/praise/list", map, new ApiCallback() {

@@ -433,14 +433,14 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             @Override
             public void onItemClick(AdultSearchContentBean data) {
 
-                ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getId(), data.getTitle(), "第三方剧集", word, "搜索", "", "", "第三方剧集", false, searchSource, contentAdapter.getPosition(data) + 1);
+                ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getId(), data.getTitle(), "第三方剧集", word, "搜索", "", "", "第三方剧集", false, searchSource, contentAdapter.getItemPosition(data) + 1);
 
                 ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, data.getContentId(), true);
             }
         });
         rv_content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_content.setAdapter(contentAdapter);
-        contentAdapter.setNewData(contentList);
+        contentAdapter.replaceItems(contentList);
         //单片adapter
         shortAdapter = new AdultSearchAdapter(shortList);
         shortAdapter.setListener(new AdultSearchAdapter.AdultSearchListener() {
@@ -450,33 +450,33 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
                 // type. "BASE_EDUCATION" items open the course units. Everything else plays as a
                 // single video.
                 if (data.getType() == 2) {
-                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "第三方剧集", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
+                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "第三方剧集", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getItemPosition(data) + 1);
 
                     ThirdPartyClassDetailsActivity.startWithTitleH5(AdultsearchActivity.this, data.getContentId(), data.getTitleId(), true);
                 } else if (data.getClassType().equals("BASE_EDUCATION")) {
-                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "基础课程", word, "首页", "" + data.getTypeSubject(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
+                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "基础课程", word, "首页", "" + data.getTypeSubject(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getItemPosition(data) + 1);
                     CourseUnitActivity.launch(AdultsearchActivity.this, data.getTypeSubject() + "", data.getTitleId(), data.getSubjectName(), data.getTitle());
                 } else {
-                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getTypeSubject() + "", "0", "单片视频", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getPosition(data) + 1);
+                    ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getTypeSubject() + "", "0", "单片视频", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getItemPosition(data) + 1);
                     EduFullScreenActivity.launchSingleVideo(AdultsearchActivity.this, data.getTitleId(), data.getTypeSubject() + "", "2", "");
                 }
             }
         });
         rv_short.setLayoutManager(new GridLayoutManager(this, 1));
         rv_short.setAdapter(shortAdapter);
-        shortAdapter.setNewData(shortList);
+        shortAdapter.setData(shortList);
         //第三方剧集更多
         thirdPartyAdapter = new AdultSearchMoreAdapter(moreList);
         thirdPartyAdapter.setClickListener(new AdultSearchMoreAdapter.AdultSearchMoreClickListener() {
             @Override
             public void onItemClick(AdultSearchContentBean bean) {
-                ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, bean.getId(), bean.getTitle(), "", word, "搜索", "", "", "第三方剧集", true, searchSource, thirdPartyAdapter.getPosition(bean));
+                ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, bean.getId(), bean.getTitle(), "", word, "搜索", "", "", "第三方剧集", true, searchSource, thirdPartyAdapter.getItemPosition(bean));
                 ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, bean.getContentId(), true);
             }
         });
         rv_more.setLayoutManager(new GridLayoutManager(this, 3));
         rv_more.setAdapter(thirdPartyAdapter);
-        thirdPartyAdapter.setNewData(moreList);
+        thirdPartyAdapter.replaceItems(moreList);
     }
 
     private void searchShort() {
@@ -525,7 +525,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
                         lin_short.setVisibility(View.VISIBLE);
                         tv_shortname.setMaxWidth(AppConfig.screenWidth - getResources().getDimensionPixelSize(R.dimen.dp_165));
                         tv_shortname.setText(word);
-                        shortAdapter.replaceItems(shortList);
+                        shortAdapter.setData(shortList);
                     } else {
                         lin_short.setVisibility(View.GONE);
                     }
@@ -911,8 +911,8 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             public void onSuccess(String respMsg) {
                 Entity entity = SearchHotVO.parse(respMsg);
                 try {
-                    hotAdapter.clear();
-                    hotAdapter.setItems(((SearchHotVO) entity.dt).hot);
+                    hotAdapter.q();
+                    hotAdapter.m(((SearchHotVO) entity.dt).hot);
                     // An empty hot list shows placeholder state 0. The failure path uses state 1,
                     // and onCreate uses state 2 when offline.
                     if (((SearchHotVO) entity.dt).hot.size() == 0) {
@@ -972,7 +972,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
 
     //热门搜索
     @Override
-    public void onHotSelected(SearchHotVO.HotBean item) {
+    public void onItemClick(SearchHotVO.HotBean item) {
         fromSuggest = true;
         edit_search.setCursorVisible(false);
         edit_search.setText(item.contentTitle);

@@ -51,7 +51,7 @@ import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
 import app.base.player.core.helper.PermissionUtils;
-import media.config.listener.DeviceScanController;
+import app.core.media.player.listener.DeviceScanController;
 
 import g.h.a.d.a1;
 import g.h.a.d.b1;

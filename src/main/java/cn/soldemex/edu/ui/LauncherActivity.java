@@ -65,7 +65,6 @@ import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.zhouwei.mzbanner.MZBannerView;
 
-import lib.banner.view.holder.HolderCreator;
 import app.common.util.ActivityUtils;
 import app.util.DeviceUtils;
 import lib.tools.android.util.JsonUtils;
@@ -408,9 +407,9 @@ public class LauncherActivity extends BaseActivity {
         banner.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);//圆点指示器对齐方式
         banner.setCanLoop(false);
         banner.setIndicatorVisible(true, DensityUtils.dp2px(20f));
-        banner.setPages(array, new HolderCreator<WelcomeBannerHolder>() {
+        banner.setPages(array, new g.i0.a.c.a_2<WelcomeBannerHolder>() {
             @Override
-            public WelcomeBannerHolder createHolder() {
+            public WelcomeBannerHolder a() {
                 return new WelcomeBannerHolder();
             }
         });

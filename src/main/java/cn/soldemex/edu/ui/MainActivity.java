@@ -323,8 +323,8 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
             }
         }
         // This needs mainAdapter from setupMainRecycler, so it must run after step 2.
-        mainAdapter.clearData();
-        mainAdapter.addData(tabItems);
+        mainAdapter.q();
+        mainAdapter.m(tabItems);
     }
 
     public static void openMarket(Context context, String packageName) {
@@ -368,8 +368,8 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(guideAdapter);
-        guideAdapter.clearData();
-        guideAdapter.addData(guideKidList);
+        guideAdapter.q();
+        guideAdapter.m(guideKidList);
 
         ivOk.setOnClickListener(v -> {
             guideDialog.dismiss();

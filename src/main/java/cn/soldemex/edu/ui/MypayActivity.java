@@ -73,7 +73,7 @@ public class MypayActivity extends BaseActivity {
                     cards.addAll((Collection<MypayBean>) myCards.dt);
                     if (cards.size() > 0) {
                         ll_no.setVisibility(View.GONE);
-                        cardAdapter.I1(cards);
+                        cardAdapter.updateList(cards);
                     } else {
                         PlaceholderHelper.setNoBenefitState(iv_no, tv_no, 0);
                         ll_no.setVisibility(View.VISIBLE);

@@ -377,7 +377,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                             vipCard.getTariffs().get(i).setSelected(false);
                         }
                     }
-                    setmealAdapter.J1(vipCard.getTariffs());
+                    setmealAdapter.setTariffs(vipCard.getTariffs());
                 }
             });
             setmealAdapter.x1(vipCard.getTariffs());

@@ -257,9 +257,9 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
         tariffAdapter = new VipCardAdapter(this, tariffs);
         rv_vip_money.setAdapter(tariffAdapter);
         rv_vip_money.setHasFixedSize(true);
-        tariffAdapter.setListener(new VipCardAdapter.Listener() {
+        tariffAdapter.setListener(new VipCardAdapter.VipCardListener() {
             @Override
-            public void onClick(int index) {
+            public void onVipSelect(int index) {
                 // Marks only the tapped tariff as selected, and takes its id and current price for
                 // the next payment.
                 selectedIndex = index;

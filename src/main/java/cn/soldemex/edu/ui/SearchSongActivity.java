@@ -59,7 +59,6 @@ import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 import app.util.DensityUtils;
 
-import lib.banner.base.holder.BannerHolderCreator;
 import lib.flow.base.FlowAdapter;
 import lib.tools.android.util.JsonUtils;
 
@@ -243,9 +242,9 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
         // Auto-scroll interval is 4 * 1000 = 4000 ms.
         iv_head.setDelayedTime(4 * 1000);
         iv_head.setIndicatorVisible(false);
-        iv_head.setPages(((SearchHotVO) searchVO.dt).bannerList, new BannerHolderCreator<BannerHolder2>() {
+        iv_head.setPages(((SearchHotVO) searchVO.dt).bannerList, new g.i0.a.c.a_2<BannerHolder2>() {
             @Override
-            public BannerHolder2 createHolder() {
+            public BannerHolder2 a() {
                 return new BannerHolder2();
             }
         });
@@ -622,8 +621,8 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
                 // loading indicator is still dismissed below.
                 try {
                     showBanner(searchVO);
-                    hotAdapter.clearData();
-                    hotAdapter.addData(((SearchHotVO) searchVO.dt).hot);
+                    hotAdapter.q();
+                    hotAdapter.m(((SearchHotVO) searchVO.dt).hot);
                     // An empty hot list shows the placeholder, even though the banner above may
                     // already have been set.
                     if (((SearchHotVO) searchVO.dt).hot.size() == 0) {
@@ -685,7 +684,7 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
     }
 
     @Override
-    public void onWordClick(String messageObject) {
+    public void onHistoryClick(String messageObject) {
         suppressTextWatch = true;
         et_search.setCursorVisible(false);
         et_search.setText(messageObject);

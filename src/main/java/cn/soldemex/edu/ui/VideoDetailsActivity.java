@@ -87,7 +87,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
     private List<String> tabTitles = new ArrayList<>();
     private List<SeasonBean> seasons = new ArrayList<>();
     private boolean more = true;
-    private String titleId, contentId, title,videoId;
+    public String titleId, contentId, title,videoId;
     @BindView(R.id.img_photo)
     ImageView img_photo;
     private int selectedIndex = 0, updatePlay = 0;
@@ -95,8 +95,8 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
     WheelView wheelview;
     @BindView(R.id.tv_play)
     TextView tv_play;
-    private String jumpType, code;
-    private SeasonBean season;
+    public String jumpType, code;
+    public SeasonBean season;
     @BindView(R.id.rv_quarter)
     RecyclerView rv_quarter;
     private SeasonAdapter quarterAdapter;
@@ -109,10 +109,10 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
     RelativeLayout rl_quarter;
     @BindView(R.id.rl_bg)
     RelativeLayout rl_bg;
-    private VideoDetailsBean bean;
+    public VideoDetailsBean bean;
     private int type = 0;
     private String referProgram;
-    private String referModule;
+    public String referModule;
     private String jumpUrl;
     private String playTab;
     private String referVideoId;

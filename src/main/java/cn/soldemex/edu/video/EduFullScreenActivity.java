@@ -36,7 +36,7 @@ import app.util.CastManager;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 import app.base.player.core.helper.PermissionUtils;
-import shared.base.media.core.listener.DeviceScanController;
+import app.core.media.player.listener.DeviceScanController;
 
 import g.h.a.d.a1;
 import g.o.d.a.c_2;

@@ -108,7 +108,7 @@ public class ScanBindDeviceActivity extends BaseActivity implements OnScannerCom
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_bind_layout);
         ButterKnife.bind(this);
@@ -116,14 +116,14 @@ public class ScanBindDeviceActivity extends BaseActivity implements OnScannerCom
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // The scanner's preview is paused and resumed together with the activity.
         scannerView.onPause();
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         scannerView.onResume();
         super.onResume();
     }

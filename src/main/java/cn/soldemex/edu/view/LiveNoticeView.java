@@ -246,11 +246,11 @@ public class LiveNoticeView extends RelativeLayout {
                 } else {
                     // Otherwise a full web page opens; type 26 differs only by passing 1 here
                     // instead of 0.
-                    WebWActivity.launchWebChild(getContext(), pushUrl, title, 0, false, false, true);
+                    WebWActivity.launchWebWithChild(getContext(), pushUrl, title, 0, false, false, true);
                 }
                 break;
             case 2:
-                ThirdPartyClassDetailsActivity.startWithTitleH5(context, jumpId, titleId, false);
+                ThirdPartyClassDetailsActivity.launch(context, jumpId, titleId, false);
                 break;
             case 18: //商城跳转
                 BpShopActivity.start(context, pushUrl);
@@ -269,7 +269,7 @@ public class LiveNoticeView extends RelativeLayout {
                         }
                     }
                 } else {
-                    WebWActivity.launchWebChild(getContext(), pushUrl, title, 1, false, false, true);
+                    WebWActivity.launchWebWithChild(getContext(), pushUrl, title, 1, false, false, true);
                 }
                 break;
             case 11:

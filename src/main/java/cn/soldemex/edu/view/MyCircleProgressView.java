@@ -199,36 +199,36 @@ public final class MyCircleProgressView extends View {
         // follow that array's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyCircleProgressView);
 
-        this.antiAlias = Boolean.valueOf(typedArray.getBoolean(1, AppConfig.Companion.isFlagOne()));
-        this.smallCircleEnable = Boolean.valueOf(typedArray.getBoolean(18, AppConfig.Companion.isFlagFive()));
-        this.isAnim = Boolean.valueOf(typedArray.getBoolean(8, AppConfig.Companion.isFlagThree()));
-        this.digit = Integer.valueOf(typedArray.getInt(2, AppConfig.Companion.getCountValue()));
+        this.antiAlias = Boolean.valueOf(typedArray.getBoolean(1, AppConfig.companion.isFlagOne()));
+        this.smallCircleEnable = Boolean.valueOf(typedArray.getBoolean(18, AppConfig.companion.isFlagFive()));
+        this.isAnim = Boolean.valueOf(typedArray.getBoolean(8, AppConfig.companion.isFlagThree()));
+        this.digit = Integer.valueOf(typedArray.getInt(2, AppConfig.companion.getCountValue()));
         this.bgCirColor = Integer.valueOf(typedArray.getColor(9, Color.GRAY));
-        this.bgCirWidth = Float.valueOf(typedArray.getDimension(10, AppConfig.Companion.getSizeSmall()));
+        this.bgCirWidth = Float.valueOf(typedArray.getDimension(10, AppConfig.companion.getSizeSmall()));
         this.cirColor = Integer.valueOf(typedArray.getColor(11, Color.YELLOW));
-        this.cirWidth = Float.valueOf(typedArray.getDimension(12, (AppConfig.Companion.getSizeLarge())));
+        this.cirWidth = Float.valueOf(typedArray.getDimension(12, (AppConfig.companion.getSizeLarge())));
         this.smallCirColor = Integer.valueOf(typedArray.getColor(17, Color.WHITE));
-        this.smallCirWidth = Float.valueOf(typedArray.getDimension(19, AppConfig.Companion.getMarginSmall()));
-        this.animTime = Integer.valueOf(typedArray.getInt(0, AppConfig.Companion.getLimit()));
+        this.smallCirWidth = Float.valueOf(typedArray.getDimension(19, AppConfig.companion.getMarginSmall()));
+        this.animTime = Integer.valueOf(typedArray.getInt(0, AppConfig.companion.getLimit()));
         this.value = typedArray.getString(25);
-        this.maxValue = Float.valueOf(typedArray.getFloat(13, AppConfig.Companion.getScaleMax()));
-        this.startAngle = Float.valueOf(typedArray.getFloat(20, AppConfig.Companion.getAngleStart()));
-        this.sweepAngle = Float.valueOf(typedArray.getFloat(21, AppConfig.Companion.getAngleFull()));
-        this.valueSize = Float.valueOf(typedArray.getDimension(27, AppConfig.Companion.getMarginMedium()));
+        this.maxValue = Float.valueOf(typedArray.getFloat(13, AppConfig.companion.getScaleMax()));
+        this.startAngle = Float.valueOf(typedArray.getFloat(20, AppConfig.companion.getAngleStart()));
+        this.sweepAngle = Float.valueOf(typedArray.getFloat(21, AppConfig.companion.getAngleFull()));
+        this.valueSize = Float.valueOf(typedArray.getDimension(27, AppConfig.companion.getMarginMedium()));
         this.valueColor = Integer.valueOf(typedArray.getColor(26, Color.BLACK));
         this.hint = typedArray.getString(4);
-        this.hintSize = Float.valueOf(typedArray.getDimension(6, AppConfig.Companion.getPaddingMedium()));
+        this.hintSize = Float.valueOf(typedArray.getDimension(6, AppConfig.companion.getPaddingMedium()));
         this.hintColor = Integer.valueOf(typedArray.getColor(5, Color.GRAY));
         // getString returns null when the attribute is unset, which replaces the "%" default.
         // drawText then draws no unit.
         this.unit = typedArray.getString(22);
 
-        this.unitSize = typedArray.getDimension(24, AppConfig.Companion.getMarginTiny());
+        this.unitSize = typedArray.getDimension(24, AppConfig.companion.getMarginTiny());
         this.unitColor = Integer.valueOf(typedArray.getColor(23, Color.GRAY));
         this.shadowColor = Integer.valueOf(typedArray.getColor(14, Color.BLACK));
-        this.shadowIsShow = Boolean.valueOf(typedArray.getBoolean(15, AppConfig.Companion.isFlagTwo()));
-        this.shadowSize = typedArray.getFloat(16, AppConfig.Companion.getPaddingSmall());
-        this.isGradient = Boolean.valueOf(typedArray.getBoolean(7, AppConfig.Companion.isFlagFour()));
+        this.shadowIsShow = Boolean.valueOf(typedArray.getBoolean(15, AppConfig.companion.isFlagTwo()));
+        this.shadowSize = typedArray.getFloat(16, AppConfig.companion.getPaddingSmall());
+        this.isGradient = Boolean.valueOf(typedArray.getBoolean(7, AppConfig.companion.isFlagFour()));
         this.gradientColorsRes = Integer.valueOf(typedArray.getResourceId(3, 0));
 
         // A resource id of 0 means no colour array was given, so the built-in three colours stay.

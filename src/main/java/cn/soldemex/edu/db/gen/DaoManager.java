@@ -149,6 +149,15 @@ public class DaoManager {
         downloadDao().updateInTx(list);
     }
 
+    /** Sets how far the title's record was watched, 0..1 of its duration. */
+    public static void updatePlayProgress(String titleId, float playProgress) {
+        List<DownloadInfoBean> list = listByTitleId(titleId);
+        for (DownloadInfoBean bean : list) {
+            bean.setPlayProgress(playProgress);
+        }
+        downloadDao().updateInTx(list);
+    }
+
     /** Deletes the title's record. */
     public static void deleteDownloadInfoByTitleId(String titleId) {
         downloadDao().deleteInTx(listByTitleId(titleId));

@@ -314,8 +314,8 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
             }
             tabItems.add(vo1);
         }
-        navAdapter.refresh();
-        navAdapter.setData(tabItems);
+        navAdapter.q();
+        navAdapter.m(tabItems);
     }
 
     /**

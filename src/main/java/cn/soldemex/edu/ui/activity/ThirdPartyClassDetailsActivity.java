@@ -90,14 +90,14 @@ import app.util.TimeFormatUtil;
 import app.core.media.player.action.PlayerActions;
 import app.core.media.player.listener.HideViewListener;
 import app.core.media.player.listener.MediaChangeListener;
-import app.core.media.player.listener.PlayListener;
+import app.core.media.player.listener.DeviceScanController;
 import app.core.media.player.listener.ProgramSelectListener;
 
 import g.c0.a.Subscribe;
 import lib.tools.android.util.LogUtil;
 import app.common.SpHelper;
 import app.base.player.core.helper.PermissionUtils;
-import lib.recycler.adapter.base.list.BaseListAdapter;
+import lib.adapter.BaseListAdapter;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -921,7 +921,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
                 loadVideoList(seriesId);
             }
         });
-        titleNumAdapter.setItems(titleList);
+        titleNumAdapter.m(titleList);
 
     }
 
@@ -975,7 +975,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
 
     private void initPlayListener() {
         try {
-            PlayListener playListener = new PlayListener() {
+            DeviceScanController playListener = new DeviceScanController() {
                 @Override
                 public void onScanDevice() {
                     // Scanning a device needs the camera. Without it, permission is requested
@@ -1308,7 +1308,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
 
     public void setTitleListData(EduThirdVideoListBean videoListBean) {
         totalCount = videoListBean.getCount();
-        titleNumAdapter.clearItems();
+        titleNumAdapter.q();
 
         titleList.clear();
         // keepTitleList is true only after a season change from the chapter dialog. In that case
@@ -1354,7 +1354,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
             // When titleList is empty this call is skipped, but mv.setThirdPage still receives
             // pageIndex.
             titleNumAdapter.setSelectedId(titleList.get(pageIndex).getId());
-            titleNumAdapter.setItems(titleList);
+            titleNumAdapter.m(titleList);
         }
 
         mv.setThirdPage(pageIndex);
@@ -1448,7 +1448,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
 
     public void setTitleListAndReload(@NonNull EduThirdVideoListBean videoListBean) {
         totalCount = videoListBean.getCount();
-        titleNumAdapter.clearItems();
+        titleNumAdapter.q();
 
         titleList.clear();
         if(!keepTitleList){
@@ -1484,7 +1484,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
         // 更新适配器数据
         if (!titleList.isEmpty()) {
             titleNumAdapter.setSelectedId(titleList.get(pageIndex).getId());
-            titleNumAdapter.setItems(titleList);
+            titleNumAdapter.m(titleList);
         }
 
         mv.setThirdPage(pageIndex);

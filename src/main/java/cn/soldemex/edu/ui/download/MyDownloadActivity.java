@@ -38,7 +38,7 @@ import app.util.EventBus;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
-import app.widget.recycler.drag.ItemDragHelper;
+import f.b.a.a.e_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,7 +75,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
 
     public DownloadAdapter adapter;
 
-    public ItemDragHelper touchHelper;
+    public e_2 touchHelper;
 
     public List<DownloadInfoBean> downloadInfos = new ArrayList<>();
 
@@ -319,7 +319,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         }
         updateSelectAllState();
         adapterItems.addAll(groupedItems);
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
 
         if (isNext) {
             DownloadManager.getInstance().notifyTasksChanged();
@@ -338,9 +338,9 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
 
         mRecyclerView.getItemAnimator().z(0L);
         // 初始化拖动辅助类
-        touchHelper = ItemDragHelper.attach(mRecyclerView);
+        touchHelper = e_2.a(mRecyclerView);
         // Drag starts disabled and is enabled only when edit mode is left.
-        touchHelper.setDragEnabled(false);
+        touchHelper.l(false);
         adapter.setTouchHelper(touchHelper);
 
     }
@@ -360,18 +360,18 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
                 for (DownloadItem item : groupedItems) {
                     item.selected = false;
                 }
-                touchHelper.setDragEnabled(false);
+                touchHelper.l(false);
                 updateSelectAllState();
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
 
                 ll_bottom.setVisibility(View.VISIBLE);
             } else {
                 imgBack.setVisibility(View.VISIBLE);
                 tv_edit.setText("编辑");
                 adapter.setEditMode(false);
-                touchHelper.setDragEnabled(true);
+                touchHelper.l(true);
 
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
 
                 ll_bottom.setVisibility(View.GONE);
             }
@@ -615,7 +615,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
     public void onItemSelect(DownloadItem item) {
         item.selected = !item.selected;
         updateSelectAllState();
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     public void exit(View v) {
@@ -634,7 +634,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
             imgBack.setVisibility(View.VISIBLE);
             tv_edit.setText("编辑");
             adapter.setEditMode(false);
-            touchHelper.setDragEnabled(true);
+            touchHelper.l(true);
 
             adapter.notifyDataSetChanged();
             ll_bottom.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ import java.util.Objects;
  * Shows the sub-items of the DownloadItem passed in as "data". Edit mode is represented only by
  * imgBack being INVISIBLE; every branch reads that visibility instead of a flag.
  */
-public class MyDownloadDetailActivity extends BaseActivity implements DownloadAdapter2.OnItemListener {
+public class MyDownloadDetailActivity extends BaseActivity implements DownloadAdapter2.ActionListener {
     @BindView(R.id.ll_bg)
     public FrameLayout ll_bg;
 
@@ -160,7 +160,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         adapter = new DownloadAdapter2(this, items);
-        adapter.setOnItemListener(this);
+        adapter.setActionListener(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.getItemAnimator().z(0L);
         touchHelper = e_2.a(mRecyclerView);
@@ -186,7 +186,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
             }
             ll_no.setVisibility(View.GONE);
             refreshTitle();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             loadDownloadStatus();
         } else {
             finish();
@@ -206,7 +206,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
                 }
                 touchHelper.l(false);
                 refreshTitle();
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 ll_bottom.setVisibility(View.VISIBLE);
             } else {
                 imgBack.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
             // Reached only after a pause or a start; the label follows the flipped value.
             allStopped = !allStopped;
             tv_stop.setText(allStopped ? "全部暂停" : "全部开始");
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             loadDownloadStatus();
         });
     }
@@ -436,10 +436,10 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
 
     //adapter中回调过来的选中事件
     @Override
-    public void onItemChoose(DownloadItem item) {
+    public void onItemSelect(DownloadItem item) {
         item.choose = !item.choose;
         refreshTitle();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -474,7 +474,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setStatus(map.get(items.get(i).getTitleId()).getStatus());
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 // Recomputed after statuses are copied so the label reflects the manager's state.
                 allStopped = hasDownloadingTasks();
                 tv_stop.setText(allStopped ? "全部暂停" : "全部开始");
@@ -496,7 +496,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
                                 items.get(i).setSpeed(map.get(items.get(i).getTitleId()).getSpeed());
                                 items.get(i).setStatus(map.get(items.get(i).getTitleId()).getStatus());
                             }
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < items.size(); i++) {
                                 if (map.get(items.get(i).getTitleId()).getStatus() == 2) {
@@ -586,7 +586,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
     }
 
     @Override
-    public void onItemStart(int index, DownloadItem item) {
+    public void onItemResume(int index, DownloadItem item) {
         if (!NetworkUtils.K()) {
             ToastUtils2.showToast("无法连接到网络");
             return;
@@ -619,7 +619,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
             }
         });
 
-        adapter.refreshItem(index);
+        adapter.notifyItemChanged(index);
         loadDownloadStatus();
     }
 

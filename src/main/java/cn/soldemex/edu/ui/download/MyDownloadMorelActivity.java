@@ -32,7 +32,7 @@ import app.util.ToastUtils2;
 import app.util.JumpUtils;
 import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
-import app.lib.recycler.swipe.SwipeItemHelper;
+import f.b.a.a.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.Map;
  * Shows the downloaded children of one series, with swipe delete for single items and a
  * multi-select edit mode. The screen closes itself once the list is empty.
  */
-public class MyDownloadMorelActivity extends BaseActivity implements DownloadAdapter3.DownloadListener2 {
+public class MyDownloadMorelActivity extends BaseActivity implements DownloadAdapter3.DownloadListener {
     @BindView(R.id.img_back)
     public ImageView imgBack;
     @BindView(R.id.text_title)
@@ -69,7 +69,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
     public boolean editing = false;
     public List<DownloadItem> downloads = new ArrayList<>();
     public List<DownloadItem> selectedItems = new ArrayList<>();
-    public SwipeItemHelper selector;
+    public e_2 selector;
     /**
      * True while the next tap on tv_all should select every item. updateSelectAllState and the
      * tv_all listener keep it in step with the label.
@@ -151,7 +151,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
 
 
     @Override
-    public void onItemSelect(DownloadItem downloadInfoVO) {
+    public void onItemClick(DownloadItem downloadInfoVO) {
         // Toggles the item, then recomputes the select-all label so it matches the new selection.
         downloadInfoVO.selected=!downloadInfoVO.selected;
         updateSelectAllState();
@@ -171,7 +171,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
 
             tv_edit.setText("编辑");
             adapter.setEditMode(false);
-            selector.setSwipeEnabled(true);
+            selector.l(true);
             adapter.notifyDataSetChanged();
             ll_bottom.setVisibility(View.GONE);
 
@@ -367,8 +367,8 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
         mRecyclerView.setAdapter(adapter);
 
         // Swipe is enabled only outside edit mode; the edit toggle and onBackPressed switch it.
-        selector = SwipeItemHelper.attach(mRecyclerView);
-        selector.setSwipeEnabled(true);
+        selector = e_2.a(mRecyclerView);
+        selector.l(true);
         adapter.setSwipeHelper(selector);
     }
 
@@ -390,7 +390,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
 
             updateSelectAllState();
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             finish();
         }
@@ -444,10 +444,10 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
                 downloads.forEach(downloadInfoEntity -> {
                     downloadInfoEntity.selected=false;
                 });
-                selector.setSwipeEnabled(false);
+                selector.l(false);
                 updateSelectAllState();
 
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
 
                 ll_bottom.setVisibility(View.VISIBLE);
             } else {
@@ -455,10 +455,10 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
                 tv_edit.setText("编辑");
 
                 adapter.setEditMode(false);
-                selector.setSwipeEnabled(true);
+                selector.l(true);
 
 
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
 
                 ll_bottom.setVisibility(View.GONE);
             }

@@ -59,8 +59,8 @@ import app.util.PlaceholderHelper;
 import app.util.PoiPanel;
 import app.util.ToastUtils2;
 import app.base.player.core.helper.PermissionUtils;
-import app.base.player.core.listener.DeviceScanController;
-import app.base.player.core.listener.ProgramSelectListener;
+import app.core.media.player.listener.DeviceScanController;
+import app.core.media.player.listener.ProgramSelectListener;
 
 import g.c0.a.Subscribe;
 import common.helper.android.util.ScreenUtil;
@@ -1109,7 +1109,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
 
         re.setAdapter(videoListAdapter);
 
-        videoListAdapter.setData(videoList);
+        videoListAdapter.setVideoList(videoList);
     }
 
     /**

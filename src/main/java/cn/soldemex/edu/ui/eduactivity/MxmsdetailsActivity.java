@@ -68,8 +68,8 @@ import app.util.StringUtils;
 import app.util.ToastUtils2;
 import app.base.player.core.helper.PermissionUtils;
 import app.common.SpHelper;
-import player.config.callback.OnPlayListener;
-import player.config.callback.ProgramSelectListener;
+import app.core.media.player.listener.DeviceScanController;
+import app.core.media.player.listener.ProgramSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -598,7 +598,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
 
     private void setupPlayListener() {
         try {
-            OnPlayListener playListener = new OnPlayListener() {
+            DeviceScanController playListener = new DeviceScanController() {
 
                 @Override
                 public void onScanClick() {

@@ -164,7 +164,7 @@ public class LiveTjFragment extends BaseFragment {
             }
         });
         rv_tj.setAdapter(adapter);
-        adapter.setNewData(dataList);
+        adapter.setData(dataList);
     }
 
     private void initRefreshLayout() {

@@ -328,7 +328,7 @@ public class LivebroadcastFragment extends BaseFragment {
                                 }
                             }
 
-                            contentAdapter.updateData(contentList);
+                            contentAdapter.setItems(contentList);
 
                             if (isBind && liveActivity != null) {
 
@@ -406,7 +406,7 @@ public class LivebroadcastFragment extends BaseFragment {
                 }
             }
 
-            contentAdapter.updateData(contentList);
+            contentAdapter.setItems(contentList);
             if (scrP >= 0) {
                 rv_Program_content.smoothScrollToPosition(scrP);//正在播的节目    平滑滚动
             }

@@ -210,8 +210,8 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
                 // one.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false);
                 rv_mode.setLayoutManager(layoutManager);
-                modeAdapter.clearData();
-                modeAdapter.addData(modeList);
+                modeAdapter.q();
+                modeAdapter.m(modeList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -333,8 +333,8 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false);
                     rv_mode.setLayoutManager(layoutManager);
-                    modeAdapter.clearData();
-                    modeAdapter.addData(modeList);
+                    modeAdapter.q();
+                    modeAdapter.m(modeList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

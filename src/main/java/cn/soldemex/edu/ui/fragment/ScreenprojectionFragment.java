@@ -38,7 +38,7 @@ import com.hpplay.sdk.source.browse.data.BrowserInfo;
 
 import app.ui.adapter.DeviceListAdapter;
 import app.ui.adapter.ScreenProjectionAdapter;
-import app.client.module.cast.DlnaManager;
+import app.dlna.DlnaManager;
 import app.chapter.ScreenProjectionDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -413,7 +413,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                     }
                     topDevices.add(info);
                 }
-                topAdapter.setDevices(topDevices);
+                topAdapter.updateDevices(topDevices);
             } else {
                 if (rv_top != null) {
                     rv_top.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ import com.hpplay.sdk.source.browse.data.BrowserInfo;
 
 import app.ui.adapter.DeviceAdapter;
 import app.chapter.ScreenProjectionDialog;
-import app.main.module.dlna.DlnaManager;
+import app.dlna.DlnaManager;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.common.core.ui.base.BaseFragment;
@@ -458,7 +458,7 @@ public class TvassistantFragment extends BaseFragment implements View.OnTouchLis
             }
         });
         rv.setAdapter(adapter);
-        adapter.setData(devices);
+        adapter.updateDevices(devices);
     }
 
 

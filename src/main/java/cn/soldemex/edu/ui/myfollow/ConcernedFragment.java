@@ -119,7 +119,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
         adapter = new FollowAdapter(followList);
         adapter.setListener(this);
         rv.setAdapter(adapter);
-        adapter.refreshItems(followList);
+        adapter.setItems(followList);
         nestv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
             @Override

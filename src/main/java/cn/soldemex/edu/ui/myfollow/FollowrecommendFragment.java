@@ -268,7 +268,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
         adapter = new FollowCommentAdapter(followList);
         adapter.setListener(this);
         rv.setAdapter(adapter);
-        adapter.setNewData(followList);
+        adapter.setData(followList);
         nestv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

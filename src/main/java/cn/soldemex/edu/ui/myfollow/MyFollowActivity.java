@@ -118,7 +118,7 @@ public class MyFollowActivity extends BaseActivity implements FollowTabAdapter.F
         adapter = new FollowTabAdapter(tabs);
         adapter.setListener(this);
         rv_title.setAdapter(adapter);
-        adapter.setData(tabs);
+        adapter.setItems(tabs);
 
 
         ChapterPagerAdapter pagerAdapter = new ChapterPagerAdapter(getSupportFragmentManager(), fragments);

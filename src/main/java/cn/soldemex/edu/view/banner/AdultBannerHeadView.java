@@ -28,10 +28,11 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
 import cn.soldemex.edu.view.banner.head.AdultCustomerHeadVideoView;
 
 import com.geek.banner.AdultBanner;
+import com.geek.banner.loader.BannerLoader;
+
+import g.n.a.d.a_2;
 
 import lib.carousel.core.effect.transformer.BannerTransformer;
-import lib.carousel.core.loader.BannerItem;
-import lib.carousel.core.loader.BannerLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +120,7 @@ public class AdultBannerHeadView extends RelativeLayout {
             }
 
             @Override
-            public void bindView(Context context, BannerItem data, int position, View view) {
+            public void bindView(Context context, a_2 data, int position, View view) {
                 // Skips positions that have no slot, because set() would throw. Slots exist only
                 // after setModel has filled videoViews.
                 if (position < 0 || position > videoViews.size() - 1) {

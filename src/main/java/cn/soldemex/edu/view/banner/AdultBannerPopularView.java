@@ -75,14 +75,14 @@ public class AdultBannerPopularView extends RelativeLayout {
     public void stopAutoPlay() {
         // autoScroller is created in setModel, so this and startAutoPlay need setModel to have run
         // first.
-        autoScroller.stop();
+        autoScroller.pause();
     }
 
     /**
      * 开始自动播放.
      */
     public void startAutoPlay(){
-        autoScroller.start();
+        autoScroller.startAutoPlay();
     }
     /**
      * 数据集

@@ -31,9 +31,9 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 
-import cast.config.browse.LelinkListener;
-import cast.config.player.LelinkPlayerManager;
-import cast.config.player.PlayTimer;
+import app.core.player.config.browse.LelinkListener;
+import app.core.player.config.play.LelinkPlayerManager;
+import app.core.media.config.util.PlayTimer;
 
 import lib.tools.android.util.LogUtil;
 import app.common.SpHelper;
@@ -63,6 +63,10 @@ public abstract class BaseVideoPlayControl extends FrameLayout {
     public static final int STATE_PLAYING = 103;
     public static final int STATE_ENDED = 104;
 
+    /** Values of progressStep: the player shows in its small (in-page) or its full screen. */
+    public static final int SCREEN_SMALL = 10;
+    public static final int SCREEN_FULL = 11;
+
     public ExoVideoView player;//播放控件
     public CustomSeekBar seekBar;
     public PlayTimer progressTimer;//进度计时器
@@ -83,7 +87,7 @@ public abstract class BaseVideoPlayControl extends FrameLayout {
     public String playTab = "0";//来源播放页
     public float playSpeed = 1.0f;//播放倍数
     public String playDefinition;//播放清晰度
-    public int progressStep = 10;//快进快退步长
+    public int progressStep = SCREEN_SMALL;//屏幕状态: SCREEN_SMALL 小屏, SCREEN_FULL 全屏
     public String playScreenType = "横屏";//播放横竖屏
     public boolean fullScreen = false;//是否全屏播放
     public boolean dlnaConnected = false;//是否投屏到dlna设备
@@ -184,6 +188,7 @@ public abstract class BaseVideoPlayControl extends FrameLayout {
             progressTimer = null;
         }
         LelinkPlayerManager.getInstance().removePlayerListener(pushListener);
+        DlnaManager.getInstance().unregisterListener(dlnaListener);
     }
 
     /**

@@ -39,7 +39,7 @@ import com.hpplay.sdk.source.api.INewPlayerListener;
 import com.hpplay.sdk.source.bean.CastBean;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import app.core.common.cast.DlnaManager;
+import app.dlna.DlnaManager;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppConfig;
@@ -49,7 +49,7 @@ import app.util.JumpUtils;
 import app.util.TimeUtils;
 import app.core.player.config.browse.LelinkListener;
 import app.core.player.config.play.LelinkPlayerManager;
-import app.core.player.config.play.PlayTimer;
+import app.core.media.config.util.PlayTimer;
 
 import g.h.a.d.a1;
 import g.h.a.d.a_2;
@@ -147,7 +147,12 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
     public PlayTimer playTimer;
 
     public String episodeNum;
-    public List<MovititlePointBean> chapterPoints;
+    public List<MovititlePointBean> chapters;
+    /**
+     * The length of the current media in seconds, as the chapter list (ChapterSectionDialog) ends
+     * its last chapter there.
+     */
+    public long currentPosition;
     public List<LelinkServiceInfo> castDevices = new ArrayList<>();
 
     public ShareListener shareListener;
@@ -258,6 +263,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             playTimer = null;
         }
         LelinkPlayerManager.getInstance().removePlayerListener(castPlayerListener);
+        DlnaManager.getInstance().unregisterListener(castServiceListener);
     }
 
     /**
@@ -319,11 +325,11 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             playTimer = null;
         }
         if (adVideoView != null) {
-            adVideoView.release();
+            adVideoView.resetAd();
             adVideoView.setVisibility(View.GONE);
         }
         if (adPauseVideoView != null) {
-            adPauseVideoView.release();
+            adPauseVideoView.stopPlayback();
             adPauseVideoView.setVisibility(View.GONE);
         }
         if (playTimer != null) {
@@ -759,31 +765,31 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
     //endregion
 
     public boolean hasChapters() {
-        return !t.r(chapterPoints);
+        return !t.r(chapters);
     }
 
     /**
-     * Rewrites the display range on the shared chapterPoints in place. Each point shows its own
+     * Rewrites the display range on the shared chapters in place. Each point shows its own
      * time up to the next point's time. The last one ends at the formatted totalDuration, and only
      * when totalDuration > 0; otherwise it keeps whatever it had.
      */
     public List<MovititlePointBean> getChapterPointTimeDec() {
-        if (!t.r(chapterPoints)) {
-            for (int i = 0; i < chapterPoints.size(); i++) {
-                MovititlePointBean bean = chapterPoints.get(i);
-                if (i == chapterPoints.size() - 1) {
+        if (!t.r(chapters)) {
+            for (int i = 0; i < chapters.size(); i++) {
+                MovititlePointBean bean = chapters.get(i);
+                if (i == chapters.size() - 1) {
                     if (totalDuration > 0) {
-                        chapterPoints.get(i).setShowpointTimestamp(bean.getPointTimestamp()
+                        chapters.get(i).setShowpointTimestamp(bean.getPointTimestamp()
                                 + "-" + TimeUtils.formatTime((long) totalDuration));
                     }
                 } else {
-                    chapterPoints.get(i).setShowpointTimestamp(
+                    chapters.get(i).setShowpointTimestamp(
                             bean.getPointTimestamp()
-                                    + "-" + chapterPoints.get(i + 1).getPointTimestamp());
+                                    + "-" + chapters.get(i + 1).getPointTimestamp());
                 }
             }
         }
-        return chapterPoints;
+        return chapters;
     }
 
     /**
@@ -793,16 +799,16 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      * points 0, 60, 180 s with total 300: 90000 ms returns 1.
      */
     public int findSectionIndex(long second) {
-        if (!t.r(chapterPoints)) {
+        if (!t.r(chapters)) {
 
             List<SectionBean> tempdatas = new ArrayList<>();
-            for (int i = 0; i < chapterPoints.size(); i++) {
-                MovititlePointBean bean = chapterPoints.get(i);
+            for (int i = 0; i < chapters.size(); i++) {
+                MovititlePointBean bean = chapters.get(i);
                 if (i != 0) {
                     tempdatas.add(new SectionBean(
                             AppConfig.isTypeOne() ?
                                     Color.parseColor("#FFFF1212") : Color.parseColor("#42ABF9"),
-                            (int) (chapterPoints.get(i - 1).getSecond()),
+                            (int) (chapters.get(i - 1).getSecond()),
                             (int) (bean.getSecond()),
                             true));
                 }
@@ -810,7 +816,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             tempdatas.add(new SectionBean(
                     AppConfig.isTypeOne() ?
                             Color.parseColor("#FFFF1212") : Color.parseColor("#42ABF9"),
-                    (int) (chapterPoints.get(chapterPoints.size() - 1).getSecond()),
+                    (int) (chapters.get(chapters.size() - 1).getSecond()),
                     (int) (totalDuration),
                     true));
             for (int i = 0; i < tempdatas.size(); i++) {
@@ -895,9 +901,9 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public List<SectionBean> buildChapterSections() {
         List<SectionBean> datas = new ArrayList<>();
-        if (!t.r(chapterPoints)) {
-            for (int i = 0; i < chapterPoints.size(); i++) {
-                MovititlePointBean bean = chapterPoints.get(i);
+        if (!t.r(chapters)) {
+            for (int i = 0; i < chapters.size(); i++) {
+                MovititlePointBean bean = chapters.get(i);
                 if (i == 0) {
                     //#42ABF9
                     datas.add(new SectionBean(
@@ -910,7 +916,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
                     datas.add(new SectionBean(
                             AppConfig.isTypeOne() ?
                                     Color.parseColor("#FFFF1212") : Color.parseColor("#42ABF9"),
-                            (int) (100 * (chapterPoints.get(i - 1).getSecond() / totalDuration)),
+                            (int) (100 * (chapters.get(i - 1).getSecond() / totalDuration)),
                             (int) (100 * (bean.getSecond() / totalDuration)),
                             true));
                 }
@@ -918,7 +924,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             datas.add(new SectionBean(
                     AppConfig.isTypeOne() ?
                             Color.parseColor("#FFFF1212") : Color.parseColor("#42ABF9"),
-                    (int) (100 * (chapterPoints.get(chapterPoints.size() - 1).getSecond() / totalDuration)),
+                    (int) (100 * (chapters.get(chapters.size() - 1).getSecond() / totalDuration)),
                     100,
                     true));
         }
@@ -931,9 +937,9 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public List<SectionBean> buildChapterSectionsAll() {
         List<SectionBean> datas = new ArrayList<>();
-        if (!t.r(chapterPoints)) {
-            for (int i = 0; i < chapterPoints.size(); i++) {
-                MovititlePointBean bean = chapterPoints.get(i);
+        if (!t.r(chapters)) {
+            for (int i = 0; i < chapters.size(); i++) {
+                MovititlePointBean bean = chapters.get(i);
                 datas.add(new SectionBean(
                         Color.parseColor(AppConfig.isTypeOne() ?
                                 "#FFFF1212" : "#42ABF9"),

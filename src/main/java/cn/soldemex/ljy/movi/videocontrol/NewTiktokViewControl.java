@@ -513,12 +513,12 @@ public class NewTiktokViewControl extends RelativeLayout implements VideoControl
                 // to finish instead of opening the IP page.
                 if (isSecondSteep()) {
                     if (isJumpIpEnabled()) {
-                        IPDetailsActivity.launch(getContext(), videoData.getIpId());
+                        IPDetailsActivity.start(getContext(), videoData.getIpId());
                     } else {
                         if (onFinishListening != null) onFinishListening.onFinish();
                     }
                 } else {
-                    IPDetailsActivity.launch(getContext(), videoData.getIpId());
+                    IPDetailsActivity.start(getContext(), videoData.getIpId());
                 }
                 break;
             case R.id.rl_zhengpian://正片跳转
@@ -965,7 +965,7 @@ public class NewTiktokViewControl extends RelativeLayout implements VideoControl
         // A positive distanceX means the finger moved left, since GestureDetector passes the
         // previous x minus the current x.
         if (distanceX > 0 && isJumpIpEnabled() && rl_header.getVisibility() == VISIBLE) {
-            IPDetailsActivity.launch(getContext(), videoData.getIpId());
+            IPDetailsActivity.start(getContext(), videoData.getIpId());
             ipOpened = true;
         }
     }

@@ -163,7 +163,7 @@ public class BaseVideoDanmakuView extends DanmakuView {
      * i * 500 + 100, so index 3 lands at +1600 ms. Here "isSelf" comes from comparing the entry's
      * user id with the app user's id; islive is not used.
      */
-    public void addCommentDanmakus(List<LiveactivityCommentVoList> list, boolean islive, boolean overlap) {
+    public void addDanmakuList(List<LiveactivityCommentVoList> list, boolean islive, boolean overlap) {
         if(!userSwitch) return;
         for (int i = 0; i < list.size(); i ++) {
 
@@ -226,6 +226,13 @@ public class BaseVideoDanmakuView extends DanmakuView {
         danmaku.G(getCurrentTime());
 
         b(danmaku);
+    }
+
+    /**
+     * Drops every danmaku, the waiting ones and those on screen.
+     */
+    public void clearDanmaku() {
+        f(true);
     }
 
     public boolean isStarted() {

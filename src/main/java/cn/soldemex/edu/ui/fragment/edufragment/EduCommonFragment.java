@@ -231,46 +231,46 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
     }
 
     @Override
-    public void onCourseMoreClick(String jumpId, HomeAreaItemVosItemBean bean) {
+    public void onSubjectItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
         handleJump(bean);
     }
 
     @Override
-    public void onCourseItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
+    public void onBasicCourseItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
         handleJump(bean);
     }
 
     @Override
-    public void onMxmsItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
+    public void onTeacherItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
         MxmsdetailsActivity.start(getContext(),bean.getId()+"",bean.getTitle());
 
     }
 
     @Override
-    public void onMxmsMoreClick() {
+    public void onFamousMoreClick() {
         MxmsActivity.start(getActivity());
 
     }
 
     @Override
-    public void onLiveMoreClick(String jumpId, HomeAreaItemVosItemBean bean) {
+    public void onQualityItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
        handleJump(bean);
     }
 
     @Override
-    public void onBannerClick(HomeAreaItemVosItemBean bean, int jumpId) {
+    public void onItemClick(HomeAreaItemVosItemBean bean, int jumpId) {
         handleJump(bean);
 
     }
 
     @Override
-    public void onRecommendMoreClick(String jumpId, HomeAreaItemVosItemBean bean) {
+    public void onThirdPartyItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
         // Goes through getTitleId, not getJumpId as handleJump does.
         EduFullScreenActivity.startVideo(getContext(),bean.getTitleId() + "",bean.getTypeSubjectId() + "","2","");
     }
 
     @Override
-    public void onSzjyMoreClick() {
+    public void onQualityMoreClick() {
         EduSzjyActivity.start(getActivity());
     }
 
@@ -491,7 +491,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
 
 
 
-                    ExoSportsDateLiveActivity.start(getContext(), bean.getJumpId()+"", i1);
+                    ExoSportsDateLiveActivity.startLiveActivity(getContext(), bean.getJumpId()+"", i1);
 
                     break;
                 case "13":

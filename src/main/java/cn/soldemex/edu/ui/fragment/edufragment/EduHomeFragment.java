@@ -1316,7 +1316,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
      */
     @Override
     @SuppressLint("ResourceType")
-    public void onBannerChanged(int index, String bgColour, List<EduhomeContentVosBean> list) {
+    public void onBannerPageSelected(int index, String bgColour, List<EduhomeContentVosBean> list) {
         // Banner colours only drive the header while firstPage is true, that is on the first page
         // or after scrolling back to the top. The saved index and list let toggleBanner restore
         // the colour later.
@@ -1331,19 +1331,19 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     }
 
     @Override
-    public void onTeacherDetailClick(String sourceName, EduhomeContentVosBean contentVosBean) {
+    public void onForItemClick(String sourceName, EduhomeContentVosBean contentVosBean) {
         CastManager.getInstance().setPlaySource(sourceName);
         MxmsdetailsActivity.launch(activity, contentVosBean.id, contentVosBean.topicContentName);
     }
 
     @Override
-    public void onTeacherCourseClick() {
+    public void onForMoreClick() {
         activity.updateSelectedTab("校师佳课");
         activity.selectTab("校师佳课");
     }
 
     @Override
-    public void onQualityEducationClick() {
+    public void onFiveMoreClick() {
         activity.updateSelectedTab("素质教育");
         EduSzjyActivity.start(getActivity());
     }
@@ -1356,26 +1356,26 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     }
 
     @Override
-    public void onTopicVideoClick(String sourceName, EduhometopicContentVos topicVo) {
+    public void onSixItemClick(String sourceName, EduhometopicContentVos topicVo) {
         CastManager.getInstance().setPlaySource(sourceName);
         // Topic videos open with type "1", while lesson videos below use "2".
         EduFullScreenActivity.launchSingleVideo(activity, topicVo.titleId + "", topicVo.typeSubjectId + "", "1", "");
     }
 
     @Override
-    public void onLessonVideoClick(String sourceName, EduhomeContentVosBean contentBean) {
+    public void onFiveItemClick(String sourceName, EduhomeContentVosBean contentBean) {
         CastManager.getInstance().setPlaySource(sourceName);
         EduFullScreenActivity.launchSingleVideo(activity, contentBean.titleId, contentBean.typeSubjectId, "2", "");
     }
 
     @Override
-    public void onVideoDetailClick(String sourceName, EduhomeContentVosBean contentBean) {
+    public void onEightItemClick(String sourceName, EduhomeContentVosBean contentBean) {
         CastManager.getInstance().setPlaySource(sourceName);
         EduVideoDetailsActivity.start2(activity, contentBean.contentId);
     }
 
     @Override
-    public void onContentDetailClick(String sourceName, EduhomeContentVosBean contentBean) {
+    public void onNineItemClick(String sourceName, EduhomeContentVosBean contentBean) {
         CastManager.getInstance().setPlaySource(sourceName);
         EduVideoDetailsActivity.start2(activity, contentBean.contentId);
     }

@@ -415,7 +415,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                     if (!StringUtils.isEmpty(bean.getJumpType() + "")) {
                         id = Integer.parseInt(bean.getJumpType() + "");
                     }
-                    ExoSportsDateLiveActivity.start(activity, bean.getJumpId() + "", id);
+                    ExoSportsDateLiveActivity.startLiveActivity(activity, bean.getJumpId() + "", id);
                     break;
 
                 case "13":
@@ -694,7 +694,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
     }
 
     @Override
-    public void onEpisodeClick(String eventTag, HomeAreaItemVosItemBean bean) {
+    public void onThirdPartyItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
         Log.e("MyTag", bean.toString());
         // titleId is passed as the content id, with type "2".
         String url = bean.getTitleId() + "";
@@ -703,33 +703,33 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
     }
 
     @Override
-    public void onCourseItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
+    public void onBasicCourseItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
         handleItemJump(bean);
     }
 
     @Override
-    public void onLiveItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
+    public void onSubjectItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
         handleItemJump(bean);
     }
 
     @Override
-    public void onSchoolItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
+    public void onTeacherItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
         // Uses the item's own id, not jumpId as handleItemJump does.
         MxmsdetailsActivity.start(activity, bean.getId() + "", bean.getTitle());
     }
 
     @Override
-    public void onContentItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
+    public void onQualityItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
         handleItemJump(bean);
     }
 
     @Override
-    public void onSzjyMoreClick() {
+    public void onQualityMoreClick() {
         EduSzjyActivity.start(getActivity());
     }
 
     @Override
-    public void onMxmsMoreClick() {
+    public void onFamousMoreClick() {
         MxmsActivity.start(getActivity());
     }
 

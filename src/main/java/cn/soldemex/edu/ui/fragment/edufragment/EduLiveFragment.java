@@ -45,7 +45,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import app.ui.adapter.DateAdapter;
 import app.ui.adapter.LivePlayListAdapter;
-import app.common.core.cast.DlnaManager;
+import app.dlna.DlnaManager;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.common.core.ui.base.BaseFragment;
@@ -56,7 +56,7 @@ import app.util.GuideOverlay;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
-import app.common.media.video.listener.DeviceScanController;
+import app.core.media.player.listener.DeviceScanController;
 import app.base.player.core.helper.PermissionUtils;
 
 import com.yanzhenjie.permission.AndPermission;
@@ -469,8 +469,8 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
      * and is selected by default.
      */
     private void showDates() {
-        dateAdapter.clearData();
-        dateAdapter.addData(dateList);
+        dateAdapter.q();
+        dateAdapter.m(dateList);
         latestDate = dateList.get(dateList.size() - 1).date;
         selectedDate = dateList.get(dateList.size() - 1).date;
         dateList.get(dateList.size() - 1).isSelect = true;

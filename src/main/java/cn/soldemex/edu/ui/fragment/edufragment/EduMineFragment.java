@@ -328,7 +328,7 @@ public class EduMineFragment extends BaseFragment {
             }
         });
         rv_function.setAdapter(functionAdapter);
-        functionAdapter.setList(functionList);
+        functionAdapter.updateData(functionList);
 
         initFunctionList();
 

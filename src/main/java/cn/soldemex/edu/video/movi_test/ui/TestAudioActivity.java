@@ -20,7 +20,7 @@ import cn.soldemex.edu.ui.MyCardlistActivity;
 import cn.soldemex.ljy.movi.videocontrol.IjkVideoPlayControl;
 
 import app.util.AppConfig;
-import app.base.module.config.player.CastController;
+import app.core.media.player.listener.DeviceScanController;
 
 public class TestAudioActivity extends AppCompatActivity {
 
@@ -37,7 +37,7 @@ public class TestAudioActivity extends AppCompatActivity {
     private TestAudioActivity.OrientationListener orientationListener;
     private double orientationLow;
     private double orientationHigh;
-    private CastController playListener;
+    private DeviceScanController playListener;
     private String songTopicId;
 
     /**
@@ -56,7 +56,7 @@ public class TestAudioActivity extends AppCompatActivity {
 
     private void initPlayListener() {
         // Only the back and open-card-list callbacks act; the others are empty.
-        playListener = new CastController() {
+        playListener = new DeviceScanController() {
 
             @Override
             public void onStart() {

@@ -55,7 +55,7 @@ public class EduBannerPopularView extends RelativeLayout {
             }
             // The source id comes from the latest setModel call, read at click time.
             CastManager.getInstance().setPlaySource(sourceId);
-            EduVideoDetailsActivity.start2(getContext(), contents.get(index).contentId);
+            EduVideoDetailsActivity.start(getContext(), contents.get(index).contentId);
         });
     }
 

@@ -1,0 +1,72 @@
+package app.dlna;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import cn.soldemex.ljy.movi.model.CurrentMediasBean;
+import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
+
+/**
+ * J30: from the player's cast button the user picks a TV found on the network (the cast setting
+ * names it) and the video's url goes to that TV, which plays it; the player stops playing here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastToTvTest {
+
+    private static final String URL = "http://127.0.0.1:9/media/10111.mp4?duration=360";
+
+    @After
+    public void clearSetting() {
+        System.clearProperty(LelinkSourceSDK.DEVICES_PROPERTY);
+    }
+
+    @Test
+    public void pickedTvGetsTheVideoUrl() {
+        System.setProperty(LelinkSourceSDK.DEVICES_PROPERTY, "客厅电视");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        EduIjkVideoPlayControl player = new EduIjkVideoPlayControl(activity);
+        activity.setContentView(player);
+        CurrentMediasBean.QualitysBean quality = new CurrentMediasBean.QualitysBean();
+        quality.setQualityName("标清");
+        quality.setQualityUrl(URL);
+        player.applyMediaList(Collections.singletonList(quality), true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.player.isPlaying());
+
+        player.onTpClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tv = (TextView) player.castDeviceList.getChildAt(0);
+        assertEquals("客厅电视", tv.getText().toString());
+        tv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(URL, LelinkSourceSDK.getInstance().getPlayUrl());
+        assertEquals(LelinkSourceSDK.PLAY_STATE_PLAYING, LelinkSourceSDK.getInstance().getPlayState());
+        assertTrue(player.isDlnaMode);
+        assertFalse(player.player.isPlaying());
+        assertTrue(DlnaManager.getInstance().isCasting());
+
+        player.stopCasting();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DlnaManager.getInstance().isCasting());
+        player.release2();
+    }
+}
