@@ -1,5 +1,5 @@
 // Stand-in for com.cy.cyflowlayoutlibrary.FlowLayout, written for this project: a ViewGroup that
-// lays its children out left to right in rows that wrap; its adapter (g.l.a.b_2) supplies them.
+// lays its children out left to right in rows that wrap; its adapter (lib.flow.base.FlowAdapter) supplies them.
 package com.cy.cyflowlayoutlibrary;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.l.a.b_2;
+import lib.flow.base.FlowAdapter;
 
 public class FlowLayout extends ViewGroup {
 
@@ -24,7 +24,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     /** Shows the adapter's items; the adapter refills this layout whenever it is notified. */
-    public void setAdapter(b_2<?> adapter) {
+    public void setAdapter(FlowAdapter<?> adapter) {
         adapter.attach(this);
     }
 

@@ -71,7 +71,7 @@ import app.util.DensityUtils;
 
 import g.h.a.d.f0;
 import g.j0.b.a.c_2;
-import g.l.a.b_2;
+import lib.flow.base.FlowAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -146,7 +146,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     private List<SearchHotVO.RecommandBean> recommendList = new ArrayList<>();
     private SearchRecommendAdapter recommendAdapter;
     private List<String> historyList = new ArrayList<>();
-    private b_2<String> historyAdapter;
+    private FlowAdapter<String> historyAdapter;
     private c_2<String> historyTagAdapter;
     private List<String> associateList = new ArrayList<>();
     private SearchSuggestAdapter associateAdapter;
@@ -370,21 +370,21 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         hotAdapter.setListener(this);
         rv_hot.setAdapter(hotAdapter);
         //点击历史词进行搜索history view
-        historyAdapter = new b_2<String>(historyList) {
+        historyAdapter = new FlowAdapter<String>(historyList) {
             @Override
-            public int l(int i, String o) {
+            public int getItemLayoutId(int i, String o) {
                 return R.layout.adultitem_history_tv;
             }
 
             @Override
-            public void h(d_2 holder, int i, String o) {
-                TextView textView = (TextView) holder.c(R.id.tv);
+            public void bindView(FlowAdapter.ViewHolder holder, int i, String o) {
+                TextView textView = (TextView) holder.getView(R.id.tv);
                 textView.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
                 textView.setText(o);
             }
 
             @Override
-            public void o(int i, String s) {
+            public void onTagClick(int i, String s) {
                 word = s;
                 // Must be set before setText, because setText runs afterTextChanged at once and
                 // that call reads and then clears this flag. The same order is kept for tag
@@ -798,7 +798,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     private void refreshHistoryVisibility() {
         // Both adapters wrap historyList itself, so after any change to it both are notified here
         // before visibility is decided.
-        historyAdapter.n();
+        historyAdapter.notifyDataChanged();
         historyTagAdapter.e();
         if (historyList.size() > 0) {
             ll_his_search.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
-// Stand-in for the cy flow layout's adapter (com.cy.cyflowlayoutlibrary.FlowLayoutAdapter; obfuscated
-// name kept), written for this project: inflates and binds one view per item, reports item clicks.
-package g.l.a;
+// Stand-in for the cy flow layout's adapter (com.cy.cyflowlayoutlibrary.FlowLayoutAdapter, under the
+// name the code gives it), written for this project: inflates and binds one view per item, reports
+// item clicks.
+package lib.flow.base;
 
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -9,18 +10,18 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class b_2<T> {
+public abstract class FlowAdapter<T> {
 
     /** Holder of one item view, finding (and remembering) its child views by id. */
-    public static class d_2 {
+    public static class ViewHolder {
         public final View itemView;
         private final SparseArray<View> views = new SparseArray<>();
 
-        public d_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public View c(int id) {
+        public View getView(int id) {
             View view = views.get(id);
             if (view == null) {
                 view = itemView.findViewById(id);
@@ -33,27 +34,27 @@ public abstract class b_2<T> {
     private final List<T> list;
     private ViewGroup parent;
 
-    public b_2(List<T> list) {
+    public FlowAdapter(List<T> list) {
         this.list = list;
     }
 
     /** The layout resource of the item at this position. */
-    public abstract int l(int position, T item);
+    public abstract int getItemLayoutId(int position, T item);
 
     /** Fills the item's view. */
-    public abstract void h(d_2 holder, int position, T item);
+    public abstract void bindView(ViewHolder holder, int position, T item);
 
     /** Called when the item's view is clicked. */
-    public abstract void o(int position, T item);
+    public abstract void onTagClick(int position, T item);
 
     /** Called by the flow layout that shows this adapter; fills it at once. */
     public void attach(ViewGroup parent) {
         this.parent = parent;
-        n();
+        notifyDataChanged();
     }
 
     /** Notifies that the list changed: the flow layout's views are made again from it. */
-    public void n() {
+    public void notifyDataChanged() {
         if (parent == null) {
             return;
         }
@@ -62,9 +63,9 @@ public abstract class b_2<T> {
         for (int i = 0; i < list.size(); i++) {
             final int position = i;
             final T item = list.get(i);
-            View view = inflater.inflate(l(position, item), parent, false);
-            h(new d_2(view), position, item);
-            view.setOnClickListener(v -> o(position, item));
+            View view = inflater.inflate(getItemLayoutId(position, item), parent, false);
+            bindView(new ViewHolder(view), position, item);
+            view.setOnClickListener(v -> onTagClick(position, item));
             parent.addView(view);
         }
     }
