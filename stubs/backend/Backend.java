@@ -56,11 +56,15 @@ public final class Backend {
     private static ExecutorService pool;
     private static String base = "http://127.0.0.1";
     private static State state;
+    private static Barrage barrage;
+    private static String wsUrl;
 
     static {
         Accounts.register(ROUTES);
         Content.register(ROUTES);
         Mine.register(ROUTES);
+        Live.register(ROUTES);
+        Money.register(ROUTES);
     }
 
     private Backend() { }
@@ -75,16 +79,27 @@ public final class Backend {
         server.createContext("/", Backend::exchange);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        log("listening on " + base);
+        try { barrage = new Barrage(); wsUrl = barrage.begin(); } catch (InterruptedException e) { throw new IOException(e); }
+        System.setProperty("api.ws", wsUrl);
+        log("listening on " + base + ", chat socket " + wsUrl + "/barrage");
         return base;
     }
 
     public static synchronized void stop() {
         if (server != null) { server.stop(0); pool.shutdownNow(); server = null; }
+        if (barrage != null) { try { barrage.stop(500); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } barrage = null; }
     }
 
     /** The running server's base URL (scheme://127.0.0.1:port). */
     public static String base() { return base; }
+
+    /**
+     * The chat socket's base URL (ws://127.0.0.1:port; also the system property api.ws): the app's
+     * "/barrage?..." path goes after it. GET /ws on the HTTP server answers the same text.
+     */
+    public static String wsUrl() { return wsUrl; }
+
+    static Barrage barrage() { return barrage; }
 
     /** The running server's state (users, tokens, SMS codes, lists). */
     public static State state() { return state; }
@@ -105,7 +120,8 @@ public final class Backend {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/img/")) { send(ex, 200, "image/png", image(path.substring(5))); return; }
             if (path.startsWith("/files/")) { byte[] f; synchronized (state) { f = state.files.get(path.substring(7)); } send(ex, f == null ? 404 : 200, type(path), f == null ? new byte[0] : f); return; }
-            if (path.startsWith("/media/")) { send(ex, 200, "video/mp4", new byte[2048]); return; }
+            if (path.startsWith("/media/")) { send(ex, 200, "video/mp4", new byte[Data.MEDIA_BYTES]); return; }
+            if (path.equals("/ws")) { send(ex, 200, "text/plain", wsUrl.getBytes(StandardCharsets.UTF_8)); return; }
             if (path.startsWith("/h5/")) { send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + path.substring(4) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8)); return; }
             Object answer;
             if (path.startsWith("/upload/")) answer = upload(path.substring(8), ex.getRequestHeaders().getFirst("Content-Type"), body);
@@ -145,11 +161,17 @@ public final class Backend {
         public final String path, token;
         public final Map<String, String> p = new LinkedHashMap<>();
 
+        /** The parameters of a JSON text or form (for socket frames). */
+        Req(String text) { this.path = ""; this.token = null; parse(text.trim()); }
+
         Req(HttpExchange ex, String path, byte[] body) {
             this.path = path;
             this.token = ex.getRequestHeaders().getFirst("token");
             form(ex.getRequestURI().getRawQuery());
-            String text = new String(body, StandardCharsets.UTF_8).trim();
+            parse(new String(body, StandardCharsets.UTF_8).trim());
+        }
+
+        private void parse(String text) {
             if (text.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                     JsonElement v = e.getValue();

@@ -32,6 +32,14 @@ public final class Data {
     public static final class Ad { String color; int delay; }
     public static final class Poi { int content; String type, name, location, tag, address, businessArea, color; }
     public static final class Role { String nname; int roleType, avatar; }
+    /** A live room: starts offset hours from the current hour, lasts hours; one stream (flow id*10+1) on a channel. */
+    public static final class Studio { int id, type, channel, ip, offset, hours, content; String title, color, tag; }
+    public static final class Gift { int id, price, free; String giftName, color; }
+    public static final class PayComment { int id, price, wordLimit; String name; }
+    public static final class Product { int amount, price; }
+    public static final class Pack { int id, price, studio; String title; }
+    public static final class Card { int cardId; String title, color; List<String> equities = new ArrayList<>(); List<Tariff> tariffs = new ArrayList<>(); }
+    public static final class Tariff { int id, days; String title, curPrice, orgPrice; }
 
     /** A course (kind "subject", with units of lessons), a series of episodes, or a quality-education item. */
     public static final class Content {
@@ -63,6 +71,12 @@ public final class Data {
     List<Poi> poi;
     List<Role> roles;
     List<Integer> courses;
+    List<Studio> studios;
+    List<Gift> gifts;
+    List<PayComment> payComments;
+    List<Product> products;
+    List<Pack> packages;
+    List<Card> cards;
     transient Map<Integer, Title> titles = new LinkedHashMap<>();
 
     static Data load() {
@@ -98,6 +112,9 @@ public final class Data {
     Ip ip(int id) { for (Ip i : ips) if (i.id == id) return i; return null; }
     Channel channel(int id) { for (Channel c : channels) if (c.id == id) return c; return null; }
     Area area(int id) { for (Area a : areas) if (a.id == id) return a; return null; }
+    Studio studio(int id) { for (Studio s : studios) if (s.id == id || s.id * 10 + 1 == id) return s; return null; }
+    Gift gift(int id) { for (Gift g : gifts) if (g.id == id) return g; return null; }
+    Card card(int id) { for (Card c : cards) if (c.cardId == id) return c; return null; }
     Page pageById(int id) { for (Page p : pages) if (p.id == id) return p; return null; }
 
     /** The grade code for a grade code or a numeric grade id; "" when none is given. */
@@ -123,6 +140,9 @@ public final class Data {
 
     // ---- views ----
 
+    /** The size of every stand-in media file served at /media/... */
+    static final int MEDIA_BYTES = 2048;
+
     static String cover(String color) { return img(color, 320, 180); }
 
     static String mediaUrl(Title t) { return Backend.base() + "/media/" + t.id + ".mp4?duration=" + t.duration; }
@@ -143,7 +163,7 @@ public final class Data {
                 "unit", t.unitName, "grade", gradeName(c.grade), "subjectId", c.id, "subjectName", c.subject,
                 "schoolId", s == null ? "" : String.valueOf(s.id), "schoolName", s == null ? "" : s.name,
                 "typeSubject", c.id, "typeUnit", c.id * 100 + t.unit * 10, "typeSchool", c.school,
-                "mediaUrl", url, "qualityUrl", url, "qualitys", q, "status", 1, "purchased", 1, "fileSize", 1048576);
+                "mediaUrl", url, "qualityUrl", url, "qualitys", q, "status", 1, "purchased", 1, "fileSize", MEDIA_BYTES);
     }
 
     /** A content (series, course or quality item) with the names the content beans use. */

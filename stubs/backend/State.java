@@ -44,11 +44,28 @@ public final class State {
         /** titleId → record: edu/player/timeV2 feeds eduHistory; the other uploads feed history. */
         final Map<Integer, Watch> eduHistory = new LinkedHashMap<>(), history = new LinkedHashMap<>();
         final Set<Integer> praised = new LinkedHashSet<>(), follows = new LinkedHashSet<>();
+        /** Coins (p/account), 0 at first; live rooms reserved; payment packages bought. */
+        int balance;
+        final Set<Integer> reserved = new LinkedHashSet<>(), packages = new LinkedHashSet<>();
+        /** giftId → free gifts left (absent: the seed's free count). */
+        final Map<Integer, Integer> giftStock = new HashMap<>();
 
         Acct(String id, String phone) { this.id = id; this.phone = phone; }
     }
 
+    /** A VIP order: created unpaid by pay/order; billing never pays it (only a test may set paid). */
+    public static final class Order {
+        public String orderNo, userId, channel, price;
+        public int cardId, tariffId, days;
+        public long created, paidAt;
+        public boolean paid;
+    }
+
     final Data data;
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    /** studio id → chat comments (comment/save) and paid comments, oldest first; hot counts. */
+    final Map<Integer, List<Map<String, Object>>> comments = new HashMap<>(), paidComments = new HashMap<>();
+    final Map<Integer, Integer> hot = new HashMap<>();
     final Map<String, Acct> users = new LinkedHashMap<>();
     final Map<String, Acct> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
@@ -74,6 +91,12 @@ public final class State {
 
     /** The log and analytics calls received ("path {params}"), oldest first. */
     public synchronized List<String> events() { return new ArrayList<>(events); }
+
+    /** The orders so far, oldest first. */
+    public synchronized List<Order> orders() { return new ArrayList<>(orders.values()); }
+
+    /** The coins of a phone's account. */
+    public synchronized int balance(String phone) { return users.get(phone).balance; }
 
     /** Makes, stores and logs a new 6-digit code for the phone. */
     String sendCode(String phone) {

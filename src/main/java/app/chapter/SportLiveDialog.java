@@ -35,7 +35,6 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
-import app.dialog.CalendarEventWriter;
 import app.dialog.CalendarWriter;
 import app.dialog.util.CalendarTimeUtil;
 import app.movi.adapter.SportLiveAdapter;
@@ -449,7 +448,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
     public void clearCalendarCache() {
         try {
             CalendarWriter.clear();
-            CalendarEventWriter.clear();
+            CalendarWriter.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -482,12 +481,12 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
     public void addToCalendar() {
         try {
 
-            // Type one and type four both use CalendarEventWriter, and every other type uses
+            // Type one and type four both use CalendarWriter, and every other type uses
             // CalendarWriter. Errors are printed and not rethrown.
             if (AppConfig.isTypeOne()) {
-                CalendarEventWriter.write(context);
+                CalendarWriter.write(context);
             } else if (AppConfig.isTypeFour()) {
-                CalendarEventWriter.write(context);
+                CalendarWriter.write(context);
             } else {
                 CalendarWriter.write(context);
             }

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 
-import app.dialog.CalendarEventWriter;
 import app.dialog.CalendarWriter;
 import app.util.AppConfig;
 import app.util.CastManager;
@@ -77,9 +76,9 @@ public class BaseActivity extends SlideBackActivity {
     @Override
     public void onBackPressed() {
         // While either dialog is showing, back dismisses both and does not leave the page.
-        if (CalendarEventWriter.isShowing() || CalendarWriter.isShowing()) {
+        if (CalendarWriter.isShowing() || CalendarWriter.isShowing()) {
             CalendarWriter.dismiss();
-            CalendarEventWriter.dismiss();
+            CalendarWriter.dismiss();
         } else {
             super.onBackPressed();
         }
@@ -103,7 +102,7 @@ public class BaseActivity extends SlideBackActivity {
         runOnUiThread(() -> {
             try {
                 CalendarWriter.dismiss();
-                CalendarEventWriter.dismiss();
+                CalendarWriter.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -226,7 +225,7 @@ public class BaseActivity extends SlideBackActivity {
         // Dismissed before super.onPause so no dialog stays over a page that is leaving the
         // foreground.
         CalendarWriter.dismiss();
-        CalendarEventWriter.dismiss();
+        CalendarWriter.dismiss();
         super.onPause();
     }
 

@@ -1,0 +1,221 @@
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static backend.Backend.fail;
+import static backend.Backend.img;
+import static backend.Backend.m;
+import static backend.Backend.ok;
+import static backend.Backend.page;
+
+/**
+ * Live rooms of the backend stand-in (seed "studios"; a room's one stream has flow id id*10+1,
+ * times are counted from the current hour): room detail, stream status, lists, the sports
+ * schedule, reservations, chat comments (also broadcast on {@link Barrage}), gifts, hot count,
+ * penalties, ads, share; plus the download list and the player's common info.
+ */
+final class Live {
+    private Live() { }
+
+    static void register(Map<String, Backend.Handler> r) {
+        r.put("live/studio/id/v4", q -> ok(room(studio(q, "id"))));
+        r.put("live/studio/share/id", q -> { Data.Studio s = studio(q, "id"); return ok(m("id", str(s.id), "title", s.title, "description", s.title,
+                "shareName", s.title, "shareIntro", s.tag + "直播", "shareImage", img(s.color, 200, 200), "shareCover", Data.cover(s.color),
+                "shareAddress", Backend.base() + "/h5/live/" + s.id, "shareColor1", "#" + s.color, "shareColor2", "#FFFFFF")); });
+        r.put("live/studio/getLiveStreamStatusById", q -> { studio(q, "id"); return ok(m("praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1)); });
+        r.put("live/home/waterfall", q -> { List<Object> l = new ArrayList<>(); for (Data.Studio s : d().studios) if (s.id != q.i("id", 0)) l.add(m("studioId", str(s.id), "title", s.title,
+                "sourceCover", Data.cover(s.color), "status", str(status(s)), "tags", s.tag, "commentary", s.tag, "layout", "1", "userId", "")); return page(q, l, 0); });
+        r.put("live/edu/all/studioList", q -> { List<Object> l = new ArrayList<>(); for (Data.Studio s : d().studios) if (q.s("topicTag").isEmpty() || q.s("topicTag").equals(s.tag)) l.add(item(s, q.userOrNull())); return page(q, l, 0); });
+        r.put("liveSports/playDate", q -> { List<Object> l = new ArrayList<>(); Calendar c = Calendar.getInstance(); c.add(Calendar.DATE, -1);
+            for (int i = 0; i < 3; i++, c.add(Calendar.DATE, 1)) l.add(m("day", day(c.getTimeInMillis()), "highlight", i == 1 ? "1" : "0", "isToday", i == 1)); return ok(l); });
+        r.put("liveSports/playList", q -> { List<Object> l = new ArrayList<>(); String date = q.s("date").isEmpty() ? day(System.currentTimeMillis()) : q.s("date");
+            for (Data.Studio s : d().studios) if (day(start(s)).equals(date)) l.add(item(s, q.userOrNull())); return ok(l); });
+        r.put("activity/participate/addUserParticipate", q -> participate(q, true));
+        r.put("activity/participate/cancelUserParticipate", q -> participate(q, false));
+        r.put("activity/common/comment/save", Live::comment);
+        r.put("liveCommentReply/getLiveCommentReply", q -> { List<Object> l = new ArrayList<>(); for (Map<String, Object> c : comments(studio(q, "liveId").id)) l.add(0, interaction(c));
+            return page(q, l, 0); });
+        r.put("payCommentList/payCommentList", q -> page(q, new ArrayList<>(st().paidComments.getOrDefault(studio(q, "liveId").id, new ArrayList<>())), 0));
+        r.put("payCommentList/getPayCommentByGroup", q -> { List<Object> l = new ArrayList<>(); for (Data.PayComment p : d().payComments) l.add(m("id", str(p.id), "name", p.name,
+                "price", str(p.price), "wordLimit", str(p.wordLimit), "studioId", "", "userId", "")); return ok(l); });
+        r.put("gift/getGiftByGroup", q -> { State.Acct u = q.userOrNull(); List<Object> l = new ArrayList<>(); for (Data.Gift g : d().gifts) l.add(gift(g, u)); return ok(l); });
+        r.put("gift/giveGift", Live::giveGift);
+        r.put("liveStudioDataLog/addLiveHotCount", q -> { int id = studio(q, "liveId").id; st().hot.merge(id, Math.max(0, q.i("count", 1)), Integer::sum); Mine.event(q);
+            Backend.barrage().room(id, null, counters(id, null)); return ok(null); });
+        r.put("liveRoom/studio/praise/list", q -> { List<Object> l = new ArrayList<>(); String[] c = {"E91E63", "FFC107", "03A9F4"};
+            for (int i = 0; i < c.length; i++) l.add(m("id", str(i + 1), "picAddress", img(c[i], 48, 48))); return ok(l); });
+        r.put("liveRoom/studio/penalty/msg/info", q -> ok(m("displayCar", false, "messagePushAppDto", null)));
+        r.put("live/getUserPenaltyInf", q -> { studio(q, "id"); return ok(new ArrayList<>()); });
+        r.put("advertise/project/studioId", q -> { Data.Studio s = studio(q, "id"); List<Object> l = new ArrayList<>();
+            for (String pos : new String[]{"1", "2"}) l.add(m("id", s.id + pos, "positionCode", pos, "position", pos, "image", img(s.color, 600, 120), "width", "600", "height", "120",
+                    "jumpType", 4, "jumpId", "", "H5Url", Backend.base() + "/h5/ad/" + s.id + pos, "contentId", str(s.content), "titleId", "", "type", "1", "cornerMarkVo", null));
+            return ok(l); });
+        r.put("live/title/point", q -> { Data.Title t = Mine.title(q.i("titleId", 0)); List<Object> l = new ArrayList<>();
+            for (int sec = 60; sec < t.duration; sec += 120) l.add(m("pointDesc", t.name + " 要点" + (l.size() + 1), "pointTimestamp", sec * 1000L, "second", sec));
+            return ok(l); });
+        r.put("c/download/titleList", Live::downloads);
+        r.put("c/player/common", Live::player);
+    }
+
+    static State st() { return Backend.state(); }
+    static Data d() { return st().data; }
+    static String str(Object o) { return String.valueOf(o); }
+    static int num(String s) { try { return (int) Double.parseDouble(s == null ? "" : s.trim()); } catch (NumberFormatException e) { return 0; } }
+    static String day(long t) { return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(t)); }
+
+    static Data.Studio studio(Backend.Req q, String key) {
+        Data.Studio s = d().studio(q.i(key, 0));
+        if (s == null) s = d().studio(q.i("studioId", 0));
+        if (s == null) throw new Backend.Reply(fail("直播间不存在"));
+        return s;
+    }
+
+    static long start(Data.Studio s) { long h = 3600_000L; return System.currentTimeMillis() / h * h + s.offset * h; }
+    static long end(Data.Studio s) { return start(s) + s.hours * 3600_000L; }
+    /** 0 not started, 1 live, 2 ended. */
+    static int status(Data.Studio s) { long now = System.currentTimeMillis(); return now < start(s) ? 0 : now < end(s) ? 1 : 2; }
+
+    static List<Map<String, Object>> comments(int id) { return st().comments.computeIfAbsent(id, k -> new ArrayList<>()); }
+
+    static int subscribers(int id) { int n = 0; for (State.Acct a : st().users.values()) if (a.reserved.contains(id)) n++; return n; }
+
+    /** A type "2" socket frame: the room's counters (and the user's reservation). */
+    static Map<String, Object> counters(int id, String userId) {
+        boolean mine = false;
+        for (State.Acct a : st().users.values()) if (a.id.equals(userId) && a.reserved.contains(id)) mine = true;
+        Barrage b = Backend.barrage();
+        return m("type", "2", "liveId", str(id), "studioId", str(id), "onLineCount", str(b == null ? 0 : b.viewers(id)),
+                "hotCount", str(st().hot.getOrDefault(id, 0)), "subscribeCount", str(subscribers(id)), "participate", mine);
+    }
+
+    static Map<String, Object> stream(Data.Studio s) {
+        Data.Channel ch = d().channel(s.channel);
+        String url = status(s) == 2 ? Data.mediaUrl(d().content(s.content).titles.get(0)) : Data.liveUrl(ch);
+        return m("id", str(s.id * 10 + 1), "liveId", str(s.id), "type", "1", "title", s.title, "channelName", ch.name, "channelCode", ch.code,
+                "channelUrl", url, "cover", Data.cover(s.color), "bgCover", Data.cover(s.color), "castScreen", "1", "cutOff", "0", "outType", 0,
+                "praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1, "canSee", true, "share", "1",
+                "commentTimeLimit", 3, "commentWordLimit", 50, "streamVipStatus", 0, "payExtra", 0, "userCardRel", 0, "displayOrder", "0",
+                "qualitys", List.of(m("id", str(s.id * 10 + 1), "qualityName", "高清", "qualityShortName", "HD", "qualityUrl", url, "bitrateType", "HD", "purchased", "1")),
+                "paymentPackageVoList", new ArrayList<>());
+    }
+
+    /** LiveBean. */
+    static Map<String, Object> room(Data.Studio s) {
+        List<Object> packs = new ArrayList<>();
+        for (Data.Pack p : d().packages) if (p.studio == s.id) packs.add(m("id", str(p.id), "title", p.title, "curPrice", str(p.price), "paymentType", 1,
+                "resource", 1, "mediaType", 1, "titleId", "", "userCardRel", 0, "payExtra", 0));
+        return m("id", str(s.id), "title", s.title, "subTitle", s.tag, "type", s.type, "announcement", "欢迎来到" + s.title + "直播间",
+                "backgroundCover", Data.cover(s.color), "smallCover", img(s.color, 160, 90), "sourceCover", Data.cover(s.color),
+                "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start(s))), "endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(end(s))),
+                "startTimestamp", str(start(s)), "endTimestamp", str(end(s)), "currentTimestamp", str(System.currentTimeMillis()),
+                "giftGroupId", "1", "payCommentGroupId", "1", "sendGiftTimeLimit", 3, "enableBarrage", 1, "enableComment", 1, "delayTime", 0,
+                "share", "1", "castScreen", "1", "topicTag", s.tag, "defaultDisplayTab", 0, "sensitiveDataBaseId", "", "praiseRatio", 1,
+                "description", s.title, "recordNumber", "", "payExtra", 0, "userCardRel", 0,
+                "liveStudioStreamRelVoList", List.of(stream(s)), "studioPgcVo", m("ipId", str(s.ip)), "liveStudioUserPenaltyDtoList", new ArrayList<>(),
+                "paymentPackageVoList", packs, "studioTabVoList", new ArrayList<>());
+    }
+
+    /** SportLiveContentBean: a room in the lists and the schedule, with the user's reservation. */
+    static Map<String, Object> item(Data.Studio s, State.Acct u) {
+        long t = start(s);
+        return m("liveStudioId", str(s.id), "studioId", str(s.id), "title", s.title, "startDate", day(t),
+                "startTime", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(t)), "day", day(t),
+                "whetherToday", day(t).equals(day(System.currentTimeMillis())), "isSubscribe", u != null && u.reserved.contains(s.id) ? "1" : "0",
+                "status", str(status(s)), "type", str(s.type), "layout", "1", "displayTime", new SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new Date(t)),
+                "cover", Data.cover(s.color), "tags", s.tag);
+    }
+
+    static Object participate(Backend.Req q, boolean on) {
+        State.Acct u = q.user();
+        Data.Studio s = d().studio(q.i("liveId", q.i("activityType", 0)));
+        if (s == null) return fail("直播间不存在");
+        if (on) u.reserved.add(s.id); else u.reserved.remove(s.id);
+        Map<String, Object> e = ok(m("participate", on, "count", str(subscribers(s.id)), "startTime", str(start(s)),
+                "currentDate", str(System.currentTimeMillis()), "onLineCount", str(Backend.barrage().viewers(s.id))));
+        e.put("success", true);
+        e.put("code", "0");
+        return e;
+    }
+
+    static Object comment(Backend.Req q) {
+        State.Acct u = q.user();
+        Data.Studio s = d().studio(q.i("liveId", q.i("activityType", 0)));
+        if (s == null) return fail("直播间不存在");
+        String text = q.need("comments", "请输入评论内容");
+        Map<String, Object> c = m("id", str(st().nextId()), "userId", u.id, "nickname", u.nickname, "avatar", q.s("avatar").isEmpty() ? u.avatar : q.s("avatar"),
+                "comments", text, "status", "1", "msgType", "1", "flowId", q.s("flowId").isEmpty() ? str(s.id * 10 + 1) : q.s("flowId"),
+                "chatType", q.s("chatType"), "createdDate", str(System.currentTimeMillis()));
+        comments(s.id).add(c);
+        Backend.barrage().room(s.id, u.id, m("type", "1", "liveId", str(s.id), "studioId", str(s.id), "flowId", c.get("flowId"), "activityCommentVoList", List.of(c)));
+        return ok(c);
+    }
+
+    /** LiveinteractionBean from a comment or gift record. */
+    static Map<String, Object> interaction(Map<String, Object> c) {
+        Map<String, Object> i = m("picAddress", "", "giftId", "", "giftName", "", "giftUrl", "", "price", "0", "liveCommentReplyVoList", new ArrayList<>(),
+                "updatedDate", c.get("createdDate"), "levelType", "0", "topTimeLimit", 0, "lessTime", 0);
+        i.putAll(c);
+        return i;
+    }
+
+    static Map<String, Object> gift(Data.Gift g, State.Acct u) {
+        int stock = u == null ? g.free : u.giftStock.getOrDefault(g.id, g.free);
+        return m("id", str(g.id), "giftName", g.giftName, "giftType", g.price == 0 ? "1" : "2", "pic", img(g.color, 96, 96), "price", str(g.price),
+                "giftUrl", img(g.color, 200, 200), "giftStaticUrl", img(g.color, 96, 96), "status", "1", "inventory", stock, "freeCount", stock, "scale", 1.0);
+    }
+
+    /** A gift event in the room (free from stock, or bought), sent to the room's viewers. */
+    static Map<String, Object> giftEvent(Backend.Req q, State.Acct u, Data.Gift g, int qty, int live) {
+        Map<String, Object> e = interaction(m("id", str(st().nextId()), "userId", u.id, "nickname", u.nickname, "avatar", u.avatar, "comments", "送出" + g.giftName + "x" + qty,
+                "giftId", str(g.id), "giftName", g.giftName, "giftUrl", img(g.color, 200, 200), "price", str(g.price * qty),
+                "flowId", q.s("flowId"), "createdDate", str(System.currentTimeMillis())));
+        Backend.barrage().room(live, u.id, m("type", "15", "liveId", str(live), "studioId", str(live), "flowId", q.s("flowId"), "data", List.of(e)));
+        return e;
+    }
+
+    static Object giveGift(Backend.Req q) {
+        State.Acct u = q.user();
+        Data.Studio s = d().studio(q.i("liveId", 0));
+        Data.Gift g = d().gift(q.i("giftId", 0));
+        if (s == null || g == null) return fail("礼物不存在");
+        int qty = Math.max(1, q.i("giveQty", 1)), stock = u.giftStock.getOrDefault(g.id, g.free);
+        if (stock < qty) return fail("礼物库存不足");
+        u.giftStock.put(g.id, stock - qty);
+        return ok(giftEvent(q, u, g, qty, s.id));
+    }
+
+    /** VideoDramaVO: a series' titles, downloadable, with the served media URL and its size. */
+    static Object downloads(Backend.Req q) {
+        Data.Content c = Content.content(q, q.s("contentId").isEmpty() ? (q.s("titleAppId").isEmpty() ? "seriesId" : "titleAppId") : "contentId");
+        List<Object> l = new ArrayList<>();
+        for (Data.Title t : c.titles) { Map<String, Object> v = d().title(t); v.put("downLoadStatus", 1); v.put("state", 0); v.put("mediaType", "VIDEO"); l.add(v); }
+        return page(q, l, 0);
+    }
+
+    /** PlayerCommonModel: the title to play (by titleId, or the first of contentId), its qualities, neighbours. */
+    static Object player(Backend.Req q) {
+        Data.Title t = d().titles.get(q.i("titleId", 0));
+        if (t == null) t = Content.content(q, "contentId").titles.get(0);
+        List<Data.Title> all = t.c.titles;
+        int i = all.indexOf(t);
+        State.Acct u = q.userOrNull();
+        Map<String, Object> cur = d().title(t);
+        cur.putAll(m("contentName", t.c.title, "titlePosition", i, "screen", 1, "isUpdatePlay", 0, "playHistory", 0, "source", "STAND_IN",
+                "isFeedback", false, "isPraise", u != null && u.praised.contains(t.id), "canPraise", true, "isCollected", u != null && u.favs.containsKey(t.c.id),
+                "shareName", t.name, "shareUrl", Backend.base() + "/h5/title/" + t.id, "shareDesc", t.c.sub, "validTime", "", "expireTime", "",
+                "resolutionWidth", 1280, "resolutionHeight", 720, "titlePointList", new ArrayList<>(), "endingTimePoint", 0));
+        return ok(m("currentMedias", cur, "canSee", true, "trySeeTime", 0, "isTitleVip", false, "isRelatedCard", 0, "titleResource", 1,
+                "preMedias", i > 0 ? near(all.get(i - 1), i - 1) : null, "nextMedias", i + 1 < all.size() ? near(all.get(i + 1), i + 1) : null));
+    }
+
+    static Map<String, Object> near(Data.Title t, int pos) {
+        return m("contentId", t.c.id, "titleId", t.id, "titlePosition", pos, "mediaName", t.name, "mediaSubTitle", t.c.sub, "mediaCover", Data.cover(t.c.color),
+                "isChildrenSong", false, "downLoadStatus", 1, "resolutionWidth", 1280, "resolutionHeight", 720);
+    }
+}
