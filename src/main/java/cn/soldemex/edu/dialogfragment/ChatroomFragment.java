@@ -43,7 +43,6 @@ import cn.soldemex.edu.view.GiftLayout;
 import cn.soldemex.edu.view.LiveNoticeView;
 import cn.soldemex.edu.view.NewLiveNoticeView;
 import cn.soldemex.edu.view.heartview.HeartFloatLayout;
-import cn.soldemex.ljy.movi.model.ResultData;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
@@ -1077,14 +1076,14 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 try {
 
 
-                    ResultData<LiveStudioStreamRelVoList> listEntity = new Gson().fromJson(obj, new TypeToken<ResultData<LiveStudioStreamRelVoList>>() {
+                    Entity<LiveStudioStreamRelVoList> listEntity = new Gson().fromJson(obj, new TypeToken<Entity<LiveStudioStreamRelVoList>>() {
                     }.getType());
                     // Each feature is on only when its status equals 1. Any other value turns it
                     // off.
-                    setPraiseIconVisible(listEntity.getDt().getPraiseStatus() == 1);
-                    setTopSpeakEnabled(listEntity.getDt().getTopSpeakStatus() == 1);
-                    setRoastEnabled(listEntity.getDt().getRoastStatus() == 1);
-                    setBarragePicEnabled(listEntity.getDt().getBarragePicStatus() == 1);
+                    setPraiseIconVisible(listEntity.dt.getPraiseStatus() == 1);
+                    setTopSpeakEnabled(listEntity.dt.getTopSpeakStatus() == 1);
+                    setRoastEnabled(listEntity.dt.getRoastStatus() == 1);
+                    setBarragePicEnabled(listEntity.dt.getBarragePicStatus() == 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1586,10 +1585,10 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 try {
 
 
-                    ResultData<LiveinteractionBean> listEntity = new Gson().fromJson(obj, new TypeToken<ResultData<LiveinteractionBean>>() {
+                    Entity<LiveinteractionBean> listEntity = new Gson().fromJson(obj, new TypeToken<Entity<LiveinteractionBean>>() {
                     }.getType());
                     // The animation uses the item the server returns, not a locally built one.
-                    showGiftAnimation(listEntity.getDt(), true);
+                    showGiftAnimation(listEntity.dt, true);
                     Log.e("", "");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -160,7 +160,6 @@ import cn.soldemex.edu.service.MyWsManager;
 import cn.soldemex.edu.ui.activity.EduActivity;
 import cn.soldemex.edu.ui.fragment.edu.eduview.MyFooteView;
 import cn.soldemex.edu.ui.fragment.edu.eduview.MyHeaderView;
-import cn.soldemex.ljy.movi.model.ResultData;
 import cn.soldemex.ljy.movi.model.ZhibojianTjBean;
 import cn.soldemex.ljy.movi.videocontrol.BaseVideoPlayControl2;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -4209,13 +4208,13 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // keeps its previous points.
                 try {
                     // 尝试使用 Gson 库解析 JSON 字符串
-                    ResultData<List<MovititlePointBean>> resultData = gson.fromJson(data, new TypeToken<ResultData<List<MovititlePointBean>>>() {
+                    Entity<List<MovititlePointBean>> resultData = gson.fromJson(data, new TypeToken<Entity<List<MovititlePointBean>>>() {
                     }.getType());
                     // 检查解析后的数据列表是否为空
-                    if (!t.r(resultData.getDt())) {
+                    if (!t.r(resultData.dt)) {
                         if (null != mv) {
                             // 将打点数据交给播放器
-                            mv.setTitlePoints(resultData.getDt(), cutJump);
+                            mv.setTitlePoints(resultData.dt, cutJump);
                         }
                     }
                 } catch (Exception e) {

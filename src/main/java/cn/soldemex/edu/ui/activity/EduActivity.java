@@ -532,14 +532,14 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
             public void onClick(View v) {
                 // Dismissal time is stored under "UPDATETIME".
                 AppConfig.preferences.putLong("UPDATETIME", System.currentTimeMillis());
-                loginDialog.dismiss();
+                updateDialog.dismiss();
             }
         });
-        loginDialog.setContentView(contentView);
-        loginDialog.setCancelable(false);
-        Window dialogWindow = loginDialog.getWindow();
+        updateDialog.setContentView(contentView);
+        updateDialog.setCancelable(false);
+        Window dialogWindow = updateDialog.getWindow();
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        loginDialog.show();
+        updateDialog.show();
     }
 
     /**
