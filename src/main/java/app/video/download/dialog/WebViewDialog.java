@@ -440,7 +440,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
                                 CastManager.getInstance().setDeviceName(eduWebJumpBean.getCelebrity_id());
                                 CastManager.getInstance().setUserId(eduWebJumpBean.getCelebrity_name());
                                 CastManager.getInstance().setPlaySource(eduWebJumpBean.getRefer_module());
-                                EduVideoDetailsActivity.start2(context, eduWebJumpBean.getJumpId() + "");
+                                EduVideoDetailsActivity.start(context, eduWebJumpBean.getJumpId() + "");
                             } else if (eduWebJumpBean.getJumpType().equals("3")) {
                                 // 商品页面
                                 BpShopActivity.start(context, eduWebJumpBean.getUrlAddress());

@@ -360,7 +360,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             @Override
             public void onRecommendClick(SearchHotVO.RecommandBean t, int pos) {
                 ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, t.contentId, t.contentTitle, "单片视频", word, "首页", "", "", "单片视频", true, searchSource, pos);
-                ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, t.contentId, true);
+                ThirdPartyClassDetailsActivity.launch(AdultsearchActivity.this, t.contentId, true);
             }
         });
         rv_like.setAdapter(recommendAdapter);
@@ -435,7 +435,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
 
                 ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getId(), data.getTitle(), "第三方剧集", word, "搜索", "", "", "第三方剧集", false, searchSource, contentAdapter.getItemPosition(data) + 1);
 
-                ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, data.getContentId(), true);
+                ThirdPartyClassDetailsActivity.launch(AdultsearchActivity.this, data.getContentId(), true);
             }
         });
         rv_content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -452,7 +452,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
                 if (data.getType() == 2) {
                     ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "第三方剧集", word, "首页", data.getTitleId(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getItemPosition(data) + 1);
 
-                    ThirdPartyClassDetailsActivity.startWithTitleH5(AdultsearchActivity.this, data.getContentId(), data.getTitleId(), true);
+                    ThirdPartyClassDetailsActivity.launch(AdultsearchActivity.this, data.getContentId(), data.getTitleId(), true);
                 } else if (data.getClassType().equals("BASE_EDUCATION")) {
                     ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, data.getContentId(), "0", "基础课程", word, "首页", "" + data.getTypeSubject(), data.getTitle(), "单片视频", true, searchSource, shortAdapter.getItemPosition(data) + 1);
                     CourseUnitActivity.launch(AdultsearchActivity.this, data.getTypeSubject() + "", data.getTitleId(), data.getSubjectName(), data.getTitle());
@@ -471,7 +471,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             @Override
             public void onItemClick(AdultSearchContentBean bean) {
                 ExposureReporter.trackSearchResultClick(AdultsearchActivity.this, bean.getId(), bean.getTitle(), "", word, "搜索", "", "", "第三方剧集", true, searchSource, thirdPartyAdapter.getItemPosition(bean));
-                ThirdPartyClassDetailsActivity.startWithH5(AdultsearchActivity.this, bean.getContentId(), true);
+                ThirdPartyClassDetailsActivity.launch(AdultsearchActivity.this, bean.getContentId(), true);
             }
         });
         rv_more.setLayoutManager(new GridLayoutManager(this, 3));

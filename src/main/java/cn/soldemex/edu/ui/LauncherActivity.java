@@ -494,7 +494,7 @@ public class LauncherActivity extends BaseActivity {
         if ("video".equals(AppConfig.cachedAvatar)) {
             ActivityUtils.finishAll();
             EduActivity.launch(this);
-            ThirdPartyClassDetailsActivity.startWithTitleId(this, AppConfig.cachedVersion, AppConfig.cachedLevel);
+            ThirdPartyClassDetailsActivity.launch(this, AppConfig.cachedVersion, AppConfig.cachedLevel);
         } else if ("h5".equals(AppConfig.cachedAvatar) && !TextUtils.isEmpty(AppConfig.cachedPhone)) {
             ActivityUtils.finishAll();
             EduActivity.launch(this);

@@ -391,7 +391,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                 @Override
                 public void onPageClick(View view, int position) {
                     if (!TextUtils.isEmpty(vipCard.getAdvertisements().get(position).getUrlAddress())) {
-                        WebWActivity.start(MyvipActivity.this,
+                        WebWActivity.launchWebChasing(MyvipActivity.this,
                                 vipCard.getAdvertisements().get(position).getUrlAddress(),
                                 "",
                                 0,
@@ -429,7 +429,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                 @Override
                 public void onEquityClick(int position) {
                     if (!TextUtils.isEmpty(vipCard.getEquities().get(position).getUrlAddress())) {
-                        WebWActivity.start(MyvipActivity.this,
+                        WebWActivity.launchWebChasing(MyvipActivity.this,
                                 vipCard.getEquities().get(position).getUrlAddress(),
                                 "",
                                 0,
@@ -461,7 +461,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                     // Items with jump type "1" or "2" never open a web page. Other non-empty types
                     // open one only when they carry a URL.
                     if (!TextUtils.isEmpty(model.getJumpType()) && !model.getJumpType().equals("1") && !model.getJumpType().equals("2") && !TextUtils.isEmpty(model.getUrlAddress())) {
-                        WebWActivity.start(MyvipActivity.this,
+                        WebWActivity.launchWebChasing(MyvipActivity.this,
                                 model.getUrlAddress(),
                                 "",
                                 0,

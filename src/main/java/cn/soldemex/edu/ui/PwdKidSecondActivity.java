@@ -150,7 +150,7 @@ public class PwdKidSecondActivity extends BaseActivity {
                         ((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw = true;
                         // Id and mode are passed as strings. For example, mode 3 is passed as "3".
                         // The welcome screen is started before the secondary activities close.
-                        EduWelcomeActivity.start(PwdKidSecondActivity.this, true,
+                        EduWelcomeActivity.startWelcomeActivityWithRole(PwdKidSecondActivity.this, true,
                                 "" + getUserSelectMode(PwdKidSecondActivity.this).id,
                                 "" + getUserSelectMode(PwdKidSecondActivity.this).mode);
                         PwdKidActivity.finishOnRestart = true;

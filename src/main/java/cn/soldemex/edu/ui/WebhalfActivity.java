@@ -204,7 +204,7 @@ public class WebhalfActivity extends BaseActivity {
                                          FileChooserParams fileChooserParams) {
 
             uploadMessageArray = filePathCallback;
-            openFileChooser();
+            WebhalfActivity.this.openFileChooser();
             return true;
         }
     }
@@ -317,7 +317,7 @@ public class WebhalfActivity extends BaseActivity {
                                 CastManager.getInstance().setUserId(eduWebJumpBean.getCelebrity_name());
                                 CastManager.getInstance().setPlaySource(eduWebJumpBean.getRefer_module());
                                 if (AppConfig.isTypeThree()) {
-                                    EduVideoDetailsActivity.start2(WebhalfActivity.this, "" + eduWebJumpBean
+                                    EduVideoDetailsActivity.start(WebhalfActivity.this, "" + eduWebJumpBean
                                             .getJumpId());
                                 }
                             } else if (eduWebJumpBean.getJumpType().equals("3")) {

@@ -134,7 +134,7 @@ public class MxmsActivity extends BaseActivity {
                     CastManager.getInstance().setEntryPosition("0");
                     String landingPage = "校师佳课-搜索";
                     CastManager.getInstance().setEntryPage(landingPage);
-                    EduLoginActivity.launch(MxmsActivity.this, "校师佳课", MxmsActivity.class.getName());
+                    EduLoginActivity.startWithTitle(MxmsActivity.this, "校师佳课", MxmsActivity.class.getName());
                 }
             });
 

@@ -337,11 +337,11 @@ public class WebWActivity extends BaseActivity {
         //设置交互
         tw_web_view.addJavascriptInterface(new JsBridge(WebWActivity.this, tw_web_view, new JsBridge.JsListener() {
             @Override
-            public void openUrl(final String url) {
+            public void clearHistory2(final String url) {
             }
 
             @Override
-            public void openCourseUnit(final String url) {
+            public void jumpEduFoundation2(final String url) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -363,7 +363,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(String ratio) {
+            public void scrollNum2(String ratio) {
                 try {
                     float dy = Float.parseFloat(ratio);
                     if (isChasing) {
@@ -390,7 +390,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void showBackButton(final boolean isShowShare) {
+            public void setBackVisibility(final boolean isShowShare) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -402,7 +402,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void closePage() {
+            public void finishH5() {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -418,7 +418,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void openWeb(final String url) {
+            public void jumpNewWebView2(final String url) {
                 Log.e("weburl",url+"--");
                 tw_web_view.post(new Runnable() {
                     @Override
@@ -436,12 +436,12 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void onStateChanged(int state) {
+            public void setBack(int state) {
             }
 
 
             @Override
-            public void openWebImmersive(final String url) {
+            public void jumpNoTitleWebView2(final String url) {
                tw_web_view.post(new Runnable() {
                    @Override
                    public void run() {
@@ -458,12 +458,12 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void onDataReceived(String data) {
+            public void jumpIpDetail2(String data) {
 
             }
 
             @Override
-            public void openLiveBox(final String liveBoxData) {
+            public void jumpLiveRoom2(final String liveBoxData) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -486,7 +486,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void playVideo(String curriculumId) {
+            public void jumpEduQuality2(String curriculumId) {
                 try {
                     if (!SleafApplication.getInstance().isLoggedIn()) {
                         EduLoginActivity.start(WebWActivity.this,"");
@@ -501,7 +501,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void openMxmsDetails(String id) {
+            public void jumpEduCourse2(String id) {
                 try {
                     if (!SleafApplication.getInstance().isLoggedIn()) {
                         EduLoginActivity.start(WebWActivity.this,"");
@@ -519,7 +519,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void openVip(final String url) {
+            public void jumpRecharge2(final String url) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -536,12 +536,12 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void onRefresh() {
+            public void editUserInfo2() {
 
             }
 
             @Override
-            public void closeRightsPage() {
+            public void payMembershipSuccess2() {
                 if (isZgb && pageTitle.equals("我的权益")) {
                     finish();
                 }
@@ -549,17 +549,17 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void onEvent(String data) {
+            public void jumpMode2(String data) {
 
             }
 
             @Override
-            public void onExtraData(String data) {
+            public void jumpOttDetail2(String data) {
 
             }
 
             @Override
-            public void onData(String data) {
+            public void addPlayer2(String data) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -570,17 +570,17 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void onCustomData(String data) {
+            public void jumpImmersive2(String data) {
 
             }
 
             @Override
-            public void onReady() {
+            public void addVipSuccess2() {
 
             }
 
             @Override
-            public void openLiveRoom(String courseId) {//进入直播间
+            public void jumpEduLive(String courseId) {//进入直播间
                 try {
                     if (!SleafApplication.getInstance().isLoggedIn()) {
                         EduLoginActivity.start(WebWActivity.this,"");
@@ -595,7 +595,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void jump(final String dataStr) {
+            public void jumpToPageWithType2(final String dataStr) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -618,7 +618,7 @@ public class WebWActivity extends BaseActivity {
                                     CastManager.getInstance().setDeviceName(eduWebJumpBean.getCelebrity_id());
                                     CastManager.getInstance().setUserId(eduWebJumpBean.getCelebrity_name());
                                     CastManager.getInstance().setPlaySource(eduWebJumpBean.getRefer_module());
-                                    ThirdPartyClassDetailsActivity.startWithTitleH5(WebWActivity.this, "" + eduWebJumpBean.getJumpId(), eduWebJumpBean.getTitleId(),true);
+                                    ThirdPartyClassDetailsActivity.launch(WebWActivity.this, "" + eduWebJumpBean.getJumpId(), eduWebJumpBean.getTitleId(),true);
 
                                 } else if (eduWebJumpBean.getJumpType().equals("3")) {
                                     //前往商城
@@ -645,12 +645,12 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void setOrientation(String dataStr) {
+            public void jumpEduVerticalLive2(String dataStr) {
 
             }
 
             @Override
-            public void share(final String dataStr) {
+            public void sharePage2(final String dataStr) {
 
                 tw_web_view.post(new Runnable() {
                     @Override
@@ -680,7 +680,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void logout() {
+            public void tokenInvalid() {
                 AppConfig.preferences.remove("user_info");
                 AppConfig.preferences.remove("user_login");
                 AppConfig.preferences.remove("exit_mode");
@@ -692,7 +692,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void logoutWithUrl(String url) {
+            public void tokenInvalidWithMessage(String url) {
                 AppConfig.preferences.remove("user_info");
                 AppConfig.preferences.remove("user_login");
                 AppConfig.preferences.remove("exit_mode");
@@ -704,7 +704,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void openApplet(final String url) {
+            public void jumpApplets2(final String url) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -723,7 +723,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void hideBackButtons() {
+            public void hideBack2() {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -734,7 +734,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void setShareJson(String url) {
+            public void initShareData2(String url) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -746,7 +746,7 @@ public class WebWActivity extends BaseActivity {
             }
 
             @Override
-            public void onMessage(String data) {
+            public void translate2(String data) {
 
             }
         }), "soldemex");//JsBridge 为通信的类
@@ -823,7 +823,7 @@ public class WebWActivity extends BaseActivity {
                     uploadMessageAboveL = filePathCallback;
                     shareHelper.showAgreementDialog(WebWActivity.this, new DialogManager.AgreementListener() {
                         @Override
-                        public void onChooseFile() {
+                        public void onOptionOne() {
                             //选择文件
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -835,13 +835,13 @@ public class WebWActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onRecordVideo() {
+                        public void onOptionTwo() {
                             //从相机录制
                             requestVideoCapture(WebWActivity.this);
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onCancel3() {
                             //取消上传
                             cancelUploadCallback();
                         }
@@ -916,15 +916,15 @@ public class WebWActivity extends BaseActivity {
     private void requestVideoCapture(final Context context) {
         if (!XXPermissions.isGranted(context, requiredPermissions)) {
 
-            PermissionDialog.getInstance().setPermissions(requiredPermissions).show(this);
+            PermissionDialog.newInstance().setPermissions(requiredPermissions).show(this);
             XXPermissions.with(this).permission(requiredPermissions).request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(@NonNull List<String> deniedList, boolean doNotAskAgain) {
-                    PermissionDialog.getInstance().dismiss();
+                    PermissionDialog.newInstance().dismiss();
                     if (doNotAskAgain) {
-                        new SettingsDialog(WebWActivity.this).show("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
+                        new SettingsDialog(WebWActivity.this).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                             @Override
-                            public void onCancel() {
+                            public void onConfirm() {
                                 forwardCancelUpload(WebWActivity.this);
                             }
                         });
@@ -934,7 +934,7 @@ public class WebWActivity extends BaseActivity {
 
                 @Override
                 public void onGranted(@NonNull List<String> grantedList, boolean allGranted) {
-                    PermissionDialog.getInstance().dismiss();
+                    PermissionDialog.newInstance().dismiss();
                     if (!allGranted) {
                         return;
                     }
@@ -968,15 +968,15 @@ public class WebWActivity extends BaseActivity {
     private void requestImagePick(final Context context) {
         if (!XXPermissions.isGranted(context, requiredPermissions)) {
 
-            PermissionDialog.getInstance().setPermissions(requiredPermissions).show(this);
+            PermissionDialog.newInstance().setPermissions(requiredPermissions).show(this);
             XXPermissions.with(this).permission(requiredPermissions).request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(@NonNull List<String> deniedList, boolean doNotAskAgain) {
-                    PermissionDialog.getInstance().dismiss();
+                    PermissionDialog.newInstance().dismiss();
                     if (doNotAskAgain) {
-                        new SettingsDialog(WebWActivity.this).show("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
+                        new SettingsDialog(WebWActivity.this).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                             @Override
-                            public void onCancel() {
+                            public void onConfirm() {
                                 forwardCancelUpload(WebWActivity.this);
                             }
                         });
@@ -986,7 +986,7 @@ public class WebWActivity extends BaseActivity {
 
                 @Override
                 public void onGranted(@NonNull List<String> grantedList, boolean allGranted) {
-                    PermissionDialog.getInstance().dismiss();
+                    PermissionDialog.newInstance().dismiss();
                     if (!allGranted) {
                         return;
                     }

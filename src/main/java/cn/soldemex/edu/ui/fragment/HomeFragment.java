@@ -385,9 +385,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                     }
                     //跳转H5
                     if (jumpKind == 0) {
-                        WebWActivity.launchWebChild(getContext(), jumpUrl, topicContentName, 0, false,false, true);
+                        WebWActivity.launchWebWithChild(getContext(), jumpUrl, topicContentName, 0, false,false, true);
                     } else if (jumpKind == 1) {//跳转H5
-                        WebWActivity.launchWebChild(getContext(), jumpUrl, topicContentName, 0, false, false, true);
+                        WebWActivity.launchWebWithChild(getContext(), jumpUrl, topicContentName, 0, false, false, true);
                     } else if (jumpKind == 3) {      //跳直播
                         // A live jump without a URL is resolved by id through requestLiveInfo.
                         if (TextUtils.isEmpty(jumpUrl)) {

@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
         ll_mcu.setOnClickListener(view -> {
             // Type three opens CourseActivity instead of McuActivity.
             if (AppConfig.isTypeThree()) {
-                CourseActivity.launch(mainActivity);
+                CourseActivity.start(mainActivity);
             } else {
                 McuActivity.start(mainActivity);
             }

@@ -242,7 +242,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
 
     @Override
     public void onTeacherItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
-        MxmsdetailsActivity.start(getContext(),bean.getId()+"",bean.getTitle());
+        MxmsdetailsActivity.launch(getContext(),bean.getId()+"",bean.getTitle());
 
     }
 
@@ -266,7 +266,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
     @Override
     public void onThirdPartyItemClick(String jumpId, HomeAreaItemVosItemBean bean) {
         // Goes through getTitleId, not getJumpId as handleJump does.
-        EduFullScreenActivity.startVideo(getContext(),bean.getTitleId() + "",bean.getTypeSubjectId() + "","2","");
+        EduFullScreenActivity.launchSingleVideo(getContext(),bean.getTitleId() + "",bean.getTypeSubjectId() + "","2","");
     }
 
     @Override
@@ -446,7 +446,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                     } else {
                         contentId = bean.getContentId();
                     }
-                    ThirdPartyClassDetailsActivity.start(getContext(), contentId, bean.getTitleId(), true);
+                    ThirdPartyClassDetailsActivity.launch(getContext(), contentId, bean.getTitleId(), true);
 
                     break;
                 case "3":
@@ -455,12 +455,12 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                     // An item without a URL is ignored. Types "3" and "13" differ only in the
                     // fourth argument, 0 or 1.
                     if (!TextUtils.isEmpty(bean.getJumpUrl())) {
-                        WebWActivity.start(getContext(), bean.getJumpUrl(), bean.getTitle(), 0,false,false);
+                        WebWActivity.launchWebChasing(getContext(), bean.getJumpUrl(), bean.getTitle(), 0,false,false);
                     }
 
                     break;
                 case "4":
-                    EduFullScreenActivity.startWithUrl(getContext(), bean.getJumpUrl(), bean.getTitle(), true);
+                    EduFullScreenActivity.launchLiveUrl(getContext(), bean.getJumpUrl(), bean.getTitle(), true);
 
                     break;
                 case "5":
@@ -468,17 +468,17 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                 case "6":
                     pageName = "基础课程详情页";
                     pageType = "基础课程";
-                    CourseUnitActivity.start(getActivity(), bean.getJumpId() + "", "", bean.getTitle(), bean.getTitle());
+                    CourseUnitActivity.launch(getActivity(), bean.getJumpId() + "", "", bean.getTitle(), bean.getTitle());
                     break;
                 case "8":
                     pageName = "素质教育详情页";
                     pageType = "单片视频";
-                    EduFullScreenActivity.startVideo(getContext(), bean.getJumpId()+"", bean.getTypeSubjectId()+"", "2", "");
+                    EduFullScreenActivity.launchSingleVideo(getContext(), bean.getJumpId()+"", bean.getTypeSubjectId()+"", "2", "");
                     break;
                 case "9":
                     pageName = "学校详情页";
                     pageType = "学校";
-                    MxmsdetailsActivity.start(getContext(), bean.getJumpId() + "", bean.getTitle());
+                    MxmsdetailsActivity.launch(getContext(), bean.getJumpId() + "", bean.getTitle());
                     break;
                 case "11":
                     // The preference is written before the live screen starts.
@@ -498,7 +498,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                     pageName = "H5网页";
                     pageType = "网页";
                     if (!TextUtils.isEmpty(bean.getJumpUrl())) {
-                        WebWActivity.start(getContext(), bean.getJumpUrl(), bean.getTitle(), 1,false,false);
+                        WebWActivity.launchWebChasing(getContext(), bean.getJumpUrl(), bean.getTitle(), 1,false,false);
                     }
 
                     break;

@@ -215,7 +215,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 CastManager.getInstance().setAlbumId("按钮");
                 CastManager.getInstance().setResolution("0");
                 CastManager.getInstance().setQuality("首页-搜索");
-                EduLoginActivity.launch(getActivity(), "首页-搜索", EduHomeFragment.class.getCanonicalName());
+                EduLoginActivity.startWithTitle(getActivity(), "首页-搜索", EduHomeFragment.class.getCanonicalName());
             });
         }
         eduhome_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -1371,13 +1371,13 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     @Override
     public void onEightItemClick(String sourceName, EduhomeContentVosBean contentBean) {
         CastManager.getInstance().setPlaySource(sourceName);
-        EduVideoDetailsActivity.start2(activity, contentBean.contentId);
+        EduVideoDetailsActivity.start(activity, contentBean.contentId);
     }
 
     @Override
     public void onNineItemClick(String sourceName, EduhomeContentVosBean contentBean) {
         CastManager.getInstance().setPlaySource(sourceName);
-        EduVideoDetailsActivity.start2(activity, contentBean.contentId);
+        EduVideoDetailsActivity.start(activity, contentBean.contentId);
     }
 
     @Override

@@ -363,9 +363,9 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                     // A non-empty contentId takes precedence. Otherwise jumpId is used as the
                     // content id.
                     if (!TextUtils.isEmpty(bean.getContentId())) {
-                        ThirdPartyClassDetailsActivity.start(activity, bean.getContentId(), bean.getTitleId(), true);
+                        ThirdPartyClassDetailsActivity.launch(activity, bean.getContentId(), bean.getTitleId(), true);
                     } else {
-                        ThirdPartyClassDetailsActivity.start(activity, bean.getJumpId() + "", bean.getTitleId(), true);
+                        ThirdPartyClassDetailsActivity.launch(activity, bean.getJumpId() + "", bean.getTitleId(), true);
                     }
                     break;
                 case "3":
@@ -374,12 +374,12 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                     if (!TextUtils.isEmpty(bean.getJumpUrl())) {
                         // Types 3 and 13 differ only in the fourth argument, 0 versus 1. Nothing
                         // opens when jumpUrl is empty.
-                        WebWActivity.start(getContext(), bean.getJumpUrl(), bean.getTitle(), 0, false, false);
+                        WebWActivity.launchWebChasing(getContext(), bean.getJumpUrl(), bean.getTitle(), 0, false, false);
                     }
                     break;
 
                 case "4":
-                    EduFullScreenActivity.startWithUrl(getContext(), bean.getJumpUrl(), bean.getTitle(), true);
+                    EduFullScreenActivity.launchLiveUrl(getContext(), bean.getJumpUrl(), bean.getTitle(), true);
                     break;
                 // Type 5 does nothing.
                 case "5":
@@ -388,7 +388,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                     pageTitle = "基础课程详情页";
                     pageCategory = "基础课程";
                     //跳转单元课程
-                    CourseUnitActivity.start(getActivity(), bean.getJumpId() + "", "", bean.getTitle(), bean.getTitle());
+                    CourseUnitActivity.launch(getActivity(), bean.getJumpId() + "", "", bean.getTitle(), bean.getTitle());
                     break;
                 case "8":
                     //素质教育
@@ -398,13 +398,13 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                     String url = bean.getJumpId() + "";
                     String typSubjectId = bean.getTypeSubjectId() + "";
                     //素质教育跳转全屏
-                    EduFullScreenActivity.startWithId(activity, url, typSubjectId, "2", "");
+                    EduFullScreenActivity.launchSingleVideo(activity, url, typSubjectId, "2", "");
                     break;
                 case "9":
                     //学校详情
                     pageTitle = "学校详情页";
                     pageCategory = "学校";
-                    MxmsdetailsActivity.start(activity, bean.getJumpId() + "", bean.getTitle());
+                    MxmsdetailsActivity.launch(activity, bean.getJumpId() + "", bean.getTitle());
                     break;
 
                 case "11":
@@ -422,7 +422,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                     pageTitle = "H5网页";
                     pageCategory = "网页";
                     if (!TextUtils.isEmpty(bean.getJumpUrl())) {
-                        WebWActivity.start(getContext(), bean.getJumpUrl(), bean.getTitle(), 1, false, false);
+                        WebWActivity.launchWebChasing(getContext(), bean.getJumpUrl(), bean.getTitle(), 1, false, false);
                     }
                     break;
                 default:
@@ -468,13 +468,13 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                         switch (jumptype) {
                             case "4":
                                 pageTitle = "校师佳课详情页";
-                                MxmsdetailsActivity.start(activity, jumpid, eventTag);
+                                MxmsdetailsActivity.launch(activity, jumpid, eventTag);
                                 break;
                             case "5":
                                 pageTitle = "H5网页";
                                 //跳转到H5页面
                                 if (!TextUtils.isEmpty(jumpurl)) {
-                                    WebWActivity.start(getContext(), jumpurl, eventTag, 1, false, false);
+                                    WebWActivity.launchWebChasing(getContext(), jumpurl, eventTag, 1, false, false);
                                 }
                                 break;
                             case "6":
@@ -486,12 +486,12 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                                     loadLiveInfo(jumpid);
                                 } else {
                                     CastManager.getInstance().setPlaySource("悬浮球");
-                                    EduFullScreenActivity.startWithUrl(getContext(), jumpurl, eventTag, true);
+                                    EduFullScreenActivity.launchLiveUrl(getContext(), jumpurl, eventTag, true);
                                 }
                                 break;
                             default:
                                 CastManager.getInstance().setPlaySource("悬浮球");
-                                EduFullScreenActivity.startWithId(activity, jumpid, topiccontentId, jumptype, "");
+                                EduFullScreenActivity.launchSingleVideo(activity, jumpid, topiccontentId, jumptype, "");
                                 break;
                         }
 
@@ -525,7 +525,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
             public void onSuccess(String json) {
                 Entity entity = LiveInfoBean.parse(json);
                 LiveInfoBean liveInfoBean = (LiveInfoBean) entity.dt;
-                EduFullScreenActivity.startWithLiveInfo(getContext(), liveInfoBean, true);
+                EduFullScreenActivity.launchLive(getContext(), liveInfoBean, true);
             }
 
             @Override
@@ -699,7 +699,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
         // titleId is passed as the content id, with type "2".
         String url = bean.getTitleId() + "";
         String typSubjectId = bean.getTypeSubjectId() + "";
-        EduFullScreenActivity.startWithId(activity, url, typSubjectId, "2", "");
+        EduFullScreenActivity.launchSingleVideo(activity, url, typSubjectId, "2", "");
     }
 
     @Override
@@ -715,7 +715,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
     @Override
     public void onTeacherItemClick(String eventTag, HomeAreaItemVosItemBean bean) {
         // Uses the item's own id, not jumpId as handleItemJump does.
-        MxmsdetailsActivity.start(activity, bean.getId() + "", bean.getTitle());
+        MxmsdetailsActivity.launch(activity, bean.getId() + "", bean.getTitle());
     }
 
     @Override

@@ -226,7 +226,7 @@ public class EduMineFragment extends BaseFragment {
         });
 
         ll_mcu.setOnClickListener(v -> {
-            CourseActivity.launch(activity);
+            CourseActivity.start(activity);
         });
         ll_play.setOnClickListener(v -> {
             HistoryEduActivity.start(activity);
@@ -317,7 +317,7 @@ public class EduMineFragment extends BaseFragment {
                 // jumpType selects the target screen. initFunctionList adds only 32, 33 and 34, so
                 // 35 is reached only if other items are added. Any other code does nothing.
                 if (item.jumpType == 32) {
-                    CourseActivity.launch(activity);
+                    CourseActivity.start(activity);
                 } else if (item.jumpType == 33) {
                     SetActivity.startIfLoggedIn(activity);
                 } else if (item.jumpType == 34) {

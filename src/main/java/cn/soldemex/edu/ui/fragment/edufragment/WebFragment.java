@@ -337,7 +337,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         });
         tw_web_view.addJavascriptInterface(new JsBridge(getContext(), tw_web_view, new JsBridge.JsListener() {
             @Override
-            public void onOpenClass(String classId) {
+            public void jumpOttDetail2(String classId) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -346,7 +346,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenIpDetails(String refId) {
+            public void jumpIpDetail2(String refId) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -362,7 +362,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onShowBackButton(boolean show) {
+            public void setBackVisibility(boolean show) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -375,7 +375,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenTitledWebPage(String s) {
+            public void jumpNewWebView2(String s) {
                 Log.e("weburl", s + "--");
                 tw_web_view.post(new Runnable() {
                     @Override
@@ -393,7 +393,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenFullScreenVideo(String data) {
+            public void jumpEduQuality2(String data) {
                 try {
                     if (!SleafApplication.getInstance().isLoggedIn()) {
                         EduLoginActivity.start(getContext(), "");
@@ -408,7 +408,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenMxmsDetails(String data) {
+            public void jumpEduCourse2(String data) {
                 try {
                     if (!SleafApplication.getInstance().isLoggedIn()) {
                         EduLoginActivity.start(getContext(), "");
@@ -423,7 +423,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenLive(String data) {
+            public void jumpEduLive(String data) {
                 try {
                     if (!SleafApplication.getInstance().isLoggedIn()) {
                         EduLoginActivity.start(getContext(), "");
@@ -439,7 +439,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onHideBackButtons() {
+            public void hideBack2() {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -450,7 +450,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onPageScroll(String data) {
+            public void scrollNum2(String data) {
                 try {
                     float scrollY = Float.parseFloat(data);
                     if (isChasingMode) {
@@ -473,7 +473,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onLogout(String msg) {
+            public void tokenInvalidWithMessage(String msg) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -489,7 +489,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenLiveRoom(String data) {
+            public void jumpLiveRoom2(String data) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -508,7 +508,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onPayResult(int code) {
+            public void setBack(int code) {
                 if (code == 1) {
                     paySuccessFlag = true;
                 } else {
@@ -517,7 +517,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onCheckRights() {
+            public void payMembershipSuccess2() {
                 if (isRightsPage) {
                     if (pageTitle.equals("我的权益")) {
 
@@ -526,7 +526,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenCourseUnit(String classId) {
+            public void jumpEduFoundation2(String classId) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -546,7 +546,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onOpenWebPage(String classId) {
+            public void jumpNoTitleWebView2(String classId) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -562,12 +562,12 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onUrl(String url) {
+            public void clearHistory2(String url) {
 
             }
 
             @Override
-            public void onShare(String data) {
+            public void sharePage2(String data) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -590,22 +590,22 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onAction() {
+            public void editUserInfo2() {
 
             }
 
             @Override
-            public void onNotify() {
+            public void addVipSuccess2() {
 
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void translate2(String msg) {
 
             }
 
             @Override
-            public void onOpenMiniProgram(String msg) {
+            public void jumpApplets2(String msg) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -624,37 +624,37 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onTextMessage(String msg) {
+            public void jumpMode2(String msg) {
 
             }
 
             @Override
-            public void onDataMessage(String msg) {
+            public void addPlayer2(String msg) {
 
             }
 
             @Override
-            public void onInfoMessage(String msg) {
+            public void jumpImmersive2(String msg) {
 
             }
 
             @Override
-            public void onSignal() {
+            public void tokenInvalid() {
 
             }
 
             @Override
-            public void onNoticeMessage(String msg) {
+            public void jumpEduVerticalLive2(String msg) {
 
             }
 
             @Override
-            public void onCardNumber(String cardNo) {
+            public void jumpRecharge2(String cardNo) {
 
             }
 
             @Override
-            public void onShareConfig(String msg) {
+            public void initShareData2(String msg) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -664,7 +664,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onJump(String msg) {
+            public void jumpToPageWithType2(String msg) {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -682,7 +682,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                     CastManager.getInstance().setDeviceName(eduWebJumpBean.getCelebrity_id());
                                     CastManager.getInstance().setUserId(eduWebJumpBean.getCelebrity_name());
                                     CastManager.getInstance().setPlaySource(eduWebJumpBean.getRefer_module());
-                                    ThirdPartyClassDetailsActivity.startWithTitleH5(getContext(), "" + eduWebJumpBean.getJumpId(), eduWebJumpBean.getTitleId(), true);
+                                    ThirdPartyClassDetailsActivity.launch(getContext(), "" + eduWebJumpBean.getJumpId(), eduWebJumpBean.getTitleId(), true);
                                 } else if (eduWebJumpBean.getJumpType().equals("3")) {
                                     BpShopActivity.start(getContext(), eduWebJumpBean.getUrlAddress());
                                 } else if (eduWebJumpBean.getJumpType().equals("5")) {
@@ -699,7 +699,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             }
 
             @Override
-            public void onBack() {
+            public void finishH5() {
                 tw_web_view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -916,7 +916,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     WebFragment.this.filePathCallback = filePathCallback;
                     permissionHelper.showAgreementDialog(getContext(), new DialogManager.AgreementListener() {
                         @Override
-                        public void onChooseFile() {
+                        public void onOptionOne() {
                             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                             i.addCategory(Intent.CATEGORY_OPENABLE);
                             i.setType("*/*");
@@ -927,12 +927,12 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                         }
 
                         @Override
-                        public void onRecordVideo() {
+                        public void onOptionTwo() {
                             startVideoCapture(getContext());
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onCancel3() {
                             cancelFileChooser();
                         }
                     });
@@ -1265,7 +1265,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                     if (never) {
                                         new SettingsDialog(getContext()).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                                             @Override
-                                            public void onCancel() {
+                                            public void onConfirm() {
                                                 cancelFileChooser();
                                             }
                                         });
@@ -1300,7 +1300,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                     if (never) {
                                         new SettingsDialog(getContext()).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                                             @Override
-                                            public void onCancel() {
+                                            public void onConfirm() {
                                                 cancelFileChooser();
                                             }
                                         });
@@ -1375,7 +1375,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                     if (never) {
                                         new SettingsDialog(getContext()).showDialogWithCallback("请前往设置\n打开文件读写权限", new SettingsDialog.Callback() {
                                             @Override
-                                            public void onCancel() {
+                                            public void onConfirm() {
                                                 cancelFileChooser();
                                             }
                                         });
