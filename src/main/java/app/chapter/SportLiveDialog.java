@@ -36,7 +36,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import app.dialog.CalendarWriter;
-import app.dialog.util.CalendarTimeUtil;
+import app.core.main.data.time.CalendarTimeUtil;
 import app.movi.adapter.SportLiveAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;

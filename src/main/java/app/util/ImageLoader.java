@@ -150,6 +150,17 @@ public class ImageLoader {
     }
 
     /**
+     * 普通图片加载，等同于 loadPlainImage
+     *
+     * @param context
+     * @param imageView
+     * @param imagePath
+     */
+    public static void load(Context context, ImageView imageView, String imagePath) {
+        loadPlainImage(context, imageView, imagePath);
+    }
+
+    /**
      * 普通图片加载，不带占位图
      *
      * @param context

@@ -46,6 +46,20 @@ public class ToastUtils2 {
     }
 
     /**
+     * Short form of showToast: same layout, position and duration.
+     */
+    public static void show(final String warning) {
+        showToast(warning);
+    }
+
+    /**
+     * Shows an error message (e.g. a server msg) the same way as showToast.
+     */
+    public static void showError(final String warning) {
+        showToast(warning);
+    }
+
+    /**
      * Same steps as showToast, but with the larger layout and duration 1, which is
      * Toast.LENGTH_LONG.
      */

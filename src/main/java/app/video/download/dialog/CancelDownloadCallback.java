@@ -1,6 +1,6 @@
 package app.video.download.dialog;
 
-import app.video.download.cache.DownloadCallback;
+import app.core.edu.download.DownloadCallback;
 
 import g.h.a.d.i1;
 

@@ -58,9 +58,9 @@ import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import app.video.download.cache.DownloadStateListener;
-import app.video.download.cache.model.DownloadState;
-import app.video.download.cache.manager.DownloadManager;
+import app.lib.core.download.DownloadStateListener;
+import app.lib.core.download.model.DownloadState;
+import app.common.core.media.download.DownloadManager;
 import app.common.util.DownloadSizeUtils;
 
 import g.h.a.d.a1;

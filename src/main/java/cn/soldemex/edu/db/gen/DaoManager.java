@@ -158,6 +158,11 @@ public class DaoManager {
         downloadDao().updateInTx(list);
     }
 
+    /** Stores the record, replacing the row with the same id (a new row when id is null). */
+    public static void saveDownloadInfo(DownloadInfoBean bean) {
+        downloadDao().insertOrReplace(bean);
+    }
+
     /** Deletes the title's record. */
     public static void deleteDownloadInfoByTitleId(String titleId) {
         downloadDao().deleteInTx(listByTitleId(titleId));

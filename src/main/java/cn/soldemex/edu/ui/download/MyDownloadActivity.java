@@ -26,11 +26,11 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import app.ui.adapter.DownloadAdapter;
-import app.main.core.download.DownloadCallback;
-import app.main.core.download.DownloadStateListener;
+import app.core.edu.download.DownloadCallback;
+import app.lib.core.download.DownloadStateListener;
 import app.main.core.download.DownloadTaskStore;
-import app.main.core.download.manager.DownloadManager;
-import app.main.core.download.state.DownloadState;
+import app.common.core.media.download.DownloadManager;
+import app.lib.core.download.model.DownloadState;
 import app.video.download.dialog.TypedMessage;
 import app.main.core.model.download.DownloadItem;
 import app.util.AppConfig;

@@ -28,9 +28,9 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.ui.adapter.DownloadAdapter2;
-import app.lib.core.download.DownloadCallback;
+import app.core.edu.download.DownloadCallback;
 import app.lib.core.download.DownloadStateListener;
-import app.lib.core.download.manager.DownloadManager;
+import app.common.core.media.download.DownloadManager;
 import app.lib.core.download.model.DownloadState;
 import app.video.download.dialog.TypedMessage;
 import app.main.core.model.download.DownloadItem;

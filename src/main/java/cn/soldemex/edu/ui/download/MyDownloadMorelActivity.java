@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.ui.adapter.DownloadAdapter3;
 import app.core.edu.download.DownloadCallback;
-import app.core.edu.download.manager.DownloadManager;
+import app.common.core.media.download.DownloadManager;
 import app.main.core.model.download.DownloadItem;
 import app.util.ToastUtils2;
 import app.util.JumpUtils;

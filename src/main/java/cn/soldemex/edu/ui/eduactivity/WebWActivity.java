@@ -77,7 +77,7 @@ import app.util.JumpUtils;
 import app.util.EventBus;
 import app.util.PermissionDialog;
 import app.util.SettingsDialog;
-import app.util.sideIcon;
+import app.core.base.util.ImagePicker;
 
 import g.h.a.d.f0;
 import com.google.gson.Gson;
@@ -850,7 +850,7 @@ public class WebWActivity extends BaseActivity {
 
                 } else if ("image/*".equals(acceptTypes[0])) {//图片
 
-                    sideIcon.getInstance().uploadCallback = filePathCallback;
+                    ImagePicker.getInstance().uploadCallback = filePathCallback;
                     requestImagePick(WebWActivity.this);
 
                 } else {//其他
@@ -990,12 +990,12 @@ public class WebWActivity extends BaseActivity {
                     if (!allGranted) {
                         return;
                     }
-                    sideIcon.getInstance().openAlbum(WebWActivity.this);
+                    ImagePicker.getInstance().openAlbum(WebWActivity.this);
 
                 }
             });
         } else {
-            sideIcon.getInstance().openAlbum(WebWActivity.this);
+            ImagePicker.getInstance().openAlbum(WebWActivity.this);
         }
 
     }
