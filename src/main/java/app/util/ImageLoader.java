@@ -937,4 +937,26 @@ public class ImageLoader {
         }
     }
 
+    /**
+     * 头像加载，等同于 loadProfilePhoto
+     *
+     * @param context
+     * @param imageView
+     * @param imagePath
+     */
+    public static void loadAvatar(Context context, ImageView imageView, String imagePath) {
+        loadProfilePhoto(context, imageView, imagePath);
+    }
+
+    /**
+     * 背景图加载，等同于 loadImage（静态图居中裁剪）
+     *
+     * @param context
+     * @param imageView
+     * @param imagePath
+     */
+    public static void loadBackground(Context context, ImageView imageView, String imagePath) {
+        loadImage(context, imageView, imagePath);
+    }
+
 }

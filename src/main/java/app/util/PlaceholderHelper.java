@@ -789,6 +789,39 @@ public class PlaceholderHelper {
     }
 
     /**
+     * Error state for a failed request; same as setSupplementState.
+     *
+     * @param ivPlaceholder ImageView to display the placeholder icon
+     * @param tvPlaceholder TextView to display the placeholder message
+     * @param stateType     0=no resources, 1=page lost, other=network error
+     */
+    public static void showErrorState(ImageView ivPlaceholder, TextView tvPlaceholder, int stateType) {
+        setSupplementState(ivPlaceholder, tvPlaceholder, stateType);
+    }
+
+    /**
+     * Empty state for a request with no data; same as setWelcomePlaceholder.
+     *
+     * @param ivPlaceholder ImageView to display the placeholder icon
+     * @param tvPlaceholder TextView to display the placeholder message
+     * @param stateType     0=empty, 1=page lost, other=network error
+     */
+    public static void showEmptyState(ImageView ivPlaceholder, TextView tvPlaceholder, int stateType) {
+        setWelcomePlaceholder(ivPlaceholder, tvPlaceholder, stateType);
+    }
+
+    /**
+     * Empty state for the VIP card list; same as setNoBenefitState.
+     *
+     * @param ivPlaceholder ImageView to display the placeholder icon
+     * @param tvPlaceholder TextView to display the placeholder message
+     * @param stateType     0=empty, 1=page lost, other=network error
+     */
+    public static void setEmptyState(ImageView ivPlaceholder, TextView tvPlaceholder, int stateType) {
+        setNoBenefitState(ivPlaceholder, tvPlaceholder, stateType);
+    }
+
+    /**
      * Same as styleRetryHint, except that TYPE ONE colors "点击页面" red (#F05056).
      *
      * @param textView The TextView to receive the hint text

@@ -53,6 +53,13 @@ public class ToastUtils2 {
     }
 
     /**
+     * Shows a plain message (e.g. a network hint) the same way as showToast.
+     */
+    public static void showMessage(final String warning) {
+        showToast(warning);
+    }
+
+    /**
      * Shows an error message (e.g. a server msg) the same way as showToast.
      */
     public static void showError(final String warning) {

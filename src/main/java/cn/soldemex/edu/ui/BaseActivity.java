@@ -98,6 +98,10 @@ public class BaseActivity extends SlideBackActivity {
         }
     }
 
+    public void showLoading() {
+        runOnUiThread(() -> CalendarWriter.write(this));
+    }
+
     public void dismissLoading() {
         runOnUiThread(() -> {
             try {
