@@ -36,6 +36,7 @@ final class Mine {
             for (Map.Entry<Integer, Integer> e : u.eduFavs.entrySet()) list.add(0, record(u, d().titles.get(e.getValue()), e.getKey(), null));
             return page(q, list, 0);
         });
+        r.put("c/edu/collections/batchDel", q -> { Set<String> ids = ids(q, "ids"); q.user().eduFavs.keySet().removeIf(id -> ids.contains(String.valueOf(id))); return ok(null); });
         r.put("c/edu/collection/list", Mine::courses);
         r.put("c/edu/collection/del", q -> { Set<String> ids = ids(q, "deleteIds"); q.user().courses.keySet().removeIf(id -> ids.contains(String.valueOf(id))); return ok(null); });
         r.put("c/edu/player/timeV2", q -> watch(q, q.user(), true));
@@ -43,6 +44,8 @@ final class Mine {
         r.put("log/videoPlayTime/uploadV2", q -> { event(q); State.Acct u = q.userOrNull(); return u == null ? ok(null) : watch(q, u, false); });
         r.put("c/edu/player/listV2", q -> history(q, q.user().eduHistory));
         r.put("c/player/listV2", q -> history(q, q.user().history));
+        r.put("c/edu/player/delV2", q -> { Set<String> ids = ids(q, "ids"); q.user().eduHistory.values().removeIf(w -> ids.contains(String.valueOf(w.id))); return ok(null); });
+        r.put("c/player/delV2", q -> { Set<String> ids = ids(q, "ids"); q.user().history.values().removeIf(w -> ids.contains(String.valueOf(w.id))); return ok(null); });
         r.put("c/edu/study/plan", q -> studyPlan(q.user()));
         r.put("c/praise", q -> { q.user().praised.add(title(q.i("titleId", 0)).id); return ok(null); });
         r.put("c/cancelPraise", q -> { q.user().praised.remove(title(q.i("titleId", 0)).id); return ok(null); });

@@ -57,6 +57,7 @@ final class Money {
                         "effectiveTime", time(o.paidAt), "expirationTime", date(expiry(u, c.cardId)), "orderNo", o.orderNo, "orderId", o.orderNo, "payChannel", o.channel)); }
             return ok(l); });
         r.put("u/vip/info", Money::vipInfo);
+        r.put("u/vip/coupon", q -> { q.user(); return ok(new ArrayList<>()); });
     }
 
     static State st() { return Backend.state(); }

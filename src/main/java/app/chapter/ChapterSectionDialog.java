@@ -166,7 +166,7 @@ public class ChapterSectionDialog
                 }
 
                 if (listener != null) {
-                    listener.onChapterSelected(section.getSecond());
+                    listener.onChapterSelected((long) section.getSecond());
                 }
             }
         });

@@ -384,6 +384,13 @@ public class VipDialog extends DialogFragment implements View.OnClickListener, M
         }
     }
 
+    /**
+     * Loads the card list again, so the dialog shows what a payment or a screen change left.
+     */
+    public void refresh() {
+        fetchCardList();
+    }
+
     private void fetchCardList(){
         HashMap<String, Object> paramsEntity = new HashMap<>();
         ApiClient.postJson(false, "https://edu-api.example/cms/api/p/edu/cardList", paramsEntity, new ApiCallback() {

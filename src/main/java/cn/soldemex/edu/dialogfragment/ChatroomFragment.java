@@ -466,6 +466,15 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         }
     }
 
+    /**
+     * Shows the shopping-cart icon (小黄车) when the stream has goods on display, hides it otherwise.
+     */
+    public void setDisplayCar(boolean show) {
+        if (null != iv_shopping) {
+            iv_shopping.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
 
     public void setCommentsEnabled(boolean enabled) {
 
@@ -628,6 +637,17 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
     }
 
+    /**
+     * The notice was tapped and opens its target, so the live page is being left, as when the new
+     * card view is tapped.
+     */
+    @Override
+    public void onNoticeSelected() {
+        if (isActive && liveActivity != null) {
+            liveActivity.activityPaused = true;
+        }
+    }
+
     @Override
     public void onPushUrl(String url) {
         if (isActive && liveActivity != null) {
@@ -658,6 +678,17 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Starts the chat of a new stream from an empty list. A new list is used, because the one held
+     * so far may be the activity's own comment list.
+     */
+    public void clearMessages() {
+        commentList = new ArrayList<>();
+        if (commentAdapter != null) {
+            commentAdapter.replaceComments(commentList);
+        }
     }
 
     private void initRecyclerViews() {

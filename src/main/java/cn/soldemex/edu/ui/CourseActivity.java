@@ -112,7 +112,7 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.Course
         setContentView(R.layout.activity_course);
         CastManager.getInstance().setScreenMode("我的收藏");
 
-        initStatusBar();
+        applyStatusBarStyle();
         ll_bg.setBackgroundResource(R.color.white);
         ll_no.setBackgroundResource(R.color.white);
         textTitle.setTextColor(getResources().getColor(R.color.text_font));

@@ -219,7 +219,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             public void onSuccess(String response) {
                 dismissLoading();
 
-                Entity<List<TitleEduVos>, Object> e = TitleEduVos.parse(response);
+                Entity<List<TitleEduVos>> e = TitleEduVos.parse(response);
                 try {
                     // An empty result leaves the unit unchanged. The new UnitVos carries over only
                     // id, name and parentId from the old one.
@@ -292,7 +292,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             public void onSuccess(String response) {
                 dismissLoading();
                 try {
-                    Entity<SubjectVo, Object> e = SubjectVo.parse(response);
+                    Entity<SubjectVo> e = SubjectVo.parse(response);
                     playPercentage = e.dt.playPercentage;
                     if (Integer.parseInt(playPercentage) < 0) {
                         playPercentage = "0";
@@ -338,7 +338,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             public void onSuccess(String response) {
                 dismissLoading();
 
-                Entity<List<TitleEduVos>, Object> e = TitleEduVos.parse(response);
+                Entity<List<TitleEduVos>> e = TitleEduVos.parse(response);
                 try {
                     if (e.dt.size() > 0) {
                         UnitVos vos = new UnitVos();
@@ -394,7 +394,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             public void onSuccess(String response) {
                 dismissLoading();
 
-                Entity<SubjectVo, Object> e = SubjectVo.parse(response);
+                Entity<SubjectVo> e = SubjectVo.parse(response);
                 if (!TextUtils.isEmpty(e.dt.subjectName) && TextUtils.isEmpty(tv_title.getText())) {
                     tv_title.setText(e.dt.subjectName);
                 }
@@ -695,7 +695,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_unit);
-        initWindowStyle(true);
+        setStatusBarStyle(this, true);
 
         subjectId = getIntent().getStringExtra("subjectId");
         topicName = getIntent().getStringExtra("topicName");

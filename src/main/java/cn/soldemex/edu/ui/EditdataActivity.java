@@ -38,7 +38,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.DialogManager;
 import app.util.ImageLoader;
-import app.core.common.util.JsonFileReader;
+import app.util.AssetFileReader;
 import app.util.PlaceholderHelper;
 import app.util.SettingsDialog;
 import app.util.ToastUtils2;
@@ -228,7 +228,7 @@ public class EditdataActivity extends BaseActivity {
     private void cropHeadImageFromUri(Uri uri) {
         try {
             // The selection dialog is closed before moving on to the crop page.
-            photoDialog.headSelectDialog.dismiss();//关闭弹框
+            photoDialog.dialog.dismiss();//关闭弹框
             //应用内裁剪图片
             Intent intent = new Intent(EditdataActivity.this, ModifyCropActivity.class);
             Bundle bundle = new Bundle();
@@ -249,7 +249,7 @@ public class EditdataActivity extends BaseActivity {
      */
     private void cropHeadImageFromFile() {
         try {
-            photoDialog.headSelectDialog.dismiss();//关闭弹框
+            photoDialog.dialog.dismiss();//关闭弹框
             // pickMode is final and equals PICK_TYPE_NONE, so this branch always runs.
             if (pickMode == PICK_TYPE_NONE) {//none时进行跳转
                 //应用内裁剪图片
@@ -748,7 +748,7 @@ public class EditdataActivity extends BaseActivity {
      */
     private void loadCityData() {
         //解析数据
-        String json = new JsonFileReader().readAsset(this, "province.json");// 获取json文件数据
+        String json = new AssetFileReader().readText(this, "province.json");// 获取json文件数据
         ArrayList<JsonBean> jsonBean = parseJsonBeans(json);//转成实体
         // provinces is assigned before the nested lists are filled. Nothing reads them until
         // message 2 turns on areaPickerEnabled.

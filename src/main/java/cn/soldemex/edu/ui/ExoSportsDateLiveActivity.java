@@ -59,8 +59,6 @@ import app.dialog.VipPayDialog;
 import app.util.CalendarPermissionHelper;
 import app.core.edu.util.CommentPresenter;
 import app.util.DialogManager;
-import app.core.edu.util.LiveHelper;
-import app.core.edu.view.dialog.BaseDialog;
 import app.movi.adapter.RecommendAdapter;
 import app.player.popup.DanmakuPopup;
 import app.player.popup.VipChatPopup;
@@ -90,35 +88,22 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import app.base.common.event.LiveEventListener;
-import app.base.common.view.dialog.LiveMenuDialog;
-import app.base.media.player.config.PlayerConfig;
-import app.base.media.player.popup.LivePopup;
 import app.chapter.ChapterSectionDialog;
 import app.common.SpHelper;
 import app.common.core.ui.base.BaseFragment;
 import app.common.module.util.ExposureReporter;
 import app.common.util.ActivityUtils;
-import app.core.common.data.DataManager;
 import app.core.main.data.time.CalendarTimeUtil;
 import app.core.main.fragment.shop.ShoppingDialog;
-import app.core.main.live.task.LivePageHelper;
 import app.core.main.ui.dialog.LoadingDialog;
-import app.core.main.util.LiveActionHelper;
 import app.core.main.util.PayHelper;
 import app.core.media.common.image.BlurUtils;
 import app.core.media.player.listener.DeviceScanController;
 import app.dlna.DlnaManager;
-import app.fragment.LiveTabFragment;
-import app.live.LiveRoomController;
-import app.lock.LiveLockHelper;
-import app.movi.player.PlayerSettings;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.player.widget.PlayerHelper;
 import app.ui.adapter.GiftAdapter;
 import app.ui.adapter.LiveMenuPagerAdapter;
-import app.util.ActivityController;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.CommentInputDialog;
@@ -126,8 +111,6 @@ import app.util.DeviceUtils;
 import app.util.EventBus;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
-import app.util.LiveExitState;
-import app.util.LiveRoomHelper;
 import app.util.PlaceholderHelper;
 import app.util.SettingsDialog;
 import app.util.SpaceItemDecoration;
@@ -141,7 +124,7 @@ import cn.soldemex.edu.model.ChartTimeBean;
 import cn.soldemex.edu.model.CommentSaveBan;
 import cn.soldemex.edu.model.Entity;
 import cn.soldemex.edu.model.ItemexposureBean;
-import cn.soldemex.edu.model.LiveIpBean;
+import cn.soldemex.edu.model.DTBean;
 import cn.soldemex.edu.model.LiveMessageBean;
 import cn.soldemex.edu.model.LiveinteractionBean;
 import cn.soldemex.edu.model.MovititlePointBean;
@@ -281,8 +264,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public boolean danmakuShown;
 
     public LivebroadcastFragment broadcastFragment;
-
-    public BaseDialog baseDialog;
 
     /**
      * ButterKnife fields must be non-private and are null until binding runs. Code that may run
@@ -581,8 +562,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public String roomId;
 
-    public LiveHelper liveHelper;
-
     public boolean autoPlay = true;
 
     /**
@@ -842,8 +821,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public String coverUrl;
     public String liveId;//直播id
-    public LiveRoomHelper roomHelper;
-    public PlayerHelper playerHelper;
     public boolean isPlaying = false;
     public boolean isPlaying2 = false;
     public boolean isPrepared = false;
@@ -885,7 +862,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         }
                         setPlayerReady(ExoSportsDateLiveActivity.this, false);
                         if (getBroadcastFragment(ExoSportsDateLiveActivity.this) != null) {
-                            getBroadcastFragment(ExoSportsDateLiveActivity.this).messageList.clear();
+                            getBroadcastFragment(ExoSportsDateLiveActivity.this).oldlist.clear();
                         }
                         reloadLiveData(ExoSportsDateLiveActivity.this);
                     }
@@ -946,7 +923,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                         getCommentList(ExoSportsDateLiveActivity.this).add(getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount));
                                         if (!danmakuEnabled && getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
                                             getChatroomFragment(ExoSportsDateLiveActivity.this).setCommentList(getCommentList(ExoSportsDateLiveActivity.this));
-                                            getChatroomFragment(ExoSportsDateLiveActivity.this).scrollToBottom();
+                                            getChatroomFragment(ExoSportsDateLiveActivity.this).scrollToBottomIfNeeded();
                                         }
                                     }
                                 }
@@ -960,7 +937,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     if (!danmakuEnabled && getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
                         getChatroomFragment(ExoSportsDateLiveActivity.this).setCommentList(getCommentList(ExoSportsDateLiveActivity.this));
-                        getChatroomFragment(ExoSportsDateLiveActivity.this).scrollToBottom();
+                        getChatroomFragment(ExoSportsDateLiveActivity.this).scrollToBottomIfNeeded();
                     }
                 }
 
@@ -1067,7 +1044,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     rl.setVisibility(View.VISIBLE);
                     rl_hide_b.setVisibility(View.GONE);
                     if (getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
-                        getChatroomFragment(ExoSportsDateLiveActivity.this).onSoftInputShown();
+                        getChatroomFragment(ExoSportsDateLiveActivity.this).scrollToBottomIfNeeded();
                     }
                 }
             }
@@ -1086,7 +1063,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // Cancels any queued copy before hiding, so the notice is not counted again.
                     noticeHandler.removeCallbacks(noticeRunnable);
                     if (getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
-                        getChatroomFragment(ExoSportsDateLiveActivity.this).hideNotice();
+                        getChatroomFragment(ExoSportsDateLiveActivity.this).hideNotices();
                     }
                     ExoVideoPlayControl videoPlayer = mv;
                     if (videoPlayer != null) {
@@ -1252,7 +1229,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public VipPayDialog liveStatus;
     public VipChatPopup aliPayDialog;
-    public LiveTabFragment liveTabFragment;
 
     public SmoothScrollLayoutManager layoutManager;
     public int currentPosition;
@@ -1766,7 +1742,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public int errorCount;
     public boolean danmakuEnabled2 = true;
     public VipDialog dialog;
-    public LiveLockHelper lockHelper;
     /**
      * Delay in milliseconds before the stream cover is hidden.
      * Delay in milliseconds before playback is posted after a stream is set up.
@@ -1889,7 +1864,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 } else {
                     setRoomFlag(ExoSportsDateLiveActivity.this, true);
                 }
-                dialog.closeDialog();
+                dialog.dismiss();
             }
         });
 
@@ -1912,7 +1887,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             }
         }
         dialog.setArguments(args);
-        dialog.showDialog(getSupportFragmentManager(), "myvip");
+        dialog.show(getSupportFragmentManager(), "myvip");
         // Set after the dialog is shown.
         isLoading = true;
     }
@@ -2358,15 +2333,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 // The list item is taken at getPosition, so that index must lie inside the list.
                 // The adapter gets the list again so the row redraws.
-                if (getBroadcastFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getBroadcastFragment(ExoSportsDateLiveActivity.this).liveList)) {
-                    getBroadcastFragment(ExoSportsDateLiveActivity.this).liveList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
-                    getBroadcastFragment(ExoSportsDateLiveActivity.this).liveAdapter.setNewData(getBroadcastFragment(ExoSportsDateLiveActivity.this).liveList);
+                if (getBroadcastFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
+                    getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
+                    getBroadcastFragment(ExoSportsDateLiveActivity.this).contentAdapter.setItems(getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList);
                     ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
                 }
 
-                if (getMoreLiveFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveList)) {
-                    getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
-                    getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveAdapter.setNewData(getMoreLiveFragment(ExoSportsDateLiveActivity.this).liveList);
+                if (getMoreLiveFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList)) {
+                    getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
+                    getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentAdapter.setItems(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList);
                     ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
                 }
 
@@ -2522,7 +2497,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     ll_toppeople.setVisibility(View.GONE);
                 }
                 if (commentPanel != null) {
-                    commentPanel.setCommentConfig(contentHidden, danmakuShown, list.getCommentWordLimit());
+                    commentPanel.config(contentHidden, danmakuShown, list.getCommentWordLimit());
                 }
                 if (commentPresenter != null) {
                     commentPresenter.setWordLimit(list.getCommentWordLimit());
@@ -2600,7 +2575,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             @Override
             public void onSuccess(String s) {
-                LiveIpBean liveIpBean = JsonUtils.fromJson(s, LiveIpBean.class);
+                DTBean liveIpBean = JsonUtils.fromJson(s, DTBean.class);
 
                 if (liveIpBean != null) {
                     // Receives isDt whenever the response parses, independent of isSs.
@@ -2671,18 +2646,18 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void run() {
                 if (getChatroomFragment(ExoSportsDateLiveActivity.this)!=null) {
                     getChatroomFragment(ExoSportsDateLiveActivity.this).clearMessages();
-                    getChatroomFragment(ExoSportsDateLiveActivity.this).setPraiseEnabled(liveStudioStreamRelVoList.getPraiseStatus() == 1);
+                    getChatroomFragment(ExoSportsDateLiveActivity.this).setPraiseIconVisible(liveStudioStreamRelVoList.getPraiseStatus() == 1);
                     getChatroomFragment(ExoSportsDateLiveActivity.this).setTopSpeakEnabled(liveStudioStreamRelVoList.getTopSpeakStatus() == 1);
                     getChatroomFragment(ExoSportsDateLiveActivity.this).setRoastEnabled(liveStudioStreamRelVoList.getRoastStatus() == 1);
                     getChatroomFragment(ExoSportsDateLiveActivity.this).setBarragePicEnabled(liveStudioStreamRelVoList.getBarragePicStatus() == 1);
 
-                    getChatroomFragment(ExoSportsDateLiveActivity.this).setFlowId(flowId);
+                    getChatroomFragment(ExoSportsDateLiveActivity.this).loadChatroom(flowId);
                     getChatroomFragment(ExoSportsDateLiveActivity.this).setCommentList(getCommentList(ExoSportsDateLiveActivity.this));
 
                 }
 
                 if (getInteractionFragment(ExoSportsDateLiveActivity.this)!=null) {
-                    getInteractionFragment(ExoSportsDateLiveActivity.this).resetInteraction();
+                    getInteractionFragment(ExoSportsDateLiveActivity.this).resetComments();
                 }
             }
         }, 500);
@@ -2721,14 +2696,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }, 400);
     }
 
-    public LivePopup livePopup;
     public boolean isVip;
-    public LiveEventListener liveEventListener;
     public int currentPos;
-    public PlayerConfig playerConfig;
     public String typeWay;
     public List<PaymentBean> payment;
-    public LiveMenuDialog liveMenuDialog;
     public boolean menuPinned = true;
     public List<LiveMenuBean> liveMenuBeanList = new ArrayList<>();
     public boolean liveLoaded = false;
@@ -3030,7 +3001,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             // Type 4 always returns here and never reaches selectPaymentByType. Its card prompt is
             // gated by getChatEnabled(), while the path below is gated by isBan.
             if (paymentType == 4) {
-                activityHelper.showPaymentListDialog(this, CastManager.getInstance().getPayment().getId(), DialogManager.TO_PAY, new DialogManager.PaymentConfirmListener() {
+                activityHelper.showPaymentListDialog(this, CastManager.getInstance().getPayment().getId(), DialogManager.typeLive, new DialogManager.PaymentListListener() {
                     @Override
                     public void onConfirm() {
                         // The card prompt appears only when getUserCardRel() is 0 and
@@ -3180,10 +3151,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 }
             }
         });
-    }
-
-    public static LivePopup getLivePopup(ExoSportsDateLiveActivity activity) {
-        return activity.livePopup;
     }
 
     public static LivebroadcastFragment getBroadcastFragment(ExoSportsDateLiveActivity activity) {
@@ -3375,7 +3342,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
 
                     if (getChatroomFragment(activity) != null) {
-                        getChatroomFragment(activity).setShareVisible("1".equals(liveBean.dt.getShare()));
+                        getChatroomFragment(activity).delayShareShow("1".equals(liveBean.dt.getShare()));
                     }
                     // Both timestamps must be numeric strings, because Long.parseLong throws on
                     // null or other text and onSuccess has no try block, unlike onFail.
@@ -3591,7 +3558,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         resetState();
                         hideRelieveBan();
                         if (mv != null) mv.stopPlayback();
-                        LiveExitState.setExitMode(4);
+                        AppConfig.setExitMode(4);
                         ActivityUtils.finishAllActivities();
                         // Exit mode 4 is set before the other activities are closed, and the end
                         // time and outtime are handed to the relaunched EduActivity.
@@ -3621,7 +3588,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                 ActivityUtils.finishAllActivities();
                                 // This exit uses mode 1 and, unlike the scan above, launches
                                 // nothing and does not call finish() here.
-                                LiveExitState.setExitMode(1);
+                                AppConfig.setExitMode(1);
                                 return;
                             }
                         }
@@ -3716,7 +3683,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public ExecutorService executorService;
     public String liveExtra;
     public boolean liveStateFlag;
-    public DataManager dataManager;
     public boolean actionFlag = false;
     public boolean playerFlag = false;
     public boolean isCanScrool = true;
@@ -3839,7 +3805,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         iv_djsshare.setVisibility(View.INVISIBLE);
                     }
                     if (getChatroomFragment(ExoSportsDateLiveActivity.this ) != null) {
-                        getChatroomFragment(ExoSportsDateLiveActivity.this ).setShareEnabled("1".equals(share));
+                        getChatroomFragment(ExoSportsDateLiveActivity.this ).delayShareShow("1".equals(share));
                     }
                     // Both timestamps must be numeric strings; Long.parseLong throws
                     // NumberFormatException on null or other text, and this callback has no catch.
@@ -3971,7 +3937,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public LiveContentAdapter streamAdapter;
     public String liveRoomId;
-    public PlayerSettings playerSettings;
     public String ipId;
     public boolean streamSwitching = false;
     public Runnable uiRunnable;
@@ -4036,8 +4001,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         comment.setComments(content);
         commentList.add(comment);
         if (null != chatroomFragment) {
-            chatroomFragment.updateComments(commentList);
-            chatroomFragment.scrollToBottom();
+            chatroomFragment.setCommentList(commentList);
+            chatroomFragment.scrollToBottomIfNeeded();
         }
     }
 
@@ -4172,8 +4137,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         comment.setComments(content);
         commentList.add(comment);
         if (null != chatroomFragment) {
-            chatroomFragment.updateComments(commentList);
-            chatroomFragment.scrollToBottom();
+            chatroomFragment.setCommentList(commentList);
+            chatroomFragment.scrollToBottomIfNeeded();
         }
     }
 
@@ -4280,21 +4245,21 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         postReservation(true, liveId);
                         ToastUtils2.showToast("预约成功");
                         if (null != ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this)
-                                && !t.r(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).dataList)) {
+                                && !t.r(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
                             // currentPosition is used as an index into this fragment's list, so it
                             // must be in range for it.
-                            ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).dataList.get(currentPosition).setIsSubscribe("1");
-                            ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).adapter
-                                    .setNewData(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).dataList);
+                            ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList.get(currentPosition).setIsSubscribe("1");
+                            ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentAdapter
+                                    .setItems(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList);
                             // 上报预约事件
                             ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, liveTitle, "预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveTitle);
 
                         }
                         // Both lists can be updated in one success, and each update reports its
                         // own reservation event.
-                        if (null != moreLiveFragment && !t.r(moreLiveFragment.dataList)) {
-                            moreLiveFragment.dataList.get(currentPosition).setIsSubscribe("1");
-                            moreLiveFragment.adapter.setNewData(moreLiveFragment.dataList);
+                        if (null != moreLiveFragment && !t.r(moreLiveFragment.contentList)) {
+                            moreLiveFragment.contentList.get(currentPosition).setIsSubscribe("1");
+                            moreLiveFragment.contentAdapter.setItems(moreLiveFragment.contentList);
                             // 上报预约事件
                             ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, liveTitle, "预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveTitle);
                         }
@@ -5054,7 +5019,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             rl_live_error_content.setVisibility(View.GONE);
             ExoVideoPlayControl mv = this.mv;
             if (!mv.isPaused && isAdvanceShown) {
-                mv.player.r();
+                mv.player.stopPlayback();
             }
             // Skipped while an ad, comment mode or the hint layer is showing. With the trailer
             // notice shown the quality list is reloaded, otherwise the current source is replayed.
@@ -5191,9 +5156,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public RecommendAdapter chatPresenter;
     public int streamPosition;
     public boolean reminderSet;
-    public LivePageHelper livePageHelper;
     public String playUrl;
-    public LiveActionHelper liveActionHelper;
     public List<LiveactivityCommentVoList> commentVoList = new ArrayList<>();
     public boolean liveEnded = false;
     public boolean adShown = false;
@@ -5313,7 +5276,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         danmakuView = findViewById(R.id.danma_view);
 
         commentPanel = new DanmakuPopup(this, true);
-        commentPanel.setSendListener(this);
+        commentPanel.setSendListener(this::onMessageSend);
         // Every call creates a new pool of five threads.
         executor = Executors.newFixedThreadPool(5);
 
@@ -5680,7 +5643,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         iv_live.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.sportlivebg));
         // The live list loads only if the broadcast fragment already exists.
         if (broadcastFragment != null) {
-            broadcastFragment.loadLiveList();
+            broadcastFragment.getliveSportsplayList();
         }
     }
 
@@ -6244,7 +6207,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (msgObj.getWxpaystaus().equals("wxpaysuccess") && msgObj.getPaytype() == 2) {
                     if (null != compositeDisposable) {
                         compositeDisposable.recordPayment("微信支付", true);
-                        compositeDisposable.refreshView();
+                        compositeDisposable.refresh();
                     }
                     if (liveStatus != null) {
                         liveStatus.notifyPayResult("微信支付", true);
@@ -6263,7 +6226,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 } else {
                     if (null != compositeDisposable) {
                         compositeDisposable.recordPayment("微信支付", false);
-                        compositeDisposable.refreshView();
+                        compositeDisposable.refresh();
                     }
                     if (liveStatus != null) {
                         liveStatus.notifyPayResult("微信支付", false);
@@ -6335,8 +6298,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public String liveStudioId;
-    public LiveRoomController liveRoomController;
-    public ActivityController controller;
     public boolean isPaused = false;
     public boolean liveNotStarted = false;
     public long liveStartTime;
@@ -6586,14 +6547,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 MyWsManager.getInstance().disconnect();
                 this.mv.releasePlayer();
                 if (this.chatroomFragment != null) {
-                    this.chatroomFragment.releaseChat();
+                    this.chatroomFragment.stopGiftLayout();
                 }
                 stopVideo();
                 finish();
             } else {
                 this.mv.exitFullScreen();
                 if (this.chatroomFragment != null) {
-                    this.chatroomFragment.restoreChatLayout();
+                    this.chatroomFragment.resumeAutoScroll();
                 }
             }
         } else {
@@ -6623,7 +6584,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         DlnaManager.getInstance().setJumpType(this.chatType);
         this.livePaidStatus = getIntent().getStringExtra("time");
         this.activityHelper = new DialogManager(this);
-        this.controller = new ActivityController(this);
         initRecyclerViews();
         // When offline, the placeholder and its back button are shown instead of loading live
         // info. The player, ads and refresh layout are still initialised either way.
@@ -6879,7 +6839,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                     if (liveBean != null) {
                         if (liveBean.dt != null) {
-                            activityHelper.showLiveIntro(this, liveBean.dt.getTitle(), liveBean.dt.getStartTime(), liveBean.dt.getDescription(), rl);
+                            activityHelper.showLiveDetailsDialog(this, liveBean.dt.getTitle(), liveBean.dt.getStartTime(), liveBean.dt.getDescription(), rl);
                         }
                     }
                 } catch (Exception e) {
@@ -7008,7 +6968,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (broadcastFragment != null) {
                     // titleList is cleared first so loadLiveList starts from an empty list.
                     broadcastFragment.titleList.clear();
-                    broadcastFragment.loadLiveList();
+                    broadcastFragment.getliveSportsplayList();
                 }
                 break;
 
@@ -7839,14 +7799,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     mv.exitFullScreen(0);
                     if (compositeDisposable != null) {
                         compositeDisposable.dismissPayDialog();
-                        compositeDisposable.reset();
+                        compositeDisposable.refresh();
                     }
                 } else if (currentError == 8) {
                     danmakuEnabled = true;
                     mv.exitFullScreen(8);
                     if (compositeDisposable != null) {
                         compositeDisposable.dismissPayDialog();
-                        compositeDisposable.reset();
+                        compositeDisposable.refresh();
                     }
                 } else {
                     if (danmakuEnabled) {

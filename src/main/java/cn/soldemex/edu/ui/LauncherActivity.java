@@ -69,7 +69,6 @@ import app.common.util.ActivityUtils;
 import app.util.DeviceUtils;
 import lib.tools.android.util.JsonUtils;
 import app.util.DensityUtils;
-import lib.tools.android.util.NetUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -447,7 +446,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initAfterPolicy() {
-        if (NetUtil.isConnected()) {
+        if (NetworkUtils.isConnected()) {
             checkAppUpdate();
         }
         if (SleafApplication.getInstance().isLoggedIn()) {

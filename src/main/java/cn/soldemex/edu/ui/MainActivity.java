@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
         }else if (!AppConfig.isTypeFour()){
             // 回到顶部
             if (null != homeFragment){
-                homeFragment.scrollToTop();
+                homeFragment.scrollToTopAndRefresh();
             }
         }
     }

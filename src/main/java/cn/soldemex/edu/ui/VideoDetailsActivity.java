@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -235,7 +236,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
         if (code == null)
             code = "";
         // Views must be bound before onActive() themes them and initListener() attaches to them.
-        bindViews();
+        ButterKnife.bind(this);
         onActive();
         initView();
         initListener();
@@ -636,7 +637,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
         SearchActivity.startSearchActivity(this, "剧集详情页");
     }
 
-    private int seasonCount = 0;
+    public int seasonCount = 0;
     private ArrayList<CustomTabEntity> tabData = new ArrayList<>();
 
     private void initView() {

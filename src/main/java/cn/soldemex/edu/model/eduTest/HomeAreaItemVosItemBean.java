@@ -35,6 +35,10 @@ public class HomeAreaItemVosItemBean {
      * These three id fields are Strings, so compare them with equals, not with ==.
      */
     public String typeSubjectId;
+    /**
+     * Id of the content a jumpType 2 item opens; when it is empty, callers use jumpId instead.
+     */
+    public String contentId;
 
     public String getSeriesId() {
         return seriesId;
@@ -46,6 +50,10 @@ public class HomeAreaItemVosItemBean {
 
     public String getTitleId() {
         return titleId;
+    }
+
+    public String getContentId() {
+        return contentId;
     }
 
 

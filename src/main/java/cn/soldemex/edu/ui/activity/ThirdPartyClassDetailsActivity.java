@@ -613,14 +613,14 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
         try {
             // Only ads whose type is not "0" are reported. Any exception from missing data is
             // swallowed so the jump that follows still runs.
-            if (adHelper.adList.size() > 0) {
-                for (int i = 0; i < adHelper.adList.size(); i++) {
-                    if (!adHelper.adList.get(i).type.equals("0")) {
-                        ExposureReporter.trackAdClick(this, adHelper.adList.get(i).id, "小屏广告", nametext.getText().toString(),
+            if (adHelper.items.size() > 0) {
+                for (int i = 0; i < adHelper.items.size(); i++) {
+                    if (!adHelper.items.get(i).type.equals("0")) {
+                        ExposureReporter.trackAdClick(this, adHelper.items.get(i).id, "小屏广告", nametext.getText().toString(),
                                 "小屏广告", "小屏广告", seriesId,
                                 nametext.getText().toString(), titleId, mv.playingMedia.getMediaName(), "H5",
                                 "单片视频", getClass().getName(),
-                                !TextUtils.isEmpty(adHelper.adList.get(i).H5Url) ? adHelper.adList.get(i).H5Url : "");
+                                !TextUtils.isEmpty(adHelper.items.get(i).H5Url) ? adHelper.items.get(i).H5Url : "");
                     }
                 }
             }
@@ -1225,7 +1225,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
         contentId = getIntent().getStringExtra("contentId");
         isH5 = getIntent().getBooleanExtra("isH5", false);
         initialTitleId=getIntent().getStringExtra("titleId");
-        setLightStatusBar(false);
+        setStatusBarStyle(this, false);
         SleafApplication.getInstance().setSetupDone(true);
         paymentHelper = new DialogManager(this);
         adHelper = new PoiPanel();
@@ -1264,7 +1264,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
      * lists.
      */
     private void loadContentDetail() {
-        startLoading();
+        showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("gradeCode", SleafApplication.getInstance().getGradeCode());
         params.put("contentId", contentId);
@@ -1410,7 +1410,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
      * the same page again through loadVideoList to fill the episode rows.
      */
     private void loadTitleAndVideos(String seriesId) {
-        startLoading();
+        showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("gradeCode", SleafApplication.getInstance().getGradeCode());
         params.put("contentId", contentId);
@@ -1512,7 +1512,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
     }
 
     private void loadVideoList(String seriesId) {
-        startLoading();
+        showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("gradeCode", SleafApplication.getInstance().getGradeCode());
         params.put("contentId", contentId);

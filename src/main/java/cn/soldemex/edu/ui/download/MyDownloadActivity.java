@@ -346,7 +346,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
     }
 
     private void initData() {
-        initBaseData();
+        loadDownloads(false);
     }
 
     private void bindClickListeners() {

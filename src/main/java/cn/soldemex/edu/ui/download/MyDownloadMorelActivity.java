@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -200,7 +201,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
         tv_edit.setVisibility(View.VISIBLE);
 
 
-        bindViews();
+        ButterKnife.bind(this);
         applyTheme();
         initRecyclerView();
         bindListeners();

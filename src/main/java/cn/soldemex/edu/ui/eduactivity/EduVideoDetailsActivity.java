@@ -491,7 +491,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
             // ad.
             case R.id.lin_advertisement:
                 reportAdClick();
-                adManager.openAd(this, EduVideoDetailsActivity.class.getName());
+                adManager.openJumpTarget(this, EduVideoDetailsActivity.class.getName());
                 break;
             // beforeLoad runs again before retrying, the same order as in onCreate.
             case R.id.ll_no:

@@ -59,7 +59,7 @@ import app.util.EventBus;
 import app.util.ToastUtils2;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
-import app.core.main.util.ClickGuard;
+import app.util.JumpUtils;
 import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
 import app.util.CastManager;
@@ -522,8 +522,8 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
      * 请求直播信息
      */
     private void requestLiveInfo(String id) {
-        // Returns without sending a request when ClickGuard.canClick() is false.
-        if (!ClickGuard.canClick()) {
+        // Returns without sending a request when JumpUtils.canClick() is false.
+        if (!JumpUtils.canClick()) {
             return;
         }
         Map<String, Object> params = new HashMap<>();

@@ -256,7 +256,7 @@ public class ScreenprojectionFragment extends BaseFragment {
         map.put("deviceId", getDeviceExtra(info, "deviceId"));
         String url = "server/loginState/detail";
         com.zhy.http.okhttp.OkHttpUtils.postString()
-                .url(url)
+                .url(ApiClient.resolveUrl(url))
                 .content(f0.v(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()

@@ -50,8 +50,8 @@ import app.common.module.util.ExposureReporter;
 import common.util.CollectionUtils;
 import lib.tools.android.util.JsonUtils;
 
-import lib.http.client.request.HttpUtils;
-import lib.http.client.request.callback.ResultCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -507,14 +507,14 @@ public class TvassistantFragment extends BaseFragment implements View.OnTouchLis
         data.put("deviceId", getExtraValue(info, "deviceId"));
         final String json = JsonUtils.toJson(data);
         // Each of the connect, read and write timeouts is 10 s.
-        HttpUtils.getInstance().post("server/loginState/detail")
+        OkHttpUtils.postString().url(ApiClient.resolveUrl("server/loginState/detail"))
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .connTimeOut(10000)
                 .readTimeOut(10000)
                 .writeTimeOut(10000)
-                .execute(new ResultCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The listener is called on the handler's thread, not the HTTP callback

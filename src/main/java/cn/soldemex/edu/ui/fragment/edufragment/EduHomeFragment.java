@@ -45,10 +45,10 @@ import cn.soldemex.edu.model.eduBean.EduhometopicContentVos;
 import cn.soldemex.edu.model.eduBean.EdusearchBean;
 import cn.soldemex.edu.model.eduBean.GradeBean;
 import cn.soldemex.edu.model.eduBean.SuspendcontentVosBean;
+import cn.soldemex.edu.ui.AdultsearchActivity;
 import cn.soldemex.edu.ui.EduLoginActivity;
 import cn.soldemex.edu.ui.activity.EduActivity;
 import cn.soldemex.edu.ui.activity.EduSzjyActivity;
-import cn.soldemex.edu.ui.eduactivity.EduHomesearchActivity;
 import cn.soldemex.edu.ui.eduactivity.EduVideoDetailsActivity;
 import cn.soldemex.edu.ui.eduactivity.MxmsdetailsActivity;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
@@ -275,7 +275,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                     if (dataList.size() > 0) {
                         eduhome_search.setText("");
                         // 搜索成功后跳转搜索结果页
-                        EduHomesearchActivity.launchWithKeyword(activity, keyWord);
+                        AdultsearchActivity.start(activity, "全部", keyWord);
 
                     }else {
                         ToastUtils2.showShortToast(getResources().getString(R.string.searchno));

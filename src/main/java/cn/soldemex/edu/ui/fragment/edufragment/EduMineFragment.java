@@ -27,6 +27,7 @@ import cn.soldemex.edu.model.databean.CurrentUserVO;
 import cn.soldemex.edu.model.eduBean.EduStudyPlanBean;
 import cn.soldemex.edu.model.eduBean.HistoryEduVO;
 import cn.soldemex.edu.ui.BaomingtEduActivity;
+import cn.soldemex.edu.ui.BaseActivity;
 import cn.soldemex.edu.ui.BpShopActivity;
 import cn.soldemex.edu.ui.CardrollActivity;
 import cn.soldemex.edu.ui.CollectEduActivity;
@@ -40,7 +41,6 @@ import cn.soldemex.edu.ui.NewMyVipActivity;
 import cn.soldemex.edu.ui.PleaseFriendActivity;
 import cn.soldemex.edu.ui.PwdKidActivity;
 import cn.soldemex.edu.ui.SetActivity;
-import cn.soldemex.edu.ui.activity.EduActivity;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -74,7 +74,7 @@ import java.util.Map;
  * shortcuts, and refetches its data each time it becomes visible.
  */
 public class EduMineFragment extends BaseFragment {
-    EduActivity activity;
+    BaseActivity activity;
     @BindView(R.id.tv_member)
     TextView tv_member; // 我的品牌
     @BindView(R.id.iv_ka)
@@ -217,9 +217,9 @@ public class EduMineFragment extends BaseFragment {
         }
         // Resets check_change to false each time the views are initialised.
         AppConfig.preferences.putBoolean("check_change", false);
-        // Every click handler below uses this field, so the fragment must be hosted by an
-        // EduActivity or this cast throws.
-        activity = (EduActivity) getActivity();
+        // Every click handler below uses this field. The host is EduActivity (the 我的 tab) or
+        // EduMineActivity.
+        activity = (BaseActivity) getActivity();
 
         iv_ka.setOnClickListener(v -> {
             MyCardlistActivity.start(activity);
@@ -399,7 +399,7 @@ public class EduMineFragment extends BaseFragment {
 
         tv_mcu.setText("我的课程");
         // Resets the host activity's UI alongside this tab's.
-        activity.refreshUi();
+        activity.applyStatusBarStyle();
     }
 
     /**

@@ -101,9 +101,9 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
             @Override
             public void onItemClick(VideoCullingAdapter2.CullingViewHolder holder, int position) {
                 try {
-                    // Reporting is wrapped so that a missing detailsBean, or a dt that is not a
+                    // Reporting is wrapped so that a missing bean, or a dt that is not a
                     // VideoDetailsBean, cannot stop playback from starting.
-                    ExposureReporter.reportMediaClick(activity,((VideoDetailsBean) activity.detailsBean.dt).contentId,((VideoDetailsBean) activity.detailsBean.dt).contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
+                    ExposureReporter.reportMediaClick(activity,((VideoDetailsBean) activity.bean.dt).contentId,((VideoDetailsBean) activity.bean.dt).contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
     @Override
     public void onItemClick(VideoCullingAdapter2.CullingViewHolder holder, int position) {
         try {
-            ExposureReporter.reportMediaClick(activity,((VideoDetailsBean) activity.detailsBean.dt).contentId,((VideoDetailsBean) activity.detailsBean.dt).contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
+            ExposureReporter.reportMediaClick(activity,((VideoDetailsBean) activity.bean.dt).contentId,((VideoDetailsBean) activity.bean.dt).contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
         } catch (Exception e) {
             e.printStackTrace();
         }

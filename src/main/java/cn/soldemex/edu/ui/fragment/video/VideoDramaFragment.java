@@ -172,10 +172,10 @@ public class VideoDramaFragment extends BaseFragment implements VideoSelectionsA
     public void initView() {
         activity = (VideoDetailsActivity) getActivity();
         tv_drama.setOnClickListener(view -> {
-            activity.setupSeasonWheel(seriesId);
+            activity.setWheel(seriesId);
         });
         iv_drama.setOnClickListener(view -> {
-            activity.setupSeasonWheel(seriesId);
+            activity.setWheel(seriesId);
         });
     }
 
@@ -196,11 +196,11 @@ public class VideoDramaFragment extends BaseFragment implements VideoSelectionsA
             return;
         }
         try {
-            // If the arguments or selectedSeason are missing, updateMode and seriesId keep their
+            // If the arguments or season are missing, updateMode and seriesId keep their
             // defaults, 0 and "". An empty seriesId is then sent in the request.
             updateMode = getArguments().getInt("isUpdatePlay");
-            seriesId = activity.selectedSeason.seriesId;
-            tv_drama.setText(activity.selectedSeason.title);
+            seriesId = activity.season.seriesId;
+            tv_drama.setText(activity.season.title);
         } catch (Exception e) {
             e.printStackTrace();
             seriesId = "";

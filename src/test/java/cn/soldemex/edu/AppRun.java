@@ -1,0 +1,98 @@
+package cn.soldemex.edu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.net.ApiClient;
+import app.util.AppConfig;
+import backend.Backend;
+
+/** Test helper: the backend stand-in, a logged-in user, the main looper run while the server answers. */
+public final class AppRun {
+    public static String base;
+    public static String token;
+
+    private AppRun() { }
+
+    /** Starts the backend stand-in with fresh data and points the app at it (the api.server setting). */
+    public static String startServer() throws Exception {
+        base = Backend.start(0);
+        token = null;
+        System.setProperty(ApiClient.SERVER_PROPERTY, base);
+        return base;
+    }
+
+    public static void stopServer() {
+        System.clearProperty(ApiClient.SERVER_PROPERTY);
+        Backend.stop();
+    }
+
+    /** Logs the phone in with the server's SMS code and stores the login as the app does. */
+    public static void logIn(String phone) throws Exception {
+        post("/cms/api/u/code", "{\"phone\":\"" + phone + "\"}");
+        String login = post("/cms/api/u/login", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + Backend.state().smsCode(phone) + "\"}");
+        AppConfig.preferences.putString("user_info", login);
+        token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("dt").get("token").getAsString();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads); false on timeout. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** Runs the main looper for the given real time, so that pending requests come back. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    public static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    public static String post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) connection.setRequestProperty("token", token);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
