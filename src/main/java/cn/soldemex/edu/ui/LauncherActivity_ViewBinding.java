@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package cn.soldemex.edu.ui;
 
 import android.view.View;
@@ -6,34 +7,27 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import cn.soldemex.R;
-
 import com.zhouwei.mzbanner.MZBannerView;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binding for LauncherActivity's @BindView fields and its @OnClick method (iv_experience, iv_ad,
- * ll_next -> onViewClick). Keeps the three clickable views so unbind can remove their listeners.
- */
 public class LauncherActivity_ViewBinding implements Unbinder {
-  public LauncherActivity target;
+  private LauncherActivity target;
 
-  public View viewIvExperience;
+  private View view7f0c00a1;
 
-  public View viewIvAd;
+  private View view7f0c00a3;
 
-  public View viewLlNext;
+  private View view7f0c00a4;
 
   @UiThread
   public LauncherActivity_ViewBinding(LauncherActivity target) {
-    // Looks views up in the whole window, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -45,30 +39,30 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", MZBannerView.class);
     view = Utils.findRequiredView(source, R.id.iv_experience, "field 'iv_experience' and method 'onViewClick'");
     target.iv_experience = Utils.castView(view, R.id.iv_experience, "field 'iv_experience'", ImageView.class);
-    viewIvExperience = view;
+    view7f0c00a1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClick(v);
+      public void doClick(View p0) {
+        target.onViewClick(p0);
       }
     });
     target.text_next = Utils.findRequiredViewAsType(source, R.id.text_next, "field 'text_next'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_next, "field 'll_next' and method 'onViewClick'");
     target.ll_next = Utils.castView(view, R.id.ll_next, "field 'll_next'", LinearLayout.class);
-    viewLlNext = view;
+    view7f0c00a3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClick(v);
+      public void doClick(View p0) {
+        target.onViewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_ad, "field 'iv_ad' and method 'onViewClick'");
     target.iv_ad = Utils.castView(view, R.id.iv_ad, "field 'iv_ad'", ImageView.class);
-    viewIvAd = view;
+    view7f0c00a4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClick(v);
+      public void doClick(View p0) {
+        target.onViewClick(p0);
       }
     });
     target.rl_ad = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rl_ad'", RelativeLayout.class);
@@ -94,11 +88,11 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     target.mVideoView = null;
     target.rl_video = null;
 
-    viewIvExperience.setOnClickListener(null);
-    viewIvExperience = null;
-    viewLlNext.setOnClickListener(null);
-    viewLlNext = null;
-    viewIvAd.setOnClickListener(null);
-    viewIvAd = null;
+    view7f0c00a1.setOnClickListener(null);
+    view7f0c00a1 = null;
+    view7f0c00a3.setOnClickListener(null);
+    view7f0c00a3 = null;
+    view7f0c00a4.setOnClickListener(null);
+    view7f0c00a4 = null;
   }
 }
