@@ -290,7 +290,7 @@ final class Content {
         v.putAll(m("contentDetail", v.get("contentIntro"), "titleId", t.id, "titleAppid", String.valueOf(t.id), "titleName", t.name,
                 "titlePosition", c.titles.indexOf(t), "titleNumber", c.titles.size(), "episodeNumber", t.no, "videoClipsNumber", c.titles.size(),
                 "seriesId", c.id, "seriesName", c.title, "season", List.of(m("id", c.id, "seriesId", c.id, "contentId", c.id, "title", "第1季")),
-                "xFactor", "CONTENT_TITLE", "mode", 1, "status", 1, "downLoadStatus", true, "isHiddenWatch", false, "isUpdatePlay", 0,
+                "xFactor", c.kind.equals("series") ? "SERIES" : "CONTENT_TITLE", "mode", 1, "status", 1, "downLoadStatus", true, "isHiddenWatch", false, "isUpdatePlay", 0,
                 "homeAreaId", "", "cardIdList", new ArrayList<>(), "urlAddress", Data.mediaUrl(t), "canPraise", true, "isShowVideoClips", true,
                 "isCollected", u != null && (u.favs.containsKey(c.id) || u.eduFavs.containsKey(c.id)),
                 "isPraise", u != null && u.praised.contains(t.id), "praiseCount", String.valueOf(Backend.state().praiseCount(t.id)),

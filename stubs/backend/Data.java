@@ -47,6 +47,8 @@ public final class Data {
         String kind, title, sub, intro, grade, subject, color;
         List<String> units = new ArrayList<>();
         List<Integer> cast = new ArrayList<>();
+        /** Episode numbers that only a VIP card holder may download, and those with no download rights. */
+        List<Integer> vip = new ArrayList<>(), noCache = new ArrayList<>();
         transient List<Title> titles = new ArrayList<>();
     }
 

@@ -190,11 +190,24 @@ final class Live {
         return ok(giftEvent(q, u, g, qty, s.id));
     }
 
-    /** VideoDramaVO: a series' titles, downloadable, with the served media URL and its size. */
+    /**
+     * VideoDramaVO: a series' titles with the served media URL and its size. downLoadStatus 1 may
+     * be downloaded, 0 has no download rights, 2 needs a VIP card the user does not hold (cardIdList).
+     */
     static Object downloads(Backend.Req q) {
         Data.Content c = Content.content(q, q.s("contentId").isEmpty() ? (q.s("titleAppId").isEmpty() ? "seriesId" : "titleAppId") : "contentId");
+        State.Acct u = q.userOrNull();
+        boolean vip = false;
+        List<String> cards = new ArrayList<>();
+        for (Data.Card k : d().cards) { cards.add(String.valueOf(k.cardId)); vip |= u != null && Money.expiry(u, k.cardId) > System.currentTimeMillis(); }
         List<Object> l = new ArrayList<>();
-        for (Data.Title t : c.titles) { Map<String, Object> v = d().title(t); v.put("downLoadStatus", 1); v.put("state", 0); v.put("mediaType", "VIDEO"); l.add(v); }
+        for (Data.Title t : c.titles) {
+            Map<String, Object> v = d().title(t);
+            boolean needVip = c.vip.contains(t.no);
+            v.put("downLoadStatus", c.noCache.contains(t.no) ? 0 : needVip && !vip ? 2 : 1);
+            v.put("cardIdList", needVip ? cards : new ArrayList<>());
+            v.put("state", 0); v.put("mediaType", "VIDEO"); l.add(v);
+        }
         return page(q, l, 0);
     }
 

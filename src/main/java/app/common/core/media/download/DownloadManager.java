@@ -434,7 +434,8 @@ public class DownloadManager {
         });
     }
 
-    private static File fileOf(String titleId) {
+    /** The title's file: download/titleId.mp4 in the app's external files dir (null without storage). */
+    public static File fileOf(String titleId) {
         File dir = SleafApplication.getInstance().getExternalFilesDir("download");
         return dir == null ? null : new File(dir, titleId + ".mp4");
     }

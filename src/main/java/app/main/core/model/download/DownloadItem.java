@@ -2,6 +2,9 @@ package app.main.core.model.download;
 
 import android.text.TextUtils;
 
+import app.common.core.media.download.DownloadManager;
+
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,11 +113,6 @@ public class DownloadItem implements Serializable {
     public boolean paused;
 
     public boolean locked;
-
-    /**
-     * Local file of the finished download.
-     */
-    public String filePath;
 
     public String getSeriesId() {
         return seriesId;
@@ -454,11 +452,15 @@ public class DownloadItem implements Serializable {
         return locked;
     }
 
+    /**
+     * Local file of the finished download: where DownloadManager stores the title.
+     */
     public String getFilePath() {
-        return filePath;
+        File file = DownloadManager.fileOf(titleId);
+        return file == null ? null : file.getPath();
     }
 
     public String getPath() {
-        return filePath;
+        return getFilePath();
     }
 }
