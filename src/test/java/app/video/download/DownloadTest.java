@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.common.core.media.download.DownloadManager;
 import app.util.AppConfig;
@@ -37,18 +40,22 @@ import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.db.gen.DaoManager;
 import cn.soldemex.edu.model.bean.DownloadInfoBean;
 import cn.soldemex.edu.model.databean.VideoDetailsBean;
+import cn.soldemex.edu.ui.MyvipActivity;
 import cn.soldemex.edu.ui.download.MyDownloadActivity;
+import cn.soldemex.edu.ui.download.MyDownloadDetailActivity;
 import cn.soldemex.edu.ui.download.MyDownloadMorelActivity;
 import cn.soldemex.edu.video.TestFullScreenActivity;
 
 /**
  * J35: the download sheet of the series 恐龙世界 (episodes 1 and 2 downloadable, 3 without
  * download rights, 4 for VIP card holders), the files fetched from the server and recorded,
- * and 我的下载.
+ * 我的下载 and offline play. Nothing in the app opens the sheet; it is shown over a plain
+ * activity with the series' details from the server, as a detail page would show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
+    private static final int OFFLINE = -1;
     private FragmentActivity host;
 
     @Before
@@ -70,33 +77,104 @@ public class DownloadTest {
 
     @Test
     public void j35_downloadEpisodesForOfflineViewing() throws Exception {
-        DownloadVideoDialog sheet = openSheet();
-        episode(sheet, 0).performClick();
-        episode(sheet, 1).performClick();
-        assertTrue(AppRun.waitFor(() -> finished("11101") && finished("11102")));
+        MyDownloadActivity downloads = downloadFirstTwo();
         assertEquals(2048, file("11101").length());
-
-        sheet.getDialog().findViewById(R.id.ll_look_hc).performClick();
-        MyDownloadActivity downloads = (MyDownloadActivity) open(host);
         assertEquals("[恐龙世界 科普动画, 2个视频/2个未观看, 97.5MB/97.5MB]",
                 AppRun.texts(downloads.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+        assertEquals("可用空间 2.0GB", downloads.tv_free.getText().toString());
 
         downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
         MyDownloadMorelActivity series = (MyDownloadMorelActivity) open(downloads);
-        assertEquals(2, series.mRecyclerView.getChildCount());
         assertEquals("[06:00, 恐龙世界 第1集, 科普动画, 未观看, 45.0MB]",
                 AppRun.texts(series.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
         assertEquals("[07:00, 恐龙世界 第2集, 科普动画, 未观看, 52.5MB]",
                 AppRun.texts(series.mRecyclerView.getChildAt(1), new ArrayList<>()).toString());
 
-        offline();
+        network(OFFLINE);
         series.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
         TestFullScreenActivity player = (TestFullScreenActivity) open(series);
         assertEquals(file("11101").getPath(), player.moviPlayerControl.getCurrentQuality().qualityUrl);
         assertTrue(player.moviPlayerControl.player.isPlaying());
     }
 
+    @Test
+    public void deletingAnEpisodeRemovesItsFileAndRecord() throws Exception {
+        MyDownloadActivity downloads = downloadFirstTwo();
+        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        MyDownloadMorelActivity series = (MyDownloadMorelActivity) open(downloads);
+
+        series.tv_edit.performClick();
+        series.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        series.tv_delete.performClick();
+
+        assertTrue(AppRun.waitFor(() -> DaoManager.selectDownloadInfoByTitleId("11101") == null));
+        assertTrue(!file("11101").exists() && file("11102").exists() && finished("11102"));
+        assertEquals(1, series.mRecyclerView.getChildCount());
+    }
+
+    @Test
+    public void episodesWithoutDownloadRightsAreNotDownloaded() throws Exception {
+        DownloadVideoDialog sheet = openSheet();
+        episode(sheet, 2).performClick();
+        assertEquals("因版权限制，该视频不支持缓存", toast());
+
+        episode(sheet, 3).performClick(); // VIP card holders only: the user has no card
+        Intent vip = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyvipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("901", vip.getStringExtra("cardId"));
+        AppRun.settle(300);
+        assertTrue(DaoManager.selectAllDownloadInfo().isEmpty());
+        assertTrue(!file("11103").exists() && !file("11104").exists());
+    }
+
+    @Test
+    public void onMobileDataTheTaskWaitsUntilResumedOnWifi() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        DownloadVideoDialog sheet = openSheet();
+        episode(sheet, 0).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("已添加缓存任务，当前非WIFI网络，是否设置流量下载",
+                ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        confirm.findViewById(R.id.tv_cancel).performClick();
+        AppRun.settle(300);
+        assertEquals(-1, DaoManager.selectDownloadInfoByTitleId("11101").getState());
+        assertTrue(!file("11101").exists());
+
+        sheet.getDialog().findViewById(R.id.ll_look_hc).performClick();
+        MyDownloadActivity downloads = (MyDownloadActivity) open(host);
+        assertEquals("[正在下载, 1, 恐龙世界 第1集, 等待下载..., 45.0MB/45.0MB]",
+                AppRun.texts(downloads.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        MyDownloadDetailActivity detail = (MyDownloadDetailActivity) open(downloads);
+        assertEquals("[06:00, 恐龙世界 第1集, 等待缓存..., 45.0MB]",
+                AppRun.texts(detail.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+
+        detail.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        AppRun.settle(100);
+        assertTrue(AppRun.texts(detail.mRecyclerView.getChildAt(0), new ArrayList<>()).contains("已暂停"));
+        assertEquals(5, DaoManager.selectDownloadInfoByTitleId("11101").getState());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        detail.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        assertTrue(AppRun.waitFor(() -> finished("11101") && detail.isFinishing()));
+        assertEquals(2048, file("11101").length());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Downloads episodes 1 and 2 from the sheet on Wi-Fi, then opens 我的下载 from it. */
+    private MyDownloadActivity downloadFirstTwo() throws Exception {
+        DownloadVideoDialog sheet = openSheet();
+        episode(sheet, 0).performClick();
+        episode(sheet, 1).performClick();
+        assertTrue(AppRun.waitFor(() -> finished("11101") && finished("11102")));
+        sheet.getDialog().findViewById(R.id.ll_look_hc).performClick();
+        return (MyDownloadActivity) open(host);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
 
     private DownloadVideoDialog openSheet() throws Exception {
         VideoDetailsBean details = VideoDetailsBean.parse(AppRun.post("/cms/api/c/content", "{\"contentId\":111}"));
@@ -126,26 +204,20 @@ public class DownloadTest {
     }
 
     /** The activity the given one started, created as Android would. */
-    private static android.app.Activity open(android.app.Activity from) throws Exception {
+    private static Activity open(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         @SuppressWarnings("unchecked")
-        Class<? extends android.app.Activity> cls =
-                (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
-        android.app.Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         AppRun.settle(100);
         return activity;
     }
 
-    private static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
+    /** The device's network: a ConnectivityManager type, or OFFLINE. */
     private static void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                type, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(type == OFFLINE ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 }
