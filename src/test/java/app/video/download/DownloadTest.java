@@ -1,0 +1,223 @@
+package app.video.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.common.core.media.download.DownloadManager;
+import app.util.AppConfig;
+import app.video.download.dialog.DownloadVideoDialog;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.db.gen.DaoManager;
+import cn.soldemex.edu.model.bean.DownloadInfoBean;
+import cn.soldemex.edu.model.databean.VideoDetailsBean;
+import cn.soldemex.edu.ui.MyvipActivity;
+import cn.soldemex.edu.ui.download.MyDownloadActivity;
+import cn.soldemex.edu.ui.download.MyDownloadDetailActivity;
+import cn.soldemex.edu.ui.download.MyDownloadMorelActivity;
+import cn.soldemex.edu.video.TestFullScreenActivity;
+
+/**
+ * J35: the download sheet of the series 恐龙世界 (episodes 1 and 2 downloadable, 3 without
+ * download rights, 4 for VIP card holders), the files fetched from the server and recorded,
+ * 我的下载 and offline play. Nothing in the app opens the sheet; it is shown over a plain
+ * activity with the series' details from the server, as a detail page would show it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    private static final int OFFLINE = -1;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        AppRun.logIn("13800000035");
+        AppConfig.setExitMode(1);
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        network(ConnectivityManager.TYPE_WIFI);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        DownloadManager.getInstance().stopAll();
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void j35_downloadEpisodesForOfflineViewing() throws Exception {
+        MyDownloadActivity downloads = downloadFirstTwo();
+        assertEquals(2048, file("11101").length());
+        assertEquals("[恐龙世界 科普动画, 2个视频/2个未观看, 97.5MB/97.5MB]",
+                AppRun.texts(downloads.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+        assertEquals("可用空间 2.0GB", downloads.tv_free.getText().toString());
+
+        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        MyDownloadMorelActivity series = (MyDownloadMorelActivity) open(downloads);
+        assertEquals("[06:00, 恐龙世界 第1集, 科普动画, 未观看, 45.0MB]",
+                AppRun.texts(series.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+        assertEquals("[07:00, 恐龙世界 第2集, 科普动画, 未观看, 52.5MB]",
+                AppRun.texts(series.mRecyclerView.getChildAt(1), new ArrayList<>()).toString());
+
+        network(OFFLINE);
+        series.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        TestFullScreenActivity player = (TestFullScreenActivity) open(series);
+        assertEquals(file("11101").getPath(), player.moviPlayerControl.getCurrentQuality().qualityUrl);
+        assertTrue(player.moviPlayerControl.player.isPlaying());
+    }
+
+    @Test
+    public void deletingAnEpisodeRemovesItsFileAndRecord() throws Exception {
+        MyDownloadActivity downloads = downloadFirstTwo();
+        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        MyDownloadMorelActivity series = (MyDownloadMorelActivity) open(downloads);
+
+        series.tv_edit.performClick();
+        series.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        series.tv_delete.performClick();
+
+        assertTrue(AppRun.waitFor(() -> DaoManager.selectDownloadInfoByTitleId("11101") == null));
+        assertTrue(!file("11101").exists() && file("11102").exists() && finished("11102"));
+        assertEquals(1, series.mRecyclerView.getChildCount());
+    }
+
+    @Test
+    public void episodesWithoutDownloadRightsAreNotDownloaded() throws Exception {
+        DownloadVideoDialog sheet = openSheet();
+        episode(sheet, 2).performClick();
+        assertEquals("因版权限制，该视频不支持缓存", toast());
+
+        episode(sheet, 3).performClick(); // VIP card holders only: the user has no card
+        Intent vip = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyvipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("901", vip.getStringExtra("cardId"));
+        AppRun.settle(300);
+        assertTrue(DaoManager.selectAllDownloadInfo().isEmpty());
+        assertTrue(!file("11103").exists() && !file("11104").exists());
+    }
+
+    @Test
+    public void onMobileDataTheTaskWaitsUntilResumedOnWifi() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        DownloadVideoDialog sheet = openSheet();
+        episode(sheet, 0).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("已添加缓存任务，当前非WIFI网络，是否设置流量下载",
+                ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        confirm.findViewById(R.id.tv_cancel).performClick();
+        AppRun.settle(300);
+        assertEquals(-1, DaoManager.selectDownloadInfoByTitleId("11101").getState());
+        assertTrue(!file("11101").exists());
+
+        sheet.getDialog().findViewById(R.id.ll_look_hc).performClick();
+        MyDownloadActivity downloads = (MyDownloadActivity) open(host);
+        assertEquals("[正在下载, 1, 恐龙世界 第1集, 等待下载..., 45.0MB/45.0MB]",
+                AppRun.texts(downloads.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        MyDownloadDetailActivity detail = (MyDownloadDetailActivity) open(downloads);
+        assertEquals("[06:00, 恐龙世界 第1集, 等待缓存..., 45.0MB]",
+                AppRun.texts(detail.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+
+        detail.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        AppRun.settle(100);
+        assertTrue(AppRun.texts(detail.mRecyclerView.getChildAt(0), new ArrayList<>()).contains("已暂停"));
+        assertEquals(5, DaoManager.selectDownloadInfoByTitleId("11101").getState());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        detail.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        assertTrue(AppRun.waitFor(() -> finished("11101") && detail.isFinishing()));
+        assertEquals(2048, file("11101").length());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Downloads episodes 1 and 2 from the sheet on Wi-Fi, then opens 我的下载 from it. */
+    private MyDownloadActivity downloadFirstTwo() throws Exception {
+        DownloadVideoDialog sheet = openSheet();
+        episode(sheet, 0).performClick();
+        episode(sheet, 1).performClick();
+        assertTrue(AppRun.waitFor(() -> finished("11101") && finished("11102")));
+        sheet.getDialog().findViewById(R.id.ll_look_hc).performClick();
+        return (MyDownloadActivity) open(host);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private DownloadVideoDialog openSheet() throws Exception {
+        VideoDetailsBean details = VideoDetailsBean.parse(AppRun.post("/cms/api/c/content", "{\"contentId\":111}"));
+        DownloadVideoDialog sheet = new DownloadVideoDialog();
+        sheet.setVideoDetailsWithSource(details, "视频详情");
+        sheet.show(host.getSupportFragmentManager(), "download");
+        assertTrue(AppRun.waitFor(() -> sheet.getDialog() != null
+                && ((RecyclerView) sheet.getDialog().findViewById(R.id.rv)).getAdapter().getItemCount() == 4));
+        return sheet;
+    }
+
+    /** The sheet's row of the i-th episode, scrolled into view. */
+    private static View episode(DownloadVideoDialog sheet, int i) throws Exception {
+        RecyclerView list = sheet.getDialog().findViewById(R.id.rv);
+        list.scrollToPosition(i);
+        AppRun.settle(50);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static boolean finished(String titleId) {
+        DownloadInfoBean bean = DaoManager.selectDownloadInfoByTitleId(titleId);
+        return bean != null && bean.getState() == 3;
+    }
+
+    private static File file(String titleId) {
+        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir("download"), titleId + ".mp4");
+    }
+
+    /** The activity the given one started, created as Android would. */
+    private static Activity open(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        AppRun.settle(100);
+        return activity;
+    }
+
+    /** The device's network: a ConnectivityManager type, or OFFLINE. */
+    private static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type == OFFLINE ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+}
