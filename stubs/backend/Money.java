@@ -38,9 +38,10 @@ final class Money {
         r.put("p/edu/cardList", q -> { State.Acct u = q.userOrNull(); List<Object> l = new ArrayList<>(); for (Data.Card c : d().cards) l.add(card(c, u)); return ok(l); });
         r.put("p/eduCardDetail", q -> ok(detail(card(q), q.userOrNull())));
         r.put("p/userVip/cardDetail", q -> ok(detail(card(q), q.user())));
+        // The card products with the user's state on each (NOT_PAY before the first paid order).
         r.put("p/userVip/cardList", q -> { State.Acct u = q.user(); List<Object> l = new ArrayList<>();
-            for (Data.Card c : d().cards) { long exp = expiry(u, c.cardId); if (exp > 0 && (q.s("cardId").isEmpty() || q.i("cardId", 0) == c.cardId))
-                l.add(m("cardId", c.cardId, "cardTemplate", img(c.color, 640, 360), "expirationTime", date(exp), "status", status(exp))); }
+            for (Data.Card c : d().cards) { long exp = expiry(u, c.cardId); if (q.s("cardId").isEmpty() || q.i("cardId", 0) == c.cardId)
+                l.add(m("cardId", c.cardId, "cardTemplate", img(c.color, 640, 360), "expirationTime", exp == 0 ? "" : date(exp), "status", exp == 0 ? "NOT_PAY" : status(exp))); }
             return ok(l); });
         r.put("pay/order", Money::order);
         r.put("pay/result/callback", q -> { State.Acct u = q.user(); State.Order o = st().orders.get(q.s("orderNo"));
@@ -93,8 +94,8 @@ final class Money {
 
     static Map<String, Object> userCard(Data.Card c, State.Acct u) {
         long exp = u == null ? 0 : expiry(u, c.cardId);
-        return m("cardId", c.cardId, "equityCardType", 1, "expirationTime", exp == 0 ? "" : date(exp), "expirationTimeStr", exp == 0 ? "未开通" : date(exp) + "到期",
-                "status", exp == 0 ? "UNOPENED" : status(exp), "cardStatusInfo", exp == 0 ? "未开通" : exp > System.currentTimeMillis() ? "已开通" : "已过期", "tariffInfo", "");
+        return m("cardId", c.cardId, "equityCardType", 1, "expirationTime", exp == 0 ? "" : exp > System.currentTimeMillis() ? date(exp) : "已过期", "expirationTimeStr", exp == 0 ? "未开通" : date(exp) + "到期",
+                "status", exp == 0 ? "NOT_PAY" : status(exp), "cardStatusInfo", exp == 0 ? "未开通" : exp > System.currentTimeMillis() ? "已开通" : "已过期", "tariffInfo", "");
     }
 
     /** VipCardModel. */
@@ -106,10 +107,19 @@ final class Money {
     /** CardVipModel. */
     static Map<String, Object> detail(Data.Card c, State.Acct u) {
         List<Object> eq = new ArrayList<>();
-        for (int i = 0; i < c.equities.size(); i++) eq.add(m("type", i + 1, "introduce", c.equities.get(i), "description", c.equities.get(i),
+        // Equity type 1 is the app's blank filler cell of its two-column grid.
+        for (int i = 0; i < c.equities.size(); i++) eq.add(m("type", 0, "introduce", c.equities.get(i), "description", c.equities.get(i),
                 "picUrl", img(c.color, 96, 96), "picIconUrl", img(c.color, 48, 48), "urlAddress", ""));
+        // Content models: the series (jump 2, the series page) and the live rooms (jump 19) the card opens.
+        List<Object> series = new ArrayList<>(), lives = new ArrayList<>();
+        for (Data.Content x : d().contents) if ("series".equals(x.kind)) series.add(m("title", x.title, "subTitle", x.sub, "mediaCover", Data.cover(x.color),
+                "jumpType", "2", "jumpId", String.valueOf(x.id), "contentId", String.valueOf(x.id), "titleId", ""));
+        for (Data.Studio s : d().studios) lives.add(m("title", s.title, "mediaCover", Data.cover(s.color), "jumpType", "19", "jumpId", String.valueOf(s.id),
+                "liveStatus", String.valueOf(Live.status(s))));
+        List<Object> models = List.of(m("type", 1, "title", "会员专享", "showCount", String.valueOf(series.size()), "items", series),
+                m("type", 3, "title", "会员直播", "showCount", String.valueOf(lives.size()), "items", lives));
         return m("id", String.valueOf(c.cardId), "title", c.title, "cardLogo", img(c.color, 64, 64), "cardTemplate", img(c.color, 640, 360),
-                "cardNo", u == null ? "" : "NO." + u.id, "cardNoPrefix", "NO.", "equities", eq, "models", new ArrayList<>(),
+                "cardNo", u == null ? "" : "NO." + u.id, "cardNoPrefix", "NO.", "equities", eq, "models", models,
                 "advertisements", List.of(m("cover", img(c.color, 600, 160), "urlAddress", Backend.base() + "/h5/vip")),
                 "tariffs", tariffs(c), "userCardInfo", userCard(c, u));
     }
@@ -125,7 +135,11 @@ final class Money {
         o.channel = q.s("payChannel"); o.created = System.currentTimeMillis();
         st().orders.put(o.orderNo, o);
         Backend.log("order " + o.orderNo + " (unpaid) " + c.title + " " + t.title + " for user " + u.id);
-        return ok(m("orderNo", o.orderNo, "signedOrderInfo", "stand-in&orderNo=" + o.orderNo + "&amount=" + t.curPrice));
+        // Alipay takes an order string, WeChat the fields of its PayReq (no merchant key exists: the sign is no signature).
+        String signed = o.channel.startsWith("WEI_XIN") ? Backend.GSON.toJson(m("appId", "YOUR_WX_APP_ID", "partnerId", "stand-in", "prepayId", "wx" + o.orderNo,
+                "package", "Sign=WXPay", "nonceStr", String.valueOf(o.created), "timestamp", String.valueOf(o.created / 1000), "sign", "unsigned"))
+                : "stand-in&orderNo=" + o.orderNo + "&amount=" + t.curPrice;
+        return ok(m("orderNo", o.orderNo, "signedOrderInfo", signed));
     }
 
     /** Coins for a gift, a paid comment or a payment package: deducted, or refused with the lacking amount. */
