@@ -95,6 +95,9 @@ public final class State {
     /** The orders so far, oldest first. */
     public synchronized List<Order> orders() { return new ArrayList<>(orders.values()); }
 
+    /** The app-config file served at live-sign/edu_app_config.json (a test may change what it names). */
+    public synchronized com.google.gson.JsonObject appConfig() { return data.config; }
+
     /** The coins of a phone's account. */
     public synchronized int balance(String phone) { return users.get(phone).balance; }
 

@@ -1,0 +1,146 @@
+package cn.soldemex.edu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppConfig;
+import backend.Backend;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.activity.EduActivity;
+import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
+
+/** J1-J4: the start through consent and splash, deep links, the bottom tabs, the update dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    /** The launcher as Android starts it from the home screen (the manifest's launch intent). */
+    static Activity launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+
+    /** Builds the activity started last (Robolectric hands out the latest start first). */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
+    }
+
+    /** Consent accepted (when asked), the splash timer run out: the home shell with its content. */
+    static EduActivity home() throws Exception {
+        Activity launcher = launcher();
+        if (!AppConfig.preferences.getBoolean("ISYS", false)) {
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ok).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        EduActivity edu = (EduActivity) next(launcher);
+        assertTrue(launcher.isFinishing());
+        AppRun.waitFor(() -> edu.homeFragment != null && !edu.homeFragment.tabTitles.isEmpty());
+        return edu;
+    }
+
+    static List<String> bottomTabs(EduActivity edu) {
+        return AppRun.texts(edu.rv_main, new ArrayList<>());
+    }
+
+    @Test
+    public void j1_startAcceptingConsentShowsTheServersTabs() throws Exception {
+        EduActivity edu = home();
+        assertEquals(List.of("首页", "资讯", "课程", "展播", "我的"), bottomTabs(edu));
+        assertEquals(List.of("推荐", "资讯", "素养"), edu.homeFragment.tabTitles);
+        assertTrue(AppConfig.preferences.getBoolean("ISYS", false));
+    }
+
+    @Test
+    public void j1_refusingConsentTwiceExits() throws Exception {
+        Activity launcher = launcher();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_cancel).performClick();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(second.isShowing());
+        second.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isFinishing());
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+        assertFalse(AppConfig.preferences.getBoolean("ISYS", false));
+    }
+
+    @Test
+    public void j2_deepLinkOpensTheVideo() throws Exception {
+        AppRun.logIn("13800000015");
+        AppConfig.preferences.putBoolean("ISYS", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soldemex://open?type=video&contentId=111&titleId=11101"));
+        link.setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, link).setup().get();
+        Activity details = next(launcher);
+        assertEquals(EduActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(details instanceof ThirdPartyClassDetailsActivity);
+        assertEquals("111", details.getIntent().getStringExtra("contentId"));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(details.getWindow().getDecorView(), new ArrayList<>()).contains("恐龙世界")));
+    }
+
+    @Test
+    public void j3_switchingTabsShowsTheirPages() throws Exception {
+        EduActivity edu = home();
+        edu.rv_main.getChildAt(2).findViewById(R.id.rl_item_edu).performClick();
+        assertEquals(2, edu.viewPager.getCurrentItem());
+        AppRun.waitFor(() -> AppRun.texts(edu.viewPager.getChildAt(2), new ArrayList<>()).contains("名校"));
+        List<String> page = AppRun.texts(edu.viewPager.getChildAt(2), new ArrayList<>());
+        assertTrue(page.toString(), page.contains("同步课") && page.contains("名校"));
+    }
+
+    @Test
+    public void j4_newerVersionShowsTheUpdateDialog() throws Exception {
+        Backend.state().appConfig().addProperty("androidVerson", "105");
+        Backend.state().appConfig().addProperty("content", "新版本上线");
+        AppConfig.preferences.putBoolean("ISYS", true);
+        AppConfig.saveGrade("GRADE_ONE", "一年级");
+        AppConfig.saveGradeId("47");
+        EduActivity edu = home();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("新版本上线", ((android.widget.TextView) update.findViewById(R.id.rl_content)).getText().toString());
+
+        // An optional update, closed, is not offered again the same day.
+        update.findViewById(R.id.iv_close).performClick();
+        assertFalse(update.isShowing());
+        edu.checkForUpdate();
+        AppRun.settle(500);
+        assertFalse(update.isShowing());
+    }
+}
