@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.adapter.ChapterPagerAdapter;
 import app.util.AppConfig;
+import app.util.JumpUtils;
 import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
@@ -48,22 +54,31 @@ public class StartTest {
         AppRun.stopServer();
     }
 
-    /** The launcher as Android starts it from the home screen (the manifest's launch intent). */
-    static Activity launcher() {
+    /**
+     * The launcher as Android starts it from the home screen (the manifest's launch intent), in a
+     * new process: Robolectric keeps the app's static fields from test to test but restarts the
+     * clock, so the 1 s gates of JumpUtils are cleared as a new process has them.
+     */
+    public static Activity launcher() throws Exception {
+        for (String gate : new String[] {"lastJumpTime", "lastAllowedTime"}) {
+            Field field = JumpUtils.class.getDeclaredField(gate);
+            field.setAccessible(true);
+            field.setLong(null, 0);
+        }
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
     }
 
     /** Builds the activity started last (Robolectric hands out the latest start first). */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
                 intent).setup().get();
     }
 
     /** Consent accepted (when asked), the splash timer run out: the home shell with its content. */
-    static EduActivity home() throws Exception {
+    public static EduActivity home() throws Exception {
         Activity launcher = launcher();
         if (!AppConfig.preferences.getBoolean("ISYS", false)) {
             ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ok).performClick();
@@ -77,6 +92,36 @@ public class StartTest {
 
     static List<String> bottomTabs(EduActivity edu) {
         return AppRun.texts(edu.rv_main, new ArrayList<>());
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (String s : AppRun.texts(view, new ArrayList<>())) out.add(s.trim());
+        return out;
+    }
+
+    public static boolean shows(View view, String text) {
+        return view != null && texts(view).contains(text);
+    }
+
+    /** The user taps the shown text: the click goes to the nearest view that handles clicks. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -117,11 +162,12 @@ public class StartTest {
     @Test
     public void j3_switchingTabsShowsTheirPages() throws Exception {
         EduActivity edu = home();
-        edu.rv_main.getChildAt(2).findViewById(R.id.rl_item_edu).performClick();
-        assertEquals(2, edu.viewPager.getCurrentItem());
-        AppRun.waitFor(() -> AppRun.texts(edu.viewPager.getChildAt(2), new ArrayList<>()).contains("名校"));
-        List<String> page = AppRun.texts(edu.viewPager.getChildAt(2), new ArrayList<>());
-        assertTrue(page.toString(), page.contains("同步课") && page.contains("名校"));
+        tap(edu.rv_main, "资讯");
+        assertEquals(1, edu.viewPager.getCurrentItem());
+        View info = ((ChapterPagerAdapter) edu.viewPager.getAdapter()).getItem(1).getView();
+        assertTrue(AppRun.waitFor(() -> shows(info, "暑期阅读活动开始报名")));
+        tap(edu.rv_main, "首页");
+        assertEquals(0, edu.viewPager.getCurrentItem());
     }
 
     @Test
@@ -134,7 +180,7 @@ public class StartTest {
         EduActivity edu = home();
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("新版本上线", ((android.widget.TextView) update.findViewById(R.id.rl_content)).getText().toString());
+        assertEquals("新版本上线", ((TextView) update.findViewById(R.id.rl_content)).getText().toString());
 
         // An optional update, closed, is not offered again the same day.
         update.findViewById(R.id.iv_close).performClick();

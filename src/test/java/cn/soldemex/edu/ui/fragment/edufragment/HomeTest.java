@@ -1,0 +1,144 @@
+package cn.soldemex.edu.ui.fragment.edufragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static cn.soldemex.edu.ui.StartTest.shows;
+import static cn.soldemex.edu.ui.StartTest.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import app.ui.adapter.ChapterPagerAdapter;
+import app.util.AppConfig;
+import backend.Backend;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.CourseUnitActivity;
+import cn.soldemex.edu.ui.StartTest;
+import cn.soldemex.edu.ui.activity.EduActivity;
+import cn.soldemex.edu.ui.eduactivity.WebWActivity;
+import cn.soldemex.edu.video.EduFullScreenActivity;
+
+/** J10-J15: the home channel tabs, the bottom sections, the grade, the feed, module pages, news. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static final String PHONE = "13800000016";
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    /** The home shell of a user who chose 一年级 before. */
+    private static EduActivity home() throws Exception {
+        AppConfig.saveGrade("GRADE_ONE", "一年级");
+        AppConfig.saveGradeId("47");
+        return StartTest.home();
+    }
+
+    private static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void j10_homeChannelTabsShowTheirPagesByType() throws Exception {
+        EduHomeTopFragment top = home().homeFragment;
+        assertTrue(top.fragments.get(0) instanceof EduHomeViewFragment);
+        assertTrue(top.fragments.get(1) instanceof EduZixunFragment);
+        assertTrue(top.fragments.get(2) instanceof EduCommonFragment);
+        assertTrue(AppRun.waitFor(() -> shows(top.fragments.get(0).getView(), "同步课程")));
+
+        tap(top.tabLayout, "素养");
+        assertEquals(2, top.vp.getCurrentItem());
+        assertTrue(AppRun.waitFor(() -> shows(top.fragments.get(2).getView(), "素质教育")));
+        assertFalse(shows(top.fragments.get(2).getView(), "名校名师"));
+    }
+
+    @Test
+    public void j11_bottomSectionShowsItsSubTabs() throws Exception {
+        EduActivity edu = home();
+        tap(edu.rv_main, "课程");
+        EduHomeBottomFragment course = (EduHomeBottomFragment) ((ChapterPagerAdapter) edu.viewPager.getAdapter()).getItem(2);
+        assertTrue(AppRun.waitFor(() -> course.titles.size() == 2));
+        assertEquals(List.of("同步课", "名校"), course.titles);
+        assertTrue(AppRun.waitFor(() -> shows(course.fragments.get(0).getView(), "同步课程")));
+
+        tap(course.tabLayout, "名校");
+        assertEquals(1, course.vp.getCurrentItem());
+        assertTrue(AppRun.waitFor(() -> shows(course.fragments.get(1).getView(), "名校名师")));
+    }
+
+    @Test
+    public void j12_choosingTheGradeReloadsTheListAndTellsTheServer() throws Exception {
+        AppRun.logIn(PHONE);
+        EduActivity edu = StartTest.home();
+        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog grades = ShadowAlertDialog.getLatestAlertDialog();
+        tap(grades.getWindow().getDecorView(), "二年级");
+        tap(grades.getWindow().getDecorView(), "确定");
+        assertTrue(AppRun.waitFor(() -> "GRADE_TWO".equals(Backend.state().user(PHONE).gradeCode)));
+
+        EduHomeTopFragment top = edu.homeFragment;
+        assertTrue(AppRun.waitFor(() -> "二年级".contentEquals(top.toptext.getText())));
+        assertEquals("48", AppConfig.preferences.getString("GRADEID"));
+        assertTrue(AppRun.waitFor(() -> shows(top.fragments.get(0).getView(), "二年级数学")));
+        assertFalse(shows(top.fragments.get(0).getView(), "一年级语文"));
+    }
+
+    @Test
+    public void j13_homeFeedItemOpensItsCourse() throws Exception {
+        AppRun.logIn(PHONE);
+        EduHomeTopFragment top = home().homeFragment;
+        View feed = top.fragments.get(0).getView();
+        assertTrue(AppRun.waitFor(() -> shows(feed, "一年级语文")));
+        tap(feed, "一年级语文");
+        Intent intent = started(top.getActivity());
+        assertEquals(CourseUnitActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("101", intent.getStringExtra("subjectId"));
+    }
+
+    @Test
+    public void j14_modulePageItemOpensItsDetails() throws Exception {
+        AppRun.logIn(PHONE);
+        EduHomeTopFragment top = home().homeFragment;
+        tap(top.tabLayout, "素养");
+        View page = top.fragments.get(2).getView();
+        assertTrue(AppRun.waitFor(() -> shows(page, "素质教育")));
+        ((EduCommonFragment) top.fragments.get(2)).mRecyclerView.scrollBy(0, page.getHeight());
+        assertTrue(AppRun.waitFor(() -> shows(page, "恐龙世界")));
+        tap(page, "恐龙世界");
+        Intent intent = started(top.getActivity());
+        assertEquals(EduFullScreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("11101", intent.getStringExtra("titleId"));
+    }
+
+    @Test
+    public void j15_newsArticleOpensItsPage() throws Exception {
+        AppRun.logIn(PHONE);
+        EduHomeTopFragment top = home().homeFragment;
+        tap(top.tabLayout, "资讯");
+        View news = top.fragments.get(1).getView();
+        assertTrue(AppRun.waitFor(() -> shows(news, "暑期阅读活动开始报名")));
+        tap(news, "暑期阅读活动开始报名");
+        WebWActivity article = (WebWActivity) StartTest.next(top.getActivity());
+        assertEquals(Backend.base() + "/h5/news/1", article.pageUrl);
+    }
+}
