@@ -55,16 +55,20 @@ public class StartTest {
     }
 
     /**
-     * The launcher as Android starts it from the home screen (the manifest's launch intent), in a
-     * new process: Robolectric keeps the app's static fields from test to test but restarts the
+     * A new process: Robolectric keeps the app's static fields from test to test but restarts the
      * clock, so the 1 s gates of JumpUtils are cleared as a new process has them.
      */
-    public static Activity launcher() throws Exception {
+    public static void newProcess() throws Exception {
         for (String gate : new String[] {"lastJumpTime", "lastAllowedTime"}) {
             Field field = JumpUtils.class.getDeclaredField(gate);
             field.setAccessible(true);
             field.setLong(null, 0);
         }
+    }
+
+    /** The launcher as Android starts it from the home screen (the manifest's launch intent). */
+    public static Activity launcher() throws Exception {
+        newProcess();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
@@ -90,7 +94,7 @@ public class StartTest {
         return edu;
     }
 
-    static List<String> bottomTabs(EduActivity edu) {
+    public static List<String> bottomTabs(EduActivity edu) {
         return AppRun.texts(edu.rv_main, new ArrayList<>());
     }
 
