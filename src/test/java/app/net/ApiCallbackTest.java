@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,12 +46,6 @@ public class ApiCallbackTest {
         AppRun.stopServer();
     }
 
-    /** The text of the toast shown last (the app's toasts carry their own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     @Test
     public void refusalShowsTheServersMessage() throws Exception {
         AppRun.logIn(PHONE);
@@ -63,7 +54,7 @@ public class ApiCallbackTest {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class, link).setup().get();
         Activity school = StartTest.next(launcher);
         assertTrue(school instanceof MxmsdetailsActivity);
-        assertTrue(AppRun.waitFor(() -> "学校不存在".equals(toast())));
+        assertTrue(AppRun.waitFor(() -> "学校不存在".equals(StartTest.toast())));
     }
 
     @Test
@@ -80,7 +71,7 @@ public class ApiCallbackTest {
     public void noServerShowsNetError() throws Exception {
         Backend.stop();
         EduActivity edu = StartTest.home();
-        assertTrue(AppRun.waitFor(() -> edu.getString(R.string.net_error).equals(toast())));
+        assertTrue(AppRun.waitFor(() -> edu.getString(R.string.net_error).equals(StartTest.toast())));
         assertEquals(List.of("首页", "我的"), StartTest.bottomTabs(edu));
     }
 }

@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -96,6 +99,12 @@ public class StartTest {
 
     public static List<String> bottomTabs(EduActivity edu) {
         return AppRun.texts(edu.rv_main, new ArrayList<>());
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     public static List<String> texts(View view) {
@@ -172,6 +181,24 @@ public class StartTest {
         assertTrue(AppRun.waitFor(() -> shows(info, "暑期阅读活动开始报名")));
         tap(edu.rv_main, "首页");
         assertEquals(0, edu.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void mineTabSendsGuestsToLogIn() throws Exception {
+        EduActivity edu = home();
+        tap(edu.rv_main, "我的");
+        assertEquals(EduLoginActivity.class.getName(), shadowOf(edu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, edu.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void backTwiceQuits() throws Exception {
+        EduActivity edu = home();
+        edu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次返回键退出程序", toast());
+        assertFalse(edu.isFinishing());
+        edu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(edu.isFinishing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,8 +28,10 @@ import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.CourseUnitActivity;
+import cn.soldemex.edu.ui.EduLoginActivity;
 import cn.soldemex.edu.ui.StartTest;
 import cn.soldemex.edu.ui.activity.EduActivity;
+import cn.soldemex.edu.ui.eduactivity.EduWelcomeActivity;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 import cn.soldemex.edu.video.EduFullScreenActivity;
 
@@ -104,6 +107,31 @@ public class HomeTest {
     }
 
     @Test
+    public void gradeMustBeChosenFirst() throws Exception {
+        StartTest.home();
+        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog grades = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(StartTest.shows(grades.getWindow().getDecorView(), "取消"));
+        tap(grades.getWindow().getDecorView(), "确定");
+        assertEquals("请选择年级", StartTest.toast());
+        assertTrue(grades.isShowing());
+    }
+
+    @Test
+    public void j12_welcomePageSavesTheGrade() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StartTest.newProcess();
+        EduWelcomeActivity.startWelcomeActivity(from);
+        Activity welcome = StartTest.next(from);
+        assertTrue(AppRun.waitFor(() -> shows(welcome.getWindow().getDecorView(), "高三")));
+        tap(welcome.getWindow().getDecorView(), "高三");
+        tap(welcome.getWindow().getDecorView(), "确定");
+        assertEquals(EduActivity.class.getName(), started(welcome).getComponent().getClassName());
+        assertEquals("高三", AppConfig.preferences.getString("GRADENAME"));
+        assertEquals("HIGH_THREE", AppConfig.preferences.getString("GRADECODE"));
+    }
+
+    @Test
     public void j13_homeFeedItemOpensItsCourse() throws Exception {
         AppRun.logIn(PHONE);
         EduHomeTopFragment top = home().homeFragment;
@@ -113,6 +141,15 @@ public class HomeTest {
         Intent intent = started(top.getActivity());
         assertEquals(CourseUnitActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("subjectId"));
+    }
+
+    @Test
+    public void guestsTappingTheFeedGoToLogIn() throws Exception {
+        EduHomeTopFragment top = home().homeFragment;
+        View feed = top.fragments.get(0).getView();
+        assertTrue(AppRun.waitFor(() -> shows(feed, "一年级语文")));
+        tap(feed, "一年级语文");
+        assertEquals(EduLoginActivity.class.getName(), started(top.getActivity()).getComponent().getClassName());
     }
 
     @Test
