@@ -72,6 +72,6 @@ public class ApiCallbackTest {
         Backend.stop();
         EduActivity edu = StartTest.home();
         assertTrue(AppRun.waitFor(() -> edu.getString(R.string.net_error).equals(StartTest.toast())));
-        assertEquals(List.of("首页", "我的"), StartTest.bottomTabs(edu));
+        assertEquals(List.of("首页", "我的"), StartTest.texts(edu.rv_main));
     }
 }

@@ -88,17 +88,13 @@ public class StartTest {
     public static EduActivity home() throws Exception {
         Activity launcher = launcher();
         if (!AppConfig.preferences.getBoolean("ISYS", false)) {
-            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ok).performClick();
+            tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "同意");
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         EduActivity edu = (EduActivity) next(launcher);
         assertTrue(launcher.isFinishing());
-        AppRun.waitFor(() -> edu.homeFragment != null && !edu.homeFragment.tabTitles.isEmpty());
+        assertTrue(AppRun.waitFor(() -> edu.homeFragment != null && !edu.homeFragment.tabTitles.isEmpty()));
         return edu;
-    }
-
-    public static List<String> bottomTabs(EduActivity edu) {
-        return AppRun.texts(edu.rv_main, new ArrayList<>());
     }
 
     /** The text of the toast shown last (the app's toasts carry their own view). */
@@ -140,7 +136,7 @@ public class StartTest {
     @Test
     public void j1_startAcceptingConsentShowsTheServersTabs() throws Exception {
         EduActivity edu = home();
-        assertEquals(List.of("首页", "资讯", "课程", "展播", "我的"), bottomTabs(edu));
+        assertEquals(List.of("首页", "资讯", "课程", "展播", "我的"), texts(edu.rv_main));
         assertEquals(List.of("推荐", "资讯", "素养"), edu.homeFragment.tabTitles);
         assertTrue(AppConfig.preferences.getBoolean("ISYS", false));
     }
@@ -148,10 +144,10 @@ public class StartTest {
     @Test
     public void j1_refusingConsentTwiceExits() throws Exception {
         Activity launcher = launcher();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_cancel).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "不同意");
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(second.isShowing());
-        second.findViewById(R.id.tv_cancel).performClick();
+        tap(second.getWindow().getDecorView(), "暂不");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.isFinishing());
         assertEquals(null, shadowOf(launcher).getNextStartedActivity());
@@ -169,7 +165,7 @@ public class StartTest {
         assertEquals(EduActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(details instanceof ThirdPartyClassDetailsActivity);
         assertEquals("111", details.getIntent().getStringExtra("contentId"));
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(details.getWindow().getDecorView(), new ArrayList<>()).contains("恐龙世界")));
+        assertTrue(AppRun.waitFor(() -> shows(details.getWindow().getDecorView(), "恐龙世界")));
     }
 
     @Test
