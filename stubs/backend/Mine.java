@@ -19,7 +19,8 @@ import static backend.Backend.page;
 /**
  * Per-user paths of the backend stand-in that jobs change, and the log sinks: favourites,
  * my courses, watch history and the study plan, likes, follows (creator pages), feedback,
- * and the analytics/log calls (recorded in {@link State#events()}).
+ * the shop's sign-in (Youzan's open login, in its own envelope), and the analytics/log calls
+ * (recorded in {@link State#events()}).
  */
 final class Mine {
     private Mine() { }
@@ -57,6 +58,7 @@ final class Mine {
         r.put("pgc/ipMediaList", Mine::ipMediaList);
         r.put("log/titlePraise/checkUserIfFollowIp", q -> { State.Acct u = q.userOrNull(); return ok(u != null && u.follows.contains(ip(q).id)); });
         r.put("u/feedBack/upload", Mine::feedback);
+        r.put("open/login-or-register.json", Mine::shopLogin);
         for (String sink : new String[]{"collection/collectData/sendVideoUserPlayLogCount", "advertise/collect/advertise/uploadAdvertisementData",
                 "opg/upload/forwardIPTitle"}) {
             r.put(sink, q -> { event(q); return ok(null); });
@@ -256,5 +258,16 @@ final class Mine {
         st().feedback.add(f);
         Backend.log("feedback from " + u.id + ": " + q.s("description"));
         return ok(null);
+    }
+
+    /** The shop signs the app's user (open_user_id) in: a new shop token and login cookie. */
+    static Object shopLogin(Backend.Req q) {
+        for (State.Acct a : st().users.values()) {
+            if (a.id.equals(q.s("open_user_id"))) {
+                return m("code", 0, "msg", "success", "data", m("access_token", java.util.UUID.randomUUID().toString().replace("-", ""),
+                        "cookie_key", "open_cookie_" + a.id, "cookie_value", java.util.UUID.randomUUID().toString()));
+            }
+        }
+        return m("code", 1, "msg", "用户不存在", "data", null);
     }
 }

@@ -1,0 +1,228 @@
+package cn.soldemex.edu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.JumpUtils;
+import app.util.ShopTokenManager;
+import backend.Backend;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.activity.EduActivity;
+import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
+import cn.soldemex.edu.ui.eduactivity.WebWActivity;
+
+/**
+ * The Mine page (J54) and the screens its rows open: history (J56), collections (J57), my courses
+ * (J58), enrolments (J60), messages (J61), invite friends (J62) and the shop (J65).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private Activity mine;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        AppRun.logIn("13800000201");
+        resetJumpGates();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void j54_mineShowsProfileTotalsHistoryAndCollections() throws Exception {
+        AppRun.post("/cms/api/c/edu/player/timeV2", "{\"titleId\":\"10111\",\"playDuration\":\"120\"}");
+        AppRun.post("/cms/api/c/edu/collections/addOrCancel", "{\"contentId\":\"111\"}");
+        Activity home = Robolectric.buildActivity(EduActivity.class, new Intent()).setup().get();
+        AppRun.settle(1000);
+        mine = open(home, home.findViewById(R.id.rl_my));
+        assertTrue(AppRun.waitFor(() -> texts(mine).contains("恐龙世界 第1集")));
+
+        List<String> shown = texts(mine);
+        assertTrue(shown.contains("用户0201"));
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_totalClassHours)).getText().toString());
+        assertTrue(shown.contains("一年级语文·识字 第1课"));
+        assertEquals(FeedbackActivity.class.getName(), nextScreen(mine, (View) find(mine.findViewById(R.id.rv_function), "意见反馈").getParent()));
+        assertEquals(NewMyVipActivity.class.getName(), nextScreen(mine, mine.findViewById(R.id.btn_enter_vip)));
+    }
+
+    @Test
+    public void j56_historyRecordsAreDeleted() throws Exception {
+        AppRun.post("/cms/api/c/edu/player/timeV2", "{\"titleId\":\"10111\",\"playDuration\":\"60\"}");
+        AppRun.post("/cms/api/c/project/videoPlayTime/uploadV2", "{\"titleId\":\"11101\",\"playDuration\":\"30\"}");
+        Activity history = open(mine(), mine.findViewById(R.id.ll_more_history));
+        assertTrue(AppRun.waitFor(() -> texts(history).contains("恐龙世界 第1集")));
+        assertTrue(texts(history).contains("一年级语文·识字 第1课"));
+
+        deleteAll(history);
+        assertTrue(AppRun.waitFor(() -> history.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.post("/cms/api/c/edu/player/listV2", "{}").contains("\"dt\":[]"));
+        assertTrue(AppRun.post("/cms/api/c/player/listV2", "{}").contains("\"dt\":[]"));
+    }
+
+    @Test
+    public void j57_collectionsAreDeleted() throws Exception {
+        AppRun.post("/cms/api/c/edu/collections/addOrCancel", "{\"contentId\":\"111\"}");
+        Activity collects = open(mine(), mine.findViewById(R.id.ll_more_collect));
+        assertTrue(AppRun.waitFor(() -> texts(collects).contains("恐龙世界 第1集")));
+
+        deleteAll(collects);
+        assertTrue(AppRun.waitFor(() -> collects.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.post("/cms/api/c/edu/collections/list", "{}").contains("\"dt\":[]"));
+    }
+
+    @Test
+    public void j58_myCoursesListAndDeleteOne() throws Exception {
+        Activity courses = open(mine(), mine.findViewById(R.id.ll_mcu));
+        assertTrue(AppRun.waitFor(() -> shows(courses, "一年级数学")));
+
+        courses.findViewById(R.id.tv_edit).performClick();
+        row(courses.findViewById(R.id.rv), "一年级数学").findViewById(R.id.ll_item).performClick();
+        courses.findViewById(R.id.tv_delete).performClick();
+        assertTrue(AppRun.waitFor(() -> !shows(courses, "一年级数学")));
+        assertTrue(shows(courses, "一年级语文"));
+        String left = AppRun.post("/cms/api/c/edu/collection/list", "{}");
+        assertTrue(left.contains("一年级语文") && !left.contains("一年级数学"));
+    }
+
+    @Test
+    public void j60_enrolmentsShowStatusAndOpenDetails() throws Exception {
+        BaomingtEduActivity.start(mine());
+        Activity enrol = build(shadowOf(mine).getNextStartedActivity());
+        assertTrue(AppRun.waitFor(() -> texts(enrol).contains("少儿时尚教育展")));
+        assertTrue(texts(enrol).contains("报名成功"));
+        assertTrue(texts(enrol).contains("报名已作废"));
+
+        tap(row(enrol.findViewById(R.id.rv), "少儿时尚教育展"));
+        Intent details = shadowOf(enrol).getNextStartedActivity();
+        assertEquals(WebWActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    @Test
+    public void j61_messagesLoadOnOpen() throws Exception {
+        Activity messages = open(mine(), mine.findViewById(R.id.ll_notify));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(texts(messages).contains("VIP会员1"));
+        assertTrue(texts(messages).contains("1天后观影卡就将到期"));
+    }
+
+    @Test
+    public void j62_inviteFriendsOpensTheViewingCard() throws Exception {
+        Activity invite = open(mine(), mine.findViewById(R.id.ll_please));
+        assertTrue(texts(invite).contains("邀请好友"));
+        assertEquals(PleaseFriendViewingActivity.class.getName(), nextScreen(invite, find(invite.getWindow().getDecorView(), "赠送观影卡")));
+    }
+
+    @Test
+    public void j65_shopOpensSignedIn() throws Exception {
+        String url = Backend.base() + "/h5/shop";
+        BpShopActivity.start(mine(), url);
+        BpShopActivity shop = (BpShopActivity) build(shadowOf(mine).getNextStartedActivity());
+        assertEquals(url, shop.webview.getUrl());
+        assertTrue(AppRun.waitFor(() -> ShopTokenManager.getInstance().tokenReady));
+        assertEquals("open_cookie_" + Backend.state().user("13800000201").id, ShopTokenManager.getInstance().token.getCookieKey());
+    }
+
+    // ---- helpers ----
+
+    private Activity mine() throws Exception {
+        mine = Robolectric.buildActivity(EduMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduMineActivity.class)).setup().get();
+        AppRun.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return mine;
+    }
+
+    /** Taps the view and builds the screen it starts. */
+    private static Activity open(Activity from, View view) throws Exception {
+        tap(view);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return build(next);
+    }
+
+    private static Activity build(Intent intent) throws Exception {
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        AppRun.settle(300);
+        return a;
+    }
+
+    private static String nextScreen(Activity from, View view) {
+        tap(view);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A tap a second after the last one (the starters let one page jump through a second). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** Edit, select all, delete. */
+    private static void deleteAll(Activity list) {
+        list.findViewById(R.id.tv_edit).performClick();
+        list.findViewById(R.id.tv_all).performClick();
+        list.findViewById(R.id.tv_delete).performClick();
+    }
+
+    /** The page starters' gates are static: a jump let through by an earlier test must not count. */
+    private static void resetJumpGates() throws Exception {
+        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime"}) {
+            java.lang.reflect.Field f = JumpUtils.class.getDeclaredField(gate);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+    }
+
+    /** The list row showing a text that starts with the given one. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String t : AppRun.texts(list.getChildAt(i), new ArrayList<>())) {
+                if (t.startsWith(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(Activity a, String start) {
+        for (String t : texts(a)) if (t.startsWith(start)) return true;
+        return false;
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppRun.texts(a.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
