@@ -65,6 +65,10 @@ public class MineTest {
         assertTrue(shown.contains("用户0201"));
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_totalClassHours)).getText().toString());
         assertTrue(shown.contains("一年级语文·识字 第1课"));
+        tap(row(mine.findViewById(R.id.rv_play_history), "一年级语文·识字 第1课").findViewById(R.id.ll_item));
+        Intent course = shadowOf(mine).getNextStartedActivity();
+        assertEquals(CourseUnitActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("10111", course.getStringExtra("titleId"));
         assertEquals(FeedbackActivity.class.getName(), nextScreen(mine, (View) find(mine.findViewById(R.id.rv_function), "意见反馈").getParent()));
         assertEquals(NewMyVipActivity.class.getName(), nextScreen(mine, mine.findViewById(R.id.btn_enter_vip)));
     }

@@ -1,0 +1,144 @@
+package cn.soldemex.edu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+
+import app.util.JumpUtils;
+import backend.Backend;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
+
+/** J63: feedback from the Mine page, with a picture from the gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    /** The gallery's media store: every picture it is asked about is the file in {@link #path}. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private FeedbackActivity feedback;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        AppRun.logIn("13800000203");
+        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime"}) {
+            java.lang.reflect.Field f = JumpUtils.class.getDeclaredField(gate);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+        Activity mine = Robolectric.buildActivity(EduMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduMineActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mine.findViewById(R.id.ll_feedback).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void j63_feedbackWithPictureIsPosted() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = photo.getAbsolutePath();
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        tap(category("界面异常"));
+        feedback.edit_problem.setText("开通会员后仍提示试看");
+        feedback.edit_account.setText("13800000203");
+        tap(feedback.image_add);
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        assertTrue(AppRun.waitFor(() -> feedback.imageUrls.size() == 1));
+        tap(feedback.findViewById(R.id.submit));
+
+        assertTrue(AppRun.waitFor(feedback::isFinishing));
+        Map<String, String> sent = Backend.state().feedback().get(0);
+        assertEquals("界面异常", sent.get("type"));
+        assertEquals("开通会员后仍提示试看", sent.get("description"));
+        assertEquals("13800000203", sent.get("contact"));
+        assertEquals(feedback.imageUrls.get(0), sent.get("urlAddress"));
+        assertTrue(sent.get("urlAddress").matches(".*/files/\\d+_.*\\.jpg"));
+    }
+
+    @Test
+    public void emptyDescriptionIsRefused() throws Exception {
+        tap(category("播放相关"));
+        feedback.edit_account.setText("13800000203");
+        tap(feedback.findViewById(R.id.submit));
+        AppRun.settle(300);
+        assertEquals("请填写意见描述", ProfileTest.toast());
+        assertTrue(Backend.state().feedback().isEmpty());
+    }
+
+    private View category(String name) {
+        ViewGroup grid = feedback.re;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView text = grid.getChildAt(i).findViewById(R.id.text);
+            if (text.getText().toString().trim().equals(name)) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    /** The screen lets one tap through each half second. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+}
