@@ -30,10 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Map;
 
-import app.util.JumpUtils;
 import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
@@ -68,20 +66,16 @@ public class FeedbackTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AppRun.logIn("13800000203");
-        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime"}) {
-            java.lang.reflect.Field f = JumpUtils.class.getDeclaredField(gate);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
+        MineTest.freshGates();
         Activity mine = Robolectric.buildActivity(EduMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduMineActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        mine.findViewById(R.id.ll_feedback).performClick();
+        MineTest.tap(mine.findViewById(R.id.ll_feedback));
         Intent open = shadowOf(mine).getNextStartedActivity();
         feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         AppRun.stopServer();
     }
 
@@ -98,15 +92,15 @@ public class FeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        tap(category("界面异常"));
+        MineTest.tap(category("界面异常"));
         feedback.edit_problem.setText("开通会员后仍提示试看");
         feedback.edit_account.setText("13800000203");
-        tap(feedback.image_add);
+        MineTest.tap(feedback.image_add);
         Intent pick = shadowOf(feedback).getNextStartedActivity();
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
         assertTrue(AppRun.waitFor(() -> feedback.imageUrls.size() == 1));
-        tap(feedback.findViewById(R.id.submit));
+        MineTest.tap(feedback.findViewById(R.id.submit));
 
         assertTrue(AppRun.waitFor(feedback::isFinishing));
         Map<String, String> sent = Backend.state().feedback().get(0);
@@ -118,12 +112,20 @@ public class FeedbackTest {
     }
 
     @Test
-    public void emptyDescriptionIsRefused() throws Exception {
-        tap(category("播放相关"));
+    public void incompleteFeedbackIsRefused() throws Exception {
+        feedback.edit_problem.setText("画面卡住");
         feedback.edit_account.setText("13800000203");
-        tap(feedback.findViewById(R.id.submit));
+        MineTest.tap(feedback.findViewById(R.id.submit));
+        assertEquals("请选择反馈类型", MineTest.toast());
+        MineTest.tap(category("播放相关"));
+        feedback.edit_problem.setText(" ");
+        MineTest.tap(feedback.findViewById(R.id.submit));
+        assertEquals("请填写意见描述", MineTest.toast());
+        feedback.edit_problem.setText("画面卡住");
+        feedback.edit_account.setText("");
+        MineTest.tap(feedback.findViewById(R.id.submit));
+        assertEquals("请填写联系方式", MineTest.toast());
         AppRun.settle(300);
-        assertEquals("请填写意见描述", ProfileTest.toast());
         assertTrue(Backend.state().feedback().isEmpty());
     }
 
@@ -136,9 +138,4 @@ public class FeedbackTest {
         throw new AssertionError("no category " + name);
     }
 
-    /** The screen lets one tap through each half second. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
 }

@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import java.util.List;
 import app.util.JumpUtils;
 import app.util.ShopTokenManager;
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.activity.EduActivity;
@@ -44,11 +48,12 @@ public class MineTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AppRun.logIn("13800000201");
-        resetJumpGates();
+        freshGates();
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         AppRun.stopServer();
     }
 
@@ -110,6 +115,18 @@ public class MineTest {
         assertTrue(shows(courses, "一年级语文"));
         String left = AppRun.post("/cms/api/c/edu/collection/list", "{}");
         assertTrue(left.contains("一年级语文") && !left.contains("一年级数学"));
+    }
+
+    @Test
+    public void deletingNothingIsRefused() throws Exception {
+        Activity courses = open(mine(), mine.findViewById(R.id.ll_mcu));
+        assertTrue(AppRun.waitFor(() -> shows(courses, "一年级数学")));
+        courses.findViewById(R.id.tv_edit).performClick();
+        courses.findViewById(R.id.tv_delete).performClick();
+        assertEquals("请选择要删除的数据", toast());
+        AppRun.settle(300);
+        assertTrue(shows(courses, "一年级数学"));
+        assertTrue(AppRun.post("/cms/api/c/edu/collection/list", "{}").contains("一年级数学"));
     }
 
     @Test
@@ -179,7 +196,7 @@ public class MineTest {
     }
 
     /** A tap a second after the last one (the starters let one page jump through a second). */
-    private static void tap(View view) {
+    static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }
@@ -191,13 +208,24 @@ public class MineTest {
         list.findViewById(R.id.tv_delete).performClick();
     }
 
-    /** The page starters' gates are static: a jump let through by an earlier test must not count. */
-    private static void resetJumpGates() throws Exception {
+    /**
+     * The page starters' gates (JumpUtils) and ButterKnife's click debounce are statics that outlive
+     * a test: a jump or a click of an earlier test must not hold this one's back.
+     */
+    static void freshGates() throws Exception {
         for (String gate : new String[]{"lastJumpTime", "lastAllowedTime"}) {
-            java.lang.reflect.Field f = JumpUtils.class.getDeclaredField(gate);
+            Field f = JumpUtils.class.getDeclaredField(gate);
             f.setAccessible(true);
             f.setLong(null, 0);
         }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The text of the app's latest toast (ToastUtils2 shows its own view). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** The list row showing a text that starts with the given one. */
@@ -219,7 +247,7 @@ public class MineTest {
         return AppRun.texts(a.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -24,13 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
-import app.util.JumpUtils;
 import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
@@ -45,15 +42,12 @@ public class ProfileTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AppRun.logIn(PHONE);
-        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime"}) {
-            java.lang.reflect.Field f = JumpUtils.class.getDeclaredField(gate);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
+        MineTest.freshGates();
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         AppRun.stopServer();
     }
 
@@ -64,7 +58,7 @@ public class ProfileTest {
         assertEquals("用户0202", editor.edit_text.getText().toString());
 
         editor.edit_text.setText("小明同学");
-        editor.findViewById(R.id.tv_preservation).performClick();
+        MineTest.tap(editor.findViewById(R.id.tv_preservation));
         assertTrue(AppRun.waitFor(editor::isFinishing));
         assertEquals("小明同学", Backend.state().user(PHONE).nickname);
         assertEquals("小明同学", profile.tv_nickname.getText().toString());
@@ -72,13 +66,16 @@ public class ProfileTest {
     }
 
     @Test
-    public void emptyNicknameIsRefused() throws Exception {
+    public void emptyOrShortNicknameIsRefused() throws Exception {
         EditUserInfoActivity profile = profile();
         ModifynicknameActivity editor = (ModifynicknameActivity) open(profile, profile.tv_nickname);
         editor.edit_text.setText("  ");
-        editor.findViewById(R.id.tv_preservation).performClick();
+        MineTest.tap(editor.findViewById(R.id.tv_preservation));
+        assertEquals("内容不能为空", MineTest.toast());
+        editor.edit_text.setText("ab");
+        MineTest.tap(editor.findViewById(R.id.tv_preservation));
+        assertEquals("请最少输入3个字符", MineTest.toast());
         AppRun.settle(300);
-        assertEquals("内容不能为空", toast());
         assertFalse(editor.isFinishing());
         assertEquals("用户0202", Backend.state().user(PHONE).nickname);
     }
@@ -94,7 +91,7 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         EditUserInfoActivity profile = profile();
-        profile.findViewById(R.id.rl_photo).performClick();
+        MineTest.tap(profile.findViewById(R.id.rl_photo));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -110,6 +107,16 @@ public class ProfileTest {
         assertEquals(320, uploaded.getWidth());
     }
 
+    @Test
+    public void areaIsPickedFromTheProvinceList() throws Exception {
+        EditUserInfoActivity profile = profile();
+        assertTrue(AppRun.waitFor(() -> profile.provinces.size() > 0 && EditUserInfoActivity.areaEditable));
+        MineTest.tap(profile.tv_area);
+        MineTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppRun.waitFor(() -> "北京市-北京市-东城区".contentEquals(profile.tv_area.getText())));
+        assertEquals("北京市-北京市-东城区", Backend.state().user(PHONE).area);
+    }
+
     /** The Mine page's profile row opens the profile page, filled from the server. */
     private EditUserInfoActivity profile() throws Exception {
         Activity mine = Robolectric.buildActivity(EduMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduMineActivity.class)).setup().get();
@@ -118,15 +125,9 @@ public class ProfileTest {
         return profile;
     }
 
-    /** The text of the app's latest toast (a custom view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
-    /** A tap a second after the last one (the starters let one page jump through a second). */
+    /** Taps the view and builds the screen it starts. */
     private static Activity open(Activity from, View view) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        MineTest.tap(view);
         return build(shadowOf(from).getNextStartedActivity());
     }
 
