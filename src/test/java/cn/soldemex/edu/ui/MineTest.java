@@ -29,6 +29,7 @@ import java.util.List;
 import app.util.JumpUtils;
 import app.util.ShopTokenManager;
 import backend.Backend;
+import backend.State;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
@@ -70,12 +71,25 @@ public class MineTest {
         assertTrue(shown.contains("用户0201"));
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_totalClassHours)).getText().toString());
         assertTrue(shown.contains("一年级语文·识字 第1课"));
+        assertEquals("学习VIP卡", ((TextView) mine.findViewById(R.id.tv_vip_main_name)).getText().toString());
+        assertEquals("立即开通", ((TextView) mine.findViewById(R.id.btn_enter_vip)).getText().toString());
         tap(row(mine.findViewById(R.id.rv_play_history), "一年级语文·识字 第1课").findViewById(R.id.ll_item));
         Intent course = shadowOf(mine).getNextStartedActivity();
         assertEquals(CourseUnitActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("10111", course.getStringExtra("titleId"));
         assertEquals(FeedbackActivity.class.getName(), nextScreen(mine, (View) find(mine.findViewById(R.id.rv_function), "意见反馈").getParent()));
         assertEquals(NewMyVipActivity.class.getName(), nextScreen(mine, mine.findViewById(R.id.btn_enter_vip)));
+    }
+
+    @Test
+    public void paidMemberIsOfferedRenewal() throws Exception {
+        AppRun.post("/cms/api/pay/order", "{\"cardId\":\"901\",\"payChannel\":\"ALIPAY\"}");
+        State.Order order = Backend.state().orders().get(0);
+        order.paid = true;
+        order.paidAt = System.currentTimeMillis();
+        mine();
+        assertTrue(AppRun.waitFor(() -> "立即续费".contentEquals(((TextView) mine.findViewById(R.id.btn_enter_vip)).getText())));
+        assertEquals("已开通", ((TextView) mine.findViewById(R.id.tv_vip_content)).getText().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +79,17 @@ public class ProfileTest {
         AppRun.settle(300);
         assertFalse(editor.isFinishing());
         assertEquals("用户0202", Backend.state().user(PHONE).nickname);
+    }
+
+    @Test
+    public void signatureTheServerRefusesShowsItsMessage() throws Exception {
+        EditUserInfoActivity profile = profile();
+        ModifysignatureActivity editor = (ModifysignatureActivity) open(profile, profile.tv_signature);
+        editor.edit_text.setText("每天学习一点点，".repeat(10));
+        MineTest.tap(editor.findViewById(R.id.tv_preservation));
+        assertTrue(AppRun.waitFor(() -> ShadowToast.getLatestToast() != null && "签名不能超过60个字".equals(MineTest.toast())));
+        assertFalse(editor.isFinishing());
+        assertEquals("", Backend.state().user(PHONE).sign);
     }
 
     @Test

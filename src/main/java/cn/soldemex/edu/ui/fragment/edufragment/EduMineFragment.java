@@ -196,8 +196,8 @@ public class EduMineFragment extends BaseFragment {
     }
 
     /**
-     * Every time the tab becomes visible, profile, plan, play records and collections are all
-     * requested again. onReload refreshes only profile and plan.
+     * Every time the tab becomes visible, profile, VIP card, plan, play records and collections are
+     * all requested again. onReload refreshes only profile and plan.
      */
     @Override
     public void onVisible() {
@@ -205,6 +205,7 @@ public class EduMineFragment extends BaseFragment {
         CastManager.getInstance().setCurrentPage("我的");
         ExposureReporter.trackPageUrl(activity,"我的", EduMineFragment.class.getName());
         loadCurrentUser();
+        loadVipCard();
         loadStudyPlan();
         loadPlayRecords();
         loadCollections();
