@@ -38,8 +38,9 @@ import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
 /**
- * The Mine page (J54) and the screens its rows open: history (J56), collections (J57), my courses
- * (J58), enrolments (J60), messages (J61), invite friends (J62) and the shop (J65).
+ * The Mine page (J54, opened from the home header's avatar) and the screens its rows open: history
+ * (J56), collections (J57), my courses (J58), enrolments (J60), messages (J61), invite friends
+ * (J62) and the shop (J65).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -62,7 +63,7 @@ public class MineTest {
     public void j54_mineShowsProfileTotalsHistoryAndCollections() throws Exception {
         AppRun.post("/cms/api/c/edu/player/timeV2", "{\"titleId\":\"10111\",\"playDuration\":\"120\"}");
         AppRun.post("/cms/api/c/edu/collections/addOrCancel", "{\"contentId\":\"111\"}");
-        Activity home = Robolectric.buildActivity(EduActivity.class, new Intent()).setup().get();
+        Activity home = Robolectric.buildActivity(EduActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduActivity.class)).setup().get();
         AppRun.settle(1000);
         mine = open(home, home.findViewById(R.id.rl_my));
         assertTrue(AppRun.waitFor(() -> texts(mine).contains("恐龙世界 第1集")));
@@ -186,7 +187,6 @@ public class MineTest {
     private Activity mine() throws Exception {
         mine = Robolectric.buildActivity(EduMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduMineActivity.class)).setup().get();
         AppRun.settle(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return mine;
     }
 
