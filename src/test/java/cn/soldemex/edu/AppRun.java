@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.net.ApiClient;
 import app.util.AppConfig;
+import app.util.JumpUtils;
 import backend.Backend;
 
 /** Test helper: the backend stand-in, a logged-in user, the main looper run while the server answers. */
@@ -30,10 +34,26 @@ public final class AppRun {
 
     /** Starts the backend stand-in with fresh data and points the app at it (the api.server setting). */
     public static String startServer() throws Exception {
+        freshProcess();
         base = Backend.start(0);
         token = null;
         System.setProperty(ApiClient.SERVER_PROPERTY, base);
         return base;
+    }
+
+    /**
+     * Statics that outlive a test in Robolectric (whose clock restarts per test), set as a new
+     * process has them: the page and click gates (JumpUtils) and ButterKnife's click debounce.
+     */
+    public static void freshProcess() throws Exception {
+        for (String gate : new String[] {"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
+            Field field = JumpUtils.class.getDeclaredField(gate);
+            field.setAccessible(true);
+            field.setLong(null, 0);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void stopServer() {
