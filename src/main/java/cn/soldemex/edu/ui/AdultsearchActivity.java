@@ -770,6 +770,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         showLoading();
         initAdapters();
         initListeners();
+        loadHotSearch();
         loadHistory();
         initRefresh();
         initMoreRefresh();
@@ -835,7 +836,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     @OnClick({R.id.ll_no, R.id.tv_more})
     public void onViewClick(View view) {
         switch (view.getId()) {
-            // Repeats the setup that onCreate skipped when offline, and also loads the hot list.
+            // Repeats the setup, hot list included, that onCreate skipped when offline.
             case R.id.ll_no:
                 if (NetworkUtils.K()) {
                     showLoading();

@@ -1,0 +1,98 @@
+package cn.soldemex.edu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
+
+/** Content screens: J16 search, J19 a basic course by units. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        AppRun.logIn("13800000171");
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    static List<String> texts(View view) {
+        return AppRun.texts(view, new ArrayList<>());
+    }
+
+    static String toast() {
+        return texts(ShadowToast.getLatestToast().getView()).get(0);
+    }
+
+    private static AdultsearchActivity openSearch() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdultsearchActivity.start(host, "", null);
+        return Robolectric.buildActivity(AdultsearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void j16_searchListsMatchingSeriesAndLessons() throws Exception {
+        AdultsearchActivity search = openSearch();
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_hot)).contains("恐龙世界")));
+
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("语文");
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.lv_search)).contains("二年级语文")));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_short)).contains("一年级语文·识字 第1课")));
+        assertEquals(List.of("一年级语文", "统编版同步课", "二年级语文", "统编版同步课"), texts(search.findViewById(R.id.rv_content)));
+
+        ((RecyclerView) search.findViewById(R.id.rv_content)).getChildAt(1).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ThirdPartyClassDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("104", next.getStringExtra("contentId"));
+    }
+
+    @Test
+    public void j16_emptyQueryIsNotSearched() throws Exception {
+        AdultsearchActivity search = openSearch();
+        AppRun.settle(300);
+        ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle(300);
+        assertEquals("请输入课程名快速查找", toast());
+        assertEquals(View.GONE, search.findViewById(R.id.lin_top).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.nsv).getVisibility());
+    }
+
+    @Test
+    public void j16_searchedWordIsInHistoryNextTime() throws Exception {
+        AdultsearchActivity search = openSearch();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("恐龙");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle(300);
+        AdultsearchActivity again = openSearch();
+        assertEquals(List.of("恐龙"), texts(again.findViewById(R.id.id_flowlayout)));
+    }
+}
