@@ -362,18 +362,21 @@ final class Content {
         return list;
     }
 
-    /** SubjectVo: semesters, units with their lessons, the current lesson and the user's progress. */
+    /**
+     * SubjectVo: semesters, units, the current lesson and the user's progress. Only the unit of the
+     * current lesson comes with its lessons; the app fetches the others (c/edu/unit) when opened.
+     */
     static Object subject(Backend.Req q) {
         Data.Content c = content(q, "subjectId");
         State.Acct u = q.userOrNull();
+        Data.Title current = c.titles.get(0);
+        for (Data.Title t : c.titles) if (t.id == q.i("titleId", 0)) current = t;
         List<Object> units = new ArrayList<>();
         for (int i = 1; i <= c.units.size(); i++) {
             int unitId = c.id * 100 + i * 10;
             units.add(m("id", unitId, "title", "第" + i + "单元", "name", c.units.get(i - 1), "parentId", c.id,
-                    "titleEduVos", lessons(u, unitTitles(unitId))));
+                    "titleEduVos", i == current.unit ? lessons(u, unitTitles(unitId)) : null));
         }
-        Data.Title current = c.titles.get(0);
-        for (Data.Title t : c.titles) if (t.id == q.i("titleId", 0)) current = t;
         int watched = 0;
         for (Data.Title t : c.titles) watched += percent(u, t);
         return ok(m("subjectName", c.title, "playPercentage", String.valueOf(watched / c.titles.size()),

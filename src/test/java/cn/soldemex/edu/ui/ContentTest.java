@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,5 +95,53 @@ public class ContentTest {
         AppRun.settle(300);
         AdultsearchActivity again = openSearch();
         assertEquals(List.of("恐龙"), texts(again.findViewById(R.id.id_flowlayout)));
+    }
+
+    @Test
+    public void j19_courseUnitsPlayThePickedLesson() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
+        CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView name = course.findViewById(R.id.tv_name);
+        assertTrue(AppRun.waitFor(() -> "一年级语文·识字 第1课".equals(name.getText().toString())));
+        course.findViewById(R.id.tv_play).performClick();
+        assertTrue(AppRun.waitFor(() -> course.mv.player.isPlaying()));
+        assertEquals("10111", course.mv.playingMedia.getTitleId());
+
+        ((View) find(course.exListView, "识字").getParent()).performClick();
+        AppRun.settle(200);
+        ((View) find(course.exListView, "汉语拼音").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> find(course.exListView, "一年级语文·汉语拼音 第2课") != null));
+        ((View) find(course.exListView, "一年级语文·汉语拼音 第2课").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> "10122".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
+        assertEquals("一年级语文·汉语拼音 第2课", name.getText().toString());
+    }
+
+    @Test
+    public void j19_endOfAUnitGoesOnToTheNextUnit() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseUnitActivity.launch(host, "101", "10112", "一年级语文", "基础课程");
+        CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.waitFor(() -> course.currentTitle != null));
+        course.findViewById(R.id.tv_play).performClick();
+        assertTrue(AppRun.waitFor(() -> course.mv.player.isPlaying() && "10112".equals(course.mv.playingMedia.getTitleId())));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(421));
+        assertTrue(AppRun.waitFor(() -> "10121".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
+        assertEquals("一年级语文·汉语拼音 第1课", ((TextView) course.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The shown TextView under root whose text is the given one, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
