@@ -61,8 +61,8 @@ final class Content {
         r.put("c/search/content", q -> page(q, "TITLE".equals(q.s("mediaType")) ? titlesMatching(q.s("word"), "") : contentsMatching(q.s("word"), ""), 0));
         r.put("c/content", q -> ok(detail(content(q, "contentId"), 0, q.userOrNull())));
         r.put("c/edu/contentDetail", q -> ok(detail(content(q, "contentId"), q.i("titleId", 0), q.userOrNull())));
-        r.put("c/titleList", q -> page(q, titles(content(q, "contentId")), 0));
-        r.put("c/edu/titleList", q -> page(q, titles(content(q, "contentId")), 0));
+        r.put("c/titleList", q -> page(q, seasonTitles(content(q, "contentId"), q.i("seriesId", 0)), 0));
+        r.put("c/edu/titleList", q -> page(q, seasonTitles(content(q, "contentId"), q.i("seriesId", 0)), 0));
         r.put("c/videoClips", q -> page(q, titles(content(q, "contentId")), 0));
         r.put("c/contentRecommend", Content::recommend);
         r.put("c/character", Content::character);
@@ -280,6 +280,20 @@ final class Content {
         return list;
     }
 
+    /** The titles of a series' season (seriesId: the season's id), or all of the content's. */
+    static List<Object> seasonTitles(Data.Content c, int seriesId) {
+        boolean one = false;
+        for (Data.Title t : c.titles) one |= seriesId != c.id && season(t) == seriesId;
+        List<Object> list = new ArrayList<>();
+        for (Data.Title t : c.titles) if (!one || season(t) == seriesId) list.add(d().title(t));
+        return list;
+    }
+
+    /** The season id of a series' title: its unit's id for a series with seasons, else the content's id. */
+    static int season(Data.Title t) {
+        return "series".equals(t.c.kind) && t.unit > 0 ? t.c.id * 100 + t.unit * 10 : t.c.id;
+    }
+
     /** VideoDetailsBean and EduThirdContentBean in one: the content, the current title, the user's marks. */
     static Map<String, Object> detail(Data.Content c, int titleId, State.Acct u) {
         Data.Title t = c.titles.get(0);
@@ -289,7 +303,7 @@ final class Content {
         Map<String, Object> v = d().content(c);
         v.putAll(m("contentDetail", v.get("contentIntro"), "titleId", t.id, "titleAppid", String.valueOf(t.id), "titleName", t.name,
                 "titlePosition", c.titles.indexOf(t), "titleNumber", c.titles.size(), "episodeNumber", t.no, "videoClipsNumber", c.titles.size(),
-                "seriesId", c.id, "seriesName", c.title, "season", List.of(m("id", c.id, "seriesId", c.id, "contentId", c.id, "title", "第1季")),
+                "seriesId", season(t), "seriesName", "series".equals(c.kind) && t.unit > 0 ? t.unitName : c.title, "season", seasons(c),
                 "xFactor", "CONTENT_TITLE", "mode", 1, "status", 1, "downLoadStatus", true, "isHiddenWatch", false, "isUpdatePlay", 0,
                 "homeAreaId", "", "cardIdList", new ArrayList<>(), "urlAddress", Data.mediaUrl(t), "canPraise", true, "isShowVideoClips", true,
                 "isCollected", u != null && (u.favs.containsKey(c.id) || u.eduFavs.containsKey(c.id)),
@@ -297,6 +311,17 @@ final class Content {
                 "subTags", c.sub, "tags", c.subject == null ? c.sub : c.subject, "titleCreationTime", "2024-09-01",
                 "homeAreaItem", m("count", rec.size(), "data", rec, "dataList", new ArrayList<>())));
         return v;
+    }
+
+    /** A content's seasons (ChapterSelectBean): one per unit of a series, else one. */
+    static List<Object> seasons(Data.Content c) {
+        List<Object> list = new ArrayList<>();
+        if (!"series".equals(c.kind) || c.units.isEmpty()) return List.of(m("id", c.id, "seriesId", c.id, "contentId", c.id, "title", "第1季"));
+        for (int i = 1; i <= c.units.size(); i++) {
+            int id = c.id * 100 + i * 10;
+            list.add(m("id", id, "seriesId", id, "contentId", c.id, "title", c.units.get(i - 1)));
+        }
+        return list;
     }
 
     static Object recommend(Backend.Req q) {
@@ -472,7 +497,7 @@ final class Content {
 
     // ---- cards, sign-ups ----
 
-    /** FoodVo: the POI (type "0") and ad (type "1") cards of a title's content. */
+    /** FoodVo: the POI (type "0") and ad (type "1", opening its web page: jumpType "9") cards of a title's content. */
     static Object poi(Backend.Req q) {
         Data.Title t = d().titles.get(q.i("titleId", 0));
         List<Object> list = new ArrayList<>();
@@ -481,7 +506,7 @@ final class Content {
             String image = p.color == null ? "" : img(p.color, 600, 200);
             list.add(m("id", String.valueOf(list.size() + 1), "type", p.type, "name", p.name, "title", p.name, "location", p.location,
                     "tag", p.tag, "address", p.address, "businessArea", p.businessArea, "image", image, "width", "600", "height", "200",
-                    "jumpType", "3", "jumpUrl", Backend.base() + "/h5/poi/" + (list.size() + 1), "h5Url", "", "titleId", String.valueOf(t.id)));
+                    "jumpType", "0".equals(p.type) ? "" : "9", "jumpUrl", Backend.base() + "/h5/poi/" + (list.size() + 1), "h5Url", "", "titleId", String.valueOf(t.id)));
         }
         return ok(list);
     }

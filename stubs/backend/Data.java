@@ -41,9 +41,14 @@ public final class Data {
     public static final class Card { int cardId; String title, color; List<String> equities = new ArrayList<>(); List<Tariff> tariffs = new ArrayList<>(); }
     public static final class Tariff { int id, days; String title, curPrice, orgPrice; }
 
-    /** A course (kind "subject", with units of lessons), a series of episodes, or a quality-education item. */
+    /**
+     * A course (kind "subject", with units of lessons), a series of episodes (its units are its
+     * seasons), or a quality-education item. A vip one plays for non-members only its first trial
+     * seconds.
+     */
     public static final class Content {
-        int id, school, tag, ip, n, praise;
+        int id, school, tag, ip, n, praise, trial;
+        boolean vip;
         String kind, title, sub, intro, grade, subject, color;
         List<String> units = new ArrayList<>();
         List<Integer> cast = new ArrayList<>();
@@ -95,7 +100,7 @@ public final class Data {
                     t.no = c.units.isEmpty() ? k : (u - 1) * c.n + k;
                     t.id = c.units.isEmpty() ? c.id * 100 + k : c.id * 100 + u * 10 + k;
                     t.unitName = c.units.isEmpty() ? "" : c.units.get(u - 1);
-                    t.name = c.units.isEmpty() ? c.title + " 第" + k + "集" : c.title + "·" + t.unitName + " 第" + k + "课";
+                    t.name = c.units.isEmpty() ? c.title + " 第" + k + "集" : c.title + "·" + t.unitName + " 第" + k + ("series".equals(c.kind) ? "集" : "课");
                     t.duration = 300 + 60 * k;
                     c.titles.add(t);
                     d.titles.put(t.id, t);

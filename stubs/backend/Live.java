@@ -198,7 +198,10 @@ final class Live {
         return page(q, l, 0);
     }
 
-    /** PlayerCommonModel: the title to play (by titleId, or the first of contentId), its qualities, neighbours. */
+    /**
+     * PlayerCommonModel: the title to play (by titleId, or the first of contentId), its qualities,
+     * neighbours; a vip content plays for non-members its trial seconds only (canSee false).
+     */
     static Object player(Backend.Req q) {
         Data.Title t = d().titles.get(q.i("titleId", 0));
         if (t == null) t = Content.content(q, "contentId").titles.get(0);
@@ -207,10 +210,13 @@ final class Live {
         State.Acct u = q.userOrNull();
         Map<String, Object> cur = d().title(t);
         cur.putAll(m("contentName", t.c.title, "titlePosition", i, "screen", 1, "isUpdatePlay", 0, "playHistory", 0, "source", "STAND_IN",
-                "isFeedback", false, "isPraise", u != null && u.praised.contains(t.id), "canPraise", true, "isCollected", u != null && u.favs.containsKey(t.c.id),
+                "isFeedback", false, "isPraise", u != null && u.praised.contains(t.id), "canPraise", true,
+                "isCollected", u != null && (u.favs.containsKey(t.c.id) || u.eduFavs.containsKey(t.c.id)),
+                "praiseCount", String.valueOf(st().praiseCount(t.id)), "collectedCount", String.valueOf(st().collectionCount(t.c.id)),
                 "shareName", t.name, "shareUrl", Backend.base() + "/h5/title/" + t.id, "shareDesc", t.c.sub, "validTime", "", "expireTime", "",
                 "resolutionWidth", 1280, "resolutionHeight", 720, "titlePointList", new ArrayList<>(), "endingTimePoint", 0));
-        return ok(m("currentMedias", cur, "canSee", true, "trySeeTime", 0, "isTitleVip", false, "isRelatedCard", 0, "titleResource", 1,
+        boolean locked = t.c.vip && !Money.isMember(u);
+        return ok(m("currentMedias", cur, "canSee", !locked, "trySeeTime", locked ? t.c.trial : 0, "isTitleVip", t.c.vip, "isRelatedCard", 0, "titleResource", 1,
                 "preMedias", i > 0 ? near(all.get(i - 1), i - 1) : null, "nextMedias", i + 1 < all.size() ? near(all.get(i + 1), i + 1) : null));
     }
 

@@ -84,6 +84,13 @@ final class Money {
         return exp;
     }
 
+    /** Whether the user (null: a guest) holds a card that has not ended. */
+    static boolean isMember(State.Acct u) {
+        if (u == null) return false;
+        for (Data.Card c : d().cards) if (expiry(u, c.cardId) > System.currentTimeMillis()) return true;
+        return false;
+    }
+
     static List<Object> tariffs(Data.Card c) {
         List<Object> l = new ArrayList<>();
         for (Data.Tariff t : c.tariffs) l.add(m("id", String.valueOf(t.id), "title", t.title, "orgPrice", t.orgPrice, "curPrice", t.curPrice,

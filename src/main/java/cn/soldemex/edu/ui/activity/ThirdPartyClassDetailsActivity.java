@@ -947,6 +947,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
                 String followNum = "0".equalsIgnoreCase(currentMediasBean.getCollectedCount()) ? "" : currentMediasBean.getCollectedCount();
                 tv_zan.setText(zanNum);
                 tv_follow.setText(followNum);
+                adHelper.loadAndShowFirstItem(appbar, currentMediasBean.getTitleId(), ThirdPartyClassDetailsActivity.this, lin_advertisement);
             }
         });
         this.mv.setVideoTokenChecking(new BaseVideoPlayControl.VideoTokenCallback() {

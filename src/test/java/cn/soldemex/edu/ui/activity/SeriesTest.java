@@ -1,0 +1,129 @@
+package cn.soldemex.edu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.soldemex.R;
+import backend.Backend;
+import cn.soldemex.edu.AppRun;
+
+/** Series screens: J18 quality-education videos, J20 a third-party course series. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppRun.startServer();
+        AppRun.logIn("13800000172");
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    static List<String> texts(View view) {
+        return AppRun.texts(view, new ArrayList<>());
+    }
+
+    static ThirdPartyClassDetailsActivity openSeries(String contentId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ThirdPartyClassDetailsActivity.launch(host, contentId);
+        return Robolectric.buildActivity(ThirdPartyClassDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    static String toast() {
+        return texts(ShadowToast.getLatestToast().getView()).get(0);
+    }
+
+    @Test
+    public void j20_seriesPlaysEpisodesAndIsLikedAndCollected() throws Exception {
+        ThirdPartyClassDetailsActivity series = openSeries("111");
+        assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
+        assertEquals("11101", series.mv.playingMedia.getTitleId());
+        assertEquals(List.of("恐龙世界 第1集", "科普动画", "06:00", "恐龙世界 第2集", "科普动画", "07:00",
+                "恐龙世界 第3集", "科普动画", "08:00", "恐龙世界 第4集", "科普动画", "09:00"), texts(series.re));
+
+        series.re.getChildAt(2).performClick();
+        assertTrue(AppRun.waitFor(() -> "11103".equals(series.mv.playingMedia.getTitleId()) && series.mv.player.isPlaying()));
+        assertEquals("30", series.tv_zan.getText().toString());
+        series.findViewById(R.id.ll_zan).performClick();
+        assertTrue(AppRun.waitFor(() -> "31".equals(series.tv_zan.getText().toString())));
+        assertEquals("点赞成功", toast());
+
+        series.findViewById(R.id.ll_follow).performClick();
+        assertTrue(AppRun.waitFor(() -> "1".equals(series.tv_follow.getText().toString())));
+        assertEquals("收藏成功", toast());
+        assertTrue(AppRun.post("/cms/api/c/edu/collections/list", "{\"page\":0,\"limit\":10}").contains("恐龙世界"));
+    }
+
+    @Test
+    public void j20_pickedSeasonListsItsEpisodes() throws Exception {
+        ThirdPartyClassDetailsActivity series = openSeries("113");
+        assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
+        assertEquals("第一季", series.tvChapterTitle.getText().toString());
+        series.tvChapterTitle.performClick();
+        Dialog seasons = ShadowDialog.getLatestDialog();
+        RecyclerView rows = seasons.findViewById(R.id.rv_video_details_dialog_quarter);
+        assertTrue(AppRun.waitFor(() -> texts(rows).equals(List.of("第一季", "第二季"))));
+        rows.getChildAt(1).performClick();
+        assertTrue(AppRun.waitFor(() -> texts(series.re).contains("海洋世界·第二季 第1集")));
+        assertEquals("第二季", series.tvChapterTitle.getText().toString());
+        series.re.getChildAt(0).performClick();
+        assertTrue(AppRun.waitFor(() -> "11321".equals(series.mv.playingMedia.getTitleId()) && series.mv.player.isPlaying()));
+    }
+
+    @Test
+    public void j20_trialEndsAndPurchaseStaysUnpaid() throws Exception {
+        ThirdPartyClassDetailsActivity series = openSeries("112");
+        assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, series.mv.rightTipView.getVisibility());
+        assertEquals("试看已结束，开通会员观看完整视频", series.mv.rightTipView.vipTip.getText().toString());
+        assertFalse(series.mv.player.isPlaying());
+
+        series.findViewById(R.id.vip_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> series.paymentFragment.getDialog() != null && series.paymentFragment.getDialog().isShowing()));
+        AppRun.settle(300);
+        series.paymentFragment.getDialog().findViewById(R.id.btn_vip_buy).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.rl_ali).performClick();
+        pay.findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.state().orders().size() == 1));
+        AppRun.settle(500);
+        assertFalse(Backend.state().orders().get(0).paid);
+        assertEquals(View.VISIBLE, series.mv.rightTipView.getVisibility());
+        assertFalse(series.mv.player.isPlaying());
+    }
+}
