@@ -894,6 +894,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
                     }
                     tv_title.setText("" + videoDetails.dt.contentTitle);
                     tv_title.setSelected(true);
+                    adManager.loadAndShowFirstItem(appbar, titleId, EduVideoDetailsActivity.this, lin_advertisement);
                     loadTitleList();
                 } else {
                     PlaceholderHelper.setSupplementState(iv_no, tv_no, 0);

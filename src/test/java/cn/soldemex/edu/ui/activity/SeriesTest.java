@@ -11,7 +11,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +37,7 @@ import java.util.List;
 import cn.soldemex.R;
 import backend.Backend;
 import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.video.EduFullScreenActivity;
 
 /** Series screens: J18 quality-education videos, J20 a third-party course series. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,40 @@ public class SeriesTest {
 
     static String toast() {
         return texts(ShadowToast.getLatestToast().getView()).get(0);
+    }
+
+    @Test
+    public void j18_qualityTagPageOpensItsVideoFullScreen() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EduSzjyActivity.start(host);
+        EduSzjyActivity quality = Robolectric.buildActivity(EduSzjyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.waitFor(() -> texts(page(quality)).contains("合唱入门")));
+        assertEquals(List.of("全部", "美术", "音乐"), texts(quality.tab));
+        assertEquals(List.of("创意美术", "合唱入门"), texts(page(quality)));
+
+        ((View) find(quality.tab, "音乐").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> texts(page(quality)).equals(List.of("合唱入门"))));
+        ((View) find(page(quality), "合唱入门").getParent().getParent()).performClick();
+        Intent next = shadowOf(quality).getNextStartedActivity();
+        assertEquals(EduFullScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12201", next.getStringExtra("titleId"));
+    }
+
+    static View page(EduSzjyActivity quality) {
+        return quality.fragments.get(quality.vp.getCurrentItem()).getView();
+    }
+
+    /** The shown TextView under root whose text is the given one, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
