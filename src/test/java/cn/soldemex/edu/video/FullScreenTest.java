@@ -1,0 +1,119 @@
+package cn.soldemex.edu.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+
+import backend.Backend;
+import app.util.JumpUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.EduLoginActivity;
+
+/** J22: a single video or a live stream played full screen (EduFullScreenActivity, TestFullScreenActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    /** The static tap gates (JumpUtils, ButterKnife's click debouncer) as a new process has them: tests share one. */
+    static void freshProcess() throws Exception {
+        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
+            Field field = JumpUtils.class.getDeclaredField(gate);
+            field.setAccessible(true);
+            field.setLong(null, 0);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void j22_singleVideoPlaysFullScreen() throws Exception {
+        AppRun.logIn("13800000174");
+        Activity host = host();
+        EduFullScreenActivity.launchSingleVideo(host, "12201", "122", "2", "");
+        EduFullScreenActivity full = open(EduFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(AppRun.waitFor(() -> full.moviPlayerControl.player.isPlaying()));
+        assertEquals("合唱入门 第1集", full.moviPlayerControl.titleText.getText().toString());
+        assertEquals("12201", full.moviPlayerControl.playingMedia.getTitleId());
+    }
+
+    @Test
+    public void j22_liveUrlPlaysFullScreen() throws Exception {
+        AppRun.logIn("13800000174");
+        Activity host = host();
+        String url = AppRun.base + "/media/live1.m3u8";
+        EduFullScreenActivity.launchLiveUrl(host, url, "一年级频道", true);
+        EduFullScreenActivity full = open(EduFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(AppRun.waitFor(() -> full.moviPlayerControl.player.isPlaying()));
+        assertEquals("一年级频道", full.moviPlayerControl.titleText.getText().toString());
+    }
+
+    @Test
+    public void j22_guestLogsInFirstThenTheVideoPlays() throws Exception {
+        Activity host = host();
+        EduFullScreenActivity.launchSingleVideo(host, "12201", "122", "2", "");
+        EduLoginActivity login = open(EduLoginActivity.class, shadowOf(host).getNextStartedActivity());
+        login.etPhone.setText("13800000175");
+        login.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.state().smsCode("13800000175") != null));
+        login.etCode.setText(Backend.state().smsCode("13800000175"));
+        login.checkbox.setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(AppRun.waitFor(() -> login.rlSuccess.getVisibility() == android.view.View.VISIBLE));
+        login.findViewById(R.id.tv_know).performClick();
+        EduFullScreenActivity full = open(EduFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(AppRun.waitFor(() -> full.moviPlayerControl.player.isPlaying()));
+        assertEquals("12201", full.moviPlayerControl.playingMedia.getTitleId());
+    }
+
+    @Test
+    public void j22_projectPagePlaysItsTitle() throws Exception {
+        AppRun.logIn("13800000174");
+        Activity host = host();
+        TestFullScreenActivity.launchProjectPage(host, "11102", "111", "2", "");
+        TestFullScreenActivity full = open(TestFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(AppRun.waitFor(() -> full.moviPlayerControl.player.isPlaying()));
+        assertEquals("11102", full.moviPlayerControl.playingMedia.getTitleId());
+    }
+}
