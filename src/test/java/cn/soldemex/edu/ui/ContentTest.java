@@ -92,6 +92,22 @@ public class ContentTest {
     }
 
     @Test
+    public void j16_manySeriesOpenMoreAndLessonsPage() throws Exception {
+        AdultsearchActivity search = openSearch();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("课");
+        AppRun.settle(300);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView lessons = search.findViewById(R.id.rv_short);
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 10));
+        lessons.scrollBy(0, 10000);
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 20));
+
+        search.findViewById(R.id.tv_more).performClick();
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_more)).containsAll(List.of("一年级语文", "一年级数学", "二年级数学", "二年级语文"))));
+    }
+
+    @Test
     public void j16_emptyQueryIsNotSearched() throws Exception {
         AdultsearchActivity search = openSearch();
         AppRun.settle(300);

@@ -142,6 +142,13 @@ public class SeriesTest {
     }
 
     @Test
+    public void j20_unknownSeriesShowsTheServerMessage() throws Exception {
+        ThirdPartyClassDetailsActivity series = openSeries("999");
+        assertTrue(AppRun.waitFor(() -> series.ll_no.getVisibility() == View.VISIBLE));
+        assertEquals("内容不存在", toast());
+    }
+
+    @Test
     public void j20_pickedSeasonListsItsEpisodes() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("113");
         assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
