@@ -1,0 +1,179 @@
+package cn.soldemex.edu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.JumpUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
+
+/** Content screens: J16 search, J19 a basic course by units. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        AppRun.startServer();
+        AppRun.logIn("13800000171");
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    /** The static tap gates (JumpUtils, ButterKnife's click debouncer) as a new process has them: tests share one. */
+    static void freshProcess() throws Exception {
+        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
+            Field field = JumpUtils.class.getDeclaredField(gate);
+            field.setAccessible(true);
+            field.setLong(null, 0);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static List<String> texts(View view) {
+        return AppRun.texts(view, new ArrayList<>());
+    }
+
+    static String toast() {
+        return texts(ShadowToast.getLatestToast().getView()).get(0);
+    }
+
+    private static AdultsearchActivity openSearch() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdultsearchActivity.start(host, "", null);
+        return Robolectric.buildActivity(AdultsearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void j16_searchListsMatchingSeriesAndLessons() throws Exception {
+        AdultsearchActivity search = openSearch();
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_hot)).contains("恐龙世界")));
+
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("语文");
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.lv_search)).contains("二年级语文")));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_short)).contains("一年级语文·识字 第1课")));
+        assertEquals(List.of("一年级语文", "统编版同步课", "二年级语文", "统编版同步课"), texts(search.findViewById(R.id.rv_content)));
+
+        ((RecyclerView) search.findViewById(R.id.rv_content)).getChildAt(1).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ThirdPartyClassDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("104", next.getStringExtra("contentId"));
+    }
+
+    @Test
+    public void j16_manySeriesOpenMoreAndLessonsPage() throws Exception {
+        AdultsearchActivity search = openSearch();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("课");
+        AppRun.settle(300);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView lessons = search.findViewById(R.id.rv_short);
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 10));
+        lessons.scrollBy(0, 10000);
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 20));
+
+        search.findViewById(R.id.tv_more).performClick();
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_more)).containsAll(List.of("一年级语文", "一年级数学", "二年级数学", "二年级语文"))));
+    }
+
+    @Test
+    public void j16_emptyQueryIsNotSearched() throws Exception {
+        AdultsearchActivity search = openSearch();
+        AppRun.settle(300);
+        ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle(300);
+        assertEquals("请输入课程名快速查找", toast());
+        assertEquals(View.GONE, search.findViewById(R.id.lin_top).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.nsv).getVisibility());
+    }
+
+    @Test
+    public void j16_searchedWordIsInHistoryNextTime() throws Exception {
+        AdultsearchActivity search = openSearch();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("恐龙");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle(300);
+        AdultsearchActivity again = openSearch();
+        assertEquals(List.of("恐龙"), texts(again.findViewById(R.id.id_flowlayout)));
+    }
+
+    @Test
+    public void j19_courseUnitsPlayThePickedLesson() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
+        CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView name = course.findViewById(R.id.tv_name);
+        assertTrue(AppRun.waitFor(() -> "一年级语文·识字 第1课".equals(name.getText().toString())));
+        course.findViewById(R.id.tv_play).performClick();
+        assertTrue(AppRun.waitFor(() -> course.mv.player.isPlaying()));
+        assertEquals("10111", course.mv.playingMedia.getTitleId());
+
+        ((View) find(course.exListView, "识字").getParent()).performClick();
+        AppRun.settle(200);
+        ((View) find(course.exListView, "汉语拼音").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> find(course.exListView, "一年级语文·汉语拼音 第2课") != null));
+        ((View) find(course.exListView, "一年级语文·汉语拼音 第2课").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> "10122".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
+        assertEquals("一年级语文·汉语拼音 第2课", name.getText().toString());
+    }
+
+    @Test
+    public void j19_endOfAUnitGoesOnToTheNextUnit() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseUnitActivity.launch(host, "101", "10112", "一年级语文", "基础课程");
+        CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.waitFor(() -> course.currentTitle != null));
+        course.findViewById(R.id.tv_play).performClick();
+        assertTrue(AppRun.waitFor(() -> course.mv.player.isPlaying() && "10112".equals(course.mv.playingMedia.getTitleId())));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(421));
+        assertTrue(AppRun.waitFor(() -> "10121".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
+        assertEquals("一年级语文·汉语拼音 第1课", ((TextView) course.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The shown TextView under root whose text is the given one, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
