@@ -47,6 +47,7 @@ import cn.soldemex.edu.model.eduBean.GradeBean;
 import cn.soldemex.edu.model.eduBean.SuspendcontentVosBean;
 import cn.soldemex.edu.ui.AdultsearchActivity;
 import cn.soldemex.edu.ui.EduLoginActivity;
+import cn.soldemex.edu.ui.MainActivity;
 import cn.soldemex.edu.ui.activity.EduActivity;
 import cn.soldemex.edu.ui.activity.EduSzjyActivity;
 import cn.soldemex.edu.ui.eduactivity.EduVideoDetailsActivity;
@@ -93,7 +94,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;
     public static boolean eduVisible = true;
-    public EduActivity activity;
+    public MainActivity activity;
 
     @BindView(R.id.re)
     public RecyclerView re;
@@ -698,10 +699,10 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
             // 提示未关闭时显示提示区域
             if (!SleafApplication.getInstance().isTipDismissed()) {
                 lin_kkone.setVisibility(View.VISIBLE);
-                activity.setBottomVisible(true);
+                activity.setKkoneVisible(true);
             } else {
                 lin_kkone.setVisibility(View.GONE);
-                activity.setBottomVisible(false);
+                activity.setKkoneVisible(false);
             }
         } else {
             // windowClosing stops a second hide call from restarting the scale-out while one is
@@ -959,7 +960,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     @Override
     @SuppressLint("ResourceType")
     public void initView() {
-        activity = (EduActivity) getActivity();
+        activity = (MainActivity) getActivity();
 
         // Banners start when their row attaches, but only while the "首页" tab is current. The
         // popular banner stops on detach whatever the tab.
@@ -1026,7 +1027,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 break;
             case R.id.lin_kkone:
                 lin_kkone.setVisibility(View.GONE);
-                activity.setBottomVisible(false);
+                activity.setKkoneVisible(false);
                 // 记录提示已关闭
                 AppConfig.preferences.putBoolean("ISEDUHOM", true);
                 break;
@@ -1061,7 +1062,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                     if (TextUtils.isEmpty(pageUrl)&&TextUtils.isEmpty(pageId)){
 
                         ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课直播");
-                        activity.updateSelectedTab("直播");
+                        activity.setCurrentTab("直播");
                         activity.selectTab("直播");
 
 
@@ -1128,14 +1129,14 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 }else{
 
                     ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "空课直播");
-                    activity.updateSelectedTab("直播");
+                    activity.setCurrentTab("直播");
                     activity.selectTab("直播");
                 }
 
                 // Any tap on the floating button also dismisses the tip and stores that in
                 // "ISEDUHOM", as the tip's own close click does.
                 lin_kkone.setVisibility(View.GONE);
-                activity.setBottomVisible(false);
+                activity.setKkoneVisible(false);
                 AppConfig.preferences.putBoolean("ISEDUHOM", true);
 
             }
@@ -1338,20 +1339,20 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
     @Override
     public void onForMoreClick() {
-        activity.updateSelectedTab("校师佳课");
+        activity.setCurrentTab("校师佳课");
         activity.selectTab("校师佳课");
     }
 
     @Override
     public void onFiveMoreClick() {
-        activity.updateSelectedTab("素质教育");
+        activity.setCurrentTab("素质教育");
         EduSzjyActivity.start(getActivity());
     }
 
     @Override
     public void onLiveEntranceClick() {
         ExposureReporter.trackEvent(activity, "空课首页", "课程直播入口", EduHomeFragment.class.getCanonicalName(), "");
-        activity.updateSelectedTab("直播");
+        activity.setCurrentTab("直播");
         activity.selectTab("直播");
     }
 

@@ -35,6 +35,7 @@ import cn.soldemex.edu.model.bean.DbBean;
 import cn.soldemex.edu.model.databean.EduLiveVO;
 import cn.soldemex.edu.model.databean.LiveChannelPlayListBean;
 import cn.soldemex.edu.model.databean.LivePlayListBean;
+import cn.soldemex.edu.ui.MainActivity;
 import cn.soldemex.edu.ui.activity.EduActivity;
 import cn.soldemex.edu.util.FastScrollLinearLayoutManager;
 import cn.soldemex.edu.video.ScanBindDeviceActivity;
@@ -77,7 +78,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
     public RecyclerView mRecyclerView;
 
 
-    public EduActivity activity;
+    public MainActivity activity;
 
     public DateAdapter dateAdapter;
     public LivePlayListAdapter liveAdapter;
@@ -155,7 +156,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
 
     @Override
     public void initView() {
-        activity = (EduActivity) getActivity();
+        activity = (MainActivity) getActivity();
         ll_no.setBackgroundResource(R.color.white);
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int width = b1.i();

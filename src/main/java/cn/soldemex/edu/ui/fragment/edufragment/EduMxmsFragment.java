@@ -25,7 +25,7 @@ import cn.soldemex.edu.model.bean.DbBean;
 import cn.soldemex.edu.model.eduBean.MxmsTopbgBean;
 import cn.soldemex.edu.model.eduBean.SchoolBean;
 import cn.soldemex.edu.ui.EduLoginActivity;
-import cn.soldemex.edu.ui.activity.EduActivity;
+import cn.soldemex.edu.ui.MainActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -77,7 +77,7 @@ public class EduMxmsFragment extends BaseFragment {
     private String keyword="";
     //筛选---------------
     private String schoolName="";
-    private EduActivity eduActivity;
+    private MainActivity eduActivity;
 
     /**
      * Backing list handed to the adapter. It is cleared only by a non-empty page-0 response.
@@ -102,8 +102,8 @@ public class EduMxmsFragment extends BaseFragment {
     private boolean resumed = false;
     @Override
     public void initFragment() {
-        // Assumes the host is always EduActivity; any other host throws ClassCastException here.
-        eduActivity=(EduActivity)getActivity();
+        // The host is MainActivity, the only screen that shows this page.
+        eduActivity=(MainActivity)getActivity();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class EduMxmsFragment extends BaseFragment {
         return fragment.schoolName;
     }
 
-    public static EduActivity getEduActivity(EduMxmsFragment fragment) {
+    public static MainActivity getEduActivity(EduMxmsFragment fragment) {
         return fragment.eduActivity;
     }
 

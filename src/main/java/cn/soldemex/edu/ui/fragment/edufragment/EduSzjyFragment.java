@@ -21,7 +21,7 @@ import cn.soldemex.edu.model.EventBean;
 import cn.soldemex.edu.model.eduBean.Contentdata;
 import cn.soldemex.edu.model.eduBean.EduSzjyTagList;
 import cn.soldemex.edu.model.eduBean.EduSzjyVo;
-import cn.soldemex.edu.ui.activity.EduActivity;
+import cn.soldemex.edu.ui.MainActivity;
 import cn.soldemex.edu.video.EduFullScreenActivity;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -52,7 +52,7 @@ import java.util.Map;
 
 public class EduSzjyFragment extends BaseFragment{
     public BaseQuickAdapter adapter;
-    public EduActivity activity;
+    public MainActivity activity;
     public int contentId;
 
     @Override
@@ -62,7 +62,7 @@ public class EduSzjyFragment extends BaseFragment{
 
     @Override
     public void initData() {
-        activity= (EduActivity) getActivity();
+        activity= (MainActivity) getActivity();
     }
 
     @BindView(R.id.tab)
