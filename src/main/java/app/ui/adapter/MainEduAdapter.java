@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.soldemex.R;
 import cn.soldemex.edu.model.MainVO;
 
+import app.util.AppConfig;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import g.t.a.d.a_2;
@@ -82,11 +84,13 @@ public class MainEduAdapter extends e_2<MainVO> {
             rlEdu = itemView.findViewById(R.id.rl_item_edu);
             ivEdu = itemView.findViewById(R.id.iv_edu);
             tvEdu = itemView.findViewById(R.id.tv_edu);
+            rlHome = itemView.findViewById(R.id.rl_home);
         }
 
         /**
-         * Every card binds as an education tab, with the other item layouts hidden. Icon and text
-         * colour follow item.isSelect.
+         * Every card binds in the education tab layout, with the other item layouts hidden, from
+         * the text and icon fields of the current type (MainActivity fills only those). Icon and
+         * text colour follow item.isSelect.
          */
         @Override
         public void i(MainVO item) {
@@ -94,14 +98,15 @@ public class MainEduAdapter extends e_2<MainVO> {
             rlItem.setVisibility(View.GONE);
             rlHome.setVisibility(View.GONE);
             rlEdu.setVisibility(View.VISIBLE);
-            tvEdu.setText(item.eduText);
+            String text = AppConfig.isTypeOne() ? item.adultText : AppConfig.isTypeTwo() ? item.childText : AppConfig.isTypeFour() ? item.eldText : item.eduText;
+            tvEdu.setText(text);
             if (item.isSelect) {
                 // 更新UI为选中状态
-                ivEdu.setImageResource(item.selectEdu);
+                ivEdu.setImageResource(AppConfig.isTypeOne() ? item.selectAdult : AppConfig.isTypeTwo() ? item.selectChild : AppConfig.isTypeFour() ? item.selectEld : item.selectEdu);
                 tvEdu.setTextColor(e().getResources().getColor(R.color.eduselect));
             } else {
                 // 更新UI为未选中状态
-                ivEdu.setImageResource(item.unSelectEdu);
+                ivEdu.setImageResource(AppConfig.isTypeOne() ? item.unSelectAdult : AppConfig.isTypeTwo() ? item.unSelectChild : AppConfig.isTypeFour() ? item.unSelectEld : item.unSelectEdu);
                 tvEdu.setTextColor(e().getResources().getColor(R.color.eduno));
             }
             // A tap on the tab named by selectedEdu changes nothing, except that "首页" reports a
@@ -109,14 +114,14 @@ public class MainEduAdapter extends e_2<MainVO> {
             // changes here; the icon and colour change only after items are rebound with an
             // updated isSelect.
             rlEdu.setOnClickListener(v -> {
-                if (selectedEdu.equals(item.eduText)) {
+                if (selectedEdu.equals(text)) {
                     if (selectedEdu.equals("首页")) {
                         listener.onHomeClick();
                     }
                     return;
                 }
                 // 切换选中状态
-                selectedEdu = item.eduText;
+                selectedEdu = text;
                 // 通知内容替换
                 listener.onEduSelected(item);
             });
@@ -140,8 +145,8 @@ public class MainEduAdapter extends e_2<MainVO> {
     }
 
     /**
-     * Compared against eduText with equals, so the repeat-tap check works only when the value
-     * exactly matches a tab's eduText.
+     * Compared against the tab's text with equals, so the repeat-tap check works only when the value
+     * exactly matches a tab's text.
      */
     public void setSelectedEdu(String edu) {
         this.selectedEdu = edu;
