@@ -444,12 +444,13 @@ final class Content {
             if (!"subject".equals(c.kind) || !c.grade.equals(ch.code)) continue;
             for (Data.Title t : c.titles) {
                 long from = start + list.size() * 3600_000L, to = from + 3600_000L;
+                boolean live = now >= from && now < to;
                 String url = Data.mediaUrl(t);
                 list.add(m("title", t.name, "type", "1", "playId", String.valueOf(t.id), "channelId", String.valueOf(ch.id),
                         "startTime", new SimpleDateFormat("HH:mm", Locale.US).format(from), "endTime", new SimpleDateFormat("HH:mm", Locale.US).format(to),
                         "playUrl", url, "length", "3600", "timestamp", from, "endTimeStamp", to, "serverTimeStamp", now,
-                        "liveNow", now >= from && now < to, "status", now < from ? 0 : now < to ? 1 : 2, "liveId", ch.id,
-                        "qualitys", List.of(m("qualityName", "高清", "qualityShortName", "HD", "qualityUrl", url, "bitrateType", "HD", "purchased", 1, "type", 1))));
+                        "liveNow", live, "status", now < from ? 0 : now < to ? 1 : 2, "liveId", ch.id,
+                        "qualitys", List.of(m("qualityName", "高清", "qualityShortName", "HD", "qualityUrl", url, "bitrateType", "HD", "purchased", 1, "type", live ? 1 : 0))));
             }
         }
         return ok(m("channelCode", ch.code, "channelName", ch.name, "dateShow", date, "liveChannelPlayList", list));
