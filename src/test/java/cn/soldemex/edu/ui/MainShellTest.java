@@ -1,0 +1,358 @@
+package cn.soldemex.edu.ui;
+
+import static cn.soldemex.edu.ui.AccountTest.PHONE;
+import static cn.soldemex.edu.ui.AccountTest.click;
+import static cn.soldemex.edu.ui.AccountTest.open;
+import static cn.soldemex.edu.ui.AccountTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppConfig;
+import backend.Backend;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.SleafApplication;
+import cn.soldemex.edu.model.databean.UserSelectModeVO;
+import cn.soldemex.edu.ui.fragment.HomeFragment;
+import cn.soldemex.edu.ui.fragment.MineFragment;
+import cn.soldemex.edu.ui.fragment.edufragment.EduHomeFragment;
+import cn.soldemex.edu.ui.fragment.edufragment.EduLiveFragment;
+
+/**
+ * The multi-identity shell MainActivity (J5) and the pages only it hosts: identity home (J24), edu
+ * home (J25), TV schedule (J23), switching (J70) and editing (J71) identities, my playlist (J59).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+    Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        AccountTest.freshProcess();
+        AppConfig.cachedString = "";
+        AccountTest.logIn();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void j5_tabsByIdentityType() throws Exception {
+        AppConfig.saveGrade("GRADE_ONE", "一年级");
+        MainActivity main = startMain(3);
+        assertEquals(List.of("首页", "直播", "校师佳课", "素质教育", "我的"), tabs(main));
+        click(tab(main, "校师佳课"));
+        assertEquals(2, main.viewPager.getCurrentItem());
+        assertTrue(main.tabItems.get(2).isSelect);
+        click(tab(main, "我的"));
+        assertEquals(4, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void j5_kidGuideOnceForTypeOne() throws Exception {
+        MainActivity main = startMain(1);
+        assertEquals(List.of("首页", "看点", "全部", "直播", "我的"), tabs(main));
+        Dialog guide = dialogWith(R.id.tv_child_mode);
+        assertTrue(guide.isShowing());
+        waitShows(guide.getWindow().getDecorView(), "同一账号管理", "选·成长计划");
+        click(guide.findViewById(R.id.tv_child_mode));
+        assertFalse(guide.isShowing());
+        open(main, PwdKidActivity.class);
+
+        ShadowDialog.reset();
+        startMain(1);
+        assertNull(dialogWith(R.id.tv_child_mode));
+    }
+
+    @Test
+    public void j5_updateDialogForAnOlderApp() throws Exception {
+        AppConfig.saveGrade("GRADE_ONE", "一年级");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).setLongVersionCode(103);
+        MainActivity main = startMain(3);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("有新版本需要更新！", ((TextView) update.findViewById(R.id.title)).getText().toString());
+        TextView cancel = update.findViewById(R.id.tv_cancel);
+        assertEquals("取消", cancel.getText().toString());
+        click(update.findViewById(R.id.tv_ok));
+        assertEquals("market://details?id=cn.soldemex", shadowOf(main).getNextStartedActivity().getDataString());
+        click(cancel);
+        assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void j24_identityHome() throws Exception {
+        MainActivity main = startMain(1);
+        HomeFragment home = new HomeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitShows(home.mRecyclerView, "爸爸", "宝贝", "同步课程", "一年级语文");
+        assertEquals(View.VISIBLE, home.image.getVisibility());
+        // A child identity needs the child lock first: none is set, so the lock is set up.
+        home.onSelect(role(home.homeList.get(1).userSelectModeVOList, "宝贝"));
+        open(main, PwdKidActivity.class);
+    }
+
+    @Test
+    public void j25_gradeAndKeywordSearch() throws Exception {
+        MainActivity main = startMain(3);
+        EduHomeFragment home = main.eduHomeFragment;
+        ViewGroup grid = ShadowDialog.getLatestDialog().findViewById(R.id.re);
+        View finish = itemWithText((ViewGroup) grid.getParent(), "完成");
+        click(finish);
+        assertEquals("请选择年级", toast());
+        click(itemWithText(grid, "二年级"));
+        click(finish);
+        assertTrue(AppRun.waitFor(() -> "二年级".equals(home.toptext.getText().toString())));
+        assertEquals("GRADE_TWO", Backend.state().user(PHONE).gradeCode);
+        assertEquals("GRADE_TWO", SleafApplication.getInstance().getGradeCode());
+        waitShows(home.re, "二年级数学");
+
+        home.eduhome_search.setText("数学");
+        home.eduhome_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> home.eduhome_search.getText().length() == 0));
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdultsearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getExtras().toString(), search.getExtras().toString().contains("数学"));
+    }
+
+    @Test
+    public void j25_searchWithoutHits() throws Exception {
+        AppConfig.saveGrade("GRADE_ONE", "一年级");
+        MainActivity main = startMain(3);
+        EduHomeFragment home = main.eduHomeFragment;
+        home.eduhome_search.setText("不存在的课");
+        home.eduhome_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> main.getString(R.string.searchno).equals(toast())));
+        assertEquals("不存在的课", home.eduhome_search.getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void j23_tvScheduleByDate() throws Exception {
+        AppConfig.saveGrade("GRADE_ONE", "一年级");
+        MainActivity main = startMain(3);
+        click(tab(main, "直播"));
+        EduLiveFragment live = (EduLiveFragment) fragmentAt(main, 1);
+        assertTrue(AppRun.waitFor(() -> live.channelList.size() > 0));
+        assertEquals(3, live.dateList.size());
+        waitShows(live.rv_date, live.dateList.get(0).date, live.dateList.get(1).date, live.dateList.get(2).date);
+        assertTrue(live.dateList.get(2).isSelect);
+        String yesterday = live.dateList.get(0).date;
+        click(textView(live.rv_date, yesterday));
+        // Yesterday's programme has come: every lesson is over, a replay.
+        assertTrue(AppRun.waitFor(() -> live.channelList.get(0).endTimeStamp < System.currentTimeMillis()));
+        waitShows(live.mRecyclerView, "08:00", "一年级语文·识字 第1课", "09:00", "一年级语文·识字 第2课");
+        click(itemWithText(live.mRecyclerView, "一年级语文·识字 第2课").findViewById(R.id.ll_item));
+        assertTrue(AppRun.waitFor(() -> live.mv.getCurrentQuality() != null));
+        assertEquals("一年级语文·识字 第2课", live.currentBean.title);
+        assertEquals(live.currentBean.qualitys.get(0).qualityUrl, live.mv.getCurrentQuality().qualityUrl);
+    }
+
+    @Test
+    public void j70_switchIdentity() throws Exception {
+        AppRun.post("/cms/api/u/updateGrade", "{\"grade\":\"GRADE_ONE\"}");
+        AppRun.post("/cms/api/u/childLockPsw/set", "{\"childrenLockPsw\":\"1234\"}");
+        AppRun.post("/cms/api/u/userRole/add", "{\"nname\":\"小明\",\"roleType\":3}");
+        AccountTest.logIn();
+        MainActivity main = startMain(1);
+        click(tab(main, "我的"));
+        MineFragment mine = main.mineFragment;
+        assertTrue(AppRun.waitFor(() -> texts(mine.rv_mode).contains("小明")));
+        click(itemWithText(mine.rv_mode, "小明").findViewById(R.id.img_photo));
+
+        assertTrue(AppRun.waitFor(() -> tabs(main).contains("校师佳课")));
+        assertEquals(3, SleafApplication.getInstance().getExitMode());
+        assertEquals(role(mine.modeList, "小明").id, SleafApplication.getInstance().getExitRole());
+        assertEquals("GRADE_ONE", SleafApplication.getInstance().getGradeCode());
+        assertEquals(0, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void j70_switchToClassroomNeedsTheChildLock() throws Exception {
+        AppRun.post("/cms/api/u/userRole/add", "{\"nname\":\"小明\",\"roleType\":3}");
+        MainActivity main = startMain(1);
+        click(tab(main, "我的"));
+        MineFragment mine = main.mineFragment;
+        assertTrue(AppRun.waitFor(() -> texts(mine.rv_mode).contains("小明")));
+        click(itemWithText(mine.rv_mode, "小明").findViewById(R.id.img_photo));
+        open(main, PwdKidActivity.class);
+        assertEquals(1, SleafApplication.getInstance().getExitMode());
+    }
+
+    @Test
+    public void j71_addEditDeleteIdentity() throws Exception {
+        MainActivity main = startMain(1);
+        click(tab(main, "我的"));
+        MineFragment mine = main.mineFragment;
+        assertTrue(AppRun.waitFor(() -> mine.modeList.size() == 2));
+
+        ModeEditActivity.startCreateMode(main);
+        Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ModeEditActivity add = open(main, ModeEditActivity.class);
+        assertEquals("添加用户", add.tv_title.getText().toString());
+        click(add.tv_yes);
+        assertTrue(AppRun.waitFor(() -> add.photoUrl != null && !add.headList.isEmpty()));
+        add.et_name.setText("小红");
+        click(add.tv_ok);
+        assertTrue(AppRun.waitFor(add::isFinishing));
+        shadowOf(main).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(AppRun.waitFor(() -> texts(mine.rv_mode).contains("小红")));
+        UserSelectModeVO added = role(mine.modeList, "小红");
+        assertEquals(2, added.mode);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ModeEditActivity.startEditMode(main, added, false, mine.modeList.size() + 1);
+        ModeEditActivity edit = open(main, ModeEditActivity.class);
+        assertEquals("编辑用户", edit.tv_title.getText().toString());
+        assertEquals("小红", edit.et_name.getText().toString());
+        edit.et_name.setText("小红红");
+        click(edit.tv_ok);
+        assertTrue(AppRun.waitFor(edit::isFinishing));
+        assertTrue(roles().contains("\"nname\":\"小红红\""));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ModeEditActivity.startEditMode(main, added, false, 4);
+        ModeEditActivity delete = open(main, ModeEditActivity.class);
+        assertEquals(View.VISIBLE, delete.ll_delete.getVisibility());
+        click(delete.ll_delete);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertTrue(AppRun.waitFor(delete::isFinishing));
+        assertFalse(roles().contains("小红"));
+    }
+
+    @Test
+    public void j71_incompleteProfileRefused() throws Exception {
+        MainActivity main = startMain(1);
+        ModeEditActivity.startCreateMode(main);
+        ModeEditActivity add = open(main, ModeEditActivity.class);
+        assertTrue(AppRun.waitFor(() -> add.photoUrl != null));
+        click(add.tv_ok);
+        assertEquals("请完善信息", toast());
+        add.et_name.setText("小红");
+        click(add.tv_ok);
+        assertEquals("请选择模式", toast());
+        AppRun.settle(300);
+        assertFalse(add.isFinishing());
+        assertFalse(roles().contains("小红"));
+    }
+
+    @Test
+    public void j59_myPlaylist() throws Exception {
+        AppRun.post("/cms/api/c/collection/add", "{\"contentId\":111}");
+        AppRun.post("/cms/api/c/collection/add", "{\"contentId\":112}");
+        MainActivity main = startMain(1);
+        click(tab(main, "我的"));
+        click(main.mineFragment.ll_mcu);
+        McuActivity mcu = open(main, McuActivity.class);
+        assertTrue(AppRun.waitFor(() -> texts(mcu.mRecyclerView).containsAll(List.of("恐龙世界", "英语儿歌"))));
+        click(mcu.tv_edit);
+        click(itemWithText(mcu.mRecyclerView, "恐龙世界").findViewById(R.id.img_photo));
+        click(mcu.tv_delete);
+        assertTrue(AppRun.waitFor(() -> "删除成功".equals(toast()) && mcu.mcuList.size() == 1));
+        assertEquals("英语儿歌", mcu.mcuList.get(0).name);
+        assertFalse(AppRun.post("/cms/api/c/collection/list", "{\"page\":0,\"limit\":15}").contains("恐龙世界"));
+    }
+
+    // ---- helpers ----
+
+    /** Starts the shell with the Intent of its own starter, in the given identity type. */
+    MainActivity startMain(int mode) throws Exception {
+        AppConfig.setExitMode(mode);
+        MainActivity.startMainActivity(host);
+        MainActivity main = open(host, MainActivity.class);
+        assertTrue(AppRun.waitFor(() -> main.viewPager.getAdapter() != null));
+        AppRun.settle(300);
+        return main;
+    }
+
+    static List<String> tabs(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < main.rv_main.getChildCount(); i++) {
+            out.add(((TextView) main.rv_main.getChildAt(i).findViewById(R.id.tv_edu)).getText().toString());
+        }
+        return out;
+    }
+
+    static View tab(MainActivity main, String label) {
+        return itemWithText(main.rv_main, label).findViewById(R.id.rl_item_edu);
+    }
+
+    static androidx.fragment.app.Fragment fragmentAt(MainActivity main, int page) {
+        return ((app.ui.adapter.ChapterPagerAdapter) main.viewPager.getAdapter()).getItem(page);
+    }
+
+    /** The item (direct child) of the list that shows the text. */
+    static View itemWithText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (AppRun.texts(item, new ArrayList<>()).contains(text)) return item;
+        }
+        throw new AssertionError("no item " + text + " in " + texts(list));
+    }
+
+    static Dialog dialogWith(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(viewId) != null) return d;
+        return null;
+    }
+
+    static void waitShows(View view, String... wanted) throws InterruptedException {
+        boolean shown = AppRun.waitFor(() -> texts(view).containsAll(List.of(wanted)));
+        assertTrue(texts(view).toString(), shown);
+    }
+
+    /** The shown TextView with the text. */
+    static TextView textView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        return AppRun.texts(view, new ArrayList<>());
+    }
+
+    static UserSelectModeVO role(List<UserSelectModeVO> roles, String name) {
+        for (UserSelectModeVO r : roles) if (name.equals(r.name)) return r;
+        throw new AssertionError("no role " + name);
+    }
+
+    static String roles() throws Exception {
+        return AppRun.post("/cms/api/u/userRole/list", "{}");
+    }
+}
