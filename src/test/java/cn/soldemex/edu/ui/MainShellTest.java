@@ -6,7 +6,6 @@ import static cn.soldemex.edu.ui.AccountTest.open;
 import static cn.soldemex.edu.ui.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +55,7 @@ public class MainShellTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AccountTest.freshProcess();
-        AppConfig.cachedString = "";
+        AppConfig.cachedString = ""; // the role in use, in memory only: none in a new process
         AccountTest.logIn();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -74,6 +73,10 @@ public class MainShellTest {
         click(tab(main, "校师佳课"));
         assertEquals(2, main.viewPager.getCurrentItem());
         assertTrue(main.tabItems.get(2).isSelect);
+        waitShows(fragmentAt(main, 2).getView(), "实验小学", "育才学校");
+        click(tab(main, "素质教育"));
+        assertEquals(3, main.viewPager.getCurrentItem());
+        waitShows(fragmentAt(main, 3).getView(), "美术", "创意美术");
         click(tab(main, "我的"));
         assertEquals(4, main.viewPager.getCurrentItem());
     }
@@ -113,12 +116,15 @@ public class MainShellTest {
     @Test
     public void j24_identityHome() throws Exception {
         MainActivity main = startMain(1);
+        // No screen of the app hosts the identity home (MainActivity only declares a field for
+        // it): it is added to the shell, the only activity it works in, as a restored page is.
         HomeFragment home = new HomeFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         waitShows(home.mRecyclerView, "爸爸", "宝贝", "同步课程", "一年级语文");
         assertEquals(View.VISIBLE, home.image.getVisibility());
         // A child identity needs the child lock first: none is set, so the lock is set up.
-        home.onSelect(role(home.homeList.get(1).userSelectModeVOList, "宝贝"));
+        ViewGroup roles = itemWithText(home.mRecyclerView, "宝贝").findViewById(R.id.re);
+        click(itemWithText(roles, "宝贝"));
         open(main, PwdKidActivity.class);
     }
 
@@ -142,7 +148,7 @@ public class MainShellTest {
         assertTrue(AppRun.waitFor(() -> home.eduhome_search.getText().length() == 0));
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(AdultsearchActivity.class.getName(), search.getComponent().getClassName());
-        assertTrue(search.getExtras().toString(), search.getExtras().toString().contains("数学"));
+        assertEquals("数学", search.getStringExtra("word"));
     }
 
     @Test
@@ -230,6 +236,8 @@ public class MainShellTest {
         UserSelectModeVO added = role(mine.modeList, "小红");
         assertEquals(2, added.mode);
 
+        // Nothing in the app opens the editor on an existing identity (startEditMode has no
+        // caller): its starter is called from the shell, a second later (the page-jump gate).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         ModeEditActivity.startEditMode(main, added, false, mine.modeList.size() + 1);
         ModeEditActivity edit = open(main, ModeEditActivity.class);
