@@ -61,8 +61,15 @@ final class Mine {
                 "opg/upload/forwardIPTitle"}) {
             r.put(sink, q -> { event(q); return ok(null); });
         }
-        r.put("cms/deviceConnect/bindDeviceConnectHis", q -> { event(q); return ok(true); });
-        r.put("server/loginState/detail", q -> { event(q); return m("ss", true, "status", "200", "code", "200", "data", m("loginStateStatus", "1")); });
+        r.put("cms/deviceConnect/bindDeviceConnectHis", q -> {
+            event(q);
+            if (q.i("bindingStatus", 0) == 1) st().tvs.put(q.s("bigAppDeviceId"), q.s("bigAppDeviceName"));
+            else st().tvs.remove(q.s("bigAppDeviceId"));
+            return ok(true);
+        });
+        // A TV's client is logged in once the TV is bound.
+        r.put("server/loginState/detail", q -> { event(q); return m("ss", true, "status", "200", "code", "200",
+                "data", m("loginStateStatus", st().tvs.containsKey(q.s("deviceId")) ? "1" : "0")); });
     }
 
     static State st() { return Backend.state(); }

@@ -73,6 +73,8 @@ public final class State {
     final Map<String, byte[]> files = new HashMap<>();
     final List<Map<String, String>> feedback = new ArrayList<>();
     final List<String> events = new ArrayList<>();
+    /** TV device id → name, for the TVs bound (bindDeviceConnectHis, bindingStatus 1). */
+    final Map<String, String> tvs = new HashMap<>();
     private final Random random = new Random();
     private int lastId = 10000;
 

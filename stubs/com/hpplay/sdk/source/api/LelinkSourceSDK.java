@@ -13,6 +13,7 @@ import android.util.Log;
 import com.hpplay.sdk.source.bean.CastBean;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.hpplay.sdk.source.browse.data.BrowserInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +22,9 @@ import java.util.Map;
 
 /**
  * Browsing finds only the devices named in the system property {@value #DEVICES_PROPERTY} (device
- * names separated by commas; none when it is unset). Connecting to such a device succeeds; the
+ * names separated by commas; none when it is unset). A device whose TV runs the app's TV client
+ * announces it in its "manufacturer" extra: the JSON in the setting {@value #MANUFACTURER_PROPERTY}
+ * followed by the device's name (none when that is unset). Connecting to such a device succeeds; the
  * connected device keeps what it is sent (url, play/pause/resume/stop, seek position, volume) and
  * its position advances with the clock while it plays. Every answer reaches the listeners on the
  * main thread, after the call that caused it has returned.
@@ -33,6 +36,8 @@ public final class LelinkSourceSDK {
 
     /** The setting naming the devices a browse finds. */
     public static final String DEVICES_PROPERTY = "lelink.devices";
+    /** The setting, followed by a device's name, holding what its TV client announces. */
+    public static final String MANUFACTURER_PROPERTY = "lelink.manufacturer.";
 
     /** Play states of the connected device, as getPlayState() reports them. */
     public static final int PLAY_STATE_IDLE = 0;
@@ -99,6 +104,11 @@ public final class LelinkSourceSDK {
             if (device == null) {
                 device = new LelinkServiceInfo(name);
                 knownDevices.put(name, device);
+            }
+            String client = System.getProperty(MANUFACTURER_PROPERTY + name);
+            for (BrowserInfo info : device.getBrowserInfos().values()) {
+                if (client == null) info.getExtras().remove("manufacturer");
+                else info.getExtras().put("manufacturer", client);
             }
             found.add(device);
         }

@@ -23,7 +23,7 @@ public class BrowserInfo {
         return type;
     }
 
-    /** What the receiver announced about itself; empty for the devices of the stand-in SDK. */
+    /** What the receiver announced about itself (the stand-in SDK: only "manufacturer", from the setting). */
     public Map<String, String> getExtras() {
         return extras;
     }
