@@ -202,9 +202,14 @@ public class JumpUtils {
     }
 
     /**
-     * Opens a WeChat mini program (release build) through the application's WeChat API.
+     * Opens a WeChat mini program (release build) through the application's WeChat API; without
+     * WeChat on the phone it says so, as the WeChat login does, and sends nothing.
      */
     public static void openMiniProgram(Context context, String appletId, String path) {
+        if (!SleafApplication.getInstance().getWxApi().isWXAppInstalled()) {
+            ToastUtils2.showToast("您还没有安装微信");
+            return;
+        }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = appletId; // 小程序原始id
         req.path = path; // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
