@@ -101,7 +101,10 @@ public class Universaljump {
         }
         if ("1".equals(type) || "2".equals(type) || "3".equals(type)) {
             if (!TextUtils.isEmpty(messageUrl)) {
-                new WebViewDialog(messageUrl, "").show(fragmentManager, "webview");
+                WebViewDialog dialog = new WebViewDialog(messageUrl, "");
+                // Its close button and back key report to the opener, which has nothing more to do.
+                dialog.setDismissCallback(() -> { });
+                dialog.show(fragmentManager, "webview");
             }
         } else if ("4".equals(type)) {
             if (!TextUtils.isEmpty(messageUrl)) {
