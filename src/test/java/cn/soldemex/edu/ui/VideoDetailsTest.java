@@ -86,6 +86,19 @@ public class VideoDetailsTest {
         assertTrue(AppRun.texts(person.mRecyclerView, new ArrayList<>()).contains("恐龙世界"));
     }
 
+    @Test
+    public void j26_j27_unknownVideoOrCharacterShowsTheServersMessage() throws Exception {
+        VideoDetailsActivity.startVideoActivity(host, "999", "", "", "", "", "", "");
+        VideoDetailsActivity details = AccountTest.open(host, VideoDetailsActivity.class);
+        assertTrue(AppRun.waitFor(() -> "内容不存在".equals(AccountTest.toast())));
+        assertEquals(0, details.tab.getTabCount());
+
+        PersonDetailsActivity.start(host, "699");
+        PersonDetailsActivity person = AccountTest.open(host, PersonDetailsActivity.class);
+        assertTrue(AppRun.waitFor(() -> "人物不存在".equals(AccountTest.toast())));
+        assertEquals(0, person.videos.size());
+    }
+
     static <T> T page(VideoDetailsActivity details, Class<T> cls) {
         for (Object fragment : ((TabPagerAdapter) details.viewPager.getAdapter()).fragments) {
             if (cls.isInstance(fragment)) return cls.cast(fragment);

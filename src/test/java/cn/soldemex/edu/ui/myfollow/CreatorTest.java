@@ -76,6 +76,15 @@ public class CreatorTest {
     }
 
     @Test
+    public void j72_unknownCreatorShowsThePlaceholders() throws Exception {
+        IPDetailsActivity.start(host, "499");
+        IPDetailsActivity ip = open(host, IPDetailsActivity.class);
+        assertTrue(AppRun.waitFor(() -> ip.ll_no.getVisibility() == View.VISIBLE && ip.ll_smallno.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, ip.iv_back_no.getVisibility());
+        assertEquals("", ip.tv_name.getText().toString());
+    }
+
+    @Test
     public void j73_myFollowsAndRecommendedCreators() throws Exception {
         AppRun.post("/cms/api/pgc/addIpUserRel", "{\"ipId\":\"401\"}");
         MyFollowActivity.start(host, "1");
