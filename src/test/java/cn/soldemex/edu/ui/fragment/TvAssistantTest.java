@@ -101,6 +101,7 @@ public class TvAssistantTest {
         assertEquals("click 书房投影", reported.get(0));
 
         cast.tv_see.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer lets the next tap through
         assertEquals(TvcourseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
