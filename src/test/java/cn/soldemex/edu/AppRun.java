@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.hpplay.sdk.source.browse.api.IBrowseListener;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -17,11 +18,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.ApiClient;
 import app.util.AppConfig;
+import app.util.CastManager;
 import app.util.JumpUtils;
 import backend.Backend;
 
@@ -43,9 +46,12 @@ public final class AppRun {
 
     /**
      * Statics that outlive a test in Robolectric (whose clock restarts per test), set as a new
-     * process has them: the page and click gates (JumpUtils) and ButterKnife's click debounce.
+     * process has them: the page and click gates (JumpUtils), ButterKnife's click debounce and the
+     * cast state (CastManager: no TV found, none casting).
      */
     public static void freshProcess() throws Exception {
+        CastManager.getInstance().onBrowse(IBrowseListener.BROWSE_SUCCESS, new ArrayList<>());
+        CastManager.getInstance().setCasting(false);
         for (String gate : new String[] {"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
             Field field = JumpUtils.class.getDeclaredField(gate);
             field.setAccessible(true);

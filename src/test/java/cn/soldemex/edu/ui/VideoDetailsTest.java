@@ -72,7 +72,7 @@ public class VideoDetailsTest {
         assertEquals(2, details.viewPager.getCurrentItem());
         assertEquals("恐龙世界 第1集", page(details, VideoCullingFragment.class).videos.get(0).mediaName);
         VideoMoreFragment more = page(details, VideoMoreFragment.class);
-        assertEquals(9, more.recommendList.size());
+        assertEquals(10, more.recommendList.size());
         assertTrue(AppRun.texts(more.mRecyclerView, new ArrayList<>()).contains("英语儿歌"));
     }
 
