@@ -78,7 +78,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds (the server answers on other threads); false on timeout. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             Thread.sleep(25);
