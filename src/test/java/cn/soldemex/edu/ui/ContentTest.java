@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
 import app.util.JumpUtils;
@@ -143,7 +145,10 @@ public class ContentTest {
         ((View) find(course.exListView, "识字").getParent()).performClick();
         AppRun.settle(200);
         ((View) find(course.exListView, "汉语拼音").getParent()).performClick();
-        assertTrue(AppRun.waitFor(() -> find(course.exListView, "一年级语文·汉语拼音 第2课") != null));
+        assertTrue(AppRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // frames lay the list out
+            return find(course.exListView, "一年级语文·汉语拼音 第2课") != null;
+        }));
         ((View) find(course.exListView, "一年级语文·汉语拼音 第2课").getParent()).performClick();
         assertTrue(AppRun.waitFor(() -> "10122".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
         assertEquals("一年级语文·汉语拼音 第2课", name.getText().toString());
