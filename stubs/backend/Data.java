@@ -32,7 +32,7 @@ public final class Data {
     public static final class Ad { String color; int delay; }
     public static final class Poi { int content; String type, name, location, tag, address, businessArea, color; }
     public static final class Role { String nname; int roleType, avatar; }
-    /** A live room: starts offset hours from the current hour, lasts hours; one stream (flow id*10+1) on a channel. */
+    /** A live room: starts offset hours from the current hour, lasts hours; two streams (flow id*10+1, +2) on a channel. */
     public static final class Studio { int id, type, channel, ip, offset, hours, content; String title, color, tag; }
     public static final class Gift { int id, price, free; String giftName, color; }
     public static final class PayComment { int id, price, wordLimit; String name; }
@@ -112,7 +112,7 @@ public final class Data {
     Ip ip(int id) { for (Ip i : ips) if (i.id == id) return i; return null; }
     Channel channel(int id) { for (Channel c : channels) if (c.id == id) return c; return null; }
     Area area(int id) { for (Area a : areas) if (a.id == id) return a; return null; }
-    Studio studio(int id) { for (Studio s : studios) if (s.id == id || s.id * 10 + 1 == id) return s; return null; }
+    Studio studio(int id) { for (Studio s : studios) if (s.id == id || s.id * 10 + 1 == id || s.id * 10 + 2 == id) return s; return null; }
     Gift gift(int id) { for (Gift g : gifts) if (g.id == id) return g; return null; }
     Card card(int id) { for (Card c : cards) if (c.cardId == id) return c; return null; }
     Page pageById(int id) { for (Page p : pages) if (p.id == id) return p; return null; }

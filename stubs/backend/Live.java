@@ -15,7 +15,7 @@ import static backend.Backend.ok;
 import static backend.Backend.page;
 
 /**
- * Live rooms of the backend stand-in (seed "studios"; a room's one stream has flow id id*10+1,
+ * Live rooms of the backend stand-in (seed "studios"; a room's two streams have flow ids id*10+1 and +2,
  * times are counted from the current hour): room detail, stream status, lists, the sports
  * schedule, reservations, chat comments (also broadcast on {@link Barrage}), gifts, hot count,
  * penalties, ads, share; plus the download list and the player's common info.
@@ -24,7 +24,7 @@ final class Live {
     private Live() { }
 
     static void register(Map<String, Backend.Handler> r) {
-        r.put("live/studio/id/v4", q -> ok(room(studio(q, "id"))));
+        r.put("live/studio/id/v4", q -> ok(room(studio(q, "id"), q.userOrNull())));
         r.put("live/studio/share/id", q -> { Data.Studio s = studio(q, "id"); return ok(m("id", str(s.id), "title", s.title, "description", s.title,
                 "shareName", s.title, "shareIntro", s.tag + "直播", "shareImage", img(s.color, 200, 200), "shareCover", Data.cover(s.color),
                 "shareAddress", Backend.base() + "/h5/live/" + s.id, "shareColor1", "#" + s.color, "shareColor2", "#FFFFFF")); });
@@ -94,22 +94,33 @@ final class Live {
                 "hotCount", str(st().hot.getOrDefault(id, 0)), "subscribeCount", str(subscribers(id)), "participate", mine);
     }
 
-    static Map<String, Object> stream(Data.Studio s) {
+    /** A stream (line 1 the room's channel, line 2 a second camera), in HD and SD; a room with a payment package the user lacks can't be seen. */
+    static Map<String, Object> stream(Data.Studio s, int line, State.Acct u) {
         Data.Channel ch = d().channel(s.channel);
         String url = status(s) == 2 ? Data.mediaUrl(d().content(s.content).titles.get(0)) : Data.liveUrl(ch);
-        return m("id", str(s.id * 10 + 1), "liveId", str(s.id), "type", "1", "title", s.title, "channelName", ch.name, "channelCode", ch.code,
-                "channelUrl", url, "cover", Data.cover(s.color), "bgCover", Data.cover(s.color), "castScreen", "1", "cutOff", "0", "outType", 0,
-                "praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1, "canSee", true, "share", "1",
+        url = line == 1 ? url : url + (url.contains("?") ? "&" : "?") + "line=" + line;
+        String sd = url + (url.contains("?") ? "&" : "?") + "q=sd";
+        List<Object> packs = packs(s, u);
+        return m("id", str(s.id * 10 + line), "liveId", str(s.id), "type", status(s) == 2 ? "2" : "1", "title", line == 1 ? s.title : s.title + "·机位" + line, "channelName", ch.name, "channelCode", ch.code,
+                "channelUrl", url, "cover", Data.cover(s.color), "bgCover", Data.cover(s.color), "castScreen", "1", "cutOff", "1", "outType", 0,
+                "praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1, "canSee", packs.isEmpty(), "share", "1",
                 "commentTimeLimit", 3, "commentWordLimit", 50, "streamVipStatus", 0, "payExtra", 0, "userCardRel", 0, "displayOrder", "0",
-                "qualitys", List.of(m("id", str(s.id * 10 + 1), "qualityName", "高清", "qualityShortName", "HD", "qualityUrl", url, "bitrateType", "HD", "purchased", "1")),
-                "paymentPackageVoList", new ArrayList<>());
+                "qualitys", List.of(m("id", str(s.id * 10 + line), "qualityName", "高清", "qualityShortName", "HD", "qualityUrl", url, "bitrateType", "HD", "purchased", "1"),
+                        m("id", str(s.id * 10 + line), "qualityName", "标清", "qualityShortName", "SD", "qualityUrl", sd, "bitrateType", "SD", "purchased", "1")),
+                "paymentPackageVoList", packs);
+    }
+
+    /** The room's payment packages the user has not bought (PaymentBean). */
+    static List<Object> packs(Data.Studio s, State.Acct u) {
+        List<Object> packs = new ArrayList<>();
+        for (Data.Pack p : d().packages) if (p.studio == s.id && (u == null || !u.packages.contains(p.id))) packs.add(m("id", str(p.id), "title", p.title,
+                "curPrice", str(p.price), "paymentType", 4, "resource", 1, "mediaType", 1, "titleId", "", "userCardRel", 0, "payExtra", 0));
+        return packs;
     }
 
     /** LiveBean. */
-    static Map<String, Object> room(Data.Studio s) {
-        List<Object> packs = new ArrayList<>();
-        for (Data.Pack p : d().packages) if (p.studio == s.id) packs.add(m("id", str(p.id), "title", p.title, "curPrice", str(p.price), "paymentType", 1,
-                "resource", 1, "mediaType", 1, "titleId", "", "userCardRel", 0, "payExtra", 0));
+    static Map<String, Object> room(Data.Studio s, State.Acct u) {
+        List<Object> packs = packs(s, u);
         return m("id", str(s.id), "title", s.title, "subTitle", s.tag, "type", s.type, "announcement", "欢迎来到" + s.title + "直播间",
                 "backgroundCover", Data.cover(s.color), "smallCover", img(s.color, 160, 90), "sourceCover", Data.cover(s.color),
                 "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start(s))), "endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(end(s))),
@@ -117,8 +128,9 @@ final class Live {
                 "giftGroupId", "1", "payCommentGroupId", "1", "sendGiftTimeLimit", 3, "enableBarrage", 1, "enableComment", 1, "delayTime", 0,
                 "share", "1", "castScreen", "1", "topicTag", s.tag, "defaultDisplayTab", 0, "sensitiveDataBaseId", "", "praiseRatio", 1,
                 "description", s.title, "recordNumber", "", "payExtra", 0, "userCardRel", 0,
-                "liveStudioStreamRelVoList", List.of(stream(s)), "studioPgcVo", m("ipId", str(s.ip)), "liveStudioUserPenaltyDtoList", new ArrayList<>(),
-                "paymentPackageVoList", packs, "studioTabVoList", new ArrayList<>());
+                "liveStudioStreamRelVoList", List.of(stream(s, 1, u), stream(s, 2, u)), "studioPgcVo", m("ipId", str(s.ip)), "liveStudioUserPenaltyDtoList", new ArrayList<>(),
+                "paymentPackageVoList", packs, "studioTabVoList", List.of(m("name", "聊天", "value", 0), m("name", "互动", "value", 1),
+                        m("name", s.type == 1 ? "赛程" : "节目单", "value", s.type == 1 ? 3 : 2), m("name", "推荐", "value", 4)));
     }
 
     /** SportLiveContentBean: a room in the lists and the schedule, with the user's reservation. */

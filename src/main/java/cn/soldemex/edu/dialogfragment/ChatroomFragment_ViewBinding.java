@@ -51,8 +51,6 @@ public class ChatroomFragment_ViewBinding implements Unbinder {
 
   private View view7f0c001c;
 
-  private View view7f090496;
-
   @UiThread
   public ChatroomFragment_ViewBinding(final ChatroomFragment target, View source) {
     this.target = target;
@@ -210,14 +208,6 @@ public class ChatroomFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297430, "method 'onViewClick'");
-    view7f090496 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
   }
 
   @Override
@@ -296,7 +286,5 @@ public class ChatroomFragment_ViewBinding implements Unbinder {
     view7f0c027f = null;
     view7f0c001c.setOnClickListener(null);
     view7f0c001c = null;
-    view7f090496.setOnClickListener(null);
-    view7f090496 = null;
   }
 }

@@ -623,7 +623,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public boolean autoPlayPending = false;
 
-    public boolean danmakuEnabled = true;
+    public boolean danmakuEnabled = false;
 
     public boolean noticeShown = false;
 
@@ -957,10 +957,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         public void run() {
             // The check runs before the decrement. A value of 0 becomes -1 on one run, and the
             // flag clears on the next run.
-            if (penaltyRemainingTime < 0) {
+            if (lastEventTime < 0) {
                 setRoomFlag(ExoSportsDateLiveActivity.this, false);
             } else {
-                penaltyRemainingTime--;
+                lastEventTime--;
                 getPlayHandler(ExoSportsDateLiveActivity.this).postDelayed(getReconnectTask(ExoSportsDateLiveActivity.this), 1000);
             }
         }
@@ -1011,7 +1011,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         topAdBean = new LiveadvertisementBean();
         bottomAdBean = new LiveadvertisementBean();
         isAdTime = false;
-        commentVoLists = new ArrayList<>();
+        commentList2 = new ArrayList<>();
         isFirstInit = true;
         timerHandler = new Handler();
         announceRunnable = new Runnable() {
@@ -1120,7 +1120,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             }
         };
         pageIndex = 0;
-        recommendBeen = new ArrayList<>();
+        recommendList = new ArrayList<>();
         isInit = false;
         isChange = false;
     }
@@ -4156,7 +4156,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
         // position must be a valid index; after the loop exactly one entry is selected.
         streamList.get(position).setIsselect(true);
-        streamAdapter.updateData(streamList);
+        adapter.updateData(streamList);
     }
 
     private void requestTitlePoints(String titleId, int cutJump) {

@@ -29,21 +29,15 @@ public abstract class DeviceScanController {
     public void onDeviceReady() {
     }
 
-    /** Playback started showing the media. Also sent as onPlaying and onCastStarted. */
+    /** Playback started showing the media. Also sent as onPlaying. */
     public void onStart() {
     }
 
     public void onPlaying() {
     }
 
-    public void onCastStarted() {
-    }
-
-    /** Playback was paused. Also sent as onCastStopped. */
+    /** Playback was paused. */
     public void onPlayPause() {
-    }
-
-    public void onCastStopped() {
     }
 
     /** Paused playback went on. Also sent as onCastResumed. */
@@ -88,8 +82,11 @@ public abstract class DeviceScanController {
 
     // ---- screen ----
 
-    /** Full screen entered. Also sent as onFullScreenEnter and onFullScreen. */
+    /** Full screen entered. Also sent as onFullScreenEnter, onFullScreen and onCastStarted. */
     public void onEnterFullScreen() {
+    }
+
+    public void onCastStarted() {
     }
 
     public void onFullScreenEnter() {
@@ -98,8 +95,11 @@ public abstract class DeviceScanController {
     public void onFullScreen() {
     }
 
-    /** Full screen left. Also sent as onFullScreenExit. */
+    /** Full screen left. Also sent as onFullScreenExit and onCastStopped. */
     public void onExitFullScreen() {
+    }
+
+    public void onCastStopped() {
     }
 
     public void onFullScreenExit() {
@@ -248,12 +248,10 @@ public abstract class DeviceScanController {
     public final void fireStart() {
         onStart();
         onPlaying();
-        onCastStarted();
     }
 
     public final void firePause() {
         onPlayPause();
-        onCastStopped();
     }
 
     public final void fireResume() {
@@ -270,11 +268,13 @@ public abstract class DeviceScanController {
         onEnterFullScreen();
         onFullScreenEnter();
         onFullScreen();
+        onCastStarted();
     }
 
     public final void fireExitFullScreen() {
         onExitFullScreen();
         onFullScreenExit();
+        onCastStopped();
     }
 
     public final void fireScan() {
