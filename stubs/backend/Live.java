@@ -18,7 +18,8 @@ import static backend.Backend.page;
  * Live rooms of the backend stand-in (seed "studios"; a room's two streams have flow ids id*10+1 and +2,
  * times are counted from the current hour): room detail, stream status, lists, the sports
  * schedule, reservations, chat comments (also broadcast on {@link Barrage}), gifts, hot count,
- * penalties, ads, share; plus the download list and the player's common info.
+ * penalties, ads, share, the shop list (the seed's products); plus the download list and the
+ * player's common info.
  */
 final class Live {
     private Live() { }
@@ -27,10 +28,10 @@ final class Live {
         r.put("live/studio/id/v4", q -> ok(room(studio(q, "id"), q.userOrNull())));
         r.put("live/studio/share/id", q -> { Data.Studio s = studio(q, "id"); return ok(m("id", str(s.id), "title", s.title, "description", s.title,
                 "shareName", s.title, "shareIntro", s.tag + "直播", "shareImage", img(s.color, 200, 200), "shareCover", Data.cover(s.color),
-                "shareAddress", Backend.base() + "/h5/live/" + s.id, "shareColor1", "#" + s.color, "shareColor2", "#FFFFFF")); });
+                "shareAddress", Backend.base() + "/h5/live?id=" + s.id, "shareColor1", "#" + s.color, "shareColor2", "#FFFFFF")); });
         r.put("live/studio/getLiveStreamStatusById", q -> { studio(q, "id"); return ok(m("praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1)); });
         r.put("live/home/waterfall", q -> { List<Object> l = new ArrayList<>(); for (Data.Studio s : d().studios) if (s.id != q.i("id", 0)) l.add(m("studioId", str(s.id), "title", s.title,
-                "sourceCover", Data.cover(s.color), "status", str(status(s)), "tags", s.tag, "commentary", s.tag, "layout", "1", "userId", "")); return page(q, l, 0); });
+                "sourceCover", Data.cover(s.color), "status", str(status(s)), "tags", s.tag, "commentary", s.tag, "layout", "0", "userId", "")); return page(q, l, 0); });
         r.put("live/edu/all/studioList", q -> { List<Object> l = new ArrayList<>(); for (Data.Studio s : d().studios) if (q.s("topicTag").isEmpty() || q.s("topicTag").equals(s.tag)) l.add(item(s, q.userOrNull())); return page(q, l, 0); });
         r.put("liveSports/playDate", q -> { List<Object> l = new ArrayList<>(); Calendar c = Calendar.getInstance(); c.add(Calendar.DATE, -1);
             for (int i = 0; i < 3; i++, c.add(Calendar.DATE, 1)) l.add(m("day", day(c.getTimeInMillis()), "highlight", i == 1 ? "1" : "0", "isToday", i == 1)); return ok(l); });
@@ -50,8 +51,12 @@ final class Live {
             Backend.barrage().room(id, null, counters(id, null)); return ok(null); });
         r.put("liveRoom/studio/praise/list", q -> { List<Object> l = new ArrayList<>(); String[] c = {"E91E63", "FFC107", "03A9F4"};
             for (int i = 0; i < c.length; i++) l.add(m("id", str(i + 1), "picAddress", img(c[i], 48, 48))); return ok(l); });
-        r.put("liveRoom/studio/penalty/msg/info", q -> ok(m("displayCar", false, "messagePushAppDto", null)));
-        r.put("live/getUserPenaltyInf", q -> { studio(q, "id"); return ok(new ArrayList<>()); });
+        r.put("liveRoom/studio/penalty/msg/info", q -> ok(m("displayCar", !d().products.isEmpty(), "messagePushAppDto", null)));
+        r.put("liveRoom/studio/littleYellowCar/list", q -> { studio(q, "studioId"); List<Object> l = new ArrayList<>();
+            for (Data.Product p : d().products) l.add(m("title", p.amount + "金币", "picAddress", img("FFB300", 120, 120), "displayOrder", str(l.size() + 1),
+                    "originPrice", str(p.price), "curPrice", str(p.price), "top", l.isEmpty() ? 1 : 0, "pushUrl", Backend.base() + "/h5/shop/" + p.amount));
+            return ok(l); });
+        r.put("live/getUserPenaltyInf", Live::penalties);
         r.put("advertise/project/studioId", q -> { Data.Studio s = studio(q, "id"); List<Object> l = new ArrayList<>();
             for (String pos : new String[]{"1", "2"}) l.add(m("id", s.id + pos, "positionCode", pos, "position", pos, "image", img(s.color, 600, 120), "width", "600", "height", "120",
                     "jumpType", 4, "jumpId", "", "H5Url", Backend.base() + "/h5/ad/" + s.id + pos, "contentId", str(s.content), "titleId", "", "type", "1", "cornerMarkVo", null));
@@ -78,8 +83,8 @@ final class Live {
 
     static long start(Data.Studio s) { long h = 3600_000L; return System.currentTimeMillis() / h * h + s.offset * h; }
     static long end(Data.Studio s) { return start(s) + s.hours * 3600_000L; }
-    /** 0 not started, 1 live, 2 ended. */
-    static int status(Data.Studio s) { long now = System.currentTimeMillis(); return now < start(s) ? 0 : now < end(s) ? 1 : 2; }
+    /** As the app reads it: 2 not started (reservable), 1 live, 0 ended (replay). */
+    static int status(Data.Studio s) { long now = System.currentTimeMillis(); return now < start(s) ? 2 : now < end(s) ? 1 : 0; }
 
     static List<Map<String, Object>> comments(int id) { return st().comments.computeIfAbsent(id, k -> new ArrayList<>()); }
 
@@ -94,14 +99,25 @@ final class Live {
                 "hotCount", str(st().hot.getOrDefault(id, 0)), "subscribeCount", str(subscribers(id)), "participate", mine);
     }
 
+    /** LiveStudioUserPenaltyDtoList: the user's bans still running in the room, one per stream. */
+    static Object penalties(Backend.Req q) {
+        Data.Studio s = studio(q, "id");
+        State.Acct u = q.userOrNull();
+        List<Object> l = new ArrayList<>();
+        long now = System.currentTimeMillis(), end = u == null ? 0 : u.bans.getOrDefault(s.id, 0L);
+        if (end > now) for (int line = 1; line <= 2; line++) l.add(m("id", str(s.id * 10 + line), "studioId", str(s.id), "streamId", str(s.id * 10 + line), "userId", u.id,
+                "nickName", u.nickname, "type", 1, "studioType", str(s.type), "startTimestamp", str(now), "endTimestamp", str(end), "currentTimeStamp", str(now)));
+        return ok(l);
+    }
+
     /** A stream (line 1 the room's channel, line 2 a second camera), in HD and SD; a room with a payment package the user lacks can't be seen. */
     static Map<String, Object> stream(Data.Studio s, int line, State.Acct u) {
         Data.Channel ch = d().channel(s.channel);
-        String url = status(s) == 2 ? Data.mediaUrl(d().content(s.content).titles.get(0)) : Data.liveUrl(ch);
+        String url = status(s) == 0 ? Data.mediaUrl(d().content(s.content).titles.get(0)) : Data.liveUrl(ch);
         url = line == 1 ? url : url + (url.contains("?") ? "&" : "?") + "line=" + line;
         String sd = url + (url.contains("?") ? "&" : "?") + "q=sd";
         List<Object> packs = packs(s, u);
-        return m("id", str(s.id * 10 + line), "liveId", str(s.id), "type", status(s) == 2 ? "2" : "1", "title", line == 1 ? s.title : s.title + "·机位" + line, "channelName", ch.name, "channelCode", ch.code,
+        return m("id", str(s.id * 10 + line), "liveId", str(s.id), "type", status(s) == 0 ? "2" : "1", "title", line == 1 ? s.title : s.title + "·机位" + line, "channelName", ch.name, "channelCode", ch.code,
                 "channelUrl", url, "cover", Data.cover(s.color), "bgCover", Data.cover(s.color), "castScreen", "1", "cutOff", "1", "outType", 0,
                 "praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1, "canSee", packs.isEmpty(), "share", "1",
                 "commentTimeLimit", 3, "commentWordLimit", 50, "streamVipStatus", 0, "payExtra", 0, "userCardRel", 0, "displayOrder", "0",
@@ -128,7 +144,7 @@ final class Live {
                 "giftGroupId", "1", "payCommentGroupId", "1", "sendGiftTimeLimit", 3, "enableBarrage", 1, "enableComment", 1, "delayTime", 0,
                 "share", "1", "castScreen", "1", "topicTag", s.tag, "defaultDisplayTab", 0, "sensitiveDataBaseId", "", "praiseRatio", 1,
                 "description", s.title, "recordNumber", "", "payExtra", 0, "userCardRel", 0,
-                "liveStudioStreamRelVoList", List.of(stream(s, 1, u), stream(s, 2, u)), "studioPgcVo", m("ipId", str(s.ip)), "liveStudioUserPenaltyDtoList", new ArrayList<>(),
+                "liveStudioStreamRelVoList", List.of(stream(s, 1, u), stream(s, 2, u)), "studioPgcVo", m("ipId", str(s.ip), "nickName", d().ip(s.ip).name, "avatar", img(d().ip(s.ip).color, 96, 96), "verifyUrl", ""), "liveStudioUserPenaltyDtoList", new ArrayList<>(),
                 "paymentPackageVoList", packs, "studioTabVoList", List.of(m("name", "聊天", "value", 0), m("name", "互动", "value", 1),
                         m("name", s.type == 1 ? "赛程" : "节目单", "value", s.type == 1 ? 3 : 2), m("name", "推荐", "value", 4)));
     }
@@ -139,7 +155,7 @@ final class Live {
         return m("liveStudioId", str(s.id), "studioId", str(s.id), "title", s.title, "startDate", day(t),
                 "startTime", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(t)), "day", day(t),
                 "whetherToday", day(t).equals(day(System.currentTimeMillis())), "isSubscribe", u != null && u.reserved.contains(s.id) ? "1" : "0",
-                "status", str(status(s)), "type", str(s.type), "layout", "1", "displayTime", new SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new Date(t)),
+                "status", str(status(s)), "type", 0, "layout", "0", "displayTime", new SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new Date(t)),
                 "cover", Data.cover(s.color), "tags", s.tag);
     }
 

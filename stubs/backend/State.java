@@ -49,6 +49,8 @@ public final class State {
         final Set<Integer> reserved = new LinkedHashSet<>(), packages = new LinkedHashSet<>();
         /** giftId → free gifts left (absent: the seed's free count). */
         final Map<Integer, Integer> giftStock = new HashMap<>();
+        /** studio id → end (ms) of the user's ban from its streams (penalty type 1, 封停). */
+        final Map<Integer, Long> bans = new HashMap<>();
 
         Acct(String id, String phone) { this.id = id; this.phone = phone; }
     }
@@ -97,6 +99,9 @@ public final class State {
 
     /** The coins of a phone's account. */
     public synchronized int balance(String phone) { return users.get(phone).balance; }
+
+    /** A moderator bans the phone's user from a live room's streams for the given seconds (only a test acts as moderator). */
+    public synchronized void ban(String phone, int studioId, long seconds) { users.get(phone).bans.put(studioId, System.currentTimeMillis() + seconds * 1000); }
 
     /** Makes, stores and logs a new 6-digit code for the phone. */
     String sendCode(String phone) {

@@ -1627,7 +1627,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public static int getCurrentPosition(ExoSportsDateLiveActivity activity) {
-        return activity.currentPosition;
+        return activity.screenMode;
     }
 
     public static void callRefreshData(ExoSportsDateLiveActivity activity) {
@@ -1720,7 +1720,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * The assigned value is returned so the call can be used inside an expression.
      */
     public static int setCurrentPosition(ExoSportsDateLiveActivity activity, int position) {
-        activity.currentPosition = position;
+        activity.screenMode = position;
         return position;
     }
 
@@ -2990,8 +2990,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             mv.exitFullScreen();
         }
 
-        if (!CollectionUtils.isEmpty(payment)) {
-            for (PaymentBean mPaymentBean : payment) {
+        if (!CollectionUtils.isEmpty(paymentList)) {
+            for (PaymentBean mPaymentBean : paymentList) {
                 if (mPaymentBean.getPaymentType() == paymentType) {
                     CastManager.getInstance().setPayment(mPaymentBean);
                     break;
@@ -3828,6 +3828,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         rl_right_vip.setUpLivePaymentPackage(list, getPaymentPackages(ExoSportsDateLiveActivity.this ));
                     }
                     triggerClearLiveState(ExoSportsDateLiveActivity.this);
+                    callInitLiveLayout(ExoSportsDateLiveActivity.this);
                     // Positive means the start is still ahead; a start 600 s after the current
                     // time gives diff 600, which becomes the countdown start value.
                     long diff = TimeUtils.secondsBetween(liveBean.dt.getStartTimestamp(), liveBean.dt.getCurrentTimestamp());//大于0 直播没开始
@@ -4231,9 +4232,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     private void requestParticipate() {
         Map<String, Object> params = new HashMap<>();
-        // Both parameters carry liveId.
-        params.put("activityType", liveId);
-        params.put("liveId", liveId);
+        // Both parameters carry the id of the live being reserved.
+        params.put("activityType", activityId);
+        params.put("liveId", activityId);
         ApiClient.postJson(false, "https://api.example/cms/api/activity/participate/addUserParticipate", params, new ApiCallback() {
             @Override
             public void onSuccess(String data) {
@@ -6306,12 +6307,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     /**
      * Replay variant of applyLiveContent. The only difference is that inited is set to true. The
-     * subtitle is the start date and start time joined by one space, for example "D T".
+     * notice time is the start date and start time joined by one space, for example "D T".
      */
     public void applyLiveContentAsReplay(SportLiveContentBean content, int i) {
-        liveStudioId = content.getLiveStudioId();
-        pageIndex = i;
-        liveSubtitle = content.getStartDate() + " " + content.getStartTime();
+        activityId = content.getLiveStudioId();
+        currentPosition = i;
+        noticeText = content.getStartDate() + " " + content.getStartTime();
         liveTitle = content.getTitle();
         liveDescription = "";
         inited = true;
@@ -6323,9 +6324,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * request the calendar reminder.
      */
     public void applyLiveContent(SportLiveContentBean detail, int i) {
-        liveStudioId = detail.getLiveStudioId();
-        pageIndex = i;
-        liveSubtitle = detail.getStartDate() + " " + detail.getStartTime();
+        activityId = detail.getLiveStudioId();
+        currentPosition = i;
+        noticeText = detail.getStartDate() + " " + detail.getStartTime();
         liveTitle = detail.getTitle();
         liveDescription = "";
         inited = false;
@@ -6861,9 +6862,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             // --- IP关注/取消关注 ---
             case R.id.lin_ipsub:
-                // Taps while logged out do nothing; hasReservation picks cancel versus follow.
+                // Taps while logged out do nothing; hasReservation picks unfollow versus follow.
                 if (SleafApplication.getInstance().isLoggedIn()) {
-                    if (hasReservation) cancelSubscribe();
+                    if (hasReservation) deleteIpFollow();
                     else followIp();
                 }
                 break;
@@ -7370,11 +7371,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public static String getLiveId2(ExoSportsDateLiveActivity activity) {
-        return activity.liveId;
+        return activity.activityId;
     }
 
     public static void setLiveId(ExoSportsDateLiveActivity activity, String liveId) {
-        activity.liveId = liveId;
+        activity.activityId = liveId;
     }
 
     public static String getItemName(ExoSportsDateLiveActivity activity) {
