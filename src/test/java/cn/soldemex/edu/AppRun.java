@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,14 +77,17 @@ public final class AppRun {
         token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("dt").get("token").getAsString();
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads); false on timeout. */
+    /**
+     * Runs the main looper until the condition holds (the server answers on other threads), the
+     * looper's clock going on 10 ms a turn as time passes while waiting; false on timeout.
+     */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        return false;
+        return condition.getAsBoolean();
     }
 
     /** Runs the main looper for the given real time, so that pending requests come back. */

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -132,6 +133,7 @@ public class ContentTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // the unit list below the player shows all the unit's lessons
     public void j19_courseUnitsPlayThePickedLesson() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
