@@ -28,7 +28,7 @@ public class JsBridgeTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AppRun.logIn(PHONE);
-        StartTest.newProcess();
+        AppRun.freshProcess();
     }
 
     @After

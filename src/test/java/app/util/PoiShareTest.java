@@ -26,12 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.model.databean.SpotBean;
@@ -44,7 +42,7 @@ public class PoiShareTest {
 
     @Before
     public void setUp() throws Exception {
-        freshProcess();
+        AppRun.freshProcess();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -66,17 +64,6 @@ public class PoiShareTest {
         return series;
     }
 
-    /** The static tap gates (JumpUtils, ButterKnife's click debouncer) as a new process has them: tests share one. */
-    static void freshProcess() throws Exception {
-        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
-            Field field = JumpUtils.class.getDeclaredField(gate);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static boolean reported(String path, String part) {
         for (String event : Backend.state().events()) if (event.contains(path) && event.contains(part)) return true;

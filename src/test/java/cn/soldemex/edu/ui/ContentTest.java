@@ -23,13 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
 
-import app.util.JumpUtils;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
@@ -40,7 +37,7 @@ public class ContentTest {
 
     @Before
     public void setUp() throws Exception {
-        freshProcess();
+        AppRun.freshProcess();
         AppRun.startServer();
         AppRun.logIn("13800000171");
     }
@@ -50,17 +47,6 @@ public class ContentTest {
         AppRun.stopServer();
     }
 
-    /** The static tap gates (JumpUtils, ButterKnife's click debouncer) as a new process has them: tests share one. */
-    static void freshProcess() throws Exception {
-        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
-            Field field = JumpUtils.class.getDeclaredField(gate);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static List<String> texts(View view) {
         return AppRun.texts(view, new ArrayList<>());

@@ -66,7 +66,7 @@ public class FeedbackTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AppRun.logIn("13800000203");
-        MineTest.freshGates();
+        AppRun.freshProcess();
         Activity mine = Robolectric.buildActivity(EduMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduMineActivity.class)).setup().get();
         MineTest.tap(mine.findViewById(R.id.ll_feedback));
         Intent open = shadowOf(mine).getNextStartedActivity();

@@ -20,17 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.JumpUtils;
 import app.util.ShopTokenManager;
 import backend.Backend;
 import backend.State;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.activity.EduActivity;
@@ -50,7 +47,7 @@ public class MineTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AppRun.logIn("13800000201");
-        freshGates();
+        AppRun.freshProcess();
     }
 
     @After
@@ -222,20 +219,6 @@ public class MineTest {
         list.findViewById(R.id.tv_delete).performClick();
     }
 
-    /**
-     * The page starters' gates (JumpUtils) and ButterKnife's click debounce are statics that outlive
-     * a test: a jump or a click of an earlier test must not hold this one's back.
-     */
-    static void freshGates() throws Exception {
-        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime"}) {
-            Field f = JumpUtils.class.getDeclaredField(gate);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The text of the app's latest toast (ToastUtils2 shows its own view). */
     static String toast() {

@@ -43,7 +43,7 @@ public class ProfileTest {
     public void setUp() throws Exception {
         AppRun.startServer();
         AppRun.logIn(PHONE);
-        MineTest.freshGates();
+        AppRun.freshProcess();
     }
 
     @After

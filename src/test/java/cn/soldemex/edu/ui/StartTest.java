@@ -29,14 +29,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapter.ChapterPagerAdapter;
 import app.util.AppConfig;
-import app.util.JumpUtils;
 import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
@@ -57,21 +55,10 @@ public class StartTest {
         AppRun.stopServer();
     }
 
-    /**
-     * A new process: Robolectric keeps the app's static fields from test to test but restarts the
-     * clock, so the 1 s gates of JumpUtils are cleared as a new process has them.
-     */
-    public static void newProcess() throws Exception {
-        for (String gate : new String[] {"lastJumpTime", "lastAllowedTime"}) {
-            Field field = JumpUtils.class.getDeclaredField(gate);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
-    }
 
     /** The launcher as Android starts it from the home screen (the manifest's launch intent). */
     public static Activity launcher() throws Exception {
-        newProcess();
+        AppRun.freshProcess();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();

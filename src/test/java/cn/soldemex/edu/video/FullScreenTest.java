@@ -19,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 
 import backend.Backend;
-import app.util.JumpUtils;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.EduLoginActivity;
@@ -34,7 +31,7 @@ public class FullScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        freshProcess();
+        AppRun.freshProcess();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -46,17 +43,6 @@ public class FullScreenTest {
         AppRun.stopServer();
     }
 
-    /** The static tap gates (JumpUtils, ButterKnife's click debouncer) as a new process has them: tests share one. */
-    static void freshProcess() throws Exception {
-        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
-            Field field = JumpUtils.class.getDeclaredField(gate);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();

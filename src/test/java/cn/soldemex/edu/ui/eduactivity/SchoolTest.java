@@ -22,13 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppConfig;
-import app.util.JumpUtils;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 
@@ -39,7 +36,7 @@ public class SchoolTest {
 
     @Before
     public void setUp() throws Exception {
-        freshProcess();
+        AppRun.freshProcess();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -52,17 +49,6 @@ public class SchoolTest {
         AppRun.stopServer();
     }
 
-    /** The static tap gates (JumpUtils, ButterKnife's click debouncer) as a new process has them: tests share one. */
-    static void freshProcess() throws Exception {
-        for (String gate : new String[]{"lastJumpTime", "lastAllowedTime", "lastClickTime", "lastClickAllowedTime"}) {
-            Field field = JumpUtils.class.getDeclaredField(gate);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static List<String> texts(View view) {
         return AppRun.texts(view, new ArrayList<>());

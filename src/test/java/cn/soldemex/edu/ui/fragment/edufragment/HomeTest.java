@@ -120,7 +120,7 @@ public class HomeTest {
     @Test
     public void j12_welcomePageSavesTheGrade() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        StartTest.newProcess();
+        AppRun.freshProcess();
         EduWelcomeActivity.startWelcomeActivity(from);
         Activity welcome = StartTest.next(from);
         assertTrue(AppRun.waitFor(() -> shows(welcome.getWindow().getDecorView(), "高三")));
