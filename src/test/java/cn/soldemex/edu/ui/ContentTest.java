@@ -133,10 +133,7 @@ public class ContentTest {
         ((View) find(course.exListView, "识字").getParent()).performClick();
         AppRun.settle(200);
         ((View) find(course.exListView, "汉语拼音").getParent()).performClick();
-        assertTrue(AppRun.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // frames lay the list out
-            return find(course.exListView, "一年级语文·汉语拼音 第2课") != null;
-        }));
+        assertTrue(AppRun.waitFor(() -> find(course.exListView, "一年级语文·汉语拼音 第2课") != null));
         ((View) find(course.exListView, "一年级语文·汉语拼音 第2课").getParent()).performClick();
         assertTrue(AppRun.waitFor(() -> "10122".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
         assertEquals("一年级语文·汉语拼音 第2课", name.getText().toString());
