@@ -83,11 +83,20 @@ public final class AppRun {
      */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !holds(condition); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        return condition.getAsBoolean();
+        return holds(condition);
+    }
+
+    /** The condition, false while it throws: it reads state (a page, a list's item) not made yet. */
+    public static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
+        }
     }
 
     /** Runs the main looper for the given real time, so that pending requests come back. */

@@ -103,7 +103,7 @@ public class AccountTest {
         EduLoginActivity login = open(EduLoginActivity.class);
         login.etPhone.setText(PHONE);
         click(login.tvSendCode);
-        assertTrue(AppRun.waitFor(() -> Backend.state().smsCode(PHONE) != null));
+        assertTrue(AppRun.waitFor(() -> codeSent(PHONE)));
         login.etCode.setText(Backend.state().smsCode(PHONE).equals("000000") ? "111111" : "000000");
         click(login.rlCk);
         click(login.tvLogin);
@@ -128,7 +128,7 @@ public class AccountTest {
         EduRegisterBindActivity bind = open(login, EduRegisterBindActivity.class);
         bind.etPhone.setText(PHONE);
         click(bind.tvSendCode);
-        assertTrue(AppRun.waitFor(() -> Backend.state().smsCode(PHONE) != null));
+        assertTrue(AppRun.waitFor(() -> codeSent(PHONE)));
         bind.etCode.setText(Backend.state().smsCode(PHONE));
         click(bind.tvLogin);
         assertTrue(AppRun.waitFor(bind::isFinishing));
@@ -165,7 +165,7 @@ public class AccountTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("138****0016", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
         click(dialog.findViewById(R.id.tv_get_code));
-        assertTrue(AppRun.waitFor(() -> Backend.state().smsCode(PHONE) != null));
+        assertTrue(AppRun.waitFor(() -> codeSent(PHONE)));
         ((EditText) dialog.findViewById(R.id.et_code)).setText(Backend.state().smsCode(PHONE));
         click(dialog.findViewById(R.id.tv_confirm));
         assertTrue(AppRun.waitFor(() -> dialog.findViewById(R.id.rad_group) != null));
@@ -244,7 +244,12 @@ public class AccountTest {
     }
 
     /** The text of the latest toast (the app's toasts carry their own layout). */
-    static String toast() {
+    /** The server has sent the code and the app has its answer (the user reads the SMS after the app says so). */
+    public static boolean codeSent(String phone) {
+        return Backend.state().smsCode(phone) != null && "验证码已发送".equals(toast());
+    }
+
+    public static String toast() {
         if (ShadowToast.getLatestToast() == null) return null;
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         return text.getText().toString();

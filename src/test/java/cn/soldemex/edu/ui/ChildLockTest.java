@@ -124,7 +124,7 @@ public class ChildLockTest {
         assertEquals("138****0016", reset.tv_phone.getText().toString());
         tap(reset, "下一步");
         PwdResetSecondActivity second = open(reset, PwdResetSecondActivity.class);
-        assertTrue(AppRun.waitFor(() -> Backend.state().smsCode(PHONE) != null));
+        assertTrue(AppRun.waitFor(() -> AccountTest.codeSent(PHONE)));
         assertEquals("验证码已发送至您的手机 138****0016", second.tv_tip.getText().toString());
         type(second.activationCode, Backend.state().smsCode(PHONE));
 

@@ -85,7 +85,8 @@ public class ContentTest {
         AdultsearchActivity search = openSearch();
         EditText box = search.findViewById(R.id.edit_search);
         box.setText("课");
-        AppRun.settle(300);
+        // The suggestions come first (a late answer would hide the results), then the user searches.
+        assertTrue(AppRun.waitFor(() -> search.findViewById(R.id.lv_search).getVisibility() == View.VISIBLE));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView lessons = search.findViewById(R.id.rv_short);
         assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 10));

@@ -124,7 +124,7 @@ public class LiveRoomTest {
     static boolean passTime(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return true;
+            if (AppRun.holds(condition)) return true;
             Thread.sleep(25);
         }
         return false;

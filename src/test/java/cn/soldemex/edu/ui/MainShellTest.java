@@ -85,6 +85,7 @@ public class MainShellTest {
     public void j5_kidGuideOnceForTypeOne() throws Exception {
         MainActivity main = startMain(1);
         assertEquals(List.of("首页", "看点", "全部", "直播", "我的"), tabs(main));
+        assertTrue(AppRun.waitFor(() -> dialogWith(R.id.tv_child_mode) != null));
         Dialog guide = dialogWith(R.id.tv_child_mode);
         assertTrue(guide.isShowing());
         waitShows(guide.getWindow().getDecorView(), "同一账号管理", "选·成长计划");
@@ -103,8 +104,8 @@ public class MainShellTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).setLongVersionCode(103);
         MainActivity main = startMain(3);
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("有新版本需要更新！", ((TextView) update.findViewById(R.id.title)).getText().toString());
+        assertTrue(AppRun.waitFor(() -> "有新版本需要更新！".equals(((TextView) dialogWith(R.id.tv_cancel).findViewById(R.id.title)).getText().toString())));
+        Dialog update = dialogWith(R.id.tv_cancel);
         TextView cancel = update.findViewById(R.id.tv_cancel);
         assertEquals("取消", cancel.getText().toString());
         click(update.findViewById(R.id.tv_ok));
@@ -132,7 +133,8 @@ public class MainShellTest {
     public void j25_gradeAndKeywordSearch() throws Exception {
         MainActivity main = startMain(3);
         EduHomeFragment home = main.eduHomeFragment;
-        ViewGroup grid = ShadowDialog.getLatestDialog().findViewById(R.id.re);
+        assertTrue(AppRun.waitFor(() -> dialogWith(R.id.re) != null));
+        ViewGroup grid = dialogWith(R.id.re).findViewById(R.id.re);
         View finish = itemWithText((ViewGroup) grid.getParent(), "确定");
         click(finish);
         assertEquals("请选择年级", toast());

@@ -61,15 +61,12 @@ public class MineTest {
         AppRun.post("/cms/api/c/edu/player/timeV2", "{\"titleId\":\"10111\",\"playDuration\":\"120\"}");
         AppRun.post("/cms/api/c/edu/collections/addOrCancel", "{\"contentId\":\"111\"}");
         Activity home = Robolectric.buildActivity(EduActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduActivity.class)).setup().get();
-        AppRun.settle(1000);
+        assertTrue(AppRun.waitFor(() -> home.findViewById(R.id.rl_my) != null)); // the bar comes with the server's tabs
         mine = open(home, home.findViewById(R.id.rl_my));
-        assertTrue(AppRun.waitFor(() -> texts(mine).contains("恐龙世界 第1集")));
-
-        List<String> shown = texts(mine);
-        assertTrue(shown.contains("用户0201"));
-        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_totalClassHours)).getText().toString());
-        assertTrue(shown.contains("一年级语文·识字 第1课"));
-        assertEquals("学习VIP卡", ((TextView) mine.findViewById(R.id.tv_vip_main_name)).getText().toString());
+        // The profile, totals, history, collections and VIP card come in answers of their own.
+        assertTrue(AppRun.waitFor(() -> texts(mine).containsAll(List.of("恐龙世界 第1集", "用户0201", "一年级语文·识字 第1课"))
+                && "1".equals(((TextView) mine.findViewById(R.id.tv_totalClassHours)).getText().toString())
+                && "学习VIP卡".equals(((TextView) mine.findViewById(R.id.tv_vip_main_name)).getText().toString())));
         assertEquals("立即开通", ((TextView) mine.findViewById(R.id.btn_enter_vip)).getText().toString());
         tap(row(mine.findViewById(R.id.rv_play_history), "一年级语文·识字 第1课").findViewById(R.id.ll_item));
         Intent course = shadowOf(mine).getNextStartedActivity();

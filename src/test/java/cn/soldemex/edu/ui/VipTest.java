@@ -101,6 +101,15 @@ public class VipTest {
         sheet.findViewById(R.id.rl_confirm).performClick();
     }
 
+    /**
+     * The order the app placed and handed to WeChat: WeChat can answer only once the app holds the
+     * server's answer (its order number), not as soon as the server has stored the order.
+     */
+    private static State.Order placedOrder() throws Exception {
+        assertTrue(AppRun.waitFor(() -> Backend.state().orders().get(0).orderNo.equals(AppConfig.cachedCode)));
+        return Backend.state().orders().get(0);
+    }
+
     /** WeChat hands its pay answer to the app's result screen, as its SDK does; the screen is started with it. */
     private static WXPayEntryActivity weChatAnswers(State.Order order) {
         // The user agreed to the privacy policy at the first start: the app then starts the SDKs.
@@ -161,8 +170,7 @@ public class VipTest {
         NewMyVipActivity vip = openVip();
         tap(vip.btn_vip_buy);
         pay(null);
-        assertTrue(AppRun.waitFor(() -> !Backend.state().orders().isEmpty()));
-        State.Order order = Backend.state().orders().get(0);
+        State.Order order = placedOrder();
         assertEquals("WEI_XIN_EDU_ANDROID_APP", order.channel);
         assertFalse(order.paid);
 
@@ -246,8 +254,7 @@ public class VipTest {
         assertTrue(AppRun.texts(centre.banner_top, new ArrayList<>()).contains("您还未开通"));
 
         tap(centre.tv_confirm);
-        assertTrue(AppRun.waitFor(() -> !Backend.state().orders().isEmpty()));
-        State.Order order = Backend.state().orders().get(0);
+        State.Order order = placedOrder();
         assertEquals("WEI_XIN_EDU_ANDROID_APP", order.channel);
         order.paid = true;
         order.paidAt = System.currentTimeMillis();
@@ -277,8 +284,7 @@ public class VipTest {
 
         tap(cards.findViewById(R.id.text_right));
         CardrollActivity coupons = Robolectric.buildActivity(CardrollActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
-        assertTrue(AppRun.waitFor(() -> coupons.ll_no.getVisibility() == View.VISIBLE));
-        assertEquals("当前暂无权益", coupons.tv_no.getText().toString());
+        assertTrue(AppRun.waitFor(() -> coupons.ll_no.getVisibility() == View.VISIBLE && "当前暂无权益".equals(coupons.tv_no.getText().toString())));
     }
 
     @Test
@@ -325,8 +331,7 @@ public class VipTest {
         NewMyVipActivity vip = openVip();
         tap(vip.btn_vip_buy);
         pay(null);
-        assertTrue(AppRun.waitFor(() -> !Backend.state().orders().isEmpty()));
-        WXPayEntryActivity result = weChatAnswers(Backend.state().orders().get(0));
+        WXPayEntryActivity result = weChatAnswers(placedOrder());
         assertTrue(AppRun.waitFor(() -> "订单未支付".equals(toast()) && result.isFinishing()));
         assertFalse(Backend.state().orders().get(0).paid);
         assertEquals("您还未开通会员", vip.tv_vip_dec.getText().toString());

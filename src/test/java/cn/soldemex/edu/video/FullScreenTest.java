@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.ui.AccountTest;
 import cn.soldemex.edu.ui.EduLoginActivity;
 
 /** J22: a single video or a live stream played full screen (EduFullScreenActivity, TestFullScreenActivity). */
@@ -82,7 +83,7 @@ public class FullScreenTest {
         EduLoginActivity login = open(EduLoginActivity.class, shadowOf(host).getNextStartedActivity());
         login.etPhone.setText("13800000175");
         login.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(AppRun.waitFor(() -> Backend.state().smsCode("13800000175") != null));
+        assertTrue(AppRun.waitFor(() -> AccountTest.codeSent("13800000175")));
         login.etCode.setText(Backend.state().smsCode("13800000175"));
         login.checkbox.setChecked(true);
         login.findViewById(R.id.tv_login).performClick();

@@ -160,8 +160,8 @@ public class SeriesTest {
         assertFalse(series.mv.player.isPlaying());
 
         series.findViewById(R.id.vip_confirm).performClick();
-        assertTrue(AppRun.waitFor(() -> series.paymentFragment.getDialog() != null && series.paymentFragment.getDialog().isShowing()));
-        AppRun.settle(300);
+        assertTrue(AppRun.waitFor(() -> series.paymentFragment.getDialog().isShowing()
+                && texts(series.paymentFragment.getDialog().getWindow().getDecorView()).containsAll(List.of("月卡", "年卡"))));
         series.paymentFragment.getDialog().findViewById(R.id.btn_vip_buy).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.rl_ali).performClick();

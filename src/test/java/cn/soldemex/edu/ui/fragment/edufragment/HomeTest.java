@@ -93,8 +93,7 @@ public class HomeTest {
     public void j12_choosingTheGradeReloadsTheListAndTellsTheServer() throws Exception {
         AppRun.logIn(PHONE);
         EduActivity edu = StartTest.home();
-        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog grades = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog grades = gradeDialog();
         tap(grades.getWindow().getDecorView(), "二年级");
         tap(grades.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.waitFor(() -> "GRADE_TWO".equals(Backend.state().user(PHONE).gradeCode)));
@@ -109,8 +108,7 @@ public class HomeTest {
     @Test
     public void gradeMustBeChosenFirst() throws Exception {
         StartTest.home();
-        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog grades = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog grades = gradeDialog();
         assertFalse(StartTest.shows(grades.getWindow().getDecorView(), "取消"));
         tap(grades.getWindow().getDecorView(), "确定");
         assertEquals("请选择年级", StartTest.toast());
@@ -159,8 +157,11 @@ public class HomeTest {
         tap(top.tabLayout, "素养");
         View page = top.fragments.get(2).getView();
         assertTrue(AppRun.waitFor(() -> shows(page, "素质教育")));
-        ((EduCommonFragment) top.fragments.get(2)).mRecyclerView.scrollBy(0, page.getHeight());
-        assertTrue(AppRun.waitFor(() -> shows(page, "恐龙世界")));
+        // The user scrolls down a screen at a time until the area shows (the page may still be laid out).
+        assertTrue(AppRun.waitFor(() -> {
+            if (!shows(page, "恐龙世界")) ((EduCommonFragment) top.fragments.get(2)).mRecyclerView.scrollBy(0, page.getHeight());
+            return shows(page, "恐龙世界");
+        }));
         tap(page, "恐龙世界");
         Intent intent = started(top.getActivity());
         assertEquals(EduFullScreenActivity.class.getName(), intent.getComponent().getClassName());
@@ -177,5 +178,11 @@ public class HomeTest {
         tap(news, "暑期阅读活动开始报名");
         WebWActivity article = (WebWActivity) StartTest.next(top.getActivity());
         assertEquals(Backend.base() + "/h5/news/1", article.pageUrl);
+    }
+
+    /** The grade dialog, once the server's grades have come (the consent dialog before it is an AlertDialog too). */
+    private static AlertDialog gradeDialog() throws Exception {
+        assertTrue(AppRun.waitFor(() -> StartTest.shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "确定")));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }
