@@ -108,6 +108,19 @@ public final class AppRun {
         }
     }
 
+    /**
+     * A user's tap: fails unless the view is shown (it and its parents visible, in a window) with a
+     * width and a height, then clicks it.
+     */
+    public static void tap(View view) {
+        if (view == null) throw new AssertionError("no view to tap");
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("not shown to tap: " + name + " " + view.getWidth() + "x" + view.getHeight() + (view.isShown() ? "" : ", hidden"));
+        }
+        view.performClick();
+    }
+
     /** The texts of the shown TextViews under the view, in layout order. */
     public static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return out;
