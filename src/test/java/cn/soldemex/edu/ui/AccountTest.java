@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import cn.soldemex.edu.ui.activity.EduActivity;
 
 /** Account jobs: J6 SMS login, J7 WeChat login and phone binding, J8 logout, J9 account deletion, J64 settings. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class AccountTest {
     static final String PHONE = "13800000016";
 
@@ -239,7 +241,7 @@ public class AccountTest {
 
     /** A tap, then the main looper run (the click debouncer lets the next tap through). */
     static void click(View view) {
-        view.performClick();
+        AppRun.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

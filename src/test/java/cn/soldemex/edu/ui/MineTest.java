@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import cn.soldemex.edu.ui.eduactivity.WebWActivity;
  * (J62) and the shop (J65).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class MineTest {
     private Activity mine;
 
@@ -117,9 +119,9 @@ public class MineTest {
         Activity courses = open(mine(), mine.findViewById(R.id.ll_mcu));
         assertTrue(AppRun.waitFor(() -> shows(courses, "一年级数学")));
 
-        courses.findViewById(R.id.tv_edit).performClick();
-        row(courses.findViewById(R.id.rv), "一年级数学").findViewById(R.id.ll_item).performClick();
-        courses.findViewById(R.id.tv_delete).performClick();
+        tap(courses.findViewById(R.id.tv_edit));
+        tap(row(courses.findViewById(R.id.rv), "一年级数学").findViewById(R.id.ll_item));
+        tap(courses.findViewById(R.id.tv_delete));
         assertTrue(AppRun.waitFor(() -> !shows(courses, "一年级数学")));
         assertTrue(shows(courses, "一年级语文"));
         String left = AppRun.post("/cms/api/c/edu/collection/list", "{}");
@@ -130,8 +132,8 @@ public class MineTest {
     public void deletingNothingIsRefused() throws Exception {
         Activity courses = open(mine(), mine.findViewById(R.id.ll_mcu));
         assertTrue(AppRun.waitFor(() -> shows(courses, "一年级数学")));
-        courses.findViewById(R.id.tv_edit).performClick();
-        courses.findViewById(R.id.tv_delete).performClick();
+        tap(courses.findViewById(R.id.tv_edit));
+        tap(courses.findViewById(R.id.tv_delete));
         assertEquals("请选择要删除的数据", toast());
         AppRun.settle(300);
         assertTrue(shows(courses, "一年级数学"));
@@ -206,14 +208,14 @@ public class MineTest {
     /** A tap a second after the last one (the starters let one page jump through a second). */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        AppRun.tap(view);
     }
 
     /** Edit, select all, delete. */
     private static void deleteAll(Activity list) {
-        list.findViewById(R.id.tv_edit).performClick();
-        list.findViewById(R.id.tv_all).performClick();
-        list.findViewById(R.id.tv_delete).performClick();
+        tap(list.findViewById(R.id.tv_edit));
+        tap(list.findViewById(R.id.tv_all));
+        tap(list.findViewById(R.id.tv_delete));
     }
 
 

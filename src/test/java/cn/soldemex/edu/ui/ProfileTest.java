@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
 
 /** J55: the profile page from the Mine page; the nickname and avatar editors. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class ProfileTest {
     private static final String PHONE = "13800000202";
 
@@ -104,14 +106,14 @@ public class ProfileTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         EditUserInfoActivity profile = profile();
         MineTest.tap(profile.findViewById(R.id.rl_photo));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        MineTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
         Intent pick = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ModifyCropActivity crop = (ModifyCropActivity) build(shadowOf(profile).getNextStartedActivity());
         assertEquals(View.VISIBLE, crop.cropView.getVisibility());
-        crop.submitButton.performClick();
+        MineTest.tap(crop.submitButton);
         assertTrue(AppRun.waitFor(crop::isFinishing));
         String avatar = Backend.state().user(PHONE).avatar;
         assertTrue(avatar, avatar.contains("/files/"));
@@ -124,7 +126,7 @@ public class ProfileTest {
         EditUserInfoActivity profile = profile();
         assertTrue(AppRun.waitFor(() -> profile.provinces.size() > 0 && EditUserInfoActivity.areaEditable));
         MineTest.tap(profile.tv_area);
-        MineTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        MineTest.tap(MineTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(AppRun.waitFor(() -> "北京市-北京市-东城区".contentEquals(profile.tv_area.getText())));
         assertEquals("北京市-北京市-东城区", Backend.state().user(PHONE).area);
     }

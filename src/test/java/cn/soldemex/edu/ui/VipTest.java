@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -54,6 +60,7 @@ import cn.soldemex.wxapi.WXPayEntryActivity;
  * tests set one paid (State.Order.paid) to see the card the user then holds.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class VipTest {
     private static final long DAY = 86_400_000L;
     private static final String MONTH_ORDER = "{\"payChannel\":\"ALI\",\"productId\":\"901\",\"productType\":\"PRIVILEGE\",\"tariffId\":\"911\"}";
@@ -76,7 +83,7 @@ public class VipTest {
     /** The user taps a while after the last tap (the app's click gate refuses taps within 500 ms). */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
+        AppRun.tap(view);
     }
 
     /** The text of the latest toast (the app's toasts carry their text in their own view). */
@@ -97,8 +104,8 @@ public class VipTest {
     /** Picks a channel in the pay sheet (null: the sheet's default, WeChat) and confirms. */
     private static void pay(Integer channelRow) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        if (channelRow != null) sheet.findViewById(channelRow).performClick();
-        sheet.findViewById(R.id.rl_confirm).performClick();
+        if (channelRow != null) tap(sheet.findViewById(channelRow));
+        tap(sheet.findViewById(R.id.rl_confirm));
     }
 
     /**
@@ -200,11 +207,16 @@ public class VipTest {
 
     @Test
     public void j49_vipSheetInThePlayer() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // on Wi-Fi the series plays at once
         Activity caller = caller();
-        ThirdPartyClassDetailsActivity.launch(caller, "111");
+        ThirdPartyClassDetailsActivity.launch(caller, "112");
         ThirdPartyClassDetailsActivity player = Robolectric.buildActivity(ThirdPartyClassDetailsActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        assertTrue(AppRun.waitFor(() -> player.contentBean != null));
+        assertTrue(AppRun.waitFor(() -> player.mv.player.isPlaying()));
+        // The player offers the membership when the series' trial has played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         tap(player.findViewById(R.id.vip_confirm));
         assertTrue(AppRun.waitFor(() -> player.paymentFragment.getView() != null && AppRun.texts(player.paymentFragment.getView(),
                 new ArrayList<>()).containsAll(List.of("月卡", "年卡", "高清画质"))));
@@ -225,7 +237,7 @@ public class VipTest {
         assertTrue(dialog instanceof ExchangeDialog);
         EditText code = findEditText(dialog.getWindow().getDecorView());
         code.setText("VIP 2024 0001");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppRun.waitFor(() -> "兑换码无效".equals(toast())));
         assertTrue(dialog.isShowing());
         assertEquals("您还未开通会员", vip.tv_vip_dec.getText().toString());
@@ -276,8 +288,8 @@ public class VipTest {
         tap(cards.confirmed);
         AlertDialog payDialog = cards.payDialog;
         assertEquals("30", ((TextView) payDialog.findViewById(R.id.price)).getText().toString());
-        payDialog.findViewById(R.id.rl_ali).performClick();
-        payDialog.findViewById(R.id.confirmed).performClick();
+        tap(payDialog.findViewById(R.id.rl_ali));
+        tap(payDialog.findViewById(R.id.confirmed));
         assertEquals("2", toast());
         assertTrue(Backend.state().orders().isEmpty());
         payDialog.dismiss();
