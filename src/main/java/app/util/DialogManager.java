@@ -193,8 +193,9 @@ public class DialogManager {
     }
 
     /**
-     * Both branches use a white panel. Type four or two get the eld cancel row, dark text and a
-     * light divider; other types get the default resources and a dark divider.
+     * Type four or two get a white panel, the eld cancel row, dark text and a light divider;
+     * other types get the translucent dark panel (their labels are white), the default resources
+     * and a dark divider.
      */
     private void applyShareTheme(Context context, MyLinearLayout linearLayout, RelativeLayout rlCancel, TextView tvCancel, View vCancel, View vLine) {
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
@@ -207,7 +208,7 @@ public class DialogManager {
             vLine.setBackgroundColor(Color.parseColor("#FFF3F3F3"));
         } else {
             linearLayout.getViewHelper()
-                    .h1(Color.parseColor("#FFFFFFFF"))
+                    .h1(Color.parseColor("#cc181818"))
                     .i0();
             rlCancel.setBackgroundColor(context.getResources().getColor(R.color.dialogbg));
             tvCancel.setTextColor(Color.parseColor("#afafaf"));

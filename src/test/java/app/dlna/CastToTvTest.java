@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
+import cn.soldemex.edu.AppRun;
 import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
 
@@ -28,6 +30,7 @@ import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
  * names it) and the video's url goes to that TV, which plays it; the player stops playing here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class CastToTvTest {
 
     private static final String URL = "http://127.0.0.1:9/media/10111.mp4?duration=360";
@@ -51,11 +54,11 @@ public class CastToTvTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.player.isPlaying());
 
-        player.onTpClick();
+        AppRun.tap(player.topView.tpImageView);
         shadowOf(Looper.getMainLooper()).idle();
         TextView tv = (TextView) player.castDeviceList.getChildAt(0);
         assertEquals("客厅电视", tv.getText().toString());
-        tv.performClick();
+        AppRun.tap(tv);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(URL, LelinkSourceSDK.getInstance().getPlayUrl());

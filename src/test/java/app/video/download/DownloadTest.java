@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -53,6 +55,7 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
  * activity with the series' details from the server, as a detail page would show it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class DownloadTest {
 
     private static final int OFFLINE = -1;
@@ -80,18 +83,18 @@ public class DownloadTest {
         MyDownloadActivity downloads = downloadFirstTwo();
         assertEquals(2048, file("11101").length());
         assertEquals("[恐龙世界 科普动画, 2个视频/2个未观看, 97.5MB/97.5MB]",
-                AppRun.texts(downloads.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+                AppRun.texts(row(downloads.mRecyclerView, 0), new ArrayList<>()).toString());
         assertEquals("可用空间 2.0GB", downloads.tv_free.getText().toString());
 
-        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(row(downloads.mRecyclerView, 0));
         MyDownloadMorelActivity series = (MyDownloadMorelActivity) open(downloads);
         assertEquals("[06:00, 恐龙世界 第1集, 科普动画, 未观看, 45.0MB]",
-                AppRun.texts(series.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+                AppRun.texts(row(series.mRecyclerView, 0), new ArrayList<>()).toString());
         assertEquals("[07:00, 恐龙世界 第2集, 科普动画, 未观看, 52.5MB]",
-                AppRun.texts(series.mRecyclerView.getChildAt(1), new ArrayList<>()).toString());
+                AppRun.texts(row(series.mRecyclerView, 1), new ArrayList<>()).toString());
 
         network(OFFLINE);
-        series.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(row(series.mRecyclerView, 0));
         TestFullScreenActivity player = (TestFullScreenActivity) open(series);
         assertEquals(file("11101").getPath(), player.moviPlayerControl.getCurrentQuality().qualityUrl);
         assertTrue(player.moviPlayerControl.player.isPlaying());
@@ -100,12 +103,12 @@ public class DownloadTest {
     @Test
     public void deletingAnEpisodeRemovesItsFileAndRecord() throws Exception {
         MyDownloadActivity downloads = downloadFirstTwo();
-        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(row(downloads.mRecyclerView, 0));
         MyDownloadMorelActivity series = (MyDownloadMorelActivity) open(downloads);
 
-        series.tv_edit.performClick();
-        series.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
-        series.tv_delete.performClick();
+        tap(series.tv_edit);
+        tap(row(series.mRecyclerView, 0));
+        tap(series.tv_delete);
 
         assertTrue(AppRun.waitFor(() -> DaoManager.selectDownloadInfoByTitleId("11101") == null));
         assertTrue(!file("11101").exists() && file("11102").exists() && finished("11102"));
@@ -115,10 +118,10 @@ public class DownloadTest {
     @Test
     public void episodesWithoutDownloadRightsAreNotDownloaded() throws Exception {
         DownloadVideoDialog sheet = openSheet();
-        episode(sheet, 2).performClick();
+        tap(episode(sheet, 2));
         assertEquals("因版权限制，该视频不支持缓存", toast());
 
-        episode(sheet, 3).performClick(); // VIP card holders only: the user has no card
+        tap(episode(sheet, 3)); // VIP card holders only: the user has no card
         Intent vip = shadowOf(host).getNextStartedActivity();
         assertEquals(MyvipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("901", vip.getStringExtra("cardId"));
@@ -131,31 +134,31 @@ public class DownloadTest {
     public void onMobileDataTheTaskWaitsUntilResumedOnWifi() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
         DownloadVideoDialog sheet = openSheet();
-        episode(sheet, 0).performClick();
+        tap(episode(sheet, 0));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("已添加缓存任务，当前非WIFI网络，是否设置流量下载",
                 ((TextView) confirm.findViewById(R.id.title)).getText().toString());
-        confirm.findViewById(R.id.tv_cancel).performClick();
+        tap(confirm.findViewById(R.id.tv_cancel));
         AppRun.settle(300);
         assertEquals(-1, DaoManager.selectDownloadInfoByTitleId("11101").getState());
         assertTrue(!file("11101").exists());
 
-        sheet.getDialog().findViewById(R.id.ll_look_hc).performClick();
+        tap(sheet.getDialog().findViewById(R.id.ll_look_hc));
         MyDownloadActivity downloads = (MyDownloadActivity) open(host);
         assertEquals("[正在下载, 1, 恐龙世界 第1集, 等待下载..., 45.0MB/45.0MB]",
-                AppRun.texts(downloads.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
-        downloads.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+                AppRun.texts(row(downloads.mRecyclerView, 0), new ArrayList<>()).toString());
+        tap(row(downloads.mRecyclerView, 0));
         MyDownloadDetailActivity detail = (MyDownloadDetailActivity) open(downloads);
         assertEquals("[06:00, 恐龙世界 第1集, 等待缓存..., 45.0MB]",
-                AppRun.texts(detail.mRecyclerView.getChildAt(0), new ArrayList<>()).toString());
+                AppRun.texts(row(detail.mRecyclerView, 0), new ArrayList<>()).toString());
 
-        detail.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(row(detail.mRecyclerView, 0));
         AppRun.settle(100);
-        assertTrue(AppRun.texts(detail.mRecyclerView.getChildAt(0), new ArrayList<>()).contains("已暂停"));
+        assertTrue(AppRun.texts(row(detail.mRecyclerView, 0), new ArrayList<>()).contains("已暂停"));
         assertEquals(5, DaoManager.selectDownloadInfoByTitleId("11101").getState());
 
         network(ConnectivityManager.TYPE_WIFI);
-        detail.mRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(row(detail.mRecyclerView, 0));
         assertTrue(AppRun.waitFor(() -> finished("11101") && detail.isFinishing()));
         assertEquals(2048, file("11101").length());
     }
@@ -165,11 +168,22 @@ public class DownloadTest {
     /** Downloads episodes 1 and 2 from the sheet on Wi-Fi, then opens 我的下载 from it. */
     private MyDownloadActivity downloadFirstTwo() throws Exception {
         DownloadVideoDialog sheet = openSheet();
-        episode(sheet, 0).performClick();
-        episode(sheet, 1).performClick();
+        tap(episode(sheet, 0));
+        tap(episode(sheet, 1));
         assertTrue(AppRun.waitFor(() -> finished("11101") && finished("11102")));
-        sheet.getDialog().findViewById(R.id.ll_look_hc).performClick();
+        tap(sheet.getDialog().findViewById(R.id.ll_look_hc));
         return (MyDownloadActivity) open(host);
+    }
+
+    /** A user's tap, once the screen has drawn what the last step showed. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(view);
+    }
+
+    /** The i-th row of a download list as shown: its item, without the delete button under it. */
+    private static View row(RecyclerView list, int i) {
+        return list.getChildAt(i).findViewById(R.id.ll_item);
     }
 
     private static String toast() {

@@ -16,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.model.Universaljump;
 
 /** The web dialog an H5 ad (types 1 to 3) opens over the live room: the mall page, closed again with its close button. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class WebViewDialogTest {
 
     @Test
@@ -38,7 +41,7 @@ public class WebViewDialogTest {
         assertTrue(shown.isShowing());
         WebView page = dialog.rootView.findViewById(R.id.tw_web_view);
         assertEquals("http://mall.shop.example/pages/shop.html#/detail?id=22&spm=1.detail.0.search.left0.22", shadowOf(page).getLastLoadedUrl());
-        dialog.rootView.findViewById(R.id.iv_close).performClick();
+        AppRun.tap(dialog.rootView.findViewById(R.id.iv_close));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertNull(live.getSupportFragmentManager().findFragmentByTag("webview"));

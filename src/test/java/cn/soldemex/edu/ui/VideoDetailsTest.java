@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import cn.soldemex.edu.AppRun;
 
 /** Video screens: J26 video detail with episodes, clips and recommendations, J27 the character page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class VideoDetailsTest {
     Activity host;
 
@@ -56,18 +58,18 @@ public class VideoDetailsTest {
         assertEquals("跟着小知老师认识恐龙。", details.tv_content.getText().toString());
         assertEquals(Arrays.asList("剧集", "爱看", "更多推荐"), tabs(details));
 
-        AccountTest.click(details.iv_like);
+        click(details.iv_like);
         assertTrue(AppRun.waitFor(() -> "已加入我的片单".equals(details.tv_toast.getText().toString())));
         assertTrue(AppRun.post("/cms/api/c/content", "{\"contentId\":\"111\"}").contains("\"isCollected\":true"));
 
         View first = details.videoDramaFragment.mRecyclerView.getChildAt(0);
-        AccountTest.click(first.findViewById(R.id.ll_item));
+        click(first.findViewById(R.id.ll_item));
         Intent play = shadowOf(details).getNextStartedActivity();
         assertEquals(TestFullScreenActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("11101", play.getStringExtra("titleId"));
         assertEquals(1, play.getIntExtra("episode", 0));
 
-        AccountTest.click((View) details.tab.getTitleView(2).getParent());
+        click((View) details.tab.getTitleView(2).getParent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(2, details.viewPager.getCurrentItem());
         assertEquals("恐龙世界 第1集", page(details, VideoCullingFragment.class).videos.get(0).mediaName);
@@ -97,6 +99,11 @@ public class VideoDetailsTest {
         PersonDetailsActivity person = AccountTest.open(host, PersonDetailsActivity.class);
         assertTrue(AppRun.waitFor(() -> "人物不存在".equals(AccountTest.toast())));
         assertEquals(0, person.videos.size());
+    }
+
+    static void click(View view) {
+        AppRun.tap(view);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T> T page(VideoDetailsActivity details, Class<T> cls) {

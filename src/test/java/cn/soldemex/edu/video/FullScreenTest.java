@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,6 +29,7 @@ import cn.soldemex.edu.ui.EduLoginActivity;
 
 /** J22: a single video or a live stream played full screen (EduFullScreenActivity, TestFullScreenActivity). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class FullScreenTest {
 
     @Before
@@ -82,13 +84,13 @@ public class FullScreenTest {
         EduFullScreenActivity.launchSingleVideo(host, "12201", "122", "2", "");
         EduLoginActivity login = open(EduLoginActivity.class, shadowOf(host).getNextStartedActivity());
         login.etPhone.setText("13800000175");
-        login.findViewById(R.id.tv_send_code).performClick();
+        AppRun.tap(login.findViewById(R.id.tv_send_code));
         assertTrue(AppRun.waitFor(() -> AccountTest.codeSent("13800000175")));
         login.etCode.setText(Backend.state().smsCode("13800000175"));
         login.checkbox.setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
+        AppRun.tap(login.findViewById(R.id.tv_login));
         assertTrue(AppRun.waitFor(() -> login.rlSuccess.getVisibility() == android.view.View.VISIBLE));
-        login.findViewById(R.id.tv_know).performClick();
+        AppRun.tap(login.findViewById(R.id.tv_know));
         EduFullScreenActivity full = open(EduFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
         assertTrue(AppRun.waitFor(() -> full.moviPlayerControl.player.isPlaying()));
         assertEquals("12201", full.moviPlayerControl.playingMedia.getTitleId());

@@ -18,6 +18,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -292,7 +293,10 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         castPanel.addView(label("选择投屏设备"));
         castDeviceList = new LinearLayout(context);
         castDeviceList.setOrientation(LinearLayout.VERTICAL);
-        castPanel.addView(castDeviceList);
+        // The list scrolls between the title and the scan and close rows, which stay on screen.
+        ScrollView castScroll = new ScrollView(context);
+        castScroll.addView(castDeviceList);
+        castPanel.addView(castScroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         TextView scan = label("扫码投屏");
         scan.setOnClickListener(v -> {
             castPanel.setVisibility(GONE);

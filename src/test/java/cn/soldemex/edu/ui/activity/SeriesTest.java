@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -40,6 +41,7 @@ import cn.soldemex.edu.video.EduFullScreenActivity;
 
 /** Series screens: J18 quality-education videos, J20 a third-party course series. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class SeriesTest {
 
     @Before
@@ -81,9 +83,9 @@ public class SeriesTest {
         assertEquals(List.of("全部", "美术", "音乐"), texts(quality.tab));
         assertEquals(List.of("创意美术", "合唱入门"), texts(page(quality)));
 
-        ((View) find(quality.tab, "音乐").getParent()).performClick();
+        AppRun.tap((View) find(quality.tab, "音乐").getParent());
         assertTrue(AppRun.waitFor(() -> texts(page(quality)).equals(List.of("合唱入门"))));
-        ((View) find(page(quality), "合唱入门").getParent().getParent()).performClick();
+        AppRun.tap((View) find(page(quality), "合唱入门").getParent().getParent());
         Intent next = shadowOf(quality).getNextStartedActivity();
         assertEquals(EduFullScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12201", next.getStringExtra("titleId"));
@@ -114,14 +116,14 @@ public class SeriesTest {
         assertEquals(List.of("恐龙世界 第1集", "科普动画", "06:00", "恐龙世界 第2集", "科普动画", "07:00",
                 "恐龙世界 第3集", "科普动画", "08:00", "恐龙世界 第4集", "科普动画", "09:00"), texts(series.re));
 
-        series.re.getChildAt(2).performClick();
+        AppRun.tap(series.re.getChildAt(2));
         assertTrue(AppRun.waitFor(() -> "11103".equals(series.mv.playingMedia.getTitleId()) && series.mv.player.isPlaying()));
         assertEquals("30", series.tv_zan.getText().toString());
-        series.findViewById(R.id.ll_zan).performClick();
+        AppRun.tap(series.findViewById(R.id.ll_zan));
         assertTrue(AppRun.waitFor(() -> "31".equals(series.tv_zan.getText().toString())));
         assertEquals("点赞成功", toast());
 
-        series.findViewById(R.id.ll_follow).performClick();
+        AppRun.tap(series.findViewById(R.id.ll_follow));
         assertTrue(AppRun.waitFor(() -> "1".equals(series.tv_follow.getText().toString())));
         assertEquals("收藏成功", toast());
         assertTrue(AppRun.post("/cms/api/c/edu/collections/list", "{\"page\":0,\"limit\":10}").contains("恐龙世界"));
@@ -139,14 +141,14 @@ public class SeriesTest {
         ThirdPartyClassDetailsActivity series = openSeries("113");
         assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
         assertEquals("第一季", series.tvChapterTitle.getText().toString());
-        series.tvChapterTitle.performClick();
+        AppRun.tap(series.tvChapterTitle);
         Dialog seasons = ShadowDialog.getLatestDialog();
         RecyclerView rows = seasons.findViewById(R.id.rv_video_details_dialog_quarter);
         assertTrue(AppRun.waitFor(() -> texts(rows).equals(List.of("第一季", "第二季"))));
-        rows.getChildAt(1).performClick();
+        AppRun.tap(rows.getChildAt(1));
         assertTrue(AppRun.waitFor(() -> texts(series.re).contains("海洋世界·第二季 第1集")));
         assertEquals("第二季", series.tvChapterTitle.getText().toString());
-        series.re.getChildAt(0).performClick();
+        AppRun.tap(series.re.getChildAt(0));
         assertTrue(AppRun.waitFor(() -> "11321".equals(series.mv.playingMedia.getTitleId()) && series.mv.player.isPlaying()));
     }
 
@@ -159,13 +161,13 @@ public class SeriesTest {
         assertEquals("试看已结束，开通会员观看完整视频", series.mv.rightTipView.vipTip.getText().toString());
         assertFalse(series.mv.player.isPlaying());
 
-        series.findViewById(R.id.vip_confirm).performClick();
+        AppRun.tap(series.findViewById(R.id.vip_confirm));
         assertTrue(AppRun.waitFor(() -> series.paymentFragment.getDialog().isShowing()
                 && texts(series.paymentFragment.getDialog().getWindow().getDecorView()).containsAll(List.of("月卡", "年卡"))));
-        series.paymentFragment.getDialog().findViewById(R.id.btn_vip_buy).performClick();
+        AppRun.tap(series.paymentFragment.getDialog().findViewById(R.id.btn_vip_buy));
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.rl_ali).performClick();
-        pay.findViewById(R.id.rl_confirm).performClick();
+        AppRun.tap(pay.findViewById(R.id.rl_ali));
+        AppRun.tap(pay.findViewById(R.id.rl_confirm));
         assertTrue(AppRun.waitFor(() -> Backend.state().orders().size() == 1));
         AppRun.settle(500);
         assertFalse(Backend.state().orders().get(0).paid);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,6 +38,7 @@ import cn.soldemex.edu.ui.TvcourseActivity;
 
 /** J32: the TV assistant lists the TVs that run the app's TV client (the cast setting) and binds one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class TvAssistantTest {
     static final String TV = "客厅电视";
 
@@ -79,7 +81,7 @@ public class TvAssistantTest {
         View row = assistant.rv.getChildAt(0);
         assertEquals(TV, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 
-        row.findViewById(R.id.tv_lj).performClick();
+        AppRun.tap(row.findViewById(R.id.tv_lj));
         assertTrue(AppRun.waitFor(() -> !reported.isEmpty()));
         assertEquals(TV + " true", reported.get(0));
         assertTrue(CastManager.getInstance().isCasting());
@@ -97,10 +99,10 @@ public class TvAssistantTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(TV, cast.topDevices.get(0).getLelinkServiceInfo().getName());
         assertEquals(1, cast.bottomDevices.size());
-        cast.rv_b.getChildAt(0).performClick();
+        AppRun.tap(cast.rv_b.getChildAt(0));
         assertEquals("click 书房投影", reported.get(0));
 
-        cast.tv_see.performClick();
+        AppRun.tap(cast.tv_see);
         shadowOf(Looper.getMainLooper()).idle(); // the click debouncer lets the next tap through
         assertEquals(TvcourseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

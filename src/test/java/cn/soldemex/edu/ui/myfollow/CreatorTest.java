@@ -32,6 +32,7 @@ import cn.soldemex.edu.model.User;
 
 /** Creators: J72 a creator's page (follow, like), J73 my follows and recommended creators. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class CreatorTest {
     static final String PHONE = "13800000072";
 
@@ -52,7 +53,6 @@ public class CreatorTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // the plain layout stacks the header above the list: a tall screen shows both
     public void j72_creatorPageFollowAndLike() throws Exception {
         IPDetailsActivity.start(host, "401");
         IPDetailsActivity ip = open(host, IPDetailsActivity.class);
@@ -136,7 +136,7 @@ public class CreatorTest {
     }
 
     static void click(View view) {
-        view.performClick();
+        AppRun.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -33,6 +34,7 @@ import cn.soldemex.edu.ui.myfollow.IPDetailsActivity;
  * page is shown in a plain activity with a video of creator 402 as the server lists it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class TiktokFeedTest {
     Activity feed;
     NewTiktokViewControl page;
@@ -84,7 +86,7 @@ public class TiktokFeedTest {
     }
 
     static void click(View view) {
-        view.performClick();
+        AppRun.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
