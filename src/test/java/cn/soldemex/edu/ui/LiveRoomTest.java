@@ -58,10 +58,10 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 /**
  * The live room (J36-J47), entered as the app enters it (ExoSportsDateLiveActivity.startLiveActivity),
  * with the backend stand-in: 701 is live now, 702 starts tomorrow, 703 ended and its replay is sold
- * in a package. A tall screen keeps the room's stacked views on it.
+ * in a package.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1000dp-h3000dp")
+@Config(qualifiers = "w360dp-h720dp")
 public class LiveRoomTest {
 
     private static final String PHONE = "13800000036";
@@ -99,7 +99,7 @@ public class LiveRoomTest {
 
     /** A tap, and the main loop turns once (ButterKnife lets the next tap through only then). */
     static void tap(View view) {
-        view.performClick();
+        AppRun.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -261,7 +261,7 @@ public class LiveRoomTest {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_chart));
         View popup = room.aliPayDialog.getContentView();
-        assertTrue(AppRun.waitFor(() -> texts(popup).equals("[置顶30秒, 20字, 5币, 置顶2分钟, 50字, 20币, 发送, 0币]")));
+        assertTrue(AppRun.waitFor(() -> texts(popup).equals("[置顶30秒, 20字, 5币, 置顶2分钟, 50字, 20币, 发送, 0币, 充值]")));
         ((EditText) popup.findViewById(R.id.et_msg)).setText("老师讲得真好");
         tap(popup.findViewById(R.id.tv_send));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -279,7 +279,7 @@ public class LiveRoomTest {
         assertTrue(AppRun.waitFor(() -> room.commentDialogFragment != null && room.commentDialogFragment.getView() != null));
         View panel = room.commentDialogFragment.getView();
         RecyclerView gifts = panel.findViewById(R.id.recycler_view);
-        assertTrue(AppRun.waitFor(() -> texts(panel).equals("[小红花, 0币, 3, 火箭, 10币, 0币]") && gifts.getChildCount() == 2));
+        assertTrue(AppRun.waitFor(() -> texts(panel).equals("[小红花, 0币, 3, 火箭, 10币, 0币, 充值]") && gifts.getChildCount() == 2));
         tap(gifts.getChildAt(1));
         View send = gifts.getChildAt(1).findViewById(R.id.rl_send);
         assertTrue(AppRun.waitFor(() -> send.getVisibility() == View.VISIBLE));
@@ -301,7 +301,7 @@ public class LiveRoomTest {
         assertTrue(AppRun.waitFor(() -> send.getVisibility() == View.VISIBLE));
         tap(send);
 
-        assertTrue(passTime(() -> texts(panel).startsWith("[小红花, 0币, 2,")));
+        assertTrue(passTime(() -> texts(panel).startsWith("[2, 赠送, 火箭,")));
         assertTrue(AppRun.post("/cms/api/gift/getGiftByGroup", "{\"giftGroupId\":\"1\"}").contains("\"inventory\":2"));
         assertEquals(0, Backend.state().balance(PHONE));
     }
