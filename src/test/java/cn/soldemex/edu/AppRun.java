@@ -109,10 +109,11 @@ public final class AppRun {
     }
 
     /**
-     * A user's tap: fails unless the view is shown (it and its parents visible, in a window) with a
-     * width and a height, then clicks it.
+     * A user's tap on the screen as drawn (what the looper has pending runs first): fails unless the
+     * view is shown (it and its parents visible, in a window) with a width and a height, then clicks it.
      */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         if (view == null) throw new AssertionError("no view to tap");
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
