@@ -192,6 +192,7 @@ public final class Data {
         int id = Integer.parseInt(ref.substring(1));
         String title, sub, color, url = "";
         int jumpType, jumpId = id, titleId = 0;
+        List<Object> lessons = new ArrayList<>();
         if (ref.startsWith("s")) {
             School s = school(id);
             title = s.name; sub = s.intro; color = s.color; jumpType = 9;
@@ -203,6 +204,10 @@ public final class Data {
             title = c.title; sub = c.sub; color = c.color; titleId = c.titles.get(0).id;
             jumpType = "subject".equals(c.kind) ? 6 : "quality".equals(c.kind) ? 8 : 2;
             if (jumpType == 8) jumpId = titleId;
+            for (Title t : c.titles.subList(0, Math.min(3, c.titles.size()))) {
+                lessons.add(m("titleId", t.id, "topicContentName", t.name, "typeSubjectId", String.valueOf(id),
+                        "typeSubjectName", c.title, "typeUnitName", t.unitName));
+            }
         }
         String cover = cover(color);
         return m("id", areaId * 1000 + order, "homeAreaId", areaId, "displayOrder", order, "title", title,
@@ -213,7 +218,7 @@ public final class Data {
                 "topicContentName", title, "topicContentCover", cover, "topicContentSubName", sub,
                 "topicContentId", id, "bannerBgColour", "#" + color, "iconUrl", img(color, 64, 64), "schoolBadgePale", img(color, 64, 64),
                 "mediaUrl", url, "titleUrlVos", new ArrayList<>(), "popularity", String.valueOf(100 + id % 97),
-                "cornerMarkVo", null, "ref", ref);
+                "cornerMarkVo", null, "topicContentVos", lessons, "ref", ref);
     }
 
     /** The items of an area that suit the grade. */

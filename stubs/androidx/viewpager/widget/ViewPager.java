@@ -408,6 +408,9 @@ public class ViewPager extends ViewGroup {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mFirstLayout = true;
+        // Pages are made only while attached: a pager measured before it was attached (a list
+        // item) makes them at its next layout.
+        post(this::requestLayout);
     }
 
     @Override

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -38,6 +39,7 @@ import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
 /** Player-wide panels: J34 the POI/ad panel under the player, J75 share. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class PoiShareTest {
 
     @Before
@@ -78,7 +80,7 @@ public class PoiShareTest {
     public void j34_adUnderTheVideoOpensItsPage() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("111");
         assertTrue(AppRun.waitFor(() -> series.lin_advertisement.getChildCount() == 1 && reported("uploadAdvertisementData", "type=0")));
-        series.lin_advertisement.performClick();
+        AppRun.tap(series.lin_advertisement);
         Intent next = shadowOf(series).getNextStartedActivity();
         assertEquals(WebWActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppRun.base + "/h5/poi/1", next.getStringExtra("url"));
@@ -88,9 +90,10 @@ public class PoiShareTest {
     @Test
     public void j75_seriesShareWithoutWeChatAsksToInstallIt() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("111");
-        series.findViewById(R.id.iv_share).performClick();
+        AppRun.tap(series.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.ll_weixin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppRun.tap(share.findViewById(R.id.ll_weixin));
         assertEquals("您未安装微信，请安装后分享", toast());
     }
 
@@ -101,7 +104,7 @@ public class PoiShareTest {
         new DialogManager(host).showSpotShareDialog(host, false, spot, host.getClass().getName(), null);
         RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.rv_video_details_dialog_share);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(channels, new ArrayList<>()).equals(List.of("新浪微博", "复制链接"))));
-        channels.getChildAt(0).performClick();
+        AppRun.tap(channels.getChildAt(0));
         assertTrue(AppRun.waitFor(() -> reported("forwardIPTitle", "type=weibo")));
         assertEquals(" 分享失败", ShadowToast.getTextOfLatestToast());
     }

@@ -33,6 +33,7 @@ import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 
 /** Content screens: J16 search, J19 a basic course by units. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class ContentTest {
 
     @Before
@@ -74,7 +75,7 @@ public class ContentTest {
         assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_short)).contains("一年级语文·识字 第1课")));
         assertEquals(List.of("一年级语文", "统编版同步课", "二年级语文", "统编版同步课"), texts(search.findViewById(R.id.rv_content)));
 
-        ((RecyclerView) search.findViewById(R.id.rv_content)).getChildAt(1).performClick();
+        AppRun.tap(((RecyclerView) search.findViewById(R.id.rv_content)).getChildAt(1));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ThirdPartyClassDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("104", next.getStringExtra("contentId"));
@@ -93,7 +94,7 @@ public class ContentTest {
         lessons.scrollBy(0, 10000);
         assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 20));
 
-        search.findViewById(R.id.tv_more).performClick();
+        AppRun.tap(search.findViewById(R.id.tv_more));
         assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_more)).containsAll(List.of("一年级语文", "一年级数学", "二年级数学", "二年级语文"))));
     }
 
@@ -120,22 +121,21 @@ public class ContentTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the unit list below the player shows all the unit's lessons
     public void j19_courseUnitsPlayThePickedLesson() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
         CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView name = course.findViewById(R.id.tv_name);
         assertTrue(AppRun.waitFor(() -> "一年级语文·识字 第1课".equals(name.getText().toString())));
-        course.findViewById(R.id.tv_play).performClick();
+        AppRun.tap(course.findViewById(R.id.tv_play));
         assertTrue(AppRun.waitFor(() -> course.mv.player.isPlaying()));
         assertEquals("10111", course.mv.playingMedia.getTitleId());
 
-        ((View) find(course.exListView, "识字").getParent()).performClick();
+        AppRun.tap((View) find(course.exListView, "识字").getParent());
         AppRun.settle(200);
-        ((View) find(course.exListView, "汉语拼音").getParent()).performClick();
+        AppRun.tap((View) find(course.exListView, "汉语拼音").getParent());
         assertTrue(AppRun.waitFor(() -> find(course.exListView, "一年级语文·汉语拼音 第2课") != null));
-        ((View) find(course.exListView, "一年级语文·汉语拼音 第2课").getParent()).performClick();
+        AppRun.tap((View) find(course.exListView, "一年级语文·汉语拼音 第2课").getParent());
         assertTrue(AppRun.waitFor(() -> "10122".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
         assertEquals("一年级语文·汉语拼音 第2课", name.getText().toString());
     }
@@ -146,7 +146,7 @@ public class ContentTest {
         CourseUnitActivity.launch(host, "101", "10112", "一年级语文", "基础课程");
         CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(AppRun.waitFor(() -> course.currentTitle != null));
-        course.findViewById(R.id.tv_play).performClick();
+        AppRun.tap(course.findViewById(R.id.tv_play));
         assertTrue(AppRun.waitFor(() -> course.mv.player.isPlaying() && "10112".equals(course.mv.playingMedia.getTitleId())));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(421));

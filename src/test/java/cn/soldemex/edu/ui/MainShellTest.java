@@ -1,7 +1,6 @@
 package cn.soldemex.edu.ui;
 
 import static cn.soldemex.edu.ui.AccountTest.PHONE;
-import static cn.soldemex.edu.ui.AccountTest.click;
 import static cn.soldemex.edu.ui.AccountTest.open;
 import static cn.soldemex.edu.ui.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -48,6 +48,7 @@ import cn.soldemex.edu.ui.fragment.edufragment.EduLiveFragment;
  * home (J25), TV schedule (J23), switching (J70) and editing (J71) identities, my playlist (J59).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class MainShellTest {
     Activity host;
 
@@ -135,7 +136,7 @@ public class MainShellTest {
         EduHomeFragment home = main.eduHomeFragment;
         assertTrue(AppRun.waitFor(() -> dialogWith(R.id.re) != null));
         ViewGroup grid = dialogWith(R.id.re).findViewById(R.id.re);
-        View finish = itemWithText((ViewGroup) grid.getParent(), "确定");
+        View finish = textView((View) grid.getParent(), "确定");
         click(finish);
         assertEquals("请选择年级", toast());
         click(itemWithText(grid, "二年级"));
@@ -351,6 +352,11 @@ public class MainShellTest {
             }
         }
         return null;
+    }
+
+    static void click(View view) {
+        AppRun.tap(view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static List<String> texts(View view) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,7 @@ import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 
 /** J1-J4: the start through consent and splash, deep links, the bottom tabs, the update dialog. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class StartTest {
 
     @Before
@@ -102,10 +104,11 @@ public class StartTest {
 
     /** The user taps the shown text: the click goes to the nearest view that handles clicks. */
     public static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        AppRun.tap(view);
     }
 
     public static View find(View view, String text) {
@@ -197,7 +200,7 @@ public class StartTest {
         assertEquals("新版本上线", ((TextView) update.findViewById(R.id.rl_content)).getText().toString());
 
         // An optional update, closed, is not offered again the same day.
-        update.findViewById(R.id.iv_close).performClick();
+        AppRun.tap(update.findViewById(R.id.iv_close));
         assertFalse(update.isShowing());
         edu.checkForUpdate();
         AppRun.settle(500);

@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 
 /** J77: the developer screens, started as Android starts a declared activity. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class TestScreensTest {
 
     @Before
@@ -64,11 +66,11 @@ public class TestScreensTest {
     public void j77_animationExample() {
         cn.soldemex.edu.video.movi_test.ui.TestActivity test =
                 Robolectric.buildActivity(cn.soldemex.edu.video.movi_test.ui.TestActivity.class).setup().get();
-        AccountTest.click(test.findViewById(R.id.tv_play));
+        MainShellTest.click(test.findViewById(R.id.tv_play));
         AnimationDrawable red = (AnimationDrawable) ((ImageView) test.findViewById(R.id.iv_red)).getDrawable();
         assertTrue(red.isRunning());
         assertTrue(test.findViewById(R.id.iv_point).getAnimation() != null);
-        AccountTest.click(test.findViewById(R.id.tv_pause));
+        MainShellTest.click(test.findViewById(R.id.tv_pause));
         assertFalse(red.isRunning());
     }
 }

@@ -31,7 +31,7 @@ import cn.soldemex.edu.AppRun;
 
 /** Edu detail screens: J17 schools and a school's courses, J21 edu video details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h720dp")
 public class SchoolTest {
 
     @Before
@@ -65,7 +65,7 @@ public class SchoolTest {
         schools.edit_search.setText("育才");
         schools.edit_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppRun.waitFor(() -> texts(schools.re).equals(List.of("育才学校"))));
-        schools.re.getChildAt(0).performClick();
+        AppRun.tap(schools.re.getChildAt(0));
         Intent next = shadowOf(schools).getNextStartedActivity();
         MxmsdetailsActivity school = Robolectric.buildActivity(MxmsdetailsActivity.class, next).setup().get();
         assertTrue(AppRun.waitFor(() -> school.mv.player.isPlaying()));
@@ -73,7 +73,7 @@ public class SchoolTest {
         assertEquals("一线教师精讲每一课。", school.intro.getText().toString());
         assertEquals("10211", school.mv.playingMedia.getTitleId());
         assertEquals(List.of("一年级数学·准备课 第1课", "一年级-第1课", "06:00"), texts(school.re).subList(0, 3));
-        school.re.getChildAt(2).performClick();
+        AppRun.tap(school.re.getChildAt(2));
         assertTrue(AppRun.waitFor(() -> "10221".equals(school.mv.playingMedia.getTitleId()) && school.mv.player.isPlaying()));
     }
 
@@ -87,7 +87,7 @@ public class SchoolTest {
         assertEquals("恐龙世界 第1集", details.title.getText().toString());
         assertEquals("11101", details.mv.playingMedia.getTitleId());
         assertEquals(List.of("恐龙世界 第1集", "科普动画", "06:00", "恐龙世界 第2集", "科普动画", "07:00"), texts(details.re).subList(0, 6));
-        details.re.getChildAt(1).performClick();
+        AppRun.tap(details.re.getChildAt(1));
         assertTrue(AppRun.waitFor(() -> "11102".equals(details.mv.playingMedia.getTitleId()) && details.mv.player.isPlaying()));
         assertEquals("恐龙世界 第2集", details.title.getText().toString());
     }
