@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,6 +35,7 @@ import cn.soldemex.R;
  * Prints the texts on each screen and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
@@ -47,7 +49,8 @@ public class Start {
         AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         System.out.println("== " + launcher.getClass().getSimpleName() + " consent: "
                 + AppRun.texts(consent.getWindow().getDecorView(), new ArrayList<>()));
-        consent.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(consent.findViewById(R.id.tv_ok));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity screen = launcher;
         Intent next;
