@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -30,7 +29,6 @@ import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
  * names it) and the video's url goes to that TV, which plays it; the player stops playing here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class CastToTvTest {
 
     private static final String URL = "http://127.0.0.1:9/media/10111.mp4?duration=360";

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -25,7 +24,6 @@ import cn.soldemex.edu.view.floatView.FloatingMagnetView;
 
 /** J77: the floating TV-helper button over an activity: dragged, it snaps to the nearer edge and turns its icon. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class FloatingWindowTest {
 
     @Test

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -33,7 +32,6 @@ import cn.soldemex.edu.ui.eduactivity.MxmsdetailsActivity;
 
 /** The answers every job rests on: a refusal, an expired login, no server at all. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class ApiCallbackTest {
     private static final String PHONE = "13800000099";
 

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import backend.Backend;
 import cn.soldemex.R;
@@ -22,7 +21,6 @@ import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
 /** J74: an H5 page in the app's web screen asks the JS bridge ("soldemex") for the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class JsBridgeTest {
     private static final String PHONE = "13800000074";
 

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
@@ -24,7 +23,6 @@ import cn.soldemex.edu.model.Universaljump;
 
 /** The web dialog an H5 ad (types 1 to 3) opens over the live room: the mall page, closed again with its close button. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class WebViewDialogTest {
 
     @Test

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,6 @@ import cn.soldemex.edu.ui.activity.EduActivity;
 
 /** Account jobs: J6 SMS login, J7 WeChat login and phone binding, J8 logout, J9 account deletion, J64 settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class AccountTest {
     static final String PHONE = "13800000016";
 

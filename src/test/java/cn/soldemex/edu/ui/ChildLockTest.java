@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.util.AppConfig;
 import backend.Backend;
@@ -33,7 +32,6 @@ import cn.soldemex.edu.view.ActivationCode;
 
 /** Child lock: J66 set the password, J67 enter it, J68 change it, J69 reset it by SMS. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class ChildLockTest {
     Activity host;
 

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -40,7 +39,6 @@ import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
 
 /** J63: feedback from the Mine page, with a picture from the gallery. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class FeedbackTest {
 
     /** The gallery's media store: every picture it is asked about is the file in {@link #path}. */

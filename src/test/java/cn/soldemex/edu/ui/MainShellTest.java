@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -48,7 +47,6 @@ import cn.soldemex.edu.ui.fragment.edufragment.EduLiveFragment;
  * home (J25), TV schedule (J23), switching (J70) and editing (J71) identities, my playlist (J59).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class MainShellTest {
     Activity host;
 

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.util.JsBridge;
 import app.util.JumpUtils;
@@ -23,7 +22,6 @@ import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
 /** J76: a page opens a WeChat mini program, the app a QQ chat; this phone has neither app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class OutsideAppsTest {
     Activity host;
 

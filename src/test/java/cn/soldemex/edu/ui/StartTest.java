@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +43,6 @@ import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 
 /** J1-J4: the start through consent and splash, deep links, the bottom tabs, the update dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class StartTest {
 
     @Before

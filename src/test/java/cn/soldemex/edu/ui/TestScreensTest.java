@@ -19,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 
 /** J77: the developer screens, started as Android starts a declared activity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class TestScreensTest {
 
     @Before

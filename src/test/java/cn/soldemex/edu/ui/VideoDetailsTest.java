@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import cn.soldemex.edu.AppRun;
 
 /** Video screens: J26 video detail with episodes, clips and recommendations, J27 the character page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class VideoDetailsTest {
     Activity host;
 

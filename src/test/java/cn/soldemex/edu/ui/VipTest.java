@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +59,6 @@ import cn.soldemex.wxapi.WXPayEntryActivity;
  * tests set one paid (State.Order.paid) to see the card the user then holds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class VipTest {
     private static final long DAY = 86_400_000L;
     private static final String MONTH_ORDER = "{\"payChannel\":\"ALI\",\"productId\":\"901\",\"productType\":\"PRIVILEGE\",\"tariffId\":\"911\"}";

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -29,7 +28,6 @@ import cn.soldemex.edu.ui.EduLoginActivity;
 
 /** J22: a single video or a live stream played full screen (EduFullScreenActivity, TestFullScreenActivity). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class FullScreenTest {
 
     @Before

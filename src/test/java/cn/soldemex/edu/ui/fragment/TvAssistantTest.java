@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -38,7 +37,6 @@ import cn.soldemex.edu.ui.TvcourseActivity;
 
 /** J32: the TV assistant lists the TVs that run the app's TV client (the cast setting) and binds one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class TvAssistantTest {
     static final String TV = "客厅电视";
 

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -32,7 +31,6 @@ import cn.soldemex.edu.model.User;
 
 /** Creators: J72 a creator's page (follow, like), J73 my follows and recommended creators. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class CreatorTest {
     static final String PHONE = "13800000072";
 

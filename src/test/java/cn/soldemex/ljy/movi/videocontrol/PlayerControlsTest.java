@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,7 +38,6 @@ import cn.soldemex.ljy.movi.model.CurrentMediasBean;
  * tier to a user who is not a member, and reports how long was watched when the playback ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class PlayerControlsTest {
 
     private static final String PHONE = "13800000033";

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -34,7 +33,6 @@ import cn.soldemex.edu.ui.myfollow.IPDetailsActivity;
  * page is shown in a plain activity with a video of creator 402 as the server lists it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class TiktokFeedTest {
     Activity feed;
     NewTiktokViewControl page;

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -38,7 +37,6 @@ import cn.soldemex.edu.video.EduFullScreenActivity;
 
 /** J10-J15: the home channel tabs, the bottom sections, the grade, the feed, module pages, news. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class HomeTest {
     private static final String PHONE = "13800000016";
 
