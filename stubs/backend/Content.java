@@ -48,6 +48,7 @@ final class Content {
         r.put("c/homePageList", q -> page(q, topics(q, "", 2, 99, false), 0));
         r.put("c/home/standard/suspend", q -> suspend());
         r.put("c/home/child/suspend", q -> suspend());
+        r.put("c/edu/home/suspend", q -> suspend());
         r.put("activity/spot/show", q -> ok(m("status", "1", "value", Backend.base() + "/h5/spot")));
         r.put("c/edu/pages/pageListHomeInfo", Content::news);
         r.put("free/kk/open/advertisingV2", q -> splashAds());

@@ -2364,10 +2364,8 @@ public class DialogManager {
             ivClose.setVisibility(View.VISIBLE);
         }
 
-        // This empty listener consumes taps on the area so they do not fall through to the views
-        // behind it.
-        relativeLayout.setOnClickListener(view -> {
-        });
+        // A tap on the area opens the market, as the home shell's own update dialog does.
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
         ivClose.setOnClickListener(view -> {
             // The close time in milliseconds is passed to preferences.z under "UPDATETIME" before
             // the dialog is dismissed.
@@ -2401,8 +2399,7 @@ public class DialogManager {
         } else {
             ivClose.setVisibility(View.VISIBLE);
         }
-        relativeLayout.setOnClickListener(view -> {
-        });
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
         ivClose.setOnClickListener(view -> {
             AppConfig.preferences.z("UPDATETIME", System.currentTimeMillis());
             dialog.dismiss();

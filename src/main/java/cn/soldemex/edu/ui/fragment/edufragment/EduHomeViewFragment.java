@@ -36,6 +36,7 @@ import cn.soldemex.edu.model.databean.UserSelectModeVO;
 import cn.soldemex.edu.model.eduBean.EduHomeBaseDataModel;
 import cn.soldemex.edu.model.eduBean.EduhomeContentVosBean;
 import cn.soldemex.edu.model.eduBean.GradeBean;
+import cn.soldemex.edu.model.eduBean.SusPendBean;
 import cn.soldemex.edu.model.eduBean.SuspendcontentVosBean;
 import cn.soldemex.edu.model.eduTest.HomeAreaItemVosDataBean;
 import cn.soldemex.edu.model.eduTest.HomeAreaItemVosItemBean;
@@ -63,6 +64,7 @@ import app.common.core.ui.base.BaseFragment;
 import app.edu.home.HomeAreaAdapter2;
 import app.util.AppConfig;
 import app.util.CastManager;
+import app.util.ImageLoader;
 import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
@@ -868,6 +870,22 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
     }
 
     private void prepareHomeData() {
+        ApiClient.postJson(false, "https://edu-api.example/cms/api/c/edu/home/suspend", new HashMap<>(), new ApiCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // The ball shows the first suspend item's cover; with none it stays hidden.
+                SusPendBean bean = SusPendBean.parse(json).dt;
+                suspendContents = bean == null ? null : bean.contentVos;
+                boolean show = suspendContents != null && suspendContents.size() > 0;
+                if (show) ImageLoader.loadImage(getContext(), image, suspendContents.get(0).topicContentCover);
+                rl_windows.setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                rl_windows.setVisibility(View.GONE);
+            }
+        });
     }
 
 }

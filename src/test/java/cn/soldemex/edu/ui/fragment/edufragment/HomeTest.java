@@ -139,6 +139,11 @@ public class HomeTest {
         Intent intent = started(top.getActivity());
         assertEquals(CourseUnitActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("subjectId"));
+        // The floating ball shows the home-suspend item and opens it.
+        EduHomeViewFragment page = (EduHomeViewFragment) top.fragments.get(0);
+        assertTrue(AppRun.waitFor(() -> page.suspendContents.size() > 0 && page.rl_windows.isShown()));
+        page.image.performClick();
+        assertEquals(EduFullScreenActivity.class.getName(), started(top.getActivity()).getComponent().getClassName());
     }
 
     @Test
