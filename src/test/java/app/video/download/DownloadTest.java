@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -39,8 +40,8 @@ import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.db.gen.DaoManager;
 import cn.soldemex.edu.model.bean.DownloadInfoBean;
-import cn.soldemex.edu.model.databean.VideoDetailsBean;
 import cn.soldemex.edu.ui.MyvipActivity;
+import cn.soldemex.edu.ui.VideoDetailsActivity;
 import cn.soldemex.edu.ui.download.MyDownloadActivity;
 import cn.soldemex.edu.ui.download.MyDownloadDetailActivity;
 import cn.soldemex.edu.ui.download.MyDownloadMorelActivity;
@@ -49,8 +50,7 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
 /**
  * J35: the download sheet of the series 恐龙世界 (episodes 1 and 2 downloadable, 3 without
  * download rights, 4 for VIP card holders), the files fetched from the server and recorded,
- * 我的下载 and offline play. Nothing in the app opens the sheet; it is shown over a plain
- * activity with the series' details from the server, as a detail page would show it.
+ * 我的下载 and offline play. The sheet opens from the series' details page (缓存).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -177,13 +177,15 @@ public class DownloadTest {
     }
 
     private DownloadVideoDialog openSheet() throws Exception {
-        VideoDetailsBean details = VideoDetailsBean.parse(AppRun.post("/cms/api/c/content", "{\"contentId\":111}"));
-        DownloadVideoDialog sheet = new DownloadVideoDialog();
-        sheet.setVideoDetailsWithSource(details, "视频详情");
-        sheet.show(host.getSupportFragmentManager(), "download");
-        assertTrue(AppRun.waitFor(() -> sheet.getDialog() != null
-                && ((RecyclerView) sheet.getDialog().findViewById(R.id.rv)).getAdapter().getItemCount() == 4));
-        return sheet;
+        VideoDetailsActivity.startVideoActivity(host, "111", "", "恐龙世界", "", "", "", "");
+        VideoDetailsActivity details = (VideoDetailsActivity) open(host);
+        host = details;
+        assertTrue(AppRun.waitFor(() -> details.bean.dt != null));
+        AppRun.tap(details.findViewById(R.id.tv_download));
+        FragmentManager shown = details.getSupportFragmentManager();
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) ((DownloadVideoDialog) shown.findFragmentByTag("download"))
+                .getDialog().findViewById(R.id.rv)).getAdapter().getItemCount() == 4));
+        return (DownloadVideoDialog) shown.findFragmentByTag("download");
     }
 
     /** The sheet's row of the i-th episode, scrolled into view. */

@@ -54,6 +54,7 @@ import app.util.JumpUtils;
 import app.util.NoNetworkDialog;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
+import app.video.download.dialog.DownloadVideoDialog;
 import f.a.d.n.model.ChoiceItem;
 import app.core.media.video.player.VideoPlayerManager;
 
@@ -412,6 +413,12 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
         });
         iv_like.setOnClickListener(v -> {
             httpCollection();
+        });
+        // 缓存 opens the download sheet for this page's series.
+        findViewById(R.id.tv_download).setOnClickListener(v -> {
+            DownloadVideoDialog dialog = new DownloadVideoDialog();
+            dialog.setVideoDetailsWithSource(bean, "视频详情");
+            dialog.show(getSupportFragmentManager(), "download");
         });
         ll_play.setOnClickListener(v -> {
             // bean or bean.dt may still be null if details have not loaded. The exception is
