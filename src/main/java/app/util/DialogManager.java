@@ -1867,7 +1867,7 @@ public class DialogManager {
         });
 
         TextView tvTitle = dialog.findViewById(R.id.tv_dialog_money);
-        // E.g. price "6" shows 支付金额：6元. showRechargeDialog passes an empty price.
+        // E.g. price "6" shows 支付金额：6元. showRechargeDialog passes the chosen product's price.
         tvTitle.setText("支付金额：" + price + "元");
         btnConfirm.setOnClickListener((View.OnClickListener) view -> {
 
@@ -1941,7 +1941,11 @@ public class DialogManager {
             // Dialog. Dismissing afterwards would close the pay dialog just shown. The lambda
             // parameter payChannel shadows the field of the same name. tariffId is checked when
             // the pay dialog is confirmed, not when this button is tapped.
-            showLivePayDialog(context, "", payChannel -> {
+            String price = "";
+            for (ProductBean product : products) {
+                if (tariffId.equals(product.getTariffId())) price = product.getCurPrice();
+            }
+            showLivePayDialog(context, price, payChannel -> {
                 if (TextUtils.isEmpty(payChannel)) {
                     ToastUtils2.showToast("请选择支付方式");
                     return;
@@ -1968,7 +1972,9 @@ public class DialogManager {
                         }
                     }
                 });
-
+                // The caller's class name (dialogTitle) and pay type 4 route a WeChat result back
+                // to the room's recharge handling.
+                mypay.payorder(payChannel, tariffId, dialogTitle, 4);
             });
         });
 

@@ -319,13 +319,13 @@ public class LiveRoomTest {
         tap(recharge.findViewById(R.id.lin_checkbox));
         tap(recharge.findViewById(R.id.tv_confirm));
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("[微信支付, 支付宝支付, 确认支付, 支付金额：元]", texts(pay));
+        assertEquals("[微信支付, 支付宝支付, 确认支付, 支付金额：30元]", texts(pay));
         tap(pay.findViewById(R.id.rl_ali));
         tap(pay.findViewById(R.id.rl_confirm));
 
         AppRun.settle(500);
         assertFalse(pay.isShowing());
-        assertTrue(Backend.state().orders().isEmpty());
+        assertTrue(Backend.state().orders().stream().noneMatch(order -> order.paid));
         assertEquals(0, Backend.state().balance(PHONE));
     }
 
