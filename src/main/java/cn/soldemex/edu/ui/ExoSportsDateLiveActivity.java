@@ -1097,6 +1097,36 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 }
             }
         };
+        countdownTask = new Runnable() {
+            @Override
+            public void run() {
+                // A mute's banCountdown, as banRunnable: 01:30 counts down to 00:00 and the mute
+                // lifts on the run after.
+                banCountdown -= 1;
+                if (banCountdown < 0) {
+                    isBanCountingDown = false;
+                    setBanned(ExoSportsDateLiveActivity.this, false);
+                    rl_ban.setVisibility(View.GONE);
+                } else {
+                    tv_bantime.setText(TimeFormatUtil.formatDuration(banCountdown));
+                    banHandler.postDelayed(countdownTask, 1000);
+                }
+            }
+        };
+        pollHandler = new Handler();
+        pollRunnable = new Runnable() {
+            @Override
+            public void run() {
+                // countdownSeconds after a mute or unmute, once a mute has run out, the penalties
+                // are loaded again: the unmute notice goes and what the server holds applies.
+                countdownSeconds -= 1;
+                if (countdownSeconds > 0 || isBanCountingDown) {
+                    pollHandler.postDelayed(pollRunnable, 1000);
+                } else {
+                    loadUserPenalty(flowId, false);
+                }
+            }
+        };
         delaySeconds = 3;
         playAfterDelay = true;
         delayHandler = new Handler();
@@ -3626,8 +3656,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                 rl_ban.setVisibility(View.VISIBLE);
                                 banCountdown = item.getBantime();
                                 tv_bantime.setText(TimeFormatUtil.formatDuration(banCountdown));
-                                // banHandler, countdownTask, pollHandler and pollRunnable are used
-                                // without null checks, so they must be set before a ban arrives.
+                                // banHandler, countdownTask, pollHandler and pollRunnable are set
+                                // up in the constructor.
                                 banHandler.postDelayed(countdownTask, 1000);
                                 isBanCountingDown = true;
                                 // countdownSeconds restarts at 3 on every ban or unmute, and the

@@ -49,9 +49,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.util.EventBus;
 import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.model.bean.WebdialogBean;
 import cn.soldemex.edu.ui.activity.EduActivity;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -437,6 +439,18 @@ public class LiveRoomTest {
 
     @Test
     public void j47_banStopsPlaybackAndRestartsShell() throws Exception {
+        // A moderator's mute, as the room's socket brings it, counts down and lifts.
+        ExoSportsDateLiveActivity muted = enter("701");
+        assertTrue(AppRun.waitFor(() -> "7011".equals(muted.flowId)));
+        WebdialogBean frame = new WebdialogBean();
+        frame.setStatus("scoketsuccess");
+        frame.setScoketcontent("{\"success\":true,\"code\":\"0\",\"data\":{\"type\":\"8\",\"dataType\":3,\"liveId\":\"701\",\"handleFlowId\":\"7011\",\"lessTime\":90}}");
+        EventBus.getInstance().post(frame);
+        assertEquals("01:30", muted.tv_bantime.getText().toString());
+        assertTrue(passTime(() -> "01:28".contentEquals(muted.tv_bantime.getText())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertTrue(AppRun.waitFor(() -> !muted.isBanned && muted.rl_ban.getVisibility() == View.GONE));
+
         Backend.state().ban(PHONE, 701, 600);
         ExoSportsDateLiveActivity room = enter("701");
         assertTrue(AppRun.waitFor(room::isFinishing));
