@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.util.TimeFormatUtil;
+import app.util.TimeUtils;
 
 /**
  * 封停倒计时: shown by EduActivity after a live-room ban (outType == 1, outtime > 0) closed every
@@ -26,7 +27,7 @@ public class CountdownHelper {
     }
 
     /**
-     * @param endTime  end of the ban as sent by the server (yyyy-MM-dd HH:mm:ss)
+     * @param endTime  end of the ban as sent by the server, in milliseconds
      * @param outTime  remaining ban time in seconds
      * @param onFinish runs once the countdown reaches 0
      */
@@ -37,7 +38,7 @@ public class CountdownHelper {
             return;
         }
         remaining = outTime;
-        final String endText = TextUtils.isEmpty(endTime) ? "" : "\n封停结束时间：" + endTime;
+        final String endText = TextUtils.isEmpty(endTime) ? "" : "\n封停结束时间：" + TimeUtils.formatDateTime(Long.parseLong(endTime));
         dialog = new AlertDialog.Builder(host)
                 .setTitle("您已被封停")
                 .setMessage("剩余时间：" + TimeFormatUtil.formatDuration(remaining) + endText)

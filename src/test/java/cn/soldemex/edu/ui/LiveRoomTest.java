@@ -464,6 +464,7 @@ public class LiveRoomTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && texts(d).contains("您已被封停")) countdown = d;
         assertTrue(countdown != null);
         String left = texts(countdown);
+        assertTrue(left, left.matches("(?s).*封停结束时间：\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}\\].*"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotEquals(left, texts(countdown));
     }
