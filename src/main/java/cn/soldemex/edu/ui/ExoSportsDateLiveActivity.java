@@ -3766,6 +3766,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // instead of the failure placeholder.
                 liveBean  = LiveBean.parse(response);
                 if (liveBean != null && liveBean.dt != null) {
+                    // Not reserved until the room's socket, joined below, brings the user's
+                    // reservation (a room that has not started joins it only with a trailer).
+                    updateLockState(ExoSportsDateLiveActivity.this, false);
+                    commentsLoaded = true;
                     setSourceTag(ExoSportsDateLiveActivity.this, liveBean.dt.getGiftGroupId());
                     setChannelId(ExoSportsDateLiveActivity.this, liveBean.dt.getPayCommentGroupId());
                     setSelectedTab(ExoSportsDateLiveActivity.this, liveBean.dt.getSendGiftTimeLimit());
@@ -4309,7 +4313,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public boolean hasReservation;
 
     /**
-     * Set elsewhere; read and cleared by the next socket update.
+     * Set when the room's info loads; read and cleared by the next socket update.
      */
     public boolean commentsLoaded;
 

@@ -352,6 +352,7 @@ public class LiveRoomTest {
         CalendarStore calendar = Robolectric.setupContentProvider(CalendarStore.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ExoSportsDateLiveActivity room = enter("702");
+        assertTrue(AppRun.waitFor(() -> "立即预约".contentEquals(room.tv_participatedjs.getText())));
         assertTrue(AppRun.waitFor(() -> room.broadcastFragment != null && room.broadcastFragment.getView() != null));
         View schedule = room.broadcastFragment.getView();
         RecyclerView days = schedule.findViewById(R.id.rv_Program_title);
@@ -373,6 +374,11 @@ public class LiveRoomTest {
         assertTrue(AppRun.waitFor(() -> "0".equals(room.broadcastFragment.contentList.get(0).getIsSubscribe())));
         assertTrue(AppRun.post(studios, "{\"topicTag\":\"高考\"}").contains("\"isSubscribe\":\"0\""));
         assertTrue(calendar.tables.get("events").isEmpty());
+
+        // The countdown's button reserves on its first tap.
+        AppRun.tap(room.tv_participatedjs);
+        assertTrue(AppRun.waitFor(() -> "取消预约".contentEquals(room.tv_participatedjs.getText())));
+        assertTrue(AppRun.post(studios, "{\"topicTag\":\"高考\"}").contains("\"isSubscribe\":\"1\""));
     }
 
     @Test
