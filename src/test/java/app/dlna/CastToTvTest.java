@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import cn.soldemex.edu.AppRun;
 import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
 
@@ -35,11 +36,13 @@ public class CastToTvTest {
     @After
     public void clearSetting() {
         System.clearProperty(LelinkSourceSDK.DEVICES_PROPERTY);
+        System.clearProperty(LelinkSourceSDK.MANUFACTURER_PROPERTY + "客厅电视");
     }
 
     @Test
     public void pickedTvGetsTheVideoUrl() {
         System.setProperty(LelinkSourceSDK.DEVICES_PROPERTY, "客厅电视");
+        System.setProperty(LelinkSourceSDK.MANUFACTURER_PROPERTY + "客厅电视", "{\"stbid\":\"TV2024\"}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         EduIjkVideoPlayControl player = new EduIjkVideoPlayControl(activity);
@@ -64,9 +67,15 @@ public class CastToTvTest {
         assertFalse(player.player.isPlaying());
         assertTrue(DlnaManager.getInstance().isCasting());
 
-        player.stopCasting();
+        AppRun.tap(player.dlnaLayout.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(DlnaManager.getInstance().isCasting());
+        assertTrue(player.player.isPlaying());
+
+        // J31: a box's scanned code finds the TV whose TV client announces that stbid.
+        player.playScannedDevice("stbid=TV2024");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isDlnaMode);
         player.release2();
     }
 }

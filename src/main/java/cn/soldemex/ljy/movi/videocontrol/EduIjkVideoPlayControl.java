@@ -53,6 +53,7 @@ import app.net.ApiClient;
 import app.net.ApiUrls;
 import app.player.util.SpeedOptions;
 import app.util.DialogManager;
+import app.util.JumpUtils;
 import app.util.ToastUtils2;
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -1313,8 +1314,8 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         Matcher matcher = Pattern.compile("stbid[=:\"]+([^&,;\"\\s}]+)").matcher(scanResult);
         String stbid = matcher.find() ? matcher.group(1) : scanResult;
         for (LelinkServiceInfo info : devices) {
-            if (stbid.equals(info.getName()) || stbid.equals(deviceExtra(info, "stbid"))
-                    || stbid.equals(deviceExtra(info, "deviceId"))) {
+            if (stbid.equals(info.getName()) || stbid.equals(JumpUtils.getDeviceExtra(info, "stbid"))
+                    || stbid.equals(JumpUtils.getDeviceExtra(info, "deviceId"))) {
                 startCasting(info);
                 return;
             }
@@ -1323,15 +1324,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         DlnaManager.getInstance().startBrowse();
     }
 
-    private static String deviceExtra(LelinkServiceInfo info, String key) {
-        for (com.hpplay.sdk.source.browse.data.BrowserInfo browserInfo : info.getBrowserInfos().values()) {
-            String value = browserInfo.getExtras().get(key);
-            if (!TextUtils.isEmpty(value)) return value;
-        }
-        return null;
-    }
-
-    /** Stops the cast and plays here again from where the device was; or pauses playback here. */
+    /** Stops the cast and plays here again; or pauses playback here. */
     public void stopCasting() {
         if (!isDlnaMode) {
             pausePlay();
@@ -1341,6 +1334,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         LelinkPlayerManager.getInstance().stop();
         DlnaManager.getInstance().disconnect(device);
         leaveDlnaMode();
+        startPlay();
     }
 
     private void pushToDevice() {
