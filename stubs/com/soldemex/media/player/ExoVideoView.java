@@ -21,6 +21,7 @@ import lib.player.core.listener.VideoControlCallback;
  * playing), playing, paused, completed, error. The position (ms) advances with
  * SystemClock.uptimeMillis while playing. The duration is the url's query parameter "duration"
  * (seconds, decimals allowed); without one it is unknown (0): playback then never completes.
+ * The position advances at the speed set (1 by default).
  * Every callback reaches the listener from the main Handler, after the call that caused it has
  * returned: start() on an idle source gives onLoading, then onPrepared, onStart,
  * onInfo(MEDIA_INFO_VIDEO_RENDERING_START) and onProgress at once and every second; the end of a
@@ -55,6 +56,7 @@ public class ExoVideoView extends FrameLayout {
     private boolean mute;
     private boolean looping;
     private int screenScale;
+    private float speed = 1f;
 
     public ExoVideoView(Context context) {
         super(context);
@@ -179,6 +181,13 @@ public class ExoVideoView extends FrameLayout {
         this.looping = looping;
     }
 
+    /** The playback speed: the position advances this many times as fast as the clock. */
+    public void setSpeed(float speed) {
+        positionMs = currentPositionMs();
+        playingSince = SystemClock.uptimeMillis();
+        this.speed = speed;
+    }
+
     /** How the picture would be scaled into the view; kept only, as nothing is drawn. */
     public void setScreenScale(int screenScale) {
         this.screenScale = screenScale;
@@ -276,7 +285,7 @@ public class ExoVideoView extends FrameLayout {
     private long currentPositionMs() {
         long position = positionMs;
         if (state == STATE_PLAYING) {
-            position += SystemClock.uptimeMillis() - playingSince;
+            position += (long) ((SystemClock.uptimeMillis() - playingSince) * speed);
         }
         return durationMs > 0 ? Math.min(position, durationMs) : position;
     }

@@ -168,6 +168,8 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
     public String bgCover;
     public List<ThirdListTitleBean> thirdTitles = new ArrayList<>();
     public int thirdPage;
+    /** Seconds where the media's ending starts (endingTimePoint): skipped with jump_header_end. */
+    public float jumpHeaderEndSeconds;
     /** Position (ms) to start the next source at, e.g. after a quality switch; -1 none. */
     private int pendingSeek = -1;
     private boolean durationShown;
@@ -535,6 +537,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         if (media.getDuration() > 0) videoLength = media.getDuration();
         canSee = model.dt.canSee;
         trySeeTime = model.dt.trySeeTime;
+        jumpHeaderEndSeconds = (float) model.dt.currentMedias.endingTimePoint;
         showPlayable(true);
         if (mediaChangeListener != null) mediaChangeListener.onMediaChanged(media);
         if (programSelectListener != null) {
@@ -1120,6 +1123,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
                     public void onSpeedClick(ImageView ivSpeed, TextView tvSpeed) {
                         dialogs.showSpeedDialog(getContext(), SpeedOptions.models(playSpeed), (position, model) -> {
                             playSpeed = SpeedOptions.SPEEDS[position];
+                            player.setSpeed(playSpeed);
                             tvSpeed.setText(model.getName());
                             reportVideoSettings("倍速");
                         });
@@ -1251,6 +1255,11 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
             return;
         }
         if (playListener != null) playListener.fireProgress(percent, currentPosition / 1000.0);
+        // 跳过片头片尾: at the ending's start the rest is skipped, so playback completes.
+        if (jumpHeaderEndSeconds > 0 && duration > 0 && currentPosition / 1000f >= jumpHeaderEndSeconds
+                && SpHelper.getInstance().getBoolean("jump_header_end")) {
+            player.seekTo((int) duration);
+        }
     }
 
     @Override

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +34,8 @@ import java.util.List;
 import app.net.ApiClient;
 import app.util.AppConfig;
 import backend.Backend;
+import cn.soldemex.R;
+import cn.soldemex.edu.AppRun;
 import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 
 /**
@@ -87,6 +92,24 @@ public class PlayerControlsTest {
         assertEquals("超清", player.getCurrentQuality().getQualityName());
         assertTrue(player.player.isPlaying());
         assertEquals(EduIjkVideoPlayControl.PLAY_STATE_PLAYING, player.getCurrentPlayState());
+
+        // Settings: 1.5X reaches the player; 跳过片头片尾 skips the media's ending (at 300 s).
+        player.selectedMedia = new CurrentMediasBean();
+        player.onMoreClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_more_playSpeed).performClick();
+        RecyclerView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.rv_video_details_dialog_speed);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(speeds.getChildAt(4));
+        int before = player.player.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(before + 3000, player.player.getCurrentPosition());
+        player.onMoreClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_more_skipHead).performClick();
+        player.jumpHeaderEndSeconds = 300;
+        player.player.seekTo(299000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(360000, player.player.getCurrentPosition());
+        assertFalse(player.player.isPlaying());
 
         player.stopPlayback();
         double played = 0;
