@@ -427,7 +427,10 @@ public class EduMineFragment extends BaseFragment {
                     // Called even when profilePicture is empty, unlike the caching above.
                     ImageLoader.load(getContext(), iv_userimage,
                             entity.dt.profilePicture);
-
+                    shoppingUrl = entity.dt.shopAddress;
+                    memberUrl = entity.dt.vipCenter;
+                    interestsUrl = entity.dt.myPrivilege;
+                    updateSectionVisibility();
                 }
                 // Loading is dismissed whether or not dt was present.
                 dismissLoading();
