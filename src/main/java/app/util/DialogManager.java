@@ -1868,7 +1868,7 @@ public class DialogManager {
         });
 
         TextView tvTitle = dialog.findViewById(R.id.tv_dialog_money);
-        // E.g. price "6" shows 支付金额：6元. showRechargeDialog passes an empty price.
+        // E.g. price "6" shows 支付金额：6元. showRechargeDialog passes the chosen product's price.
         tvTitle.setText("支付金额：" + price + "元");
         btnConfirm.setOnClickListener((View.OnClickListener) view -> {
 
@@ -1942,7 +1942,11 @@ public class DialogManager {
             // Dialog. Dismissing afterwards would close the pay dialog just shown. The lambda
             // parameter payChannel shadows the field of the same name. tariffId is checked when
             // the pay dialog is confirmed, not when this button is tapped.
-            showLivePayDialog(context, "", payChannel -> {
+            String price = "";
+            for (ProductBean product : products) {
+                if (tariffId.equals(product.getTariffId())) price = product.getCurPrice();
+            }
+            showLivePayDialog(context, price, payChannel -> {
                 if (TextUtils.isEmpty(payChannel)) {
                     ToastUtils2.showToast("请选择支付方式");
                     return;
@@ -1969,7 +1973,9 @@ public class DialogManager {
                         }
                     }
                 });
-
+                // The caller's class name (dialogTitle) and pay type 4 route a WeChat result back
+                // to the room's recharge handling.
+                mypay.payorder(payChannel, tariffId, dialogTitle, 4);
             });
         });
 
@@ -2365,10 +2371,8 @@ public class DialogManager {
             ivClose.setVisibility(View.VISIBLE);
         }
 
-        // This empty listener consumes taps on the area so they do not fall through to the views
-        // behind it.
-        relativeLayout.setOnClickListener(view -> {
-        });
+        // A tap on the area opens the market, as the home shell's own update dialog does.
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
         ivClose.setOnClickListener(view -> {
             // The close time in milliseconds is passed to preferences.z under "UPDATETIME" before
             // the dialog is dismissed.
@@ -2402,8 +2406,7 @@ public class DialogManager {
         } else {
             ivClose.setVisibility(View.VISIBLE);
         }
-        relativeLayout.setOnClickListener(view -> {
-        });
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
         ivClose.setOnClickListener(view -> {
             AppConfig.preferences.z("UPDATETIME", System.currentTimeMillis());
             dialog.dismiss();

@@ -48,9 +48,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.util.EventBus;
 import backend.Backend;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
+import cn.soldemex.edu.model.bean.WebdialogBean;
 import cn.soldemex.edu.ui.activity.EduActivity;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -317,13 +319,13 @@ public class LiveRoomTest {
         tap(recharge.findViewById(R.id.lin_checkbox));
         tap(recharge.findViewById(R.id.tv_confirm));
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("[微信支付, 支付宝支付, 确认支付, 支付金额：元]", texts(pay));
+        assertEquals("[微信支付, 支付宝支付, 确认支付, 支付金额：30元]", texts(pay));
         tap(pay.findViewById(R.id.rl_ali));
         tap(pay.findViewById(R.id.rl_confirm));
 
         AppRun.settle(500);
         assertFalse(pay.isShowing());
-        assertTrue(Backend.state().orders().isEmpty());
+        assertTrue(Backend.state().orders().stream().noneMatch(order -> order.paid));
         assertEquals(0, Backend.state().balance(PHONE));
     }
 
@@ -348,6 +350,7 @@ public class LiveRoomTest {
         CalendarStore calendar = Robolectric.setupContentProvider(CalendarStore.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ExoSportsDateLiveActivity room = enter("702");
+        assertTrue(AppRun.waitFor(() -> "立即预约".contentEquals(room.tv_participatedjs.getText())));
         assertTrue(AppRun.waitFor(() -> room.broadcastFragment != null && room.broadcastFragment.getView() != null));
         View schedule = room.broadcastFragment.getView();
         RecyclerView days = schedule.findViewById(R.id.rv_Program_title);
@@ -369,6 +372,11 @@ public class LiveRoomTest {
         assertTrue(AppRun.waitFor(() -> "0".equals(room.broadcastFragment.contentList.get(0).getIsSubscribe())));
         assertTrue(AppRun.post(studios, "{\"topicTag\":\"高考\"}").contains("\"isSubscribe\":\"0\""));
         assertTrue(calendar.tables.get("events").isEmpty());
+
+        // The countdown's button reserves on its first tap.
+        AppRun.tap(room.tv_participatedjs);
+        assertTrue(AppRun.waitFor(() -> "取消预约".contentEquals(room.tv_participatedjs.getText())));
+        assertTrue(AppRun.post(studios, "{\"topicTag\":\"高考\"}").contains("\"isSubscribe\":\"1\""));
     }
 
     @Test
@@ -435,6 +443,18 @@ public class LiveRoomTest {
 
     @Test
     public void j47_banStopsPlaybackAndRestartsShell() throws Exception {
+        // A moderator's mute, as the room's socket brings it, counts down and lifts.
+        ExoSportsDateLiveActivity muted = enter("701");
+        assertTrue(AppRun.waitFor(() -> "7011".equals(muted.flowId)));
+        WebdialogBean frame = new WebdialogBean();
+        frame.setStatus("scoketsuccess");
+        frame.setScoketcontent("{\"success\":true,\"code\":\"0\",\"data\":{\"type\":\"8\",\"dataType\":3,\"liveId\":\"701\",\"handleFlowId\":\"7011\",\"lessTime\":90}}");
+        EventBus.getInstance().post(frame);
+        assertEquals("01:30", muted.tv_bantime.getText().toString());
+        assertTrue(passTime(() -> "01:28".contentEquals(muted.tv_bantime.getText())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertTrue(AppRun.waitFor(() -> !muted.isBanned && muted.rl_ban.getVisibility() == View.GONE));
+
         Backend.state().ban(PHONE, 701, 600);
         ExoSportsDateLiveActivity room = enter("701");
         assertTrue(AppRun.waitFor(room::isFinishing));
@@ -448,6 +468,7 @@ public class LiveRoomTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && texts(d).contains("您已被封停")) countdown = d;
         assertTrue(countdown != null);
         String left = texts(countdown);
+        assertTrue(left, left.matches("(?s).*封停结束时间：\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}\\].*"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotEquals(left, texts(countdown));
     }

@@ -54,6 +54,7 @@ import app.net.ApiClient;
 import app.net.ApiUrls;
 import app.player.util.SpeedOptions;
 import app.util.DialogManager;
+import app.util.JumpUtils;
 import app.util.ToastUtils2;
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
@@ -168,6 +169,8 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
     public String bgCover;
     public List<ThirdListTitleBean> thirdTitles = new ArrayList<>();
     public int thirdPage;
+    /** Seconds where the media's ending starts (endingTimePoint): skipped with jump_header_end. */
+    public float jumpHeaderEndSeconds;
     /** Position (ms) to start the next source at, e.g. after a quality switch; -1 none. */
     private int pendingSeek = -1;
     private boolean durationShown;
@@ -538,6 +541,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         if (media.getDuration() > 0) videoLength = media.getDuration();
         canSee = model.dt.canSee;
         trySeeTime = model.dt.trySeeTime;
+        jumpHeaderEndSeconds = (float) model.dt.currentMedias.endingTimePoint;
         showPlayable(true);
         if (mediaChangeListener != null) mediaChangeListener.onMediaChanged(media);
         if (programSelectListener != null) {
@@ -1123,6 +1127,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
                     public void onSpeedClick(ImageView ivSpeed, TextView tvSpeed) {
                         dialogs.showSpeedDialog(getContext(), SpeedOptions.models(playSpeed), (position, model) -> {
                             playSpeed = SpeedOptions.SPEEDS[position];
+                            player.setSpeed(playSpeed);
                             tvSpeed.setText(model.getName());
                             reportVideoSettings("倍速");
                         });
@@ -1254,6 +1259,11 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
             return;
         }
         if (playListener != null) playListener.fireProgress(percent, currentPosition / 1000.0);
+        // 跳过片头片尾: at the ending's start the rest is skipped, so playback completes.
+        if (jumpHeaderEndSeconds > 0 && duration > 0 && currentPosition / 1000f >= jumpHeaderEndSeconds
+                && SpHelper.getInstance().getBoolean("jump_header_end")) {
+            player.seekTo((int) duration);
+        }
     }
 
     @Override
@@ -1317,8 +1327,8 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         Matcher matcher = Pattern.compile("stbid[=:\"]+([^&,;\"\\s}]+)").matcher(scanResult);
         String stbid = matcher.find() ? matcher.group(1) : scanResult;
         for (LelinkServiceInfo info : devices) {
-            if (stbid.equals(info.getName()) || stbid.equals(deviceExtra(info, "stbid"))
-                    || stbid.equals(deviceExtra(info, "deviceId"))) {
+            if (stbid.equals(info.getName()) || stbid.equals(JumpUtils.getDeviceExtra(info, "stbid"))
+                    || stbid.equals(JumpUtils.getDeviceExtra(info, "deviceId"))) {
                 startCasting(info);
                 return;
             }
@@ -1327,15 +1337,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         DlnaManager.getInstance().startBrowse();
     }
 
-    private static String deviceExtra(LelinkServiceInfo info, String key) {
-        for (com.hpplay.sdk.source.browse.data.BrowserInfo browserInfo : info.getBrowserInfos().values()) {
-            String value = browserInfo.getExtras().get(key);
-            if (!TextUtils.isEmpty(value)) return value;
-        }
-        return null;
-    }
-
-    /** Stops the cast and plays here again from where the device was; or pauses playback here. */
+    /** Stops the cast and plays here again; or pauses playback here. */
     public void stopCasting() {
         if (!isDlnaMode) {
             pausePlay();
@@ -1345,6 +1347,7 @@ public class EduIjkVideoPlayControl extends BaseVideoPlayControl implements Vide
         LelinkPlayerManager.getInstance().stop();
         DlnaManager.getInstance().disconnect(device);
         leaveDlnaMode();
+        startPlay();
     }
 
     private void pushToDevice() {
