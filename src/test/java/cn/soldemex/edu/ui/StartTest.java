@@ -196,7 +196,7 @@ public class StartTest {
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("新版本上线", ((TextView) update.findViewById(R.id.rl_content)).getText().toString());
-        update.findViewById(R.id.rl_update).performClick();
+        AppRun.tap(update.findViewById(R.id.rl_update));
         assertEquals("market://details?id=cn.soldemex", shadowOf(edu).getNextStartedActivity().getDataString());
 
         // An optional update, closed, is not offered again the same day.

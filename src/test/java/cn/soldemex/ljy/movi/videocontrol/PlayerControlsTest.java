@@ -96,7 +96,7 @@ public class PlayerControlsTest {
         // Settings: 1.5X reaches the player; 跳过片头片尾 skips the media's ending (at 300 s).
         player.selectedMedia = new CurrentMediasBean();
         player.onMoreClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_more_playSpeed).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_more_playSpeed));
         RecyclerView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.rv_video_details_dialog_speed);
         shadowOf(Looper.getMainLooper()).idle();
         AppRun.tap(speeds.getChildAt(4));
@@ -104,7 +104,7 @@ public class PlayerControlsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(before + 3000, player.player.getCurrentPosition());
         player.onMoreClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_more_skipHead).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_more_skipHead));
         player.jumpHeaderEndSeconds = 300;
         player.player.seekTo(299000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

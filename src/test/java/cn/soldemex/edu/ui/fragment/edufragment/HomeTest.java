@@ -142,7 +142,7 @@ public class HomeTest {
         // The floating ball shows the home-suspend item and opens it.
         EduHomeViewFragment page = (EduHomeViewFragment) top.fragments.get(0);
         assertTrue(AppRun.waitFor(() -> page.suspendContents.size() > 0 && page.rl_windows.isShown()));
-        page.image.performClick();
+        AppRun.tap(page.image);
         assertEquals(EduFullScreenActivity.class.getName(), started(top.getActivity()).getComponent().getClassName());
     }
 
