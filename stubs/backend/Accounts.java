@@ -33,7 +33,8 @@ final class Accounts {
         r.put("u/childLockPsw/set", q -> { q.user().childPsw = q.need("childrenLockPsw", "请输入密码"); return ok(null); });
         r.put("u/childLockPsw/compare", Accounts::comparePsw);
         r.put("u/validPhoneNumber", q -> st().checkCode(phone(q), q.s("code"), true) ? ok(null) : fail("验证码错误"));
-        r.put("u/userRole/list", q -> ok(roles(q.user())));
+        // The list ends with the entry the role pickers show as 添加角色 (isAdd).
+        r.put("u/userRole/list", q -> { List<Object> l = roles(q.user()); l.add(m("id", "", "nname", "添加角色", "ppurl", "", "roleType", 0, "isAdd", true)); return ok(l); });
         r.put("u/userRole/add", q -> saveRole(q, new State.Role()));
         r.put("u/userRole/update", q -> saveRole(q, role(q)));
         r.put("u/userRole/del", q -> { q.user().roles.remove(role(q)); return ok(null); });
@@ -206,6 +207,7 @@ final class Accounts {
         return m("id", a.id, "token", token, "nickname", a.nickname, "profilePicture", a.avatar, "phone", a.phone,
                 "vipDaysRemaining", 0, "hasChildrenLockPsw", !a.childPsw.isEmpty(), "hasWelcomeCoupon", false,
                 "roles", roles(a), "personalCenterList", center, "vipEquitiyVos", new ArrayList<>(),
-                "advertisementList", ads, "userSettings", new ArrayList<>(), "shopAddress", "", "vipCenter", "", "myPrivilege", "");
+                "advertisementList", ads, "userSettings", new ArrayList<>(), "shopAddress", Backend.base() + "/h5/shop",
+                "vipCenter", Backend.base() + "/h5/vip", "myPrivilege", Backend.base() + "/h5/privilege");
     }
 }

@@ -53,12 +53,12 @@ final class Content {
         r.put("free/kk/open/advertisingV2", q -> splashAds());
         r.put("free/isGreyModel", q -> ok(d().config));
         r.put("live-sign/edu_app_config.json", q -> config());
-        r.put("c/search/hot/v2", q -> hotSearch());
+        r.put("c/search/hot/v2", Content::hotSearch);
         r.put("c/search/associate", Content::associate);
-        r.put("c/search/eduContent", q -> page(q, contentsMatching(q.s("word"), q.s("gradeId")), 0));
-        r.put("c/edu/titleSearch", q -> page(q, titlesMatching(q.s("word"), q.s("gradeId")), 0));
-        r.put("c/edu/search", q -> page(q, titlesMatching(q.s("keyWord"), ""), 0));
-        r.put("c/search/content", q -> page(q, "TITLE".equals(q.s("mediaType")) ? titlesMatching(q.s("word"), "") : contentsMatching(q.s("word"), ""), 0));
+        r.put("c/search/eduContent", q -> page(q, contentsMatching(q.s("word"), q.s("gradeId"), false), 0));
+        r.put("c/edu/titleSearch", q -> page(q, titlesMatching(q.s("word"), q.s("gradeId"), false), 0));
+        r.put("c/edu/search", q -> page(q, titlesMatching(q.s("keyWord"), "", false), 0));
+        r.put("c/search/content", q -> page(q, "TITLE".equals(q.s("mediaType")) ? titlesMatching(q.s("word"), "", song(q)) : contentsMatching(q.s("word"), "", song(q)), 0));
         r.put("c/content", q -> ok(detail(content(q, "contentId"), 0, q.userOrNull())));
         r.put("c/edu/contentDetail", q -> ok(detail(content(q, "contentId"), q.i("titleId", 0), q.userOrNull())));
         r.put("c/titleList", q -> page(q, seasonTitles(content(q, "contentId"), q.i("seriesId", 0)), 0));
@@ -208,10 +208,14 @@ final class Content {
 
     // ---- search ----
 
-    /** Contents by popularity: likes of their titles, favourites and watchers. */
-    static Object hotSearch() {
+    /** Children's songs only (mediaSubType SONG), else everything. */
+    static boolean song(Backend.Req q) { return "SONG".equals(q.s("mediaSubType")); }
+
+    /** Contents (songs only when asked) by popularity: likes of their titles, favourites and watchers. */
+    static Object hotSearch(Backend.Req q) {
         State st = Backend.state();
         List<Data.Content> all = new ArrayList<>(d().contents);
+        if (song(q)) all.removeIf(c -> !c.song);
         Map<Data.Content, Integer> score = new LinkedHashMap<>();
         for (Data.Content c : all) {
             int s = 0;
@@ -235,8 +239,8 @@ final class Content {
 
     static Object associate(Backend.Req q) {
         Set<String> words = new LinkedHashSet<>();
-        for (Data.Content c : d().contents) if (Data.matches(c.title, q.s("word"))) words.add(c.title);
-        for (Data.Title t : d().titles.values()) if (Data.matches(t.name, q.s("word"))) words.add(t.name);
+        for (Data.Content c : d().contents) if (Data.matches(c.title, q.s("word")) && (!song(q) || c.song)) words.add(c.title);
+        for (Data.Title t : d().titles.values()) if (Data.matches(t.name, q.s("word")) && (!song(q) || t.c.song)) words.add(t.name);
         return ok(new ArrayList<>(words).subList(0, Math.min(10, words.size())));
     }
 
@@ -244,10 +248,10 @@ final class Content {
         return Data.matches(c.title, word) || Data.matches(c.sub, word) || Data.matches(c.subject, word);
     }
 
-    static List<Object> contentsMatching(String word, String grade) {
+    static List<Object> contentsMatching(String word, String grade, boolean song) {
         List<Object> list = new ArrayList<>();
         for (Data.Content c : d().contents) {
-            if (matches(c, word) && d().fits(c, grade)) {
+            if (matches(c, word) && d().fits(c, grade) && (!song || c.song)) {
                 Map<String, Object> v = d().content(c);
                 v.put("type", "subject".equals(c.kind) ? 2 : 1);
                 v.put("urlAddress", v.get("cover"));
@@ -257,13 +261,14 @@ final class Content {
         return list;
     }
 
-    static List<Object> titlesMatching(String word, String grade) {
+    /** Lessons and episodes; a course's lessons have classType BASE_EDUCATION (the app opens their units). */
+    static List<Object> titlesMatching(String word, String grade, boolean song) {
         List<Object> list = new ArrayList<>();
         for (Data.Title t : d().titles.values()) {
-            if ((Data.matches(t.name, word) || matches(t.c, word)) && d().fits(t.c, grade)) {
+            if ((Data.matches(t.name, word) || matches(t.c, word)) && d().fits(t.c, grade) && (!song || t.c.song)) {
                 Map<String, Object> v = d().title(t);
                 v.put("type", 1);
-                v.put("classType", t.c.kind.toUpperCase());
+                v.put("classType", "subject".equals(t.c.kind) ? "BASE_EDUCATION" : t.c.kind.toUpperCase());
                 v.put("entryType", "1");
                 v.put("urlAddress", v.get("mediaUrl"));
                 list.add(v);
@@ -388,24 +393,31 @@ final class Content {
     }
 
     /**
-     * SubjectVo: semesters, units, the current lesson and the user's progress. Only the unit of the
-     * current lesson comes with its lessons; the app fetches the others (c/edu/unit) when opened.
+     * SubjectVo: the semesters the course has units in, the units of the semester asked (else the
+     * first), the current lesson (the one asked, else the semester's first) and the user's progress.
+     * Only the unit of the current lesson comes with its lessons; the app fetches the others
+     * (c/edu/unit) when opened.
      */
     static Object subject(Backend.Req q) {
         Data.Content c = content(q, "subjectId");
         State.Acct u = q.userOrNull();
-        Data.Title current = c.titles.get(0);
-        for (Data.Title t : c.titles) if (t.id == q.i("titleId", 0)) current = t;
+        List<Object> semesters = new ArrayList<>();
+        for (Map<String, String> sv : d().semesters) for (Data.Title t : c.titles) if (sv.get("code").equals(t.term) && !semesters.contains(sv)) semesters.add(sv);
+        String term = q.s("semester").isEmpty() ? c.titles.get(0).term : q.s("semester");
+        Data.Title current = null;
+        for (Data.Title t : c.titles) if (t.term.equals(term) && (current == null || t.id == q.i("titleId", 0))) current = t;
+        if (current == null) current = c.titles.get(0);
         List<Object> units = new ArrayList<>();
         for (int i = 1; i <= c.units.size(); i++) {
             int unitId = c.id * 100 + i * 10;
+            if (!unitTitles(unitId).get(0).term.equals(term)) continue;
             units.add(m("id", unitId, "title", "第" + i + "单元", "name", c.units.get(i - 1), "parentId", c.id,
                     "titleEduVos", i == current.unit ? lessons(u, unitTitles(unitId)) : null));
         }
         int watched = 0;
         for (Data.Title t : c.titles) watched += percent(u, t);
         return ok(m("subjectName", c.title, "playPercentage", String.valueOf(watched / c.titles.size()),
-                "semesterVos", d().semesters, "unitVos", units, "titleVo", lessons(u, List.of(current)).get(0)));
+                "semesterVos", semesters, "unitVos", units, "titleVo", lessons(u, List.of(current)).get(0)));
     }
 
     /** EduSzjyVo: tags, the quality items for the grade (and tag) paged, and their videos. */
@@ -449,11 +461,12 @@ final class Content {
 
     static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
+    /** The last three days, ending with today (the app takes the last date as the live day). */
     static Object liveDates() {
         List<Object> list = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, -1);
-        for (int i = 0; i < 3; i++, cal.add(Calendar.DATE, 1)) list.add(m("date", DAY.format(cal.getTime()), "isSelect", i == 1));
+        cal.add(Calendar.DATE, -2);
+        for (int i = 0; i < 3; i++, cal.add(Calendar.DATE, 1)) list.add(m("date", DAY.format(cal.getTime()), "isSelect", i == 2));
         return ok(list);
     }
 

@@ -32,11 +32,16 @@ public final class Data {
     public static final class Ad { String color; int delay; }
     public static final class Poi { int content; String type, name, location, tag, address, businessArea, color; }
     public static final class Role { String nname; int roleType, avatar; }
-    /** A live room: starts offset hours from the current hour, lasts hours; two streams (flow id*10+1, +2) on a channel. */
-    public static final class Studio { int id, type, channel, ip, offset, hours, content; String title, color, tag; }
+    /** A live room: starts offset hours from the current hour, lasts hours; two streams (flow id*10+1, +2) on a channel; a vip one only for card holders. */
+    public static final class Studio { int id, type, channel, ip, offset, hours, content; boolean vip; String title, color, tag; }
     public static final class Gift { int id, price, free; String giftName, color; }
     public static final class PayComment { int id, price, wordLimit; String name; }
-    public static final class Product { int amount, price; }
+    /** A coin recharge product (its id is the tariffId the app orders). */
+    public static final class Product { int id, amount, price; }
+    /** A shop product of a live room's cart (小黄车). */
+    public static final class Goods { int id, price, orgPrice, studio; String title, color; }
+    /** A coupon each new account holds. */
+    public static final class Coupon { int vipDays; String name, description, type; }
     public static final class Pack { int id, price, studio; String title; }
     public static final class Card { int cardId; String title, color; List<String> equities = new ArrayList<>(); List<Tariff> tariffs = new ArrayList<>(); }
     public static final class Tariff { int id, days; String title, curPrice, orgPrice; }
@@ -48,9 +53,11 @@ public final class Data {
      */
     public static final class Content {
         int id, school, tag, ip, n, praise, trial;
-        boolean vip;
+        /** song: a children's song (mediaSubType SONG). */
+        boolean vip, song;
         String kind, title, sub, intro, grade, subject, color;
-        List<String> units = new ArrayList<>();
+        /** A course's units and each unit's semester code (absent: the first semester). */
+        List<String> units = new ArrayList<>(), terms = new ArrayList<>();
         List<Integer> cast = new ArrayList<>();
         /** Episode numbers that only a VIP card holder may download, and those with no download rights. */
         List<Integer> vipOnly = new ArrayList<>(), noCache = new ArrayList<>();
@@ -58,7 +65,7 @@ public final class Data {
     }
 
     /** A lesson or episode (generated). */
-    public static final class Title { int id, no, unit, duration; String name, unitName; Content c; }
+    public static final class Title { int id, no, unit, duration; String name, unitName, term; Content c; }
 
     JsonObject config;
     List<Grade> grades;
@@ -82,6 +89,8 @@ public final class Data {
     List<Gift> gifts;
     List<PayComment> payComments;
     List<Product> products;
+    List<Goods> goods;
+    List<Coupon> coupons;
     List<Pack> packages;
     List<Card> cards;
     transient Map<Integer, Title> titles = new LinkedHashMap<>();
@@ -102,6 +111,7 @@ public final class Data {
                     t.no = c.units.isEmpty() ? k : (u - 1) * c.n + k;
                     t.id = c.units.isEmpty() ? c.id * 100 + k : c.id * 100 + u * 10 + k;
                     t.unitName = c.units.isEmpty() ? "" : c.units.get(u - 1);
+                    t.term = u <= c.terms.size() ? c.terms.get(u - 1) : d.semesters.get(0).get("code");
                     t.name = c.units.isEmpty() ? c.title + " 第" + k + "集" : c.title + "·" + t.unitName + " 第" + k + ("series".equals(c.kind) ? "集" : "课");
                     t.duration = 300 + 60 * k;
                     c.titles.add(t);
@@ -122,6 +132,7 @@ public final class Data {
     Studio studio(int id) { for (Studio s : studios) if (s.id == id || s.id * 10 + 1 == id || s.id * 10 + 2 == id) return s; return null; }
     Gift gift(int id) { for (Gift g : gifts) if (g.id == id) return g; return null; }
     Card card(int id) { for (Card c : cards) if (c.cardId == id) return c; return null; }
+    Product product(int id) { for (Product p : products) if (p.id == id) return p; return null; }
     Page pageById(int id) { for (Page p : pages) if (p.id == id) return p; return null; }
 
     /** The grade code for a grade code or a numeric grade id; "" when none is given. */
@@ -186,12 +197,14 @@ public final class Data {
     /**
      * One home-area item from its seed reference (c = content, s = school, l = live channel), with
      * the jump the home screens follow: 2 class detail, 6 subject course, 8 quality video, 9 school,
-     * 4 full-screen URL (live channel).
+     * 4 full-screen URL (live channel). A school item's id is the school's; a content item carries
+     * its titles as topic contents.
      */
     Map<String, Object> item(String ref, int areaId, int order) {
         int id = Integer.parseInt(ref.substring(1));
         String title, sub, color, url = "";
         int jumpType, jumpId = id, titleId = 0;
+        List<Object> topics = new ArrayList<>();
         if (ref.startsWith("s")) {
             School s = school(id);
             title = s.name; sub = s.intro; color = s.color; jumpType = 9;
@@ -202,17 +215,20 @@ public final class Data {
             Content c = content(id);
             title = c.title; sub = c.sub; color = c.color; titleId = c.titles.get(0).id;
             jumpType = "subject".equals(c.kind) ? 6 : "quality".equals(c.kind) ? 8 : 2;
+            School s = school(c.school);
+            for (Title t : c.titles) topics.add(m("titleId", t.id, "topicContentName", t.name, "typeSubjectId", String.valueOf(c.id), "typeSubjectName", c.title,
+                    "typeGradeName", gradeName(c.grade), "typeSchoolName", s == null ? "" : s.name, "typeUnitName", t.unitName.isEmpty() ? c.sub : t.unitName));
             if (jumpType == 8) jumpId = titleId;
         }
         String cover = cover(color);
-        return m("id", areaId * 1000 + order, "homeAreaId", areaId, "displayOrder", order, "title", title,
+        return m("id", ref.startsWith("s") ? id : areaId * 1000 + order, "homeAreaId", areaId, "displayOrder", order, "title", title,
                 "subTitle", sub, "landscapePost", cover, "bgCover", cover, "image", cover, "jumpType", jumpType,
                 "jumpId", jumpId, "jumpUrl", url, "contentId", ref.startsWith("c") ? String.valueOf(id) : "",
                 "titleId", titleId == 0 ? "" : String.valueOf(titleId), "seriesId", String.valueOf(id),
                 "typeSubjectId", String.valueOf(id), "typeSubjectName", title, "bigPic", order == 0, "otherRecommend", false,
                 "topicContentName", title, "topicContentCover", cover, "topicContentSubName", sub,
                 "topicContentId", id, "bannerBgColour", "#" + color, "iconUrl", img(color, 64, 64), "schoolBadgePale", img(color, 64, 64),
-                "mediaUrl", url, "titleUrlVos", new ArrayList<>(), "popularity", String.valueOf(100 + id % 97),
+                "mediaUrl", url, "titleUrlVos", new ArrayList<>(), "topicContentVos", topics, "popularity", String.valueOf(100 + id % 97),
                 "cornerMarkVo", null, "ref", ref);
     }
 

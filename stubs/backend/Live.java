@@ -18,7 +18,7 @@ import static backend.Backend.page;
  * Live rooms of the backend stand-in (seed "studios"; a room's two streams have flow ids id*10+1 and +2,
  * times are counted from the current hour): room detail, stream status, lists, the sports
  * schedule, reservations, chat comments (also broadcast on {@link Barrage}), gifts, hot count,
- * penalties, ads, share, the shop list (the seed's products); plus the download list and the
+ * penalties, ads, share, the shop list (the seed's goods of the room); plus the download list and the
  * player's common info.
  */
 final class Live {
@@ -51,10 +51,10 @@ final class Live {
             Backend.barrage().room(id, null, counters(id, null)); return ok(null); });
         r.put("liveRoom/studio/praise/list", q -> { List<Object> l = new ArrayList<>(); String[] c = {"E91E63", "FFC107", "03A9F4"};
             for (int i = 0; i < c.length; i++) l.add(m("id", str(i + 1), "picAddress", img(c[i], 48, 48))); return ok(l); });
-        r.put("liveRoom/studio/penalty/msg/info", q -> ok(m("displayCar", !d().products.isEmpty(), "messagePushAppDto", null)));
-        r.put("liveRoom/studio/littleYellowCar/list", q -> { studio(q, "studioId"); List<Object> l = new ArrayList<>();
-            for (Data.Product p : d().products) l.add(m("title", p.amount + "金币", "picAddress", img("FFB300", 120, 120), "displayOrder", str(l.size() + 1),
-                    "originPrice", str(p.price), "curPrice", str(p.price), "top", l.isEmpty() ? 1 : 0, "pushUrl", Backend.base() + "/h5/shop/" + p.amount));
+        r.put("liveRoom/studio/penalty/msg/info", q -> ok(m("displayCar", !goods(studio(q, "streamId")).isEmpty(), "messagePushAppDto", null)));
+        r.put("liveRoom/studio/littleYellowCar/list", q -> { List<Object> l = new ArrayList<>();
+            for (Data.Goods g : goods(studio(q, "studioId"))) l.add(m("title", g.title, "picAddress", img(g.color, 120, 120), "displayOrder", str(l.size() + 1),
+                    "originPrice", str(g.orgPrice), "curPrice", str(g.price), "top", l.isEmpty() ? 1 : 0, "pushUrl", Backend.base() + "/h5/shop/goods/" + g.id));
             return ok(l); });
         r.put("live/getUserPenaltyInf", Live::penalties);
         r.put("advertise/project/studioId", q -> { Data.Studio s = studio(q, "id"); List<Object> l = new ArrayList<>();
@@ -86,6 +86,8 @@ final class Live {
     /** As the app reads it: 2 not started (reservable), 1 live, 0 ended (replay). */
     static int status(Data.Studio s) { long now = System.currentTimeMillis(); return now < start(s) ? 2 : now < end(s) ? 1 : 0; }
 
+    static List<Data.Goods> goods(Data.Studio s) { List<Data.Goods> l = new ArrayList<>(); for (Data.Goods g : d().goods) if (g.studio == s.id) l.add(g); return l; }
+
     static List<Map<String, Object>> comments(int id) { return st().comments.computeIfAbsent(id, k -> new ArrayList<>()); }
 
     static int subscribers(int id) { int n = 0; for (State.Acct a : st().users.values()) if (a.reserved.contains(id)) n++; return n; }
@@ -110,20 +112,26 @@ final class Live {
         return ok(l);
     }
 
-    /** A stream (line 1 the room's channel, line 2 a second camera), in HD and SD; a room with a payment package the user lacks can't be seen. */
+    /**
+     * A stream (line 1 the room's channel, line 2 a second camera), in HD and SD; a room with a
+     * payment package the user lacks can't be seen, nor a vip room without a card (its cards come along).
+     */
     static Map<String, Object> stream(Data.Studio s, int line, State.Acct u) {
         Data.Channel ch = d().channel(s.channel);
         String url = status(s) == 0 ? Data.mediaUrl(d().content(s.content).titles.get(0)) : Data.liveUrl(ch);
         url = line == 1 ? url : url + (url.contains("?") ? "&" : "?") + "line=" + line;
         String sd = url + (url.contains("?") ? "&" : "?") + "q=sd";
-        List<Object> packs = packs(s, u);
+        List<Object> packs = packs(s, u), cards = new ArrayList<>();
+        if (s.vip) for (Data.Card c : d().cards) cards.add(m("id", str(c.cardId), "title", c.title, "privilegeDescription", String.join("、", c.equities),
+                "cardLogo", img(c.color, 64, 64), "cardTemplate", img(c.color, 640, 360), "orgPrice", c.tariffs.get(0).orgPrice, "curPrice", c.tariffs.get(0).curPrice,
+                "expirationTime", "", "playerBubble", "", "payType", 1));
         return m("id", str(s.id * 10 + line), "liveId", str(s.id), "type", status(s) == 0 ? "2" : "1", "title", line == 1 ? s.title : s.title + "·机位" + line, "channelName", ch.name, "channelCode", ch.code,
                 "channelUrl", url, "cover", Data.cover(s.color), "bgCover", Data.cover(s.color), "castScreen", "1", "cutOff", "1", "outType", 0,
-                "praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1, "canSee", packs.isEmpty(), "share", "1",
+                "praiseStatus", 1, "topSpeakStatus", 1, "roastStatus", 1, "barragePicStatus", 1, "canSee", packs.isEmpty() && (!s.vip || Money.isMember(u)), "share", "1",
                 "commentTimeLimit", 3, "commentWordLimit", 50, "streamVipStatus", 0, "payExtra", 0, "userCardRel", 0, "displayOrder", "0",
                 "qualitys", List.of(m("id", str(s.id * 10 + line), "qualityName", "高清", "qualityShortName", "HD", "qualityUrl", url, "bitrateType", "HD", "purchased", "1"),
                         m("id", str(s.id * 10 + line), "qualityName", "标清", "qualityShortName", "SD", "qualityUrl", sd, "bitrateType", "SD", "purchased", "1")),
-                "paymentPackageVoList", packs);
+                "paymentPackageVoList", packs, "cardVoList", cards);
     }
 
     /** The room's payment packages the user has not bought (PaymentBean). */

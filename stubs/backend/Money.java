@@ -18,8 +18,9 @@ import static backend.Backend.page;
 /**
  * Money and VIP paths of the backend stand-in: the coin balance (0 at first; no top-up works),
  * recharge products, coin purchases (gifts, paid comments, payment packages), VIP cards, tariffs
- * and benefits, orders (created unpaid; billing never pays: only code among the tests may set an
- * order paid), redeem codes (always refused), and VIP state computed from the paid orders.
+ * and benefits, orders of a card or a coin product (created unpaid; billing never pays: only code
+ * among the tests may set an order paid), redeem codes (always refused), the user's coupons, and
+ * VIP state computed from the paid card orders.
  */
 final class Money {
     private Money() { }
@@ -28,7 +29,7 @@ final class Money {
 
     static void register(Map<String, Backend.Handler> r) {
         r.put("p/account", q -> ok(m("amount", String.valueOf(q.user().balance), "hasActivity", false)));
-        r.put("p/recharge/product", q -> { List<Object> l = new ArrayList<>(); for (Data.Product p : d().products) l.add(m("tariffId", String.valueOf(p.amount),
+        r.put("p/recharge/product", q -> { List<Object> l = new ArrayList<>(); for (Data.Product p : d().products) l.add(m("tariffId", String.valueOf(p.id),
                 "amount", String.valueOf(p.amount), "curPrice", String.valueOf(p.price), "orgPrice", String.valueOf(p.price))); return ok(l); });
         r.put("advertise/project/advertise/vip/scene", q -> ok(List.of(m("id", "1", "title", "开通VIP", "image", img("D4AF37", 600, 160), "width", "600", "height", "160",
                 "jumpType", 4, "jumpUrl", Backend.base() + "/h5/vip", "jumpId", "", "contentId", "", "titleId", "", "adolescentLimit", 0, "forceLogin", 0))));
@@ -50,15 +51,15 @@ final class Money {
         r.put("p/redeemCode/exchange", q -> { q.user(); q.need("code", "请输入兑换码"); return env(false, "1", "兑换码无效", "兑换码无效"); });
         r.put("p/getUserEduOrderInf", q -> { State.Acct u = q.user(); List<Object> l = new ArrayList<>();
             for (State.Order o : st().orders.values()) if (o.userId.equals(u.id)) l.add(0, m("contractOrderStatus", o.paid ? "PAID" : "UNPAID", "paymentAmount", o.price,
-                    "payDate", o.paid ? time(o.paidAt) : "", "payChannel", o.channel, "paymentOrderId", o.orderNo, "description", d().card(o.cardId).title + " " + tariff(o).title));
+                    "payDate", o.paid ? time(o.paidAt) : "", "payChannel", o.channel, "paymentOrderId", o.orderNo, "description", o.cardId == 0 ? o.coins + "金币" : d().card(o.cardId).title + " " + tariff(o).title));
             return ok(m("data", Backend.slice(q, l, 0))); });
         r.put("u/getCardInfoByUserId", q -> { State.Acct u = q.user(); List<Object> l = new ArrayList<>();
-            for (State.Order o : st().orders.values()) if (o.userId.equals(u.id) && o.paid) { Data.Card c = d().card(o.cardId);
+            for (State.Order o : st().orders.values()) if (o.userId.equals(u.id) && o.paid && o.cardId != 0) { Data.Card c = d().card(o.cardId);
                 l.add(0, m("id", String.valueOf(c.cardId), "title", c.title, "cardLogo", img(c.color, 64, 64), "cardTemplate", img(c.color, 640, 360), "payDate", time(o.paidAt),
                         "effectiveTime", time(o.paidAt), "expirationTime", date(expiry(u, c.cardId)), "orderNo", o.orderNo, "orderId", o.orderNo, "payChannel", o.channel)); }
             return ok(l); });
         r.put("u/vip/info", Money::vipInfo);
-        r.put("u/vip/coupon", q -> { q.user(); return ok(new ArrayList<>()); });
+        r.put("u/vip/coupon", q -> ok(new ArrayList<>(q.user().coupons)));
     }
 
     static State st() { return Backend.state(); }
@@ -131,21 +132,30 @@ final class Money {
                 "tariffs", tariffs(c), "userCardInfo", userCard(c, u));
     }
 
+    /** An unpaid order of a coin product (productId or tariffId its id) or of a card's tariff. */
     static Object order(Backend.Req q) {
         State.Acct u = q.user();
-        Data.Card c = card(q);
-        Data.Tariff t = c.tariffs.get(0);
-        for (Data.Tariff x : c.tariffs) if (x.id == q.i("tariffId", 0)) t = x;
+        Data.Product p = d().product(q.i("productId", 0)) != null ? d().product(q.i("productId", 0)) : d().product(q.i("tariffId", 0));
         State.Order o = new State.Order();
         o.orderNo = "SO" + System.currentTimeMillis() + st().nextId();
-        o.userId = u.id; o.cardId = c.cardId; o.tariffId = t.id; o.days = t.days; o.price = t.curPrice;
-        o.channel = q.s("payChannel"); o.created = System.currentTimeMillis();
+        o.userId = u.id; o.channel = q.s("payChannel"); o.created = System.currentTimeMillis();
+        String what;
+        if (p != null) {
+            o.tariffId = p.id; o.coins = p.amount; o.price = String.valueOf(p.price);
+            what = p.amount + "金币";
+        } else {
+            Data.Card c = card(q);
+            Data.Tariff t = c.tariffs.get(0);
+            for (Data.Tariff x : c.tariffs) if (x.id == q.i("tariffId", 0)) t = x;
+            o.cardId = c.cardId; o.tariffId = t.id; o.days = t.days; o.price = t.curPrice;
+            what = c.title + " " + t.title;
+        }
         st().orders.put(o.orderNo, o);
-        Backend.log("order " + o.orderNo + " (unpaid) " + c.title + " " + t.title + " for user " + u.id);
+        Backend.log("order " + o.orderNo + " (unpaid) " + what + " for user " + u.id);
         // Alipay takes an order string, WeChat the fields of its PayReq (no merchant key exists: the sign is no signature).
         String signed = o.channel.startsWith("WEI_XIN") ? Backend.GSON.toJson(m("appId", "YOUR_WX_APP_ID", "partnerId", "stand-in", "prepayId", "wx" + o.orderNo,
                 "package", "Sign=WXPay", "nonceStr", String.valueOf(o.created), "timestamp", String.valueOf(o.created / 1000), "sign", "unsigned"))
-                : "stand-in&orderNo=" + o.orderNo + "&amount=" + t.curPrice;
+                : "stand-in&orderNo=" + o.orderNo + "&amount=" + o.price;
         return ok(m("orderNo", o.orderNo, "signedOrderInfo", signed));
     }
 
@@ -192,7 +202,7 @@ final class Money {
     static Object vipInfo(Backend.Req q) {
         State.Acct u = q.user();
         long first = 0, exp = 0;
-        for (State.Order o : st().orders.values()) if (o.paid && o.userId.equals(u.id)) { if (first == 0 || o.paidAt < first) first = o.paidAt; }
+        for (State.Order o : st().orders.values()) if (o.paid && o.userId.equals(u.id) && o.cardId != 0) { if (first == 0 || o.paidAt < first) first = o.paidAt; }
         for (Data.Card c : d().cards) exp = Math.max(exp, expiry(u, c.cardId));
         long now = System.currentTimeMillis();
         int days = exp > now ? (int) ((exp - now + DAY - 1) / DAY) : 0;

@@ -11,8 +11,8 @@ import java.util.Set;
 
 /**
  * The backend stand-in's memory: accounts and their tokens, SMS codes, WeChat bindings, each
- * user's profile, roles, child-lock password, favourites, courses, watch history, likes and
- * follows, plus feedback, uploads and the logged analytics calls. Fresh on every start.
+ * user's profile, roles, child-lock password, favourites, courses, watch history, likes,
+ * follows and coupons, plus feedback, uploads and the logged analytics calls. Fresh on every start.
  */
 public final class State {
     /** A watch-history record: one per title and list, updated by each progress upload. */
@@ -49,16 +49,18 @@ public final class State {
         final Set<Integer> reserved = new LinkedHashSet<>(), packages = new LinkedHashSet<>();
         /** giftId → free gifts left (absent: the seed's free count). */
         final Map<Integer, Integer> giftStock = new HashMap<>();
+        /** The user's coupons (u/vip/coupon), the seed's at first. */
+        final List<Map<String, Object>> coupons = new ArrayList<>();
         /** studio id → end (ms) of the user's ban from its streams (penalty type 1, 封停). */
         final Map<Integer, Long> bans = new HashMap<>();
 
         Acct(String id, String phone) { this.id = id; this.phone = phone; }
     }
 
-    /** A VIP order: created unpaid by pay/order; billing never pays it (only a test may set paid). */
+    /** A VIP or coin order (cardId 0): created unpaid by pay/order; billing never pays it (only a test may set paid). */
     public static final class Order {
         public String orderNo, userId, channel, price;
-        public int cardId, tariffId, days;
+        public int cardId, tariffId, days, coins;
         public long created, paidAt;
         public boolean paid;
     }
@@ -139,6 +141,8 @@ public final class State {
                 a.roles.add(role);
             }
             for (int titleId : data.courses) a.courses.put(nextId(), titleId);
+            for (Data.Coupon c : data.coupons) a.coupons.add(Backend.m("id", nextId(), "userId", Integer.parseInt(a.id), "name", c.name, "description", c.description,
+                    "vipDays", c.vipDays, "type", c.type, "status", 1, "redeemCode", ""));
             users.put(phone, a);
             Backend.log("new user " + a.id + " for " + phone);
         } else {

@@ -78,6 +78,8 @@ public class ContentTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ThirdPartyClassDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("104", next.getStringExtra("contentId"));
+        ((RecyclerView) search.findViewById(R.id.rv_short)).getChildAt(0).performClick();
+        assertEquals(CourseUnitActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -138,6 +140,9 @@ public class ContentTest {
         ((View) find(course.exListView, "一年级语文·汉语拼音 第2课").getParent()).performClick();
         assertTrue(AppRun.waitFor(() -> "10122".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
         assertEquals("一年级语文·汉语拼音 第2课", name.getText().toString());
+
+        course.findViewById(R.id.ll_semester).performClick();
+        assertTrue(AppRun.waitFor(() -> find(course.exListView, "课文") != null && find(course.exListView, "识字") == null));
     }
 
     @Test

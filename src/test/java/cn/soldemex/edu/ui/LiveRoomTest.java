@@ -58,7 +58,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 /**
  * The live room (J36-J47), entered as the app enters it (ExoSportsDateLiveActivity.startLiveActivity),
  * with the backend stand-in: 701 is live now, 702 starts tomorrow, 703 ended and its replay is sold
- * in a package. A tall screen keeps the room's stacked views on it.
+ * in a package, 704 is live for VIP card holders. A tall screen keeps the room's stacked views on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h3000dp")
@@ -378,8 +378,8 @@ public class LiveRoomTest {
         ExoSportsDateLiveActivity room = enter("701");
         assertTrue(AppRun.waitFor(() -> room.tjFragment != null && room.tjFragment.getView() != null));
         RecyclerView list = room.tjFragment.getView().findViewById(R.id.rv_tj);
-        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2));
-        assertEquals("[直播, 高考, 高考物理冲刺, 高考, 回放, 英语, 英语儿歌大联唱, 英语]", texts(list));
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 3));
+        assertEquals("[直播, 高考, 高考物理冲刺, 高考, 回放, 英语, 英语儿歌大联唱, 英语, 直播, 会员, 恐龙会员专场, 会员]", texts(list));
         tap(list.getChildAt(0));
 
         assertTrue(AppRun.waitFor(() -> "高考物理冲刺".contentEquals(room.tv_toptitle.getText())));
@@ -426,13 +426,13 @@ public class LiveRoomTest {
         assertTrue(AppRun.waitFor(() -> room.shoppingDialog.getView() != null));
         RecyclerView list = room.shoppingDialog.getView().findViewById(R.id.rv);
         assertTrue(AppRun.waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 2));
-        assertTrue(texts(list.getChildAt(0)).contains("60金币, ¥6, 6"));
+        assertTrue(texts(list.getChildAt(0)).contains("恐龙化石拼装模型, ¥59, 39"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(list.getChildAt(0));
 
         Intent page = shadowOf(room).getNextStartedActivity();
         assertEquals(WebhalfActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(AppRun.base + "/h5/shop/60", page.getStringExtra("url"));
+        assertEquals(AppRun.base + "/h5/shop/goods/971", page.getStringExtra("url"));
     }
 
     @Test

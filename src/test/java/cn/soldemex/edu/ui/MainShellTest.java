@@ -144,6 +144,11 @@ public class MainShellTest {
         assertEquals("GRADE_TWO", Backend.state().user(PHONE).gradeCode);
         assertEquals("GRADE_TWO", SleafApplication.getInstance().getGradeCode());
         waitShows(home.re, "二年级数学");
+        // Further down, the popular courses list their lessons.
+        assertTrue(AppRun.waitFor(() -> {
+            if (!texts(home.re).contains("恐龙世界 第1集")) home.re.scrollBy(0, home.re.getHeight() / 2);
+            return texts(home.re).contains("恐龙世界 第1集");
+        }));
 
         home.eduhome_search.setText("数学");
         home.eduhome_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -175,7 +180,8 @@ public class MainShellTest {
         assertEquals(3, live.dateList.size());
         waitShows(live.rv_date, live.dateList.get(0).date, live.dateList.get(1).date, live.dateList.get(2).date);
         assertTrue(live.dateList.get(2).isSelect);
-        String yesterday = live.dateList.get(0).date;
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), live.latestDate);
+        String yesterday = live.dateList.get(1).date;
         click(textView(live.rv_date, yesterday));
         // Yesterday's programme has come: every lesson is over, a replay.
         assertTrue(AppRun.waitFor(() -> live.channelList.get(0).endTimeStamp < System.currentTimeMillis()));
@@ -222,9 +228,9 @@ public class MainShellTest {
         MainActivity main = startMain(1);
         click(tab(main, "我的"));
         MineFragment mine = main.mineFragment;
-        assertTrue(AppRun.waitFor(() -> mine.modeList.size() == 2));
+        assertTrue(AppRun.waitFor(() -> mine.modeList.size() == 3));
 
-        ModeEditActivity.startCreateMode(main);
+        click(itemWithText(mine.rv_mode, "添加角色").findViewById(R.id.img_photo));
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         ModeEditActivity add = open(main, ModeEditActivity.class);
         assertEquals("添加用户", add.tv_title.getText().toString());

@@ -284,7 +284,8 @@ public class VipTest {
 
         tap(cards.findViewById(R.id.text_right));
         CardrollActivity coupons = Robolectric.buildActivity(CardrollActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
-        assertTrue(AppRun.waitFor(() -> coupons.ll_no.getVisibility() == View.VISIBLE && "当前暂无权益".equals(coupons.tv_no.getText().toString())));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(coupons.rv, new ArrayList<>()).containsAll(List.of("新人VIP体验券", "VIP会员7天"))));
+        assertEquals(View.GONE, coupons.ll_no.getVisibility());
     }
 
     @Test

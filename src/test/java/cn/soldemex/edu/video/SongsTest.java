@@ -1,6 +1,7 @@
 package cn.soldemex.edu.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class SongsTest {
         SearchSongActivity.start(host);
         SearchSongActivity search = open(host, SearchSongActivity.class);
         assertTrue(AppRun.waitFor(() -> texts(search.rv_hot).contains("英语儿歌")));
+        assertFalse(texts(search.rv_hot).contains("恐龙世界"));
 
         search.et_search.setText("儿歌");
         assertTrue(AppRun.waitFor(() -> texts(search.lv_search).contains("英语儿歌 第1集")));

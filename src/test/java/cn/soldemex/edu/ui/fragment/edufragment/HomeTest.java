@@ -87,6 +87,10 @@ public class HomeTest {
         tap(course.tabLayout, "名校");
         assertEquals(1, course.vp.getCurrentItem());
         assertTrue(AppRun.waitFor(() -> shows(course.fragments.get(1).getView(), "名校名师")));
+
+        tap(edu.rv_main, "展播");
+        EduHomeBottomFragment shown = (EduHomeBottomFragment) ((ChapterPagerAdapter) edu.viewPager.getAdapter()).getItem(3);
+        assertTrue(AppRun.waitFor(() -> shows(shown.fragments.get(0).getView(), "直播课堂") && shows(shown.fragments.get(0).getView(), "同步课堂")));
     }
 
     @Test
@@ -139,6 +143,15 @@ public class HomeTest {
         Intent intent = started(top.getActivity());
         assertEquals(CourseUnitActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("subjectId"));
+
+        // Further down, the schools: one opens its page.
+        assertTrue(AppRun.waitFor(() -> {
+            if (!shows(feed, "实验小学")) ((EduHomeViewFragment) top.fragments.get(0)).re.scrollBy(0, feed.getHeight() / 2);
+            return shows(feed, "实验小学");
+        }));
+        tap(feed, "实验小学");
+        Activity school = StartTest.next(top.getActivity());
+        assertTrue(AppRun.waitFor(() -> shows(school.getWindow().getDecorView(), "一年级语文·识字 第1课")));
     }
 
     @Test
