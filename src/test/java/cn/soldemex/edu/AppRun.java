@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -88,6 +89,13 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         return holds(condition);
+    }
+
+    /** Waits until the app has all its answers: no request of its HTTP client in flight, their callbacks run. */
+    public static boolean answered() throws InterruptedException {
+        boolean none = waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return none;
     }
 
     /** The condition, false while it throws: it reads state (a page, a list's item) not made yet. */

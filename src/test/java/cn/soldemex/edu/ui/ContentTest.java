@@ -77,7 +77,7 @@ public class ContentTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ThirdPartyClassDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("104", next.getStringExtra("contentId"));
-        ((RecyclerView) search.findViewById(R.id.rv_short)).getChildAt(0).performClick();
+        AppRun.tap(((RecyclerView) search.findViewById(R.id.rv_short)).getChildAt(0));
         assertEquals(CourseUnitActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -139,7 +139,7 @@ public class ContentTest {
         assertTrue(AppRun.waitFor(() -> "10122".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
         assertEquals("一年级语文·汉语拼音 第2课", name.getText().toString());
 
-        course.findViewById(R.id.ll_semester).performClick();
+        AppRun.tap(course.findViewById(R.id.ll_semester));
         assertTrue(AppRun.waitFor(() -> find(course.exListView, "课文") != null && find(course.exListView, "识字") == null));
     }
 

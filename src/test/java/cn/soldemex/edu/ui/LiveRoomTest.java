@@ -323,9 +323,11 @@ public class LiveRoomTest {
         tap(pay.findViewById(R.id.rl_ali));
         tap(pay.findViewById(R.id.rl_confirm));
 
-        AppRun.settle(500);
+        // The order for the chosen product is placed; billing answers unpaid.
+        assertTrue(AppRun.waitFor(() -> "订单未支付".equals(toast())));
         assertFalse(pay.isShowing());
-        assertTrue(Backend.state().orders().stream().noneMatch(order -> order.paid));
+        assertEquals(1, Backend.state().orders().size());
+        assertFalse(Backend.state().orders().get(0).paid);
         assertEquals(0, Backend.state().balance(PHONE));
     }
 
@@ -397,7 +399,8 @@ public class LiveRoomTest {
     public void j44_followTheHost() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         String check = "/log/titlePraise/checkUserIfFollowIp";
-        assertTrue(AppRun.waitFor(() -> "订阅".contentEquals(room.tv_ipsub.getText())));
+        assertTrue(AppRun.answered()); // the host and whether the user follows them
+        assertEquals("订阅", room.tv_ipsub.getText().toString());
         assertEquals("小知老师", room.tv_ip_nickname.getText().toString());
         tap(room.lin_ipsub);
         assertTrue(AppRun.waitFor(() -> "已订阅".contentEquals(room.tv_ipsub.getText())));
@@ -446,6 +449,7 @@ public class LiveRoomTest {
         // A moderator's mute, as the room's socket brings it, counts down and lifts.
         ExoSportsDateLiveActivity muted = enter("701");
         assertTrue(AppRun.waitFor(() -> "7011".equals(muted.flowId)));
+        assertTrue(AppRun.answered()); // the mute comes after the room's penalty load, which would lift it
         WebdialogBean frame = new WebdialogBean();
         frame.setStatus("scoketsuccess");
         frame.setScoketcontent("{\"success\":true,\"code\":\"0\",\"data\":{\"type\":\"8\",\"dataType\":3,\"liveId\":\"701\",\"handleFlowId\":\"7011\",\"lessTime\":90}}");

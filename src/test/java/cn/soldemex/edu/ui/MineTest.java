@@ -168,10 +168,10 @@ public class MineTest {
 
     @Test
     public void j65_shopOpensSignedIn() throws Exception {
-        String url = Backend.base() + "/h5/shop";
-        BpShopActivity.start(mine(), url);
-        BpShopActivity shop = (BpShopActivity) build(shadowOf(mine).getNextStartedActivity());
-        assertEquals(url, shop.webview.getUrl());
+        mine();
+        assertTrue(AppRun.answered()); // the user's shop address has come
+        BpShopActivity shop = (BpShopActivity) open(mine, mine.findViewById(R.id.ll_shopping));
+        assertEquals(Backend.base() + "/h5/shop", shop.webview.getUrl());
         assertTrue(AppRun.waitFor(() -> ShopTokenManager.getInstance().tokenReady));
         assertEquals("open_cookie_" + Backend.state().user("13800000201").id, ShopTokenManager.getInstance().token.getCookieKey());
     }
