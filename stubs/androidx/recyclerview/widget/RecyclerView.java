@@ -57,6 +57,9 @@ public class RecyclerView extends ViewGroup {
     private boolean mInScroll;
     private boolean mUpdateDuringPass;
     private boolean mAttaching;
+    // Set while onMeasure lays out: a parent may measure at several sizes before the layout, so
+    // the holders a trial size pushes out stay cached, bound, until the layout pass.
+    private boolean mMeasuring;
     private final SparseArray<ViewHolder> mAttachedByPos = new SparseArray<>();
     private final SparseArray<ViewHolder> mPassObtained = new SparseArray<>();
     private final ArrayList<ViewHolder> mKept = new ArrayList<>();
@@ -333,7 +336,9 @@ public class RecyclerView extends ViewGroup {
         int contentH = 0;
         if (mLayout != null && mAdapter != null) {
             // Wrap content: lay the items out now and take the size they need.
+            mMeasuring = true;
             layoutPass(wSize, wMode, hSize, hMode);
+            mMeasuring = false;
             int minL = Integer.MAX_VALUE;
             int minT = Integer.MAX_VALUE;
             int maxR = Integer.MIN_VALUE;
@@ -431,6 +436,9 @@ public class RecyclerView extends ViewGroup {
             }
             mLayout.fill();
             commit();
+            if (!mMeasuring) {
+                trimCache();
+            }
         } finally {
             mInPass = false;
             mAttaching = false;
@@ -622,7 +630,6 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         mCached.add(h);
-        trimCache();
     }
 
     private void trimCache() {

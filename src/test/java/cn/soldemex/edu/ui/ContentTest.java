@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -155,6 +157,43 @@ public class ContentTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(421));
         assertTrue(AppRun.waitFor(() -> "10121".equals(course.mv.playingMedia.getTitleId()) && course.mv.player.isPlaying()));
         assertEquals("一年级语文·汉语拼音 第1课", ((TextView) course.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void j19_firstOpenShowsTheCourseGuideOnce() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
+        CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup content = course.findViewById(android.R.id.content);
+        assertTrue(AppRun.waitFor(() -> content.getChildCount() == 2 && course.currentTitle != null));
+        ViewGroup layer = (ViewGroup) content.getChildAt(1);
+        View placeholder = ((ViewGroup) layer.getChildAt(0)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(placeholder.isShown() && placeholder.getWidth() > 0 && placeholder.getHeight() > 0);
+        AppRun.tap(layer);
+        assertEquals(List.of(course.tv_semester.getText().toString()), texts(layer));
+        AppRun.tap(layer);
+        assertEquals(1, content.getChildCount());
+        touch(course.findViewById(R.id.tv_play));
+        assertTrue(AppRun.waitFor(() -> course.mv.player.isPlaying()));
+
+        CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
+        CourseUnitActivity again = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.waitFor(() -> again.currentTitle != null));
+        assertEquals(1, ((ViewGroup) again.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    /** A user's tap at the middle of the view, as the window gets it. */
+    static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown TextView under root whose text is the given one, or null. */

@@ -88,6 +88,10 @@ public class MainShellTest {
         Dialog guide = dialogWith(R.id.tv_child_mode);
         assertTrue(guide.isShowing());
         waitShows(guide.getWindow().getDecorView(), "同一账号管理", "选·成长计划");
+        ViewGroup entries = guide.findViewById(R.id.rv);
+        assertTrue(AppRun.waitFor(() -> entries.getChildCount() == 5 && pictures(entries) == 5));
+        AppRun.settle(300);
+        assertEquals(5, pictures(entries));
         click(guide.findViewById(R.id.tv_child_mode));
         assertFalse(guide.isShowing());
         open(main, PwdKidActivity.class);
@@ -333,6 +337,15 @@ public class MainShellTest {
             if (AppRun.texts(item, new ArrayList<>()).contains(text)) return item;
         }
         throw new AssertionError("no item " + text + " in " + texts(list));
+    }
+
+    /** The entries of the list that show a picture. */
+    static int pictures(ViewGroup list) {
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((android.widget.ImageView) list.getChildAt(i).findViewById(R.id.img_photo)).getDrawable() != null) shown++;
+        }
+        return shown;
     }
 
     static Dialog dialogWith(int viewId) {
