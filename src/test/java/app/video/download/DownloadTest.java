@@ -110,7 +110,7 @@ public class DownloadTest {
 
         assertTrue(AppRun.waitFor(() -> DaoManager.selectDownloadInfoByTitleId("11101") == null));
         assertTrue(!file("11101").exists() && file("11102").exists() && finished("11102"));
-        assertEquals(1, series.mRecyclerView.getChildCount());
+        assertTrue(AppRun.waitFor(() -> series.mRecyclerView.getChildCount() == 1)); // after the next frame
     }
 
     @Test
