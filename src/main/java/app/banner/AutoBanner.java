@@ -186,6 +186,7 @@ public class AutoBanner {
 
                     @Override
                     public void onError() {
+                        handler.postDelayed(autoScrollTask, delay);
 
                     }
 
