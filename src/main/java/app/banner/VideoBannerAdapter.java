@@ -162,6 +162,7 @@ public class VideoBannerAdapter extends BannerBaseAdapter<BannerResourceBean, Re
                     } else {
                         myHolder.lookText.setVisibility(View.VISIBLE);
                         myHolder.tipText.setVisibility(View.GONE);
+                        myHolder.smgIcon.setVisibility(View.GONE);
                         myHolder.lookText.setText(bannerData.getPopularity());
                     }
 
