@@ -74,7 +74,8 @@ public class ChapterSectionDialog
         videoControl.setChapterPositionListening(new BaseVideoPlayControl2.ChapterPositionListener() {
             @Override
             public void onChapterPosition() {
-                if (getDialog().isShowing()) {
+                Dialog dialog = getDialog();
+                if (dialog != null && dialog.isShowing()) {
                     adapter.notifyDataSetChanged();
                 }
             }
