@@ -101,10 +101,12 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
     private void loadContents() {
         Map<String, Object> params = new HashMap<>();
         params.put("date", selectedDate);
+        final String requestDate = selectedDate;
         ApiClient.postJson(false, "https://edu-api.example/cms/liveSports/playList", params, new ApiCallback() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(String response) {
+                if (!TextUtils.equals(requestDate, selectedDate)) return;
                 Entity entity = SportLiveContentBean.parse(response);
                 try {
                     // Cleared first so that a new date replaces the previous list instead of
@@ -142,6 +144,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
 
             @Override
             public void onFail(String msg) {
+                if (!TextUtils.equals(requestDate, selectedDate)) return;
                 PlaceholderHelper.setNoMatchState(noDataImage, noDataText, 1);
                 noDataLayout.setVisibility(View.VISIBLE);
             }
@@ -179,6 +182,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
                 // The list is emptied before the request, so a failed load leaves no stale items
                 // from the previous date.
                 contentList.clear();
+                contentAdapter.setData(contentList);
                 selectedDate = item.getDay();
                 loadContents();
             }
@@ -340,15 +344,14 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
         // The same studio id is sent as both activityType and liveId.
         params.put("activityType", selectedLiveStudioId);
         params.put("liveId", selectedLiveStudioId);
+        final String studioId = selectedLiveStudioId;
         ApiClient.postJson(false, "https://edu-api.example/cms/api/activity/participate/cancelUserParticipate", params, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 ToastUtils2.showToast("取消预约成功");
                 if (!CollectionUtils.isEmpty(contentList)) {
-                    // Updates the row at the index captured when the button was tapped. The only
-                    // guard is that the list is not empty.
-                    contentList.get(selectedIndex).setIsSubscribe("0");
-                    contentAdapter.setData(contentList);
+                    // Updates the row whose studio id was captured when the button was tapped.
+                    markSubscribe(studioId, "0");
                 }
             }
 
@@ -359,10 +362,20 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
         });
     }
 
+    private void markSubscribe(String studioId, String value) {
+        for (SportLiveContentBean bean : contentList) {
+            if (studioId != null && studioId.equals(bean.getLiveStudioId())) {
+                bean.setIsSubscribe(value);
+            }
+        }
+        contentAdapter.setData(contentList);
+    }
+
     private void addParticipation() {
         Map<String, Object> params = new HashMap<>();
         params.put("activityType", selectedLiveStudioId);
         params.put("liveId", selectedLiveStudioId);
+        final String studioId = selectedLiveStudioId;
         ApiClient.postJson(false, "https://edu-api.example/cms/api/activity/participate/addUserParticipate", params, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
@@ -373,8 +386,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
                     if (parse.getDt().isParticipate()) {
                         ToastUtils2.showToast("预约成功");
                         if (!CollectionUtils.isEmpty(contentList)) {
-                            contentList.get(selectedIndex).setIsSubscribe("1");
-                            contentAdapter.setData(contentList);
+                            markSubscribe(studioId, "1");
                         }
                     }
 
@@ -430,6 +442,8 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    PlaceholderHelper.setNoMatchState(noDataImage, noDataText, 1);
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
 
             }
