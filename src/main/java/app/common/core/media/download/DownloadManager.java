@@ -233,6 +233,14 @@ public class DownloadManager {
     public void deleteTasks(List<String> titleIds, DownloadCallback callback) {
         final List<String> ids = new ArrayList<>(titleIds);
         mainHandler.post(callback::onStart);
+        synchronized (this) {
+            for (String id : ids) {
+                states.remove(id);
+                if (id.equals(runningId)) {
+                    runningId = null;
+                }
+            }
+        }
         worker.execute(() -> {
             Throwable error = null;
             try {
@@ -449,7 +457,12 @@ public class DownloadManager {
             dispatch(true);
             return;
         }
-        setState(titleId, STATE_DOWNLOADING);
+        synchronized (this) {
+            if (!titleId.equals(runningId)) {
+                return;
+            }
+            setState(titleId, STATE_DOWNLOADING);
+        }
         dispatch(true);
         file.getParentFile().mkdirs();
         long have = file.exists() ? file.length() : 0;
