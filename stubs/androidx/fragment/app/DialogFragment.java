@@ -14,6 +14,7 @@ public class DialogFragment extends Fragment
     private FragmentManager mShownIn;
     private boolean mDismissed = true;
     private boolean mViewDestroyed;
+    private boolean mCancelable = true;
 
     public DialogFragment() {
     }
@@ -27,6 +28,14 @@ public class DialogFragment extends Fragment
 
     public Dialog getDialog() {
         return mDialog;
+    }
+
+    /** Whether back or an outside touch cancels the dialog; applied over the dialog's own flag. */
+    public void setCancelable(boolean cancelable) {
+        mCancelable = cancelable;
+        if (mDialog != null) {
+            mDialog.setCancelable(cancelable);
+        }
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -98,6 +107,7 @@ public class DialogFragment extends Fragment
         mViewDestroyed = false;
         mDialog = onCreateDialog(null);
         mDialog.setOwnerActivity(getActivity());
+        mDialog.setCancelable(mCancelable);
         mDialog.setOnCancelListener(this);
         mDialog.setOnDismissListener(this);
         mView = onCreateView(LayoutInflater.from(mDialog.getContext()), null, null);
