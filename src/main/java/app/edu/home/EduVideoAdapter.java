@@ -76,6 +76,8 @@ public class EduVideoAdapter extends BaseQuickAdapter<EduVideolistBean, BaseView
         // NumberFormatException.
         if (!TextUtils.isEmpty(video.duration)) {
             zhanghao.setText(TimeFormatUtil.formatDuration(Long.parseLong(video.duration)));
+        } else {
+            zhanghao.setText("");
         }
         ImageLoader.loadImageWithTransversal(getContext(), image, video.mediaCover);
 
