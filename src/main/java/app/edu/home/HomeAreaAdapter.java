@@ -50,6 +50,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -118,6 +119,8 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private OnHomeItemListener listener;
 
+    private final Map<HomeAreaItemVosDataBean, Integer> areaPages = new IdentityHashMap<>();
+
     public class BannerViewHolder extends RecyclerView.ViewHolder {
         public MZBannerView bannerView;
 
@@ -146,6 +149,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public RecyclerViewAtViewPager2 recyclerView;
         public TextView titleView;
         public LinearLayout titleLayout;
+        public RecyclerView.OnScrollListener scrollListener;
         public View bottomView;
         public View dividerView;
 
@@ -704,13 +708,17 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 titleLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
             }
-            // Paging state lives in this listener: page starts at 0 and scrolled records the last
-            // horizontal direction. A new listener, with its own counter, is added each time the
-            // row is bound.
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // Paging state lives in this listener: page resumes from the count kept for this area
+            // and scrolled records the last horizontal direction. Each bind replaces the listener
+            // added by the previous bind of this holder.
+            if (viewHolder.scrollListener != null) {
+                recyclerView.removeOnScrollListener(viewHolder.scrollListener);
+            }
+            final HomeAreaItemVosDataBean area = items.get(position);
+            viewHolder.scrollListener = new RecyclerView.OnScrollListener() {
                 //滑动开关
                 private boolean scrolled = false;
-                private int page = 0;
+                private int page = areaPages.containsKey(area) ? areaPages.get(area) : 0;
 
                 @Override
                 public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
@@ -727,7 +735,8 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // The counter is pre-incremented, so the first request asks for page
                             // 1. It advances on every request, even if that request fails or
                             // returns nothing.
-                            loadHomeAreaPage(++page, items.get(position).getId(), dataDTOs, bannerItemsAdapter);
+                            areaPages.put(area, ++page);
+                            loadHomeAreaPage(page, items.get(position).getId(), dataDTOs, bannerItemsAdapter);
                         }
                     }
                 }
@@ -746,7 +755,8 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         scrolled = false;
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(viewHolder.scrollListener);
         } else if (holder instanceof SingleRowViewHolder) {
             SingleRowViewHolder viewHolder = (SingleRowViewHolder) holder;
             viewHolder.dividerView.setVisibility(View.GONE);
