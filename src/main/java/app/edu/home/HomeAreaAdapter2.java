@@ -51,6 +51,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +73,8 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public HomeAreaListener listener;
     public Context context;
+
+    private final Map<HomeAreaItemVosDataBean, Integer> areaPages = new IdentityHashMap<>();
 
     /**
      * TYPE_NO_DATA matches the style string "100". The fallback 400 has no constant. Like
@@ -616,8 +619,11 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mRecyclerView.setVisibility(View.GONE);
             }
             // 滚动加载
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                int currentPage = 0;
+            if (iholder.f != null) {
+                mRecyclerView.removeOnScrollListener(iholder.f);
+            }
+            iholder.f = new RecyclerView.OnScrollListener() {
+                int currentPage = areaPages.containsKey(item) ? areaPages.get(item) : 0;
                 boolean canLoadMore = false;
 
                 @Override
@@ -630,11 +636,12 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                         int totalItemCount = manager.getItemCount();
                         // Loading fires only when the last fully visible index equals
-                        // totalItemCount + currentPage * 10 - 1 and the last scroll step had dx >
-                        // 0. With currentPage 0 and 10 items, that means index 9.
-                        if (lastVisibleItem == (totalItemCount + currentPage * 10) - 1 && canLoadMore) {
+                        // totalItemCount - 1 and the last scroll step had dx >
+                        // 0. With 10 items, that means index 9.
+                        if (lastVisibleItem == totalItemCount - 1 && canLoadMore) {
                             // 加载更多
                             currentPage += 1;
+                            areaPages.put(item, currentPage);
                             requestPage(currentPage, items.get(position).getShowCount(), items.get(position).getId(), mData, mAdapter);
                         }
                     }
@@ -650,7 +657,8 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         canLoadMore = false;
                     }
                 }
-            });
+            };
+            mRecyclerView.addOnScrollListener(iholder.f);
 
         } else if (holder instanceof NineItemHolder) {
             // 一行多个item模块布局（第三方剧集）
@@ -686,8 +694,11 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             mRecyclerView.setAdapter(mAdapter);
             List<HomeAreaItemVosItemBean> mData = items.get(position).getHomeAreaItemVosPage().getData();
             mAdapter.x1(mData);
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                int currentPage = 0;
+            if (iholder.f != null) {
+                mRecyclerView.removeOnScrollListener(iholder.f);
+            }
+            iholder.f = new RecyclerView.OnScrollListener() {
+                int currentPage = areaPages.containsKey(item) ? areaPages.get(item) : 0;
                 boolean canLoadMore = false;
 
                 @Override
@@ -698,11 +709,12 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         //表示已经停止滑动
                         int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                         int totalItemCount = manager.getItemCount();
-                        // Same paging rule as the vertical row: trigger index totalItemCount +
-                        // currentPage * 10 - 1, only after a dx > 0 step.
-                        if (lastVisibleItem == (totalItemCount + currentPage * 10) - 1 && canLoadMore) {
+                        // Same paging rule as the vertical row: trigger index totalItemCount - 1,
+                        // only after a dx > 0 step.
+                        if (lastVisibleItem == totalItemCount - 1 && canLoadMore) {
                             // 加载更多
                             currentPage += 1;
+                            areaPages.put(item, currentPage);
                             requestPage(currentPage, items.get(position).getShowCount(), items.get(position).getId(), mData, mAdapter);
                         }
                     }
@@ -718,7 +730,8 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         canLoadMore = false;
                     }
                 }
-            });
+            };
+            mRecyclerView.addOnScrollListener(iholder.f);
         } else if (holder instanceof OneItemHolder) {
             // 常用专题（二列布局）
             OneItemHolder iholder = ((OneItemHolder) holder);
@@ -940,6 +953,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ImageView c;
         public TextView d;
         public View e;
+        public RecyclerView.OnScrollListener f;
 
         public EightItemHolder(View itemView) {
             super(itemView);
@@ -957,6 +971,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ImageView c;
         public TextView d;
         public View e;
+        public RecyclerView.OnScrollListener f;
 
         public NineItemHolder(View itemView) {
             super(itemView);
