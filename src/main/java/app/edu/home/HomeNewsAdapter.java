@@ -135,6 +135,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (bean.getType() != 1000) {
                 if (!TextUtils.isEmpty(bean.getLandscapePost())) {
                     ImageLoader.loadImageWithDefault(context, ((NewsViewHolder) holder).coverImage, bean.getLandscapePost());
+                } else {
+                    ((NewsViewHolder) holder).coverImage.setImageDrawable(null);
                 }
                 // An empty title hides the view. Otherwise eight tab characters are prepended,
                 // shifting where the first line of the title starts.
