@@ -82,10 +82,10 @@ public class DanmakuPopup extends PopupWindow {
 
         inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The IME send key reads the field directly and trims it.
+        // The IME send key sends the same trimmed, limited value as the submit button.
         inputEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                Submit(inputEdit.getText().toString().trim());
+                Submit(inputContent);
                 return true;
             }
             return false;
