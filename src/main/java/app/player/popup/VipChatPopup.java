@@ -74,8 +74,8 @@ public class VipChatPopup extends PopupWindow implements View.OnClickListener {
     private View marginView;
     private LinearLayout topLayout;
     /**
-     * Applies until a tier is clicked. Loading the tier list preselects the first tier but does
-     * not change this value.
+     * Applies until a tier is selected. Loading the tier list preselects the first tier and sets
+     * this value from it.
      */
     private int maxLength = 40;
     private Context context;
@@ -167,6 +167,9 @@ public class VipChatPopup extends PopupWindow implements View.OnClickListener {
                         // the flag shows on its next bind.
                         timeItems.get(0).setSelected(true);
                         selectedTime = timeItems.get(0);
+                        maxLength = selectedTime.getWordLimit();
+                        countText.setText("/" + maxLength);
+                        messageInput.setBackground(ContextCompat.getDrawable(context, bubbleDrawables[0]));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -359,8 +362,11 @@ public class VipChatPopup extends PopupWindow implements View.OnClickListener {
                 maxLength = selectedTime.getWordLimit();
                 countText.setText("/" + maxLength); // 更新字数限制文本
                 int position = timeItems.indexOf(chartTimeBean);
-                // The tier's grid position indexes bubbleDrawables, which has four entries.
-                messageInput.setBackground(ContextCompat.getDrawable(context, bubbleDrawables[position]));
+                // The tier's grid position indexes bubbleDrawables, which has four entries; later
+                // tiers keep the current background.
+                if (position >= 0 && position < bubbleDrawables.length) {
+                    messageInput.setBackground(ContextCompat.getDrawable(context, bubbleDrawables[position]));
+                }
                 adapter.notifyDataSetChanged();
             }
         });
