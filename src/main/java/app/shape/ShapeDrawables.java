@@ -87,8 +87,8 @@ public class ShapeDrawables {
         if (topLeft != 0 || bottomRight != 0 || bottomLeft != 0 || topRight != 0) {
             // Any single nonzero corner switches to per-corner radii and cornerRadius is ignored.
             // Each pair repeats one value, so the corners are circular.
-            gd.setCornerRadii(new float[]{topLeft, topLeft, bottomRight, bottomRight,
-                    topRight, topRight, bottomLeft, bottomLeft});
+            gd.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
+                    bottomRight, bottomRight, bottomLeft, bottomLeft});
         } else {
             float radius = config.cornerRadius;
             if (radius > 0) {
