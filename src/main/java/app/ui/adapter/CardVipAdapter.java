@@ -62,14 +62,14 @@ public class CardVipAdapter extends a_2<RecyclerView.ViewHolder> {
     @Override
     @SuppressLint("SetTextI18n")
     public void w(RecyclerView.ViewHolder holder, int position, boolean isItem) {
-        // items and itemAdapter are assigned only in the VipModelViewHolder constructor. Binding
-        // therefore needs a holder to have been created first, and it replaces the whole list
-        // before notifying.
+        // Each VipModelViewHolder keeps its own benefit list and adapter. Binding replaces the
+        // whole list of that holder before notifying.
         CardVipModel.CardModel cardModel = models.get(position);
-        items.clear();
-        items.addAll(cardModel.getItems());
-        itemAdapter.notifyDataSetChanged();
-        ((VipModelViewHolder) holder).titleView.setText(cardModel.getTitle());
+        VipModelViewHolder vipHolder = (VipModelViewHolder) holder;
+        vipHolder.rankItems.clear();
+        vipHolder.rankItems.addAll(cardModel.getItems());
+        vipHolder.rankAdapter.notifyDataSetChanged();
+        vipHolder.titleView.setText(cardModel.getTitle());
 
     }
 
@@ -92,6 +92,8 @@ public class CardVipAdapter extends a_2<RecyclerView.ViewHolder> {
 
         public TextView titleView;
         public RecyclerView itemRecycler;
+        public ArrayList<CardVipModel.CardModel.CardItem> rankItems;
+        public VipRankAdapter rankAdapter;
 
         /**
          * Types 2 and 3 use two columns and every other type uses three. The type is fixed when
@@ -111,6 +113,8 @@ public class CardVipAdapter extends a_2<RecyclerView.ViewHolder> {
             items = new ArrayList();
             itemAdapter = new VipRankAdapter(context, items, type);
             itemRecycler.setAdapter(itemAdapter);
+            rankItems = items;
+            rankAdapter = itemAdapter;
             itemRecycler.setHasFixedSize(true);
         }
     }
