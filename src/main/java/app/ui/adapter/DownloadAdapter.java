@@ -231,6 +231,7 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
             }
         } else {
             holder.statusInfoLayout.setVisibility(View.VISIBLE);
+            holder.totalText.setVisibility(View.VISIBLE);
             // Fewer than 10 children gets the red dot background. From 100 children up the text is
             // capped, so 150 shows "99+".
             if (item.getChildren().size() < 10) {
