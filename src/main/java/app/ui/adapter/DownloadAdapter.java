@@ -115,7 +115,7 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(DownloadViewHolder holder, final int position) {
 
-        final DownloadItem item = items.get(holder.getAdapterPosition());
+        final DownloadItem item = items.get(position);
 
         if (editMode) {
             holder.selectIcon.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            final DownloadItem downloadEntity = items.get(holder.getAdapterPosition());
+            final DownloadItem downloadEntity = items.get(position);
             if (downloadEntity != null) {
                 holder.progressBar.setProgress((int) (downloadEntity.getPercent() * 100));
                 holder.speedText.setTextColor(Color.parseColor("#8C8C8C"));

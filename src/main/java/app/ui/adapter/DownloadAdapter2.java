@@ -96,13 +96,13 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
     }
 
     /**
-     * The item is read from the holder's current adapter position, and the click handlers below
+     * The item is read from the position passed to the bind, and the click handlers below
      * capture that same item. Every branch sets every view it touches because holders are
      * recycled.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int location) {
-        DownloadItem item=items.get(holder.getAdapterPosition());
+        DownloadItem item=items.get(location);
         // 编辑模式下显示选择图标，并按选中状态切换图标
         if (editMode) {
             holder.selectIcon.setVisibility(View.VISIBLE);
@@ -191,10 +191,10 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            DownloadItem item=items.get(holder.getAdapterPosition());
+            DownloadItem item=items.get(position);
             if (item != null) {
                 holder.progressBar.setProgress((int) (item.getProgress() * 100));
-                holder.speedText.setText( item.getSpeedText());
+                holder.speedText.setText(item.getSpeedText()==null?(DownloadSizeUtils.formatSpeed(item.getSpeed())+"/s"):item.getSpeedText());
                 holder.speedText.setTextColor(Color.parseColor("#8C8C8C"));
                 holder.sizeText.setText(DownloadSizeUtils.formatSize((long)(item.getTotalSize()*item.getProgress()),item.getUnit())+"/"+DownloadSizeUtils.formatSize(item.getTotalSize(),item.getUnit()));
                 new DownloadProgressDrawer(context, holder.progressBar, R.drawable.bg_progress_down).draw();

@@ -80,8 +80,7 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull DownloadViewHolder holder, int position) {
-        // The item is read by the holder's current adapter position, not by the position argument.
-        DownloadItem item = items.get(holder.getAdapterPosition());
+        DownloadItem item = items.get(position);
         if(editMode) {
             holder.selectIcon.setVisibility(View.VISIBLE);
         } else {
