@@ -202,12 +202,12 @@ public class DownloadVideoAdapter extends BaseQuickAdapter<VideoDramaVO, BaseVie
 
 
     /**
-     * The payload 1 makes these rows rebind through the payload branch of K, which touches only
+     * The payload 1 makes this row rebind through the payload branch of K, which touches only
      * the progress views.
      */
     public void updateItemsPayload(List<VideoDramaVO> items, int position) {
         this.items = items;
-        notifyItemRangeChanged(position, items.size(), 1);
+        notifyItemRangeChanged(position, 1, 1);
     }
 
 
