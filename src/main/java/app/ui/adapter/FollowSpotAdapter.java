@@ -50,6 +50,11 @@ public class FollowSpotAdapter extends BaseQuickAdapter<FollowData, BaseViewHold
         LinearLayout linearLayout = (LinearLayout) helper.itemView.findViewById(R.id.lin);
 
         ViewGroup.MarginLayoutParams linearParams = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams(); //取控件linearLayout当前的布局参数
+        int[] baseMargins = (int[]) linearLayout.getTag(R.id.lin);
+        if (baseMargins == null) {
+            baseMargins = new int[]{linearParams.leftMargin, linearParams.topMargin, linearParams.rightMargin, linearParams.bottomMargin};
+            linearLayout.setTag(R.id.lin, baseMargins);
+        }
 
         if (!TextUtils.isEmpty(item.getTitle())) {
             tv_name.setVisibility(View.VISIBLE);
@@ -72,11 +77,14 @@ public class FollowSpotAdapter extends BaseQuickAdapter<FollowData, BaseViewHold
                     + getContext().getResources().getDimensionPixelSize(R.dimen.dp_65)))
                     / 9; //剩余宽度均分为左右边距
 
-            // The last row keeps whatever margins it already has.
+            // The last row keeps the margins from its layout.
             if (helper.getAdapterPosition() < items.size()-1) {
                 linearParams.setMargins(maginh, 0, maginh, 0);
                 // The params object is changed in place, so requestLayout is needed for the new
                 // margins to take effect.
+                linearLayout.requestLayout();
+            } else {
+                linearParams.setMargins(baseMargins[0], baseMargins[1], baseMargins[2], baseMargins[3]);
                 linearLayout.requestLayout();
             }
         }else {
