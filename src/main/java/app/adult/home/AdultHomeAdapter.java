@@ -774,8 +774,9 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     listener.onMoreClick(homeItems.get(position), homeItems.get(position).getTitle(), -1, "流行风向标");
                 }
             });
-            // Goes through the adapter-wide popularView, so only one popular section per page is
-            // handled correctly. These clicks report no topic id.
+            // Goes through the popular view of the holder passed in. These clicks report no topic
+            // id.
+            AdultBannerPopularView popularView = holder.itemView.findViewById(R.id.bpv);
             popularView.setOnSelectListener(new AdultBannerPopularView.OnBannerClickListener() {
                 @Override
                 public void onClick(AdultData model, int pos) {

@@ -605,9 +605,8 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adapter.x1(topics.get(position).contentVos);
         } else if (holder instanceof TrendTitleHolder) {
             ((TrendTitleHolder) holder).title.setText(topics.get(position).topicName);
-            // popularBanner is set when a TrendTitleHolder is created, so it is not null by the
-            // time this row binds.
-            popularBanner.setModel(topics.get(position).contentVos,topics.get(position).topicName);
+            // This writes into the banner view of the holder passed in.
+            ((EduBannerPopularView) holder.itemView.findViewById(R.id.bpv)).setModel(topics.get(position).contentVos,topics.get(position).topicName);
         }
     }
 

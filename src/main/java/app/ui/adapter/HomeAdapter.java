@@ -74,7 +74,7 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
     public float recyclerWidth = 0;
     /**
      * Running sum of every horizontal dx reported to scaleScrollListener. It belongs to the
-     * adapter and is not reset on rebind, so every recycler sharing the listener adds to it.
+     * adapter and is reset when an IP row binds, and every recycler sharing the listener adds to it.
      */
     public float currentItemOffset = 0f;
 
@@ -142,6 +142,7 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
             });
             // Removing first keeps a single registration when a reused holder binds again. Without
             // it each dx would be added to currentItemOffset once per registration.
+            currentItemOffset = 0f;
             holder.childRecycler.removeOnScrollListener(scaleScrollListener);
             holder.childRecycler.addOnScrollListener(scaleScrollListener);
             homeChildAdapter.q();
@@ -186,9 +187,8 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
             }
             holder.bannerTitle.setText(homeVO.topicName);
             holder.bannerTitle.setTypeface(SleafApplication.getInstance().getTypefaceBold());
-            // This writes into the view cached from the most recently created banner holder, which
-            // need not be the holder passed in.
-            bannerPopularView.setModel(homeVO.contentVos, homeVO.topicName);
+            // This writes into the banner view of the holder passed in.
+            ((BannerPopularView) holder.itemView.findViewById(R.id.bpv)).setModel(homeVO.contentVos, homeVO.topicName);
         } else if (curId == TYPE_USERS) {//关于角色
             holder.userRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // A new adapter is built on every bind of the users row.
@@ -298,6 +298,7 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
                 holder.splitView.setVisibility(View.GONE);
                 holder.bottomView.setVisibility(View.VISIBLE);
             } else {
+                holder.bottomView.setVisibility(View.GONE);
                 if (AppConfig.isTypeOne()) {
                     holder.splitView.setVisibility(View.INVISIBLE);
                 } else {
