@@ -139,6 +139,8 @@ public class HomeImageAdapter extends e_2<ContentVosBean> {
             Log.e("dsa",v+"---"+v1);
             if(v1<99){
                 coverTextView.setVisibility(View.INVISIBLE);
+            }else {
+                coverTextView.setVisibility(View.VISIBLE);
             }
             imgTextView.setText(model.topicContentName);
             ImageLoader.loadFramedImageAndHide(e(), photoView, model.topicContentCover,imgTextView,bgView);
