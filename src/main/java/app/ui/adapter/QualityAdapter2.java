@@ -53,6 +53,9 @@ public class QualityAdapter2 extends RecyclerView.Adapter<QualityAdapter2.Qualit
         QualityViewHolder holder = new QualityViewHolder(view);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener runs before the flags change, so during the callback the previous
             // choice still has isSelect true.
             listener.onQualitySelected(position, qualities.get(position));

@@ -57,6 +57,9 @@ public class SpeedAdapter extends RecyclerView.Adapter<SpeedAdapter.ViewHolder> 
         // Set once per holder. The position is read when the click happens.
         holder.itemView.setOnClickListener(view -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener runs before the flags change, so inside the callback the previous entry
             // is still marked selected.
             listener.onSpeedClick(position, speeds.get(position));
