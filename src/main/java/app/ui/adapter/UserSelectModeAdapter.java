@@ -14,6 +14,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.databean.UserSelectModeVO;
 
+import com.bumptech.glide.Glide;
 import com.github.fastshape.MyFrameLayout;
 
 import app.util.AppConfig;
@@ -119,6 +120,7 @@ public class UserSelectModeAdapter extends BaseAdapter {
         if (vo.isAdd) {
             holder.topBgLayout.setVisibility(View.GONE);
             holder.addBgView.setVisibility(View.VISIBLE);
+            Glide.with(context).clear(holder.photoView);
             holder.editView.setVisibility(View.GONE);
             holder.childView.setVisibility(View.GONE);
             holder.photoView.setOnClickListener(v -> {
