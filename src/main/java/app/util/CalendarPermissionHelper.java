@@ -36,6 +36,9 @@ public class CalendarPermissionHelper {
 
     private PermissionCallback callback;
 
+    /** 最近一次 insertEvent 是否写入了日历事件 */
+    private boolean eventInserted;
+
     public void setCallback(PermissionCallback callback) {
         this.callback = callback;
     }
@@ -52,7 +55,7 @@ public class CalendarPermissionHelper {
             @Override
             public void run() {
                 insertEvent(context, title, description, startMillis);
-                if (callback != null) {
+                if (eventInserted && callback != null) {
                     callback.subscribe();
                 }
             }
@@ -107,6 +110,7 @@ public class CalendarPermissionHelper {
     }
 
     private void insertEvent(Context context, String title, String description, long startMillis) {
+        eventInserted = false;
         if (startMillis <= 0) {
             Log.e(TAG, "no start time for " + title);
             return;
@@ -130,6 +134,7 @@ public class CalendarPermissionHelper {
             Log.e(TAG, "insert event failed: " + title);
             return;
         }
+        eventInserted = true;
         // 事件开始时提醒（提前量已算进开始时间）
         ContentValues reminder = new ContentValues();
         reminder.put(CalendarContract.Reminders.EVENT_ID, Long.parseLong(eventUri.getLastPathSegment()));
