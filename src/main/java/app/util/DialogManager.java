@@ -304,8 +304,8 @@ public class DialogManager {
     }
 
     public static void openBrowser(Context context, String url) {
-        // 注意：url 参数未使用，打开的是空地址
-        Uri uri = Uri.parse("");
+        // 打开 url 对应的地址
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent();
         try {
             intent.setAction(Intent.ACTION_VIEW);
@@ -1593,11 +1593,12 @@ public class DialogManager {
         lin.setOnClickListener(view -> {
             WebActivity.start(context, "https://www.example/policy/vipService.html", "隐私协议");
         });
+        isCheckedTwo = false;
         box.setOnCheckedChangeListener((compoundButton, ischcked) -> {
             isCheckedTwo = ischcked;
         });
         // The receive button does not dismiss. The listener gets the last value seen by the box
-        // listener, and isCheckedTwo is not reset when the dialog opens.
+        // listener, and isCheckedTwo is reset to unticked when the dialog opens.
         textView.setOnClickListener((View.OnClickListener) view -> {
             vipAgreementListener.onAgreementConfirm(isCheckedTwo);
         });
@@ -1654,7 +1655,7 @@ public class DialogManager {
         // This covers back presses and outside taps. dismiss() does not fire a cancel listener, so
         // the cancel row's direct onCancel3 call is not made twice.
         dialog.setOnCancelListener(dialog1 -> {
-            if (agreementListener != null) {
+            if (agreementListener != null && inflate.getParent() != null) {
                 agreementListener.onCancel3();
             }
         });
@@ -2265,6 +2266,9 @@ public class DialogManager {
 
             @Override
             public void onFail(String msg) {
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
@@ -2323,10 +2327,16 @@ public class DialogManager {
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        // The mask is shown along with the dialog and hidden again by both close handlers below.
+        // The mask is shown along with the dialog and hidden again by both close handlers below
+        // and when the dialog is cancelled.
         if (maskLayout != null) {
             maskLayout.setVisibility(View.VISIBLE);
         }
+        dialog.setOnCancelListener(dialog1 -> {
+            if (maskLayout != null) {
+                maskLayout.setVisibility(View.GONE);
+            }
+        });
         LinearLayout lin = dialog.findViewById(R.id.lin);
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
         TextView tvTime = dialog.findViewById(R.id.tv_time);
