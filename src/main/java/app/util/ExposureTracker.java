@@ -197,7 +197,7 @@ public class ExposureTracker {
         // Stored for reportExposure, which indexes it by position. The holder's adapter position
         // must lie within items.
         this.items = items;
-        if (!CollectionUtils.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items) && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ShoppingBean shoppingBean = items.get(viewHolder.getAdapterPosition());
             // The key is indexOf, the first equal element, so duplicate beans share one key. An
             // existing entry only gets fresh data, with no visibility re-check.
@@ -418,6 +418,7 @@ public class ExposureTracker {
                 // for each item before tracking.
                 String exId = JumpUtils.createExId(System.currentTimeMillis());
                 for (int i = 0; i < expItems.size(); i++) {
+                    try {
                     int position = Integer.parseInt(expItems.get(i).getPosition());
                     Log.e("position", position + "---");
                     if (null != exposureBean) {
@@ -425,14 +426,17 @@ public class ExposureTracker {
                         exposureBean.setRank(position + 1);//商品曝光位置序号
                         exposureBean.setEx_id(exId);
                         exposureBean.setItem_name(items.get(position).getTitle());//商品名称
-                        // Non-numeric prices throw NumberFormatException, which ends the rest of
-                        // the batch.
+                        // Non-numeric prices throw NumberFormatException, which skips only that
+                        // item.
                         exposureBean.setList_price(Double.parseDouble(items.get(position).getOriginPrice()));//市场价/原价
                         exposureBean.setPrice(Double.parseDouble(items.get(position).getCurPrice()));
                         exposureBean.setLink_page_url(items.get(position).getPushUrl());
                     }
 
                     ExposureReporter.trackItemExposure(CastManager.getInstance().getContext(), exposureBean);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
