@@ -329,7 +329,7 @@ public class ExposureTracker2 {
     private ArrayList<ExpItem> collectVisibleItems() {
         ArrayList<ExpItem> list = new ArrayList<>();
         try {
-            for (int i = 0; i < recyclerView.getChildCount() - 1; i++) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View view = recyclerView.getChildAt(i);
                 if (view != null) {
                     RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(view);
@@ -619,9 +619,11 @@ public class ExposureTracker2 {
     public void onScrollIdle(@NonNull RecyclerView rv, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             try {
-                //将当前记录的item全部加入pendingItems
+                //将当前记录的可视且达到最短时间的item加入pendingItems
                 for (ExpItem item : itemsByIndex.values()) {
-                    pendingItems.add(item);
+                    if (isItemVisible(item) && filterByDuration(item) != null) {
+                        pendingItems.add(item);
+                    }
                 }
                 Iterator<ExpItem> it = pendingItems.iterator();
                 while (it.hasNext()) {
