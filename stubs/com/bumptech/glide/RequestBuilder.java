@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -77,20 +78,24 @@ public class RequestBuilder<T> {
     /** Shows the placeholder now and the image (or the error drawable) when the load ends. */
     public Target<T> into(ImageView view) {
         Target<T> target = new ImageViewTarget<>(view);
-        onMain(() -> {
-            AtomicBoolean cancelled = new AtomicBoolean();
-            AtomicBoolean previous = VIEW_LOADS.put(view, cancelled);
-            if (previous != null) {
-                previous.set(true);
-            }
-            start(target, cancelled, view.getWidth(), view.getHeight());
-        });
+        onMain(() -> start(target, track(view), view.getWidth(), view.getHeight()));
         return target;
     }
 
     public <Y extends Target<T>> Y into(Y target) {
-        onMain(() -> start(target, new AtomicBoolean(), 0, 0));
+        onMain(() -> start(target, target instanceof BitmapImageViewTarget
+                ? track(((BitmapImageViewTarget) target).getView()) : new AtomicBoolean(), 0, 0));
         return target;
+    }
+
+    /** Makes a new load the view's latest, cancelling the one before it. Main thread. */
+    private static AtomicBoolean track(ImageView view) {
+        AtomicBoolean cancelled = new AtomicBoolean();
+        AtomicBoolean previous = VIEW_LOADS.put(view, cancelled);
+        if (previous != null) {
+            previous.set(true);
+        }
+        return cancelled;
     }
 
     /** Stops the view's pending load, if any, from being delivered. Main thread. */

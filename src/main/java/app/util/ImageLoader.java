@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -72,7 +74,7 @@ public class ImageLoader {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.zwt_all_child)
                         .error(R.drawable.zwt_all_child))
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
@@ -397,9 +399,9 @@ public class ImageLoader {
      * @param imagePath
      */
     public static void loadFramedImageAndHide(Context context, ImageView imageView, String imagePath, TextView titleText, View bgView) {
-        // The title colour is reset on every call, even when the path is empty. Only a successful
+        // The title colour is reset on every call with a context, even when the path is empty. Only a successful
         // load hides the title.
-        titleText.setTextColor(context.getResources().getColor(R.color.title_unselect_adult));
+        if (context != null) titleText.setTextColor(context.getResources().getColor(R.color.title_unselect_adult));
         if (TextUtils.isEmpty(imagePath) || context == null) {
             imageView.setImageResource(R.drawable.zwt_all_child);
             return;
@@ -469,7 +471,7 @@ public class ImageLoader {
     public static void loadTransversalImageAndHide(Context context, ImageView imageView, String imagePath, TextView titleText, View bgView) {
         // As in the framed variant, the colour is set first and the title is hidden only by a
         // successful load.
-        titleText.setTextColor(context.getResources().getColor(R.color.title_unselect_adult));
+        if (context != null) titleText.setTextColor(context.getResources().getColor(R.color.title_unselect_adult));
         // 检查图片路径和上下文
         if (TextUtils.isEmpty(imagePath) || context == null) {
             // transversalb covers the empty path, loading and failure, whatever the mode.
@@ -541,11 +543,11 @@ public class ImageLoader {
      * @param imagePath
      */
     public static void loadImageWithModeVisibility(Context context, ImageView imageView, String imagePath, TextView titleText, View bgView) {
-        // The title colour is set before the path check, so it is applied on every call, including
+        // The title colour is set before the path check, so it is applied on every call with a context, including
         // one that only shows the default image.
-        if(AppConfig.isTypeOne()){
+        if(context != null && AppConfig.isTypeOne()){
             titleText.setTextColor(context.getResources().getColor(R.color.common_title));
-        }else{
+        }else if(context != null){
             titleText.setTextColor(context.getResources().getColor(R.color.title_unselect_adult));
         }
         // 检查图片路径和上下文是否为空
@@ -718,7 +720,7 @@ public class ImageLoader {
                             .error(AppConfig.isTypeOne() ? R.drawable.blacktransversalb : R.drawable.transversalb))
                     .into(imageView);
         } else {
-            // The placeholder is whatever the view shows when this call is made, so the old image
+            // The placeholder is a copy of whatever the view shows when this call is made, so the old image
             // stays on screen until the new one is ready instead of flashing a default. If the
             // view is empty at that moment, the placeholder is null and nothing is shown while
             // loading. The rounded transform is applied only on this static branch; GIFs are shown
@@ -726,7 +728,7 @@ public class ImageLoader {
             Glide.with(context)
                     .load(imagePath)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
-                            .placeholder(imageView.getDrawable())
+                            .placeholder(copyDrawable(context, imageView.getDrawable()))
                             .error(AppConfig.isTypeOne() ? R.drawable.blacktransversalb : R.drawable.transversalb))
                     .apply(RequestOptions.bitmapTransform(new RoundedTransformation(context, 20.0F, 3)))
                     .into(imageView);
@@ -742,7 +744,7 @@ public class ImageLoader {
       */
      public static void loadFilteredImage(Context context, ImageView imageView, String imagePath) {
         // An empty path shows transversalb. The loads below set only an error image, so the view
-        // is not cleared to a placeholder while loading.
+        // is blank while loading.
         if (TextUtils.isEmpty(imagePath) || context == null) {
             imageView.setImageResource(R.drawable.transversalb);
             return;
@@ -766,7 +768,7 @@ public class ImageLoader {
                 .load(imagePath)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.transversalb))
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
@@ -957,6 +959,15 @@ public class ImageLoader {
      */
     public static void loadBackground(Context context, ImageView imageView, String imagePath) {
         loadImage(context, imageView, imagePath);
+    }
+
+    private static Drawable copyDrawable(Context context, Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+            return new BitmapDrawable(context.getResources(), bitmap.copy(config, false));
+        }
+        return drawable;
     }
 
 }
