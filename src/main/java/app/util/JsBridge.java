@@ -19,6 +19,7 @@ import g.h.a.d.f0;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class JsBridge {
 
     public WebView webView;
 
-    public Map<String, String> values = new HashMap<>();
+    public Map<String, String> values = Collections.synchronizedMap(new HashMap<>());
 
     public JsListener listener;
 
@@ -358,7 +359,7 @@ public class JsBridge {
     @JavascriptInterface
     public void set(String key, String value) {
         if (webView != null) {
-            webView.post(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     Log.e("key", key + "--" + value);
@@ -366,7 +367,7 @@ public class JsBridge {
                         values.put(key, value);
                     }
                 }
-            });
+            }.run();
         }
     }
 
