@@ -21,6 +21,9 @@ public class LocationLoader {
 
     public LocationCallback callback;
 
+    private LocationManager locationManager;
+    private LocationListener listener;
+
     public LocationLoader(LocationCallback callback) {
         this.callback = callback;
     }
@@ -42,7 +45,8 @@ public class LocationLoader {
             String provider = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                     ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
             if (manager.isProviderEnabled(provider)) {
-                manager.requestLocationUpdates(provider, 0, 0, new LocationListener() {
+                stop();
+                listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         manager.removeUpdates(this);
@@ -60,7 +64,9 @@ public class LocationLoader {
                     @Override
                     public void onProviderDisabled(String provider) {
                     }
-                }, Looper.getMainLooper());
+                };
+                locationManager = manager;
+                manager.requestLocationUpdates(provider, 0, 0, listener, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
             // 没有定位权限
@@ -73,5 +79,15 @@ public class LocationLoader {
      */
     public void requestLocation(Context context) {
         start(context);
+    }
+
+    /**
+     * Cancels a pending fresh fix, if any.
+     */
+    public void stop() {
+        if (locationManager != null && listener != null) {
+            locationManager.removeUpdates(listener);
+        }
+        listener = null;
     }
 }

@@ -66,6 +66,7 @@ public class PoiPanel implements LocationLoader.LocationCallback {
      * Sent as the start name in the route URI built by openRouteInAmap.
      */
     public String myLocationName = "我的位置";
+    private LocationLoader locationLoader;
     public double destLongitude, destLatitude;
     public String destName;
 
@@ -138,7 +139,8 @@ public class PoiPanel implements LocationLoader.LocationCallback {
      */
     private void navigateToDestination(Context context) {
         try {
-            LocationLoader locationLoader = new LocationLoader(this);
+            stopLocation();
+            locationLoader = new LocationLoader(this);
             locationLoader.start(context);
 
             if (items.size() > 0) {
@@ -382,6 +384,16 @@ public class PoiPanel implements LocationLoader.LocationCallback {
     //获取导航位置
     public void loadLocation(Context context) {
         navigateToDestination(context);
+    }
+
+    /**
+     * Cancels the location request navigateToDestination started, if still pending. Owners call it
+     * when they close.
+     */
+    public void stopLocation() {
+        if (locationLoader != null) {
+            locationLoader.stop();
+        }
     }
 
     //恢复布局的高度

@@ -1787,6 +1787,9 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
         if (mv != null) {
             mv.release2();
         }
+        if (adHelper != null) {
+            adHelper.stopLocation();
+        }
         if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkListener)) {
             NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         }

@@ -837,6 +837,9 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         if (null != mv) {
             mv.destroyPlayer();
         }
+        if (null != presenter) {
+            presenter.stopLocation();
+        }
 
         // Unregisters only if NetworkUtils.N reports the callback as registered.
         if (NetworkUtils.N(networkCallback)) {
