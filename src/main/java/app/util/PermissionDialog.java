@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -37,23 +38,23 @@ public class PermissionDialog {
 
     public PermissionDialog setTitle(String title) {
         this.title = title;
-        return instance;
+        return this;
     }
 
     public PermissionDialog setMessage(String message) {
         this.message = message;
-        return instance;
+        return this;
     }
 
     public PermissionDialog setMessageAndCancelable(String message, boolean cancelable) {
         this.message = message;
         this.cancelable = cancelable;
-        return instance;
+        return this;
     }
 
     public PermissionDialog setListener(Listener listener) {
         this.listener = listener;
-        return instance;
+        return this;
     }
 
     public void show(final Context context) {
@@ -64,10 +65,18 @@ public class PermissionDialog {
                     dialog.dismiss();
                 }
                 dialog = new Dialog(context, R.style.MyDialogStyle);
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        if (dialog == d) {
+                            dialog = null;
+                        }
+                    }
+                });
                 View contentView = View.inflate(context, R.layout.alert_permissons_dialog, null);
                 dialog.setContentView(contentView);
                 PermissionDialog.this.fillViewsOf(contentView);
-                dialog.setCancelable(false);
+                dialog.setCancelable(cancelable);
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = getScreenWidth(context) - context.getResources().getDimensionPixelOffset(R.dimen.dp_20);
@@ -87,25 +96,33 @@ public class PermissionDialog {
                 }
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
-                    dialog = null;
                 }
+                dialog = null;
             }
         });
     }
 
-    public void dismissDelayed(long millis) {
-        handler.postDelayed(new Runnable() {
+    public void dismissDelayed(final long millis) {
+        handler.post(new Runnable() {
             @Override
             public void run() {
-                if (dialog == null) {
+                final Dialog target = dialog;
+                if (target == null) {
                     return;
                 }
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                    dialog = null;
-                }
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (target.isShowing()) {
+                            target.dismiss();
+                        }
+                        if (dialog == target) {
+                            dialog = null;
+                        }
+                    }
+                }, millis);
             }
-        }, millis);
+        });
     }
 
     private void fillViewsOf(View contentView) {
@@ -165,7 +182,7 @@ public class PermissionDialog {
                 message = "以便带来更好的体验";
             }
         }
-        return instance;
+        return this;
     }
 
     public static interface Listener {
