@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -371,9 +372,13 @@ public class PoiPanel implements LocationLoader.LocationCallback {
 
     //判断app是否安装
     public boolean isAmapInstalled() {
-        // Presence is judged only by whether the package's data directory exists under /data/data.
-        // The package manager is not asked.
-        return new File("/data/data/" + AMAP_PACKAGE).exists();
+        // Presence is judged by asking the package manager for the package.
+        try {
+            CastManager.getInstance().getContext().getPackageManager().getPackageInfo(AMAP_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public interface Listener {
@@ -488,7 +493,7 @@ public class PoiPanel implements LocationLoader.LocationCallback {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
-        routeUrl = "androidamap://route?sourceApplication=amap&slat=" + myLongitude + "&slon=" + myLatitude + "&sname=" + myLocationName + "&dlat=" + destLatitude + "&dlon=" + destLongitude + "&dname=" + destName + "&dev=1&t=0";
+        routeUrl = "androidamap://route?sourceApplication=amap&slat=" + myLatitude + "&slon=" + myLongitude + "&sname=" + myLocationName + "&dlat=" + destLatitude + "&dlon=" + destLongitude + "&dname=" + destName + "&dev=1&t=0";
         Uri uri = Uri.parse(routeUrl);
         intent.setData(uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
