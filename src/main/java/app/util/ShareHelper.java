@@ -30,10 +30,9 @@ import java.util.HashMap;
  */
 public class ShareHelper {
     /**
-     * This is static, so each constructor call replaces the context used by every instance and by
-     * the toasts in shareListener.
+     * The context passed to this instance's constructor, also used by the toasts in shareListener.
      */
-    public static Context appContext;
+    public Context appContext;
 
     public final int kindWeixin = 1;
     public final int kindWeixinCircle = 2;
