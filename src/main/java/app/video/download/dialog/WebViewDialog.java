@@ -85,7 +85,6 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            notifySharSuccess();
         }
 
         /**
@@ -94,6 +93,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            notifySharSuccess();
             Toast.makeText(getActivity(),"分享成功",Toast.LENGTH_SHORT).show();
         }
 
@@ -149,7 +149,9 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        url="http://mall.shop.example/pages/shop.html#/detail?id=22&spm=1.detail.0.search.left0.22";
+        if (TextUtils.isEmpty(url)) {
+            url="http://mall.shop.example/pages/shop.html#/detail?id=22&spm=1.detail.0.search.left0.22";
+        }
         setupWebView();
     }
 
@@ -194,9 +196,8 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
         settings.setDomStorageEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setLoadWithOverviewMode(true);
-        // 允许加载混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient(){
             @Override
@@ -254,6 +255,19 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         webView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.removeJavascriptInterface("soldemex");
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     public void setDismissCallback(DismissCallback callback) {
@@ -419,6 +433,9 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
          */
         @JavascriptInterface
         public void jumpToPageWithType(final String json) {
+            if (!isOwnPage()) {
+                return;
+            }
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -475,7 +492,13 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
                     Log.e("data", json);
                     if (!TextUtils.isEmpty(json)) {
                         com.google.gson.Gson gson = new com.google.gson.Gson();
-                        ShareBean shareBean = gson.fromJson(json, ShareBean.class);
+                        ShareBean shareBean;
+                        try {
+                            shareBean = gson.fromJson(json, ShareBean.class);
+                        } catch (com.google.gson.JsonParseException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (shareBean != null) {
                             if (!TextUtils.isEmpty(shareBean.getShareUrl())) {
                                 shareToWeChat(shareBean.getTitle(), shareBean.getShareUrl(), shareBean.getDes(), shareBean.getLog());

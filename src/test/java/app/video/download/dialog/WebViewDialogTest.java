@@ -21,12 +21,12 @@ import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.model.Universaljump;
 
-/** The web dialog an H5 ad (types 1 to 3) opens over the live room: the mall page, closed again with its close button. */
+/** The web dialog an H5 ad (types 1 to 3) opens over the live room: the ad's page, closed again with its close button. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewDialogTest {
 
     @Test
-    public void j77_adOpensTheMallInAWebDialog() {
+    public void j77_adOpensItsPageInAWebDialog() {
         FragmentActivity live = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Universaljump ad = new Universaljump();
         ad.setType("1");
@@ -38,7 +38,7 @@ public class WebViewDialogTest {
         Dialog shown = dialog.getDialog();
         assertTrue(shown.isShowing());
         WebView page = dialog.rootView.findViewById(R.id.tw_web_view);
-        assertEquals("http://mall.shop.example/pages/shop.html#/detail?id=22&spm=1.detail.0.search.left0.22", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://h5.example/ad", shadowOf(page).getLastLoadedUrl());
         AppRun.tap(dialog.rootView.findViewById(R.id.iv_close));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
