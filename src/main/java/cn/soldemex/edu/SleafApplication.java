@@ -465,6 +465,12 @@ public class SleafApplication extends Application {
     }
 
     public void addTertiaryActivity(Activity activity) {
+        for (int i = tertiaryActivities.size() - 1; i >= 0; i--) {
+            Activity old = tertiaryActivities.get(i);
+            if (old.isFinishing() || old.isDestroyed()) {
+                tertiaryActivities.remove(i);
+            }
+        }
         tertiaryActivities.add(activity);
     }
 
