@@ -1065,7 +1065,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             item.setPrice(Double.parseDouble(bean.getCurPrice()));
             item.setLink_page_url(bean.getPushUrl());
             ExposureReporter.trackItemClick(getContext(), item);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -1074,8 +1074,8 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
     /**
      * Fills the tracking item in place with rank 1 and a fresh ex id from the current time. A
-     * price that is not a number skips the tracking call. The click and exposure paths write to
-     * the same item, so the later call replaces the earlier ex id.
+     * price that is missing or not a number skips the tracking call. The click and exposure
+     * paths write to the same item, so the later call replaces the earlier ex id.
      */
     private void sendProductCardLocal(LiveMessage bean, ItemexposureBean item) {
 
@@ -1091,7 +1091,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             item.setPrice(Double.parseDouble(bean.getCurPrice()));
             item.setLink_page_url(bean.getPushUrl());
             ExposureReporter.trackItemExposure(getContext(), item);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -1195,14 +1195,13 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                     }
 
                     // Sorts by higher price first. Equal price strings fall back to updatedDate in
-                    // ascending order. Example: prices "30" and "10" compare as 20, so the "30"
-                    // card sorts ahead.
+                    // ascending order. Example: of prices "30" and "10", the "30" card sorts ahead.
                     Collections.sort(lwMoreList, new Comparator<LiveinteractionBean>() {
                         @Override
                         public int compare(LiveinteractionBean item1, LiveinteractionBean item2) {
                             // 价格不同时价格高的在前
                             if (!item1.getPrice().equalsIgnoreCase(item2.getPrice())) {
-                                return (int) (Float.valueOf(item2.getPrice()) - Float.valueOf(item1.getPrice()));
+                                return Float.compare(Float.valueOf(item2.getPrice()), Float.valueOf(item1.getPrice()));
                             } else {
                                 // 价格相同时按更新时间排序
                                 return item1.getUpdatedDate().compareTo(item2.getUpdatedDate());
@@ -1400,6 +1399,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             return;
         }
 
+        final int sentCount = praiseCount;
         Map<String, Object> map = new HashMap<>();
         if (isActive && liveActivity != null) {
             map.put("liveId", liveActivity.liveId);
@@ -1411,9 +1411,9 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         ApiClient.postJson(false, "https://service.example/liveRoom/liveStudioDataLog/addLiveHotCount", map, new ApiCallback() {
             @Override
             public void onSuccess(String obj) {
-                // praiseCount is reset only here. After a failed request the taps carry over into
-                // the next minute's report.
-                praiseCount = 0;
+                // Only the taps that were sent are taken off praiseCount here. After a failed
+                // request the taps carry over into the next minute's report.
+                praiseCount = Math.max(0, praiseCount - sentCount);
 
             }
 

@@ -176,7 +176,7 @@ public class ShoppingDialog extends DialogFragment {
                 exposureBean.setPrice(Double.parseDouble(item.getCurPrice()));
                 exposureBean.setLink_page_url(item.getPushUrl());
                 ExposureReporter.trackItemClick(context, exposureBean);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
