@@ -250,9 +250,9 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // With an empty box the hint text is searched, but only while word is
-                    // non-empty. Otherwise a toast asks for input.
+                    // non-empty and the hint is not the prompt. Otherwise a toast asks for input.
                     if (TextUtils.isEmpty(edit_search.getText().toString().trim())) {
-                        if (!TextUtils.isEmpty(word)) {
+                        if (!TextUtils.isEmpty(word) && !"请输入课程名快速查找".equals(String.valueOf(edit_search.getHint()))) {
                             searchSource = "输入词";
                             search(edit_search.getHint().toString());
                         } else {
@@ -493,6 +493,9 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
                 if (lin_short != null) {
                     lin_short.setVisibility(View.GONE);
                 }
+                if (page > 0) {
+                    page--;
+                }
                 reportSearch();
                 if (null != refreshLayout) {
                     refreshLayout.finishLoadMore();
@@ -631,6 +634,9 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             @Override
             public void onFail(String errorMsg) {
                 dismissLoading();
+                if (morePage > 0) {
+                    morePage--;
+                }
                 if (null != refreshLayoutmore) {
                     refreshLayoutmore.finishLoadMore();
                     refreshLayoutmore.finishRefresh();
@@ -722,7 +728,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         // Back steps out one level at a time. The more panel closes first, then the result or
         // suggestion view returns to the home panel. Only from the home panel does the activity
         // finish.
-        if (showingMore) {
+        if (showingMore && lin_more.getVisibility() == View.VISIBLE) {
             lin_more.setVisibility(View.GONE);
             showingMore = false;
             hideKeyboard();
@@ -840,12 +846,14 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             case R.id.ll_no:
                 if (NetworkUtils.K()) {
                     showLoading();
-                    initAdapters();
-                    initListeners();
+                    if (hotAdapter == null) {
+                        initAdapters();
+                        initListeners();
+                        loadHistory();
+                        initRefresh();
+                        initMoreRefresh();
+                    }
                     loadHotSearch();
-                    loadHistory();
-                    initRefresh();
-                    initMoreRefresh();
                 } else {
                     ToastUtils2.showToast("无法连接到网络");
                 }
@@ -874,6 +882,9 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
 
             @Override
             public void onSuccess(String respMsg) {
+                if (lin_top != null && lin_top.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 Entity entity = SearchVO.parse(respMsg);
                 try {
                     associateList.clear();

@@ -28,7 +28,11 @@ import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
 
+import app.net.ApiClient;
+import app.ui.adapter.AdultSearchAdapter;
+
 import cn.soldemex.R;
+import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 
@@ -109,6 +113,52 @@ public class ContentTest {
         assertEquals("请输入课程名快速查找", toast());
         assertEquals(View.GONE, search.findViewById(R.id.lin_top).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.nsv).getVisibility());
+    }
+
+    @Test
+    public void j16_searchSentBeforeSuggestionsKeepsResults() throws Exception {
+        AdultsearchActivity search = openSearch();
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_hot)).contains("恐龙世界")));
+        EditText box = search.findViewById(R.id.edit_search);
+        // The search goes out before the suggestions for the typed word come back.
+        box.setText("语文");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_short)).contains("一年级语文·识字 第1课")));
+        assertTrue(AppRun.answered());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.lin_top).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.lv_search).getVisibility());
+
+        // Emptied again, the box asks for a word: the prompt itself is not searched.
+        box.setText("");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle(300);
+        assertEquals("请输入课程名快速查找", toast());
+        assertEquals(View.GONE, search.findViewById(R.id.lin_top).getVisibility());
+        assertEquals(List.of("语文"), texts(search.findViewById(R.id.id_flowlayout)));
+    }
+
+    @Test
+    public void j16_failedNextPageLoadsOnRetry() throws Exception {
+        AdultsearchActivity search = openSearch();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("课");
+        assertTrue(AppRun.waitFor(() -> search.findViewById(R.id.lv_search).getVisibility() == View.VISIBLE));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView lessons = search.findViewById(R.id.rv_short);
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 10));
+        // The second page fails once (nothing listens at the address), then the user pulls again.
+        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:9");
+        lessons.scrollBy(0, 10000);
+        assertTrue(AppRun.answered());
+        System.setProperty(ApiClient.SERVER_PROPERTY, AppRun.base);
+        assertEquals(10, lessons.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        lessons.scrollBy(0, -100);
+        lessons.scrollBy(0, 10000);
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 20));
+        String second = AppRun.post("/cms/api/c/edu/titleSearch", "{\"word\":\"课\",\"limit\":10,\"page\":1,\"gradeId\":\""
+                + SleafApplication.getInstance().getGradeId() + "\"}");
+        assertTrue(second.contains("\"title\":\"" + ((AdultSearchAdapter) lessons.getAdapter()).getData().get(10).getTitle() + "\""));
     }
 
     @Test
