@@ -134,7 +134,7 @@ public class BaomingtEduActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // The page name here matches the one passed to MobclickAgent in onPause and onResume.
-        ExposureReporter.trackPageUrl(this, "我的报名", "cn.soldemex.edu.ui.CollectEduActivity");
+        ExposureReporter.trackPageUrl(this, "我的报名", "cn.soldemex.edu.ui.BaomingtEduActivity");
     }
 
     public void exit(View view) {
