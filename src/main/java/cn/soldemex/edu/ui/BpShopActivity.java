@@ -173,6 +173,8 @@ public class BpShopActivity extends AppCompatActivity {
                 title.setText(webview.getTitle());
             }
         });
+        fullscreenClient = new FullscreenChromeClient();
+        webview.setWebChromeClient(fullscreenClient);
         webview.loadUrl(currentUrl);
     }
 
