@@ -289,6 +289,10 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.Course
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                if(page>0) {
+                    page--;
+                    return;
+                }
                 if(ll_no!=null) {
                     PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 1);
                     ll_no.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -139,6 +140,18 @@ public class MineTest {
     }
 
     @Test
+    public void failedNextPageKeepsMyCoursesListed() throws Exception {
+        Activity courses = open(mine(), mine.findViewById(R.id.ll_mcu));
+        assertTrue(AppRun.waitFor(() -> shows(courses, "一年级数学")));
+        Backend.stop(); // the next page's request finds no server
+        pullUp(courses.findViewById(R.id.refreshLayout));
+        assertTrue(AppRun.answered());
+        assertEquals(View.GONE, courses.findViewById(R.id.ll_no).getVisibility());
+        assertEquals(View.VISIBLE, courses.findViewById(R.id.tv_edit).getVisibility());
+        assertTrue(shows(courses, "一年级数学"));
+    }
+
+    @Test
     public void j60_enrolmentsShowStatusAndOpenDetails() throws Exception {
         BaomingtEduActivity.start(mine());
         Activity enrol = build(shadowOf(mine).getNextStartedActivity());
@@ -207,6 +220,23 @@ public class MineTest {
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRun.tap(view);
+    }
+
+    /** A user's pull up from the middle of the view, past its load-more footer. */
+    private static void pullUp(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y - 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Edit, select all, delete. */
