@@ -465,9 +465,10 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
                                 .setDigit(0);
 
                     if (units.size() > 0) {
+                        boolean foundDefault = false;
                         for (int i = 0; i < units.size(); i++) {
                             exListView.collapseGroup(i);
-                            if (units.get(i).titleEduVos != null) {
+                            if (units.get(i).titleEduVos != null && !foundDefault) {
                                 groupIndex = i;
                                 boolean hasAdded = false;
                                 for (TitleEduVos titleVo : units.get(i).titleEduVos) {
@@ -478,6 +479,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
                                         //展开默认选中的课题列表
                                         exListView.expandGroup(i);
                                         hasAdded = true;
+                                        foundDefault = true;
                                         break;
                                     }
                                 }
@@ -649,7 +651,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             return;
         }
         // Clicks on the title already selected, or on one without titleId, are ignored.
-        if (!TextUtils.isEmpty(v.titleId) && !v.titleId.equals(currentTitle.titleId)) {
+        if (!TextUtils.isEmpty(v.titleId) && (currentTitle == null || !v.titleId.equals(currentTitle.titleId))) {
             currentTitle = v;
             childIndex = childPos;
             refreshCurrentTitle();
@@ -928,17 +930,18 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
                 // checks on one title do not reload in a loop. checkedTitleId is updated on every
                 // path that does not throw.
                 try {
+                    String id = currentTitle != null ? currentTitle.titleId : titleId;
                     if (TextUtils.isEmpty(checkedTitleId)) {
                         loadSubject(false);
                     } else {
-                        if (!checkedTitleId.equalsIgnoreCase(titleId)) {
+                        if (!checkedTitleId.equalsIgnoreCase(id)) {
                             loadSubject(false);
                         } else {
                             if (mv != null)
                                 mv.onError();
                         }
                     }
-                    checkedTitleId = titleId;
+                    checkedTitleId = id;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1103,7 +1106,8 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
         scrollToSelection();
 
         //加载单元列表
-        loadUnitAndSelect(groupIndex, "" + units.get(groupIndex).id, false, null);
+        if (groupIndex < units.size())
+            loadUnitAndSelect(groupIndex, "" + units.get(groupIndex).id, false, null);
 
         //刷新进度
         loadSubjectProgress(null);
