@@ -110,8 +110,8 @@ public class EditUserInfoActivity extends BaseActivity {
     public Thread dataThread;
 
     /**
-     * Being static, this is shared by all instances, and once set to true it stays true for the
-     * process.
+     * Being static, this is shared by all instances. Each onCreate clears it until that instance's
+     * lists are built.
      */
     public static boolean areaEditable;
 
@@ -236,7 +236,11 @@ public class EditUserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_user);
         ll_no.setBackgroundColor(ContextCompat.getColor(CastManager.getInstance().getContext(), R.color.white));
+        if (savedInstanceState != null && savedInstanceState.getString(HEAD_IMAGE_PATH_KEY) != null) {
+            photoFile = new File(savedInstanceState.getString(HEAD_IMAGE_PATH_KEY));
+        }
         // 开始加载省市区数据
+        areaEditable = false;
         handler.sendEmptyMessage(STATE_IDLE);
 
         photoDialog = new DialogManager(this);
@@ -339,6 +343,14 @@ public class EditUserInfoActivity extends BaseActivity {
                 dismissLoading();
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString(HEAD_IMAGE_PATH_KEY, photoFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -642,9 +654,8 @@ public class EditUserInfoActivity extends BaseActivity {
             // Request code 1 is matched in onActivityResult.
             startActivityForResult(intent, 1);
         } catch (IOException e) {
-            // If the file cannot be created, the camera is not launched and nothing is shown to
-            // the user.
             e.printStackTrace();
+            ToastUtils2.showToast("无法打开相机");
         }
     }
 
@@ -658,7 +669,9 @@ public class EditUserInfoActivity extends BaseActivity {
     private void startCropFromFile() {
         try {
             // If dismissing the dialog throws, the catch skips starting the crop.
-            photoDialog.dialog.dismiss();
+            if (photoDialog.dialog != null) {
+                photoDialog.dialog.dismiss();
+            }
             Intent intent = new Intent(this, ModifyCropActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt(HEAD_IMAGE_TYPE_KEY, HEAD_TYPE_FILE);
@@ -716,6 +729,13 @@ public class EditUserInfoActivity extends BaseActivity {
             public void onFail(String error) {
                 dismissLoading();
                 ToastUtils2.showToast(error);
+                if ("gender".equals(type)) {
+                    if ("1".equals(gender)) {
+                        setGenderSelected(false);
+                    } else if ("2".equals(gender)) {
+                        setGenderSelected(true);
+                    }
+                }
             }
         });
     }
