@@ -249,16 +249,18 @@ public class EditdataActivity extends BaseActivity {
      */
     private void cropHeadImageFromFile() {
         try {
-            photoDialog.dialog.dismiss();//关闭弹框
+            if (photoDialog.dialog != null) {
+                photoDialog.dialog.dismiss();//关闭弹框
+            }
             // pickMode is final and equals PICK_TYPE_NONE, so this branch always runs.
             if (pickMode == PICK_TYPE_NONE) {//none时进行跳转
                 //应用内裁剪图片
                 Intent intent = new Intent(EditdataActivity.this, ModifyCropActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt(HEAD_IMAGE_TYPE_KEY, HEAD_IMAGE_TYPE_CAMERA);//写入获取类型
-                // This depends on photoFile having been set by openCamera before the camera result
-                // arrives.
-                bundle.putString(HEAD_IMAGE_PATH_KEY, photoFile.getAbsolutePath());//写入路径
+                // photoFile is set by openCamera; if the page was recreated meanwhile, the same
+                // fixed output path is used instead.
+                bundle.putString(HEAD_IMAGE_PATH_KEY, (photoFile != null ? photoFile : new File(outputImagePath)).getAbsolutePath());//写入路径
                 intent.putExtras(bundle);
                 startActivityForResult(intent, REQUEST_MODIFY_CROP);//跳转到裁剪页
             }
@@ -462,7 +464,7 @@ public class EditdataActivity extends BaseActivity {
                 break;
             case R.id.tv_area://点击地区
                 //地区数据加载完成后才可选择
-                if (areaPickerEnabled) {
+                if (areaPickerEnabled && loadThread != null && !loadThread.isAlive()) {
                     showAreaPicker();
                 }
                 break;
@@ -727,6 +729,7 @@ public class EditdataActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils2.showToast("无法打开相机");
         }
     }
 
@@ -806,6 +809,13 @@ public class EditdataActivity extends BaseActivity {
             public void onFail(String msg) {
                 dismissLoading();
                 ToastUtils2.showToast(msg);
+                if ("gender".equals(key)) {
+                    if ("2".equals(genderValue)) {
+                        setGenderSelected(true);
+                    } else if ("1".equals(genderValue)) {
+                        setGenderSelected(false);
+                    }
+                }
             }
 
             @Override
@@ -813,8 +823,8 @@ public class EditdataActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtils2.showToast("修改成功");
                 // Only area, birthday and gender update local state here. For gender, the
-                // highlight was already switched by the caller before the request, so after a
-                // failure only genderValue keeps the old value.
+                // highlight was already switched by the caller before the request, and onFail
+                // switches it back to match genderValue.
                 if ("area".equals(key)) {
                     tv_area.setText(value);
                     areaValue = value;
