@@ -477,7 +477,9 @@ public class EduLoginActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtils2.showToast(errorMessage); // 登录失败
                 onLoginFinished(false, errorMessage);
-                SleafApplication.getInstance().getLoginListener().onLoginResult(loginMethod, false, errorMessage);
+                if (!"video".equals(loginFrom)) {
+                    SleafApplication.getInstance().getLoginListener().onLoginResult(loginMethod, false, errorMessage);
+                }
             }
         });
     }
@@ -565,7 +567,9 @@ public class EduLoginActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtils2.showToast(errorMessage); // 登录失败
                 onLoginFinished(false, errorMessage);
-                SleafApplication.getInstance().getLoginListener().onLoginResult(loginMethod, false, errorMessage);
+                if (!"video".equals(loginFrom)) {
+                    SleafApplication.getInstance().getLoginListener().onLoginResult(loginMethod, false, errorMessage);
+                }
             }
         });
     }
