@@ -134,7 +134,6 @@ public class EduRegisterBindActivity extends BaseActivity {
 
       @Override
       public void onSuccess(String result) {
-        ExposureReporter.trackBizResult(EduRegisterBindActivity.this, true, "", "绑定手机号");
         dismissLoading();
         ToastUtils2.showToast("验证码已发送");
         // Only the first tick is sent here. Each later tick is scheduled by handleMessage.
@@ -173,6 +172,12 @@ public class EduRegisterBindActivity extends BaseActivity {
     unionId = intent.getStringExtra("unionId");
   }
 
+  @Override
+  public void onDestroy() {
+    countdownHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   public void login(View view) {
     String phone = etPhone.getText().toString();
     String code = etCode.getText().toString();
@@ -203,6 +208,7 @@ public class EduRegisterBindActivity extends BaseActivity {
       @Override
       public void onSuccess(String result) {
         dismissLoading();
+        ExposureReporter.trackBizResult(EduRegisterBindActivity.this, true, "", "绑定手机号");
 
         user = User.parse(result);
         AppConfig.saveUserInfo(user);
