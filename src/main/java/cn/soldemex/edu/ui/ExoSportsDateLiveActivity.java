@@ -1002,6 +1002,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public ExoSportsDateLiveActivity() {
         rechargeReq = 1;
         permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        grantedPermissions = permissions;
         storageReq = 2;
         calendarPermissionRequestCode = 1;
         permissionDeniedCode = 2;
@@ -2052,15 +2053,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (!TextUtils.isEmpty(liveBean.dt.getStudioPgcVo().getIpId())) {
                     bean.setIpId(liveBean.dt.getStudioPgcVo().getIpId());
                 }
-                // Other screens learn of the follow through this event. A failed request is
-                // ignored and nothing changes locally.
+                // Other screens learn of the follow through this event. A failed request shows the
+                // server's message and nothing changes locally.
                 EventBus.getInstance().post(bean);
                 applyParticipateState(ExoSportsDateLiveActivity.this, true);
             }
 
             @Override
             public void onFail(String error) {
-
+                ToastUtils2.showToast(error);
             }
         });
     }
@@ -2352,6 +2353,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         Map<String, Object> pairs = new HashMap<>();
         pairs.put("activityType", activityId);
         pairs.put("liveId", activityId);
+        final String studioId = activityId;
 
         ApiClient.postJson(false, "https://api.example/cms/api/activity/participate/cancelUserParticipate", pairs, new ApiCallback() {
             @Override
@@ -2361,16 +2363,17 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 ToastUtils2.showToast("取消预约成功");
                 updateSubscribeState(ExoSportsDateLiveActivity.this, false, getLiveId2(ExoSportsDateLiveActivity.this));
 
-                // The list item is taken at getPosition, so that index must lie inside the list.
-                // The adapter gets the list again so the row redraws.
+                // The rows whose studio id was captured when the button was tapped are updated,
+                // whichever date or list is shown now. The adapter gets the list again so the row
+                // redraws.
                 if (getBroadcastFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
-                    getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
+                    markSubscribe(getBroadcastFragment(ExoSportsDateLiveActivity.this).oldlist, studioId, "0");
                     getBroadcastFragment(ExoSportsDateLiveActivity.this).contentAdapter.setItems(getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList);
                     ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
                 }
 
                 if (getMoreLiveFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList)) {
-                    getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList.get(getPosition(ExoSportsDateLiveActivity.this)).setIsSubscribe("0");
+                    markSubscribe(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList, studioId, "0");
                     getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentAdapter.setItems(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList);
                     ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
                 }
@@ -2381,6 +2384,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onFail(String s) {
             }
         });
+    }
+
+    private static void markSubscribe(List<SportLiveContentBean> list, String studioId, String value) {
+        for (SportLiveContentBean bean : list) {
+            if (studioId != null && studioId.equals(bean.getLiveStudioId())) {
+                bean.setIsSubscribe(value);
+            }
+        }
     }
 
     private void sendPaidComment(String comments, ChartTimeBean bean) {
@@ -2847,15 +2858,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             stopVideo();
             currentPage = 0;
             disconnectTime = 0L;
-            // The null checks matter because noticeHandler, bannerHandler, banHandler and
-            // pollHandler are not created at declaration. The other four handlers are.
-            if (tickHandler != null) tickHandler.removeCallbacks(tickRunnable);
+            // The null checks matter because banHandler and pollHandler are not created at
+            // declaration. The other handlers here are.
+            if (uiHandler != null) uiHandler.removeCallbacks(tickRunnable);
             if (refreshHandler != null) refreshHandler.removeCallbacks(refreshRunnable);
-            if (messageHandler != null) messageHandler.removeCallbacks(messageRunnable);
-            if (countdownHandler != null) countdownHandler.removeCallbacks(countdownRunnable);
+            if (delayHandler != null) delayHandler.removeCallbacks(messageRunnable);
+            if (bannerHandler != null) bannerHandler.removeCallbacks(countdownRunnable);
             if (bannerHandler != null) bannerHandler.removeCallbacks(bannerRunnable);
             if (pollHandler != null) pollHandler.removeCallbacks(pollRunnable);
-            if (banHandler != null) banHandler.removeCallbacks(stopBanRunnable);
+            if (banHandler != null) banHandler.removeCallbacks(countdownTask);
 
             freshStart = true;
             // 隐藏错误页
@@ -2957,14 +2968,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             danmakuView.f(true);
         }
 
-        if (tickHandler != null) tickHandler.removeCallbacks(tickRunnable);
+        if (uiHandler != null) uiHandler.removeCallbacks(tickRunnable);
         if (refreshHandler != null) refreshHandler.removeCallbacks(refreshRunnable);
-        if (messageHandler != null) messageHandler.removeCallbacks(messageRunnable);
+        if (delayHandler != null) delayHandler.removeCallbacks(messageRunnable);
         if (noticeHandler != null) noticeHandler.removeCallbacks(noticeRunnable);
-        if (countdownHandler != null) countdownHandler.removeCallbacks(countdownRunnable);
+        if (bannerHandler != null) bannerHandler.removeCallbacks(countdownRunnable);
         if (bannerHandler != null) bannerHandler.removeCallbacks(bannerRunnable);
         if (pollHandler != null) pollHandler.removeCallbacks(pollRunnable);
-        if (banHandler != null) banHandler.removeCallbacks(stopBanRunnable);
+        if (banHandler != null) banHandler.removeCallbacks(countdownTask);
 
         freshStart = true;
         chatVisible = true;
@@ -3215,7 +3226,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             @Override
             public void onFail(String e) {
-
+                ToastUtils2.showToast(e);
             }
 
         });
@@ -3227,13 +3238,13 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * doesn't move.
      */
     private void selectMenuItem() {
-        if (!CollectionUtils.isEmpty(liveMenuBeanList)){
-            for (LiveMenuBean bean : liveMenuBeanList){
+        if (!CollectionUtils.isEmpty(menuList)){
+            for (LiveMenuBean bean : menuList){
                 bean.setIsselect(false);
             }
-            for (int i=0;i<liveMenuBeanList.size();i++){
-                if (liveMenuBeanList.get(i).getValue() == defaultTab){
-                    liveMenuBeanList.get(i).setIsselect(true);
+            for (int i=0;i<menuList.size();i++){
+                if (menuList.get(i).getValue() == defaultTab){
+                    menuList.get(i).setIsselect(true);
                     viewPager.setCurrentItem(i,false);
                     break;
                 }
@@ -3291,7 +3302,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         stopVideo();
         // The stream list is emptied before the request, so a failed load leaves no old streams
         // behind.
-        liveStudioStreamRelVoList1.clear();
+        streamList.clear();
 
         Map<String, Object> mapToJson = new HashMap<>();
         // With no liveId, the id key is left out of the request body.
@@ -4094,6 +4105,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             // runnable works from.
             long secondsBetween = TimeUtils.secondsBetween(liveMessage.getEndTimestamp(), liveMessage.getCurrentTimestamp());
             this.noticeCountdown = secondsBetween;
+            this.noticeRemainingTime = secondsBetween;
             // Earlier notices are hidden on every accepted message, so an expired message leaves
             // nothing on screen.
             if (null != mv) {
@@ -4269,6 +4281,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // Both parameters carry the id of the live being reserved.
         params.put("activityType", activityId);
         params.put("liveId", activityId);
+        final String studioId = activityId;
         ApiClient.postJson(false, "https://api.example/cms/api/activity/participate/addUserParticipate", params, new ApiCallback() {
             @Override
             public void onSuccess(String data) {
@@ -4281,9 +4294,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         ToastUtils2.showToast("预约成功");
                         if (null != ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this)
                                 && !t.r(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
-                            // currentPosition is used as an index into this fragment's list, so it
-                            // must be in range for it.
-                            ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList.get(currentPosition).setIsSubscribe("1");
+                            // The rows of the studio captured when the button was tapped are
+                            // marked, in every date of this fragment's schedule.
+                            markSubscribe(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).oldlist, studioId, "1");
                             ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentAdapter
                                     .setItems(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList);
                             // 上报预约事件
@@ -4293,7 +4306,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // Both lists can be updated in one success, and each update reports its
                         // own reservation event.
                         if (null != moreLiveFragment && !t.r(moreLiveFragment.contentList)) {
-                            moreLiveFragment.contentList.get(currentPosition).setIsSubscribe("1");
+                            markSubscribe(moreLiveFragment.contentList, studioId, "1");
                             moreLiveFragment.contentAdapter.setItems(moreLiveFragment.contentList);
                             // 上报预约事件
                             ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, liveTitle, "预约", ExoSportsDateLiveActivity.class.getName(), liveId + "-" + liveTitle);
@@ -4896,7 +4909,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             iv_live_show_bg.setVisibility(View.VISIBLE);
             // Drops any pending cover-hide message before a new one may be sent, so at most one is
             // queued.
-            uiHandler.removeMessages(1002);
+            messageHandler.removeMessages(1002);
             if (showTrailer) {
                 contentHidden = true;
                 ll_toppeople.setVisibility(View.GONE);
@@ -4908,7 +4921,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // shows the trailer notice and the source cover.
                 if (trailer != null && !t.r(trailer.getQualitys())) {
                     updateStreamInfo(currentStream);
-                    uiHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
+                    messageHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
                     resetPlayState();
                     playStream(currentStream);
                 } else {
@@ -4981,7 +4994,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // The cover-hide message is sent only when the stream has qualities, but
                         // playback is started either way.
                         if (!t.r(currentStream.getQualitys())) {
-                            uiHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
+                            messageHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
                         }
                         Log.e("dsdsds", "222");
                         resetPlayState();
@@ -6607,7 +6620,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         setContentView(cn.soldemex.R.layout.activity_sports_date_live_exo);
         ButterKnife.bind(this);
 
-        KeyboardUtils.registerSoftInputChangedListener(this, this.keyboardListener);
+        KeyboardUtils.registerSoftInputChangedListener(this, this.keyboardUtilsKeyboardListener);
         this.ll_no.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         this.ll_no.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, cn.soldemex.R.color.white));
         this.tv_ip_nickname.setSelected(true);
@@ -6662,8 +6675,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             this.mv = null;
         }
         this.orientationListener.disable();
-        // The receiver is unregistered only when both registration flags are true.
-        if (this.headsetReceiver != null && this.receiverRegistered2 && this.receiverRegistered) {
+        // The receiver is unregistered only when it was registered.
+        if (this.headsetReceiver != null && this.receiverRegistered) {
             unregisterReceiver(this.headsetReceiver);
         }
         if (NetworkUtils.N(this.networkStateListener)) {
