@@ -426,12 +426,14 @@ public class FeedbackActivity extends BaseActivity {
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String picturePath = cursor.getString(columnIndex);
+        cursor.close();
         List<File> files = null;
         try {
             // Only the first file of the compression result is uploaded.
             files = ImageCompressor.with(this).load(picturePath).get();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File pictureFile = files.get(0);
         Log.e("image", pictureFile.getAbsolutePath());
