@@ -342,6 +342,7 @@ public class HistoryEduActivity extends BaseActivity {
             public void onFail(String msg) {
                 dismissLoading();
                 ToastUtils2.showToast(msg);
+                loadPlayerRecords();
             }
 
             @Override
