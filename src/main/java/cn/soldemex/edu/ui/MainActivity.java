@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
                     tabIndex = 1;
                     break;
                 case "我的":
-                    tabIndex = 2;
+                    tabIndex = 4;
                     break;
             }
         }
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
             openMarket(MainActivity.this, d_2.l());
         });
 
-        // The dialog field is shared with showPopupDialog. If a dialog is already set, the new
+        // The dialog field holds the update dialog. If a dialog is already set, the new
         // view is not attached and the existing dialog is shown again.
         if (dialog == null) {
             dialog = builder.create();
@@ -862,6 +862,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
     //弹窗对话框
     public void showPopupDialog(String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        final AlertDialog popupDialog = builder.create();
         @SuppressLint("InflateParams") View pop = View.inflate(this, R.layout.fl, null);
         LinearLayout lin_close = (LinearLayout) pop.findViewById(R.id.lin_close);
         //弹窗内容
@@ -873,26 +874,21 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
 
         //点击已知晓
         confirmed.setOnClickListener(v -> {
-            dialog.dismiss();
-            dialog = null;
+            popupDialog.dismiss();
             initKidGuide();
         });
         //点击关闭
         lin_close.setOnClickListener(v -> {
-            dialog.dismiss();
-            dialog = null;
+            popupDialog.dismiss();
             initKidGuide();
         });
 
-        // This is the same shared field as in showUpdateDialog. A dialog that is still open blocks
-        // building this one.
-        if (dialog == null) {
-            dialog = builder.create();
-            dialog.setCancelable(false);
-            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable());
-            dialog.setView(pop, 0, 0, 0, 0);
-        }
-        dialog.show();
+        // This dialog is kept apart from the field used by showUpdateDialog, so an open update
+        // dialog does not block it.
+        popupDialog.setCancelable(false);
+        Objects.requireNonNull(popupDialog.getWindow()).setBackgroundDrawable(new ColorDrawable());
+        popupDialog.setView(pop, 0, 0, 0, 0);
+        popupDialog.show();
     }
 
     public void setKkoneVisible(boolean visible){

@@ -81,6 +81,14 @@ public class MainShellTest {
     }
 
     @Test
+    public void j5_mineTabForTypeFour() throws Exception {
+        MainActivity main = startMain(4);
+        assertEquals(List.of("金色学堂", "戏曲", "我的"), tabs(main));
+        click(tab(main, "我的"));
+        assertEquals(4, main.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void j5_kidGuideOnceForTypeOne() throws Exception {
         MainActivity main = startMain(1);
         assertEquals(List.of("首页", "看点", "全部", "直播", "我的"), tabs(main));
