@@ -360,13 +360,14 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
         ApiClient.postJson(false, "https://api.example/cms/api/c/collection/del", map, new ApiCallback() {
             @Override
             public void onFail(String errorMsg) {
+                delIds = "";
                 ToastUtils2.showToast(errorMsg);
                 dismissLoading();
             }
             
             @Override
             public void onSuccess(String responseMsg) {
-                // delIds is reset only after a successful delete.
+                // delIds is reset once the delete request ends.
                 delIds = "";
                 ToastUtils2.showShortToast("删除成功");
                 page = 0;
@@ -388,6 +389,7 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
             public void onFail(String errorMsg) {
                 // Any failure shows placeholder variant 1 and hides the edit button, whatever the
                 // list already holds.
+                if (page > 0) page--;
                 dismissLoading();
                 
                 xRefreshView.n0();
