@@ -636,16 +636,16 @@ public class ModeEditActivity extends BaseActivity implements HeadImageAdapter.O
     }
 
     /**
-     * When editing, the filter is the saved mode on selectedMode, not userMode. When adding with
-     * no mode chosen, roleType is left out.
+     * The filter is userMode, which editing prefills from the saved mode on selectedMode. When
+     * adding with no mode chosen, roleType is left out.
      */
     private void loadHeadList() {
         beforeLoad();
         Map<String, Object> map = new HashMap<>();
-        if (selectedMode != null) {
-            map.put("roleType", selectedMode.mode);
-        } else if (userMode != 0) {
+        if (userMode != 0) {
             map.put("roleType", userMode);
+        } else if (selectedMode != null) {
+            map.put("roleType", selectedMode.mode);
         }
         ApiClient.postJson(true, "https://api.learning.example/cms/api/u/profilePic/list", map, new ApiCallback() {
             @Override
@@ -668,15 +668,17 @@ public class ModeEditActivity extends BaseActivity implements HeadImageAdapter.O
                     e.printStackTrace();
                 }
 
-                // With no heads, photoUrl keeps its previous value.
-                if (getHeadList(ModeEditActivity.this).isEmpty()) {
+                // With no heads, or when editing a user that already has a photo, photoUrl keeps
+                // its previous value.
+                if (getHeadList(ModeEditActivity.this).isEmpty()
+                        || (getIntent().hasExtra("mo") && !TextUtils.isEmpty(photoUrl))) {
                     dismissLoading();
                     return;
                 }
 
-                // Same pick as pickRandomPhoto: a draw of 1 to 20 clamped to size - 1. On success
-                // this replaces photoUrl, including a photo prefilled in edit mode.
-                int random = (int) ((20 * Math.random()) + 1);
+                // A uniform draw over the loaded heads, clamped to size - 1. On success this
+                // replaces photoUrl.
+                int random = (int) (Math.random() * getHeadList(ModeEditActivity.this).size());
                 if (random > getHeadList(ModeEditActivity.this).size() - 1) {
                     random = getHeadList(ModeEditActivity.this).size() - 1;
                 }
