@@ -70,12 +70,12 @@ public class ModifynicknameActivity extends BaseActivity {
     }
 
     /**
-     * The pattern is one character outside ASCII letters, digits and U+4E00–U+9FA5. matches()
-     * needs the whole text to match, so this returns false only for a single such character.
+     * The pattern is one or more ASCII letters, digits or characters in U+4E00–U+9FA5. matches()
+     * needs the whole text to match, so this returns true only when every character is allowed.
      */
     private boolean isValidNickname(String nickname) {
-        String regex = "[^a-zA-Z0-9\\u4e00-\\u9fa5]";
-        return !matchesPattern(regex, nickname);
+        String regex = "[a-zA-Z0-9\\u4e00-\\u9fa5]+";
+        return matchesPattern(regex, nickname);
     }
 
 
@@ -114,7 +114,7 @@ public class ModifynicknameActivity extends BaseActivity {
             }
 
             StringBuilder sb = new StringBuilder();
-            sb.append(dest.subSequence(0, start)).append(source).append(dest.subSequence(dend, dest.length()));
+            sb.append(dest.subSequence(0, dstart)).append(source).append(dest.subSequence(dend, dest.length()));
             // Returning "" drops the typed text; returning source keeps it unchanged.
             if (!isValidNickname(sb.toString())){
                 return "";

@@ -82,6 +82,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void symbolsTypedAfterTheNicknameAreRefused() throws Exception {
+        EditUserInfoActivity profile = profile();
+        ModifynicknameActivity editor = (ModifynicknameActivity) open(profile, profile.tv_nickname);
+        editor.edit_text.setText("小明同学");
+        editor.edit_text.append("!!");
+        assertEquals("小明同学", editor.edit_text.getText().toString());
+    }
+
+    @Test
     public void signatureTheServerRefusesShowsItsMessage() throws Exception {
         EditUserInfoActivity profile = profile();
         ModifysignatureActivity editor = (ModifysignatureActivity) open(profile, profile.tv_signature);
