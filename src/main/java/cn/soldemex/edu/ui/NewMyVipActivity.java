@@ -406,6 +406,9 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
                         if (!list.isEmpty()) {
                             // Marks the previously chosen position in the new list before it
                             // replaces the old items.
+                            if (selectedIndex >= list.size()) {
+                                selectedIndex = 0;
+                            }
                             list.get(selectedIndex).setSelected(true);
 
                             tariffs.clear();
@@ -457,6 +460,7 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
             Entity entity = CardVipModel.parse(response);
             if (entity != null) {
                 if (entity.dt != null) {
+                    ll_vip_power.setVisibility(View.VISIBLE);
                     ArrayList<CardVipModel.CardEquities> equities1 = new ArrayList<>();
                     a1.i().B("VIP_POWER_JSON", response);
                     tv_vip_title.setText(((CardVipModel) entity.dt).getTitle());
