@@ -149,7 +149,7 @@ public class PersonDetailsActivity extends BaseActivity {
             public void onSuccess(String json) {
                 PersonDetailsVO detailsVO = PersonDetailsVO.parse(json);  //解析整条数据
                 // The header is rebound on every response, including load-more ones.
-                showDetails(PersonDetailsActivity.this, detailsVO);  //绑定详情
+                if(detailsVO != null && detailsVO.dt != null) showDetails(PersonDetailsActivity.this, detailsVO);  //绑定详情
                 
                 //显示推荐的视频
                 if(page == 1) getVideos(PersonDetailsActivity.this).clear();  //第一页就清空缓存数据
@@ -185,6 +185,9 @@ public class PersonDetailsActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 ToastUtils2.showToast(error);
+                if(page > 1) setPage(PersonDetailsActivity.this, page - 1);
+                xRefreshView.n0();  //结束刷新
+                xRefreshView.l0(false);
                 dismissLoading();
             }
         });
@@ -266,8 +269,8 @@ public class PersonDetailsActivity extends BaseActivity {
         //文本行数大于4时显示展开按钮，否则隐藏
         tv_content.post(() -> {
             if(tv_content.getLineCount() > 4){
-                // Any intro longer than four lines is cut back to four whenever details are bound.
-                tv_content.setMaxLines(4); //设置成初始值
+                // An intro longer than four lines is cut back to four on binding only while collapsed (expanded true).
+                if(expanded) tv_content.setMaxLines(4); //设置成初始值
                 ll_extend.setVisibility(View.VISIBLE);  //显示展开/收缩按钮
             }else {
                 ll_extend.setVisibility(View.GONE);
