@@ -188,6 +188,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     };
 
     public boolean suppressTextWatch = false;
+    private int associateSeq = 0;
 
     /**
      * 显示搜索结果,从第一页重新加载
@@ -198,6 +199,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         xRefreshView.setVisibility(View.VISIBLE);
         ll_no.setVisibility(View.INVISIBLE);
         dismissKeyboard();
+        associateSeq++;
         page = 0;
         xRefreshView.setLoadComplete(false);
         beforeLoad();
@@ -212,6 +214,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         lv_search.setVisibility(View.GONE);
         xRefreshView.setVisibility(View.GONE);
         ll_no.setVisibility(View.INVISIBLE);
+        associateSeq++;
         refreshHistoryView();
         dismissKeyboard();
         if (!TextUtils.isEmpty(et_search.getText().toString())) {
@@ -226,6 +229,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         if (historyList.size() > 0) {
             ll_his_search.setVisibility(View.VISIBLE);
             ll_f.setVisibility(View.VISIBLE);
+            ll_f.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             ll_f.post(() -> {
                 // 历史区域最高 60dp
                 if (ll_f.getHeight() >= DensityUtils.dp2px(SearchActivity.this, 60.0F)) {
@@ -556,6 +560,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         ApiClient.postJson(false, "https://api.example/cms/api/c/search/content", params, new ApiCallback() {
             @Override
             public void onFail(String error) {
+                if (page > 0) {
+                    page--;
+                }
                 ToastUtils2.showToast(error);
                 xRefreshView.n0();
                 xRefreshView.k0();
@@ -615,6 +622,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         Map<String, Object> map = new HashMap<>();
         map.put("word", keyword);
         map.put("mediaType", "CONTENT");
+        final int seq = ++associateSeq;
         ApiClient.postJson(false, "https://api.example/cms/api/c/search/associate", map, new ApiCallback() {
             @Override
             public void onFail(String errorMessage) {
@@ -623,6 +631,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
 
             @Override
             public void onSuccess(String responseInfo) {
+                if (seq != associateSeq) {
+                    return;
+                }
                 Entity searchVO = SearchVO.parse(responseInfo);
                 try {
                     associateList.clear();
