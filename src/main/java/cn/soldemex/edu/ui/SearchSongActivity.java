@@ -181,6 +181,8 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
 
     public boolean suppressTextWatch = false;
 
+    private int associateSeq = 0;
+
 
     /**
      * 显示搜索结果
@@ -209,6 +211,7 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
         if (historyList.size() > 0) {
             ll_his_search.setVisibility(View.VISIBLE);
             ll_f.setVisibility(View.VISIBLE);
+            ll_f.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // Posted so the height is read after the flow layout has measured its wrapped tags.
             // Read directly, it could still be 0.
             ll_f.post(() -> {
@@ -258,7 +261,7 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
      */
     private void recordSearch(String str) {
         keyword = str;//关键词
-        searchSource = "联想词";
+        associateSeq++;
         // Removing the term before inserting it at 0 keeps each term once and moves a repeated
         // search to the front.
         historyList.remove(str);
@@ -656,6 +659,7 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
         map.put("mediaSubType", "SONG");
         map.put("word", keyword);
         map.put("mediaType", "CONTENT");
+        final int seq = ++associateSeq;
         ApiClient.postJson(false, "https://api.songs.example/cms/api/c/search/associate", map, new ApiCallback() {
             @Override
             public void onFail(String errorMessage) {
@@ -665,12 +669,16 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
 
             @Override
             public void onSuccess(String responseInfo) {
+                if (seq != associateSeq || TextUtils.isEmpty(et_search.getText().toString())) {
+                    SearchSongActivity.this.dismissLoading();
+                    return;
+                }
                 Entity searchVO = SearchVO.parse(responseInfo);
                 try {
                     associateList.clear();
                     associateList.addAll((Collection) searchVO.dt);
                     associateAdapter.notifyDataSetChanged();
-                    // Any successful suggestion response switches to the suggestion list, hiding
+                    // A current successful suggestion response switches to the suggestion list, hiding
                     // both the start panel and the results.
                     nsv.setVisibility(View.GONE);
                     ll_two.setVisibility(View.GONE);
@@ -688,6 +696,7 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
         suppressTextWatch = true;
         et_search.setCursorVisible(false);
         et_search.setText(messageObject);
+        searchSource = "联想词";
         recordSearch(messageObject);
     }
 

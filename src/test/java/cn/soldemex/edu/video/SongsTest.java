@@ -77,6 +77,20 @@ public class SongsTest {
     }
 
     @Test
+    public void j28_searchSentBeforeSuggestionsKeepsResults() throws Exception {
+        SearchSongActivity.start(host);
+        SearchSongActivity search = open(host, SearchSongActivity.class);
+        assertTrue(AppRun.waitFor(() -> texts(search.rv_hot).contains("英语儿歌")));
+        // The search goes out before the suggestions for the typed word come back.
+        search.et_search.setText("儿歌");
+        search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> texts(search.topicFragment.mRecyclerView).contains("英语儿歌")));
+        assertTrue(AppRun.answered());
+        assertEquals(View.VISIBLE, search.ll_two.getVisibility());
+        assertEquals(View.GONE, search.lv_search.getVisibility());
+    }
+
+    @Test
     public void j28_blankSearchRefused() throws Exception {
         SearchSongActivity.start(host);
         SearchSongActivity search = open(host, SearchSongActivity.class);
