@@ -307,8 +307,8 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
                             initData(bean);
                         }
                     }
-                } else {
-                    // Reached only on refreshes, and it reads bean.dt without a null check.
+                } else if (bean != null && bean.dt != null) {
+                    // Reached only on refreshes that carry a details object.
                     isColloct = bean.dt.isCollected;
                     if (isColloct) {
                         if (AppConfig.isTypeOne()) {
