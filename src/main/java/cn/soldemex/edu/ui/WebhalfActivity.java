@@ -3,6 +3,7 @@ package cn.soldemex.edu.ui;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public class WebhalfActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false);
@@ -164,10 +165,14 @@ public class WebhalfActivity extends BaseActivity {
 
                 } else if (url.startsWith("weixin://") || url.startsWith
                         ("alipays://")) {
-                    Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     if (url.startsWith("http") || url.startsWith("https")) {
                         return false;
@@ -544,7 +549,6 @@ public class WebhalfActivity extends BaseActivity {
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            notifyShareSuccess();
         }
 
         /**
@@ -553,6 +557,7 @@ public class WebhalfActivity extends BaseActivity {
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            notifyShareSuccess();
             Toast.makeText(WebhalfActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
 
         }
