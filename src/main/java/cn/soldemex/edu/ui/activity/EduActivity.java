@@ -334,8 +334,8 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
                 String json = jsonUtil.toJson(vo.getTAR_HOME());
                 bundle.putString("nav_top", json);
                 homeFragment.setArguments(bundle);
-                pages.add(homeFragment);
             }
+            pages.add(homeFragment);
             if (vo.getTAR_NAV_BOTTOM_INFO() != null) {
                 Bundle bundle = new Bundle();
                 Gson jsonUtil = new Gson();
@@ -445,27 +445,14 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
     }
 
     /**
-     * Page indices are fixed per title (Home 0 through Mine 4) rather than looked up in tabTitles.
+     * Page indices are looked up in tabTitles, which matches the page order built in setupPages.
      * An unrecognised title keeps the previous pageIndex.
      */
     public void selectTab(String tabText) {
         this.currentTab = tabText;
-        switch (tabText) {
-            case "首页":
-                pageIndex = 0;
-                break;
-            case "资讯":
-                pageIndex = 1;
-                break;
-            case "课程":
-                pageIndex = 2;
-                break;
-            case "展播":
-                pageIndex = 3;
-                break;
-            case "我的":
-                pageIndex = 4;
-                break;
+        int index = tabTitles.indexOf(tabText);
+        if (index >= 0) {
+            pageIndex = index;
         }
         viewPager.setCurrentItem(pageIndex);
         // Items before the matching tab are deselected; the loop stops at the match
