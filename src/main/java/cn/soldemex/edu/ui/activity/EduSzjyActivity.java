@@ -164,6 +164,7 @@ public class EduSzjyActivity extends BaseActivity {
 
                 // 清空旧数据
                 tagList.clear();
+                fragments.clear();
                 tab.removeAllTabs();
 
                 try {
@@ -193,6 +194,8 @@ public class EduSzjyActivity extends BaseActivity {
                     DaoManager.insert(json, "EduSzjyFragment");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ll_no.setVisibility(View.VISIBLE);
+                    PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
                 }
             }
         });
