@@ -414,6 +414,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
         if (pageIndex != nextPosition) {
             pageIndex = nextPosition;
             isLoad = true;
+            isTitleSelect = false;
             loadVideoList(seriesId);
         } else selectCurrentTitle(false);
     }
@@ -1302,6 +1303,10 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
                     showContent(contentBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (ll_no != null) {
+                        ll_no.setVisibility(View.VISIBLE);
+                        PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
+                    }
                 }
             }
         });
@@ -1625,11 +1630,10 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
             LogUtil.debug("devlog-------------setChapterData===============last_titleId" + last_titleId + "----------------");
             titleId = ""+last_titleId;
             lastPlayTitleId=last_titleId;
-            // With seasons, the page comes from (titlePosition + 1) / pageSize. Without seasons
-            // (below), it is titlePosition / pageSize. For titlePosition 49 this gives page 1 here
-            // and page 0 there. pageSt marks which tab starts selected; it stays at -1 when no
-            // seasons arrive.
-            pageIndex=pageSt=(contentData.getTitlePosition()+1)/pageSize;
+            // With seasons, as without seasons (below), the page comes from titlePosition /
+            // pageSize. For titlePosition 49 this gives page 0 in both. pageSt marks which tab
+            // starts selected; it stays at -1 when no seasons arrive.
+            pageIndex=pageSt=contentData.getTitlePosition()/pageSize;
             // A seriesId of 0 means the content points at no season, so the first season is used.
             // temp then makes the first page load pick its first episode as the one to play.
             if (contentData.getSeriesId() == 0) {
