@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -111,6 +112,24 @@ public class DownloadTest {
         assertTrue(AppRun.waitFor(() -> DaoManager.selectDownloadInfoByTitleId("11101") == null));
         assertTrue(!file("11101").exists() && file("11102").exists() && finished("11102"));
         assertTrue(AppRun.waitFor(() -> series.mRecyclerView.getChildCount() == 1)); // after the next frame
+    }
+
+    @Test
+    public void downloadsAddedWhileTheEmptyListWasAwayShowOnReturn() throws Exception {
+        ActivityController<MyDownloadActivity> screen = Robolectric.buildActivity(MyDownloadActivity.class).setup();
+        AppRun.settle(100);
+        assertEquals(View.VISIBLE, screen.get().ll_no.getVisibility());
+        screen.pause().stop();
+
+        DownloadVideoDialog sheet = openSheet();
+        tap(episode(sheet, 0));
+        assertTrue(AppRun.waitFor(() -> finished("11101")));
+        screen.restart().start().resume();
+        AppRun.settle(100);
+        assertEquals(View.GONE, screen.get().ll_no.getVisibility());
+        assertEquals(View.VISIBLE, screen.get().tv_edit.getVisibility());
+        assertEquals(1, screen.get().mRecyclerView.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
     }
 
     @Test

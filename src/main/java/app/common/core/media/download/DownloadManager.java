@@ -289,6 +289,12 @@ public class DownloadManager {
         }
     }
 
+    public void removeStateListener(DownloadStateListener listener) {
+        synchronized (this) {
+            listeners.remove(listener);
+        }
+    }
+
     /** The detail screen's listener (replaces the previous one); gets the stored states at once. */
     public void setStatusListener(DownloadStateListener listener) {
         loadStates();

@@ -180,6 +180,10 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         downloadInfos = DaoManager.selectAllDownloadInfo();
         String titleId = "";
         if (downloadInfos != null && downloadInfos.size() > 0) {
+            tv_edit.setVisibility(View.VISIBLE);
+            if (ll_no != null) {
+                ll_no.setVisibility(View.GONE);
+            }
             for (int i = 0; i < downloadInfos.size(); i++) {
                 DownloadItem item = new DownloadItem();
                 DownloadInfoBean downloadInfoBean = downloadInfos.get(i);
@@ -480,12 +484,17 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         }
     }
 
+    private DownloadStateListener stateListener;
+
     /**
-     * Each call registers one more listener with the manager. Both onResume and the start-all
-     * event call this.
+     * Registers the listener with the manager once; later calls do nothing, and onDestroy removes
+     * it. Both onResume and the start-all event call this.
      */
     private void observeDownloadProgress() {
-        DownloadManager.getInstance().addStateListener(new DownloadStateListener() {
+        if (stateListener != null) {
+            return;
+        }
+        stateListener = new DownloadStateListener() {
             @Override
             public void onStateChanged(Map<String, DownloadState> downloadInfoMap) {
                 loadDownloads(false);
@@ -525,7 +534,8 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
             public void onReset() {
 
             }
-        });
+        };
+        DownloadManager.getInstance().addStateListener(stateListener);
     }
 
     /**
@@ -685,6 +695,14 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         }
         if (pendingItems.size() > 0 && isFinish) {
             observeDownloadProgress();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (stateListener != null) {
+            DownloadManager.getInstance().removeStateListener(stateListener);
         }
     }
 
