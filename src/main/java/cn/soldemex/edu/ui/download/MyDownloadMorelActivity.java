@@ -171,6 +171,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
             imgBack.setVisibility(View.VISIBLE);
 
             tv_edit.setText("编辑");
+            editing = false;
             adapter.setEditMode(false);
             selector.l(true);
             adapter.notifyDataSetChanged();
@@ -306,7 +307,6 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
             }
         });
 
-        ToastUtils2.show("删除成功");
         refreshContent();
     }
 
@@ -439,6 +439,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
             if (imgBack.getVisibility() == View.VISIBLE) {
                 imgBack.setVisibility(View.INVISIBLE);
                 tv_edit.setText("取消");
+                editing = true;
 
                 adapter.setEditMode(true);
                 // Each edit session starts with nothing selected.
@@ -454,6 +455,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
             } else {
                 imgBack.setVisibility(View.VISIBLE);
                 tv_edit.setText("编辑");
+                editing = false;
 
                 adapter.setEditMode(false);
                 selector.l(true);
