@@ -211,6 +211,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
      * Zero-based page index of the title list, shared by refresh, load-more and onPageSelected.
      */
     public int page = 0;
+    private boolean loadingMore = false;
 
     /**
      * Loading starts last, so the adapter, the player listeners and the refresh layout all exist
@@ -625,7 +626,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
                     bean.isselect = false;
                 }
                 for (int i = 0; i < videoList.size(); i++) {
-                    if (titleId.equals(videoList.get(i).titleId)) {
+                    if (titleId != null && titleId.equals(videoList.get(i).titleId)) {
                         videoList.get(i).isselect = true;
                         videoListAdapter.setVideoList(videoList);
                         scrollToPosition(re, layoutManager, i);
@@ -642,7 +643,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
                     bean.isselect = false;
                 }
                 for (int i = 0; i < videoList.size(); i++) {
-                    if (titleId.equals(videoList.get(i).titleId)) {
+                    if (titleId != null && titleId.equals(videoList.get(i).titleId)) {
                         videoList.get(i).isselect = true;
                         videoListAdapter.setVideoList(videoList);
                         break;
@@ -911,13 +912,17 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
         Map<String, Object> params = new HashMap<>();
         params.put("contentId", contentId);
         params.put("limit", pageSize);
-        if (videoDetails != null) {
+        if (videoDetails != null && videoDetails.dt != null) {
             params.put("seriesId", videoDetails.dt.seriesId);
         }
         params.put("page", page);
         ApiClient.postJson(false, "https://edu-api.example/cms/api/c/edu/titleList", params, new ApiCallback() {
             @Override
             public void onFail(String msg) {
+                if (loadingMore && page > 0) {
+                    page--;
+                }
+                loadingMore = false;
                 ToastUtils2.showToast(msg);
                 dismissLoading();
                 PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
@@ -930,6 +935,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
 
             @Override
             public void onSuccess(String response) {
+                loadingMore = false;
                 Entity<List<EduVideolistBean>> list = EduVideolistBean.parse(response);
                 try {
                     if (page == 0) {
@@ -1072,6 +1078,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
 
                 if (NetworkUtils.K()) {
                     page++;
+                    loadingMore = true;
                     loadTitleList();
                 } else {
                     refreshLayout.finishLoadMore();
