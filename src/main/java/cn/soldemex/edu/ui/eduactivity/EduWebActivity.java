@@ -120,7 +120,7 @@ public class EduWebActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web2);
-        getIntent().getStringExtra("title");
+        title_text.setText(getIntent().getStringExtra("title"));
          url=getIntent().getStringExtra("url");
 
         loadWebContent();
@@ -142,8 +142,9 @@ public class EduWebActivity extends BaseActivity {
     }
 
     private void loadWebContent() {
-        webview.loadUrl(url);
+        webview.getSettings().setJavaScriptEnabled(true);
         webview.addJavascriptInterface(new JsBridge(),"soldemex");
+        webview.loadUrl(url);
     }
 
 
