@@ -141,6 +141,7 @@ public class EduWelcomeActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils2.showToast("年级列表加载失败");
                 }
             }
         });
