@@ -230,12 +230,12 @@ public class MxmsActivity extends BaseActivity {
                             PlaceholderHelper.setSupplementState(iv_no, tv_no, 0);
                         }
 
-                        if (s.size() >= 15) {
+                        if (s.size() >= 16) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.setEnableLoadMore(true);
                         } else if (s.size() > 0) {
                             refreshLayout.finishLoadMore();
-                            refreshLayout.setEnableLoadMore(true);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
                             refreshLayout.finishLoadMore(false);
                         }
@@ -265,8 +265,12 @@ public class MxmsActivity extends BaseActivity {
                     refreshLayout.finishLoadMore();
 
 
-                    ll_no.setVisibility(View.VISIBLE);
-                    PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
+                    if (page > 0) {
+                        page--;
+                    } else {
+                        ll_no.setVisibility(View.VISIBLE);
+                        PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
+                    }
                 }
                 onCount(0);
             }
