@@ -406,8 +406,8 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
     /**
      * Syncs currentIndex and the highlighted row to currentTitleId. Does nothing on an empty list.
      * When currentIndex already points at the last loaded row or beyond, it requests the next page
-     * instead of searching. loadDetail comes back here when that page arrives, unless muteOnStart
-     * is still set.
+     * instead of searching. loadDetail comes back here when a non-empty page arrives, unless
+     * muteOnStart is still set.
      */
     private void selectCurrentEpisode() {
         titleFound = false;
@@ -774,13 +774,14 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         // lockedInBackground is set.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Boolean background_play = SpHelper.getInstance().getBoolean("background_play");
+        boolean wasPaused = activityPaused;
         activityPaused = false;
         if (mv != null) {
             mv.onResume();
             // A visible tip means playback waits for the user's choice, so the player is released
             // instead.
             if (ll_tip.getVisibility() == View.GONE) {
-                if (activityPaused && !background_play && autoRotateEnabled && mv.isCasting) {
+                if (wasPaused && !background_play && autoRotateEnabled && mv.isCasting) {
                     mv.startPlay();
                 }
 
@@ -1141,11 +1142,12 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
                         mv.setYGData("素质教育详情页", "cn.soldemex.edu.ui.eduactivity.MxmsdetailsActivity", "单片视频", getCurrentTitleId(MxmsdetailsActivity.this), intro.getText().toString());
                         mv.setBgCover(episodeList.get(playIndex).titleCover);
                         mv.setPlayParams(episodeList.get(playIndex).titleId + "", "", "3", getSchoolId(MxmsdetailsActivity.this));
-                    } else {
+                    } else if (detailData.size() > 0) {
                         selectCurrentEpisodeFor(MxmsdetailsActivity.this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
