@@ -1,9 +1,18 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -12,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 import cn.soldemex.R;
@@ -46,5 +60,56 @@ public class JsBridgeTest {
 
         assertEquals(Backend.state().user(PHONE).id, soldemex.getUserInfo("userid"));
         assertEquals(PHONE, soldemex.getUserInfo("phone"));
+    }
+
+    /** The page's image upload hears "nothing picked" when the user refuses the permissions, so it can be used again. */
+    @Test
+    public void j74_refusedImageUploadIsAnswered() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebWActivity.launchWebChasing(from, Backend.base() + "/h5/campaign", "活动", 1, false, false);
+        WebWActivity web = (WebWActivity) StartTest.next(from);
+        WebView view = web.findViewById(R.id.tw_web_view);
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> upload = answers::add;
+        WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+
+        // Refused for good: the settings prompt, confirmed.
+        chrome.onShowFileChooser(view, upload, images);
+        refuse(web);
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ok));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+
+        // Refused once.
+        for (String permission : web.requiredPermissions) {
+            shadowOf(web.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        chrome.onShowFileChooser(view, upload, images);
+        refuse(web);
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
+    }
+
+    /** The user answers the system's permission request with "deny" for all. */
+    private static void refuse(WebWActivity web) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(web).getNextStartedActivityForResult();
+        assertTrue(asked.intent.getAction().endsWith("REQUEST_PERMISSIONS"));
+        String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(web).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,9 +3,11 @@ package cn.soldemex.edu.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +56,20 @@ public class OutsideAppsTest {
         FeedbackActivity feedback = AccountTest.open(host, FeedbackActivity.class);
         assertFalse(feedback.openQqService("UEICwXBPx-Ft-YoqM3J8Dwej3kyhth6h"));
         assertNull(shadowOf(feedback).getNextStartedActivity());
+    }
+
+    @Test
+    public void j76_weChatPayLinkWithoutTheAppLeavesThePageOpen() throws Exception {
+        WebWActivity.launchWeb(host, AppRun.base + "/h5/event", "活动", 1, false, false, "");
+        WebWActivity web = AccountTest.open(host, WebWActivity.class);
+        assertTrue(shadowOf(web.tw_web_view).getWebViewClient().shouldOverrideUrlLoading(web.tw_web_view, "weixin://wap/pay?prepayid=1"));
+        assertFalse(web.isFinishing());
+
+        AccountTest.freshProcess();
+        WebhalfActivity.startWithTitle(host, AppRun.base + "/h5/event", "商品", "");
+        WebhalfActivity half = AccountTest.open(host, WebhalfActivity.class);
+        WebView page = half.tw_web_view;
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1"));
+        assertFalse(half.isFinishing());
     }
 }

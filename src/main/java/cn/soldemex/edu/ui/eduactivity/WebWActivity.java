@@ -4,8 +4,10 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -125,12 +127,12 @@ public class WebWActivity extends BaseActivity {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
             //分享开始的回调
-            notifyShareSuccess();
 
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            notifyShareSuccess();
             Toast.makeText(WebWActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
         }
 
@@ -256,8 +258,8 @@ public class WebWActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 适应内容大小
         settings.setLoadWithOverviewMode(true);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//允许混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -311,7 +313,11 @@ public class WebWActivity extends BaseActivity {
                         intent.setAction("android.intent.action.VIEW");
                         Uri uri = Uri.parse(url);
                         intent.setData(uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         if (url.startsWith("http") || url.startsWith("https")) {
                             return false;
@@ -895,7 +901,22 @@ public class WebWActivity extends BaseActivity {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            request.grant(request.getResources());
+            new AlertDialog.Builder(WebWActivity.this)
+                    .setMessage(request.getOrigin() + "\n请求使用摄像头或麦克风")
+                    .setCancelable(false)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            request.grant(request.getResources());
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            request.deny();
+                        }
+                    })
+                    .show();
         }
     }
 
@@ -928,6 +949,8 @@ public class WebWActivity extends BaseActivity {
                                 forwardCancelUpload(WebWActivity.this);
                             }
                         });
+                    } else {
+                        cancelUploadCallback();
                     }
 
                 }
@@ -936,16 +959,17 @@ public class WebWActivity extends BaseActivity {
                 public void onGranted(@NonNull List<String> grantedList, boolean allGranted) {
                     PermissionDialog.newInstance().dismiss();
                     if (!allGranted) {
+                        cancelUploadCallback();
                         return;
                     }
                     Intent videoCapture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                    videoCapture.putExtra(MediaStore.ACTION_VIDEO_CAPTURE, 1);
+                    videoCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                     startActivityForResult(videoCapture, FILE_CHOOSER_REQUEST);
                 }
             });
         } else {
             Intent videoCapture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-            videoCapture.putExtra(MediaStore.ACTION_VIDEO_CAPTURE, 1);
+            videoCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             startActivityForResult(videoCapture, FILE_CHOOSER_REQUEST);
         }
 
@@ -965,6 +989,13 @@ public class WebWActivity extends BaseActivity {
         }
     }
 
+    private void cancelImageCallback() {
+        if (ImagePicker.getInstance().uploadCallback != null) {
+            ImagePicker.getInstance().uploadCallback.onReceiveValue(null);
+            ImagePicker.getInstance().uploadCallback = null;
+        }
+    }
+
     private void requestImagePick(final Context context) {
         if (!XXPermissions.isGranted(context, requiredPermissions)) {
 
@@ -977,9 +1008,12 @@ public class WebWActivity extends BaseActivity {
                         new SettingsDialog(WebWActivity.this).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                             @Override
                             public void onConfirm() {
+                                cancelImageCallback();
                                 forwardCancelUpload(WebWActivity.this);
                             }
                         });
+                    } else {
+                        cancelImageCallback();
                     }
 
                 }
@@ -988,6 +1022,7 @@ public class WebWActivity extends BaseActivity {
                 public void onGranted(@NonNull List<String> grantedList, boolean allGranted) {
                     PermissionDialog.newInstance().dismiss();
                     if (!allGranted) {
+                        cancelImageCallback();
                         return;
                     }
                     ImagePicker.getInstance().openAlbum(WebWActivity.this);
