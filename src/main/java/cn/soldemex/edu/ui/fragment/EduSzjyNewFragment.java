@@ -146,6 +146,9 @@ public class EduSzjyNewFragment extends BaseFragment {
             public void onFail(String msg) {
                 hideLoading();
                 ToastUtils2.showToast(msg);
+                if (page > 0) {
+                    page--;
+                }
                 // unbind 之后回调到达时视图字段为 null
                 if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
