@@ -338,6 +338,12 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         MobclickAgent.onPageStart(AppConfig.isTypeOne() ? "adult_首页" : "kid_首页");
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.image,R.id.ll_no})
     public void onViewClick(View view) {
         int id = view.getId();
@@ -782,7 +788,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         return;
                     }
                 }
-                homeList.add(1, vo1);
+                if (!homeList.isEmpty()) {
+                    homeList.add(1, vo1);
+                }
             }
 
             homeAdapter.setShowBottomSpace(true);
