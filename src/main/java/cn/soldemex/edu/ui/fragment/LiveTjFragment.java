@@ -85,12 +85,16 @@ public class LiveTjFragment extends BaseFragment {
 
 
         }
+        final int requestPage = page;
         ApiClient.postJson(false, "https://api.example/cms/api/live/home/waterfall", params, new ApiCallback() {
             @Override
             public void onFail(String err) {
                 // The same callback serves both refresh and load-more, so both are finished.
                 // refreshLayout is nulled on unbind, and the catch absorbs a response that arrives
                 // after that.
+                if (requestPage > 0 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 try {
                     refreshLayout.finishRefresh(1000);
                     refreshLayout.finishLoadMore(1000);
