@@ -150,6 +150,10 @@ public class LivebroadcastFragment extends BaseFragment {
             public void onSuccess(String result) {
                 j_2.h(result);
 
+                // The activity may call this before the views are bound; loadData asks again then.
+                if (ll_program_no == null) {
+                    return;
+                }
                 ll_program_no.setVisibility(View.GONE);
                 k0.o("MyLive------onSuccess===" + "View.GONE");
                 Entity data = SportLiveContentBean.parse(result);
