@@ -209,12 +209,15 @@ public class LiveinteractionFragment extends BaseFragment {
             public void onFail(String errMsg) {
                 try {
                     refreshLayout.finishLoadMore(1000);//关闭加载
+                    refreshLayout.finishRefresh(1000);
 
 
                     // Only a failed first page shows the placeholder; for later pages the loaded
                     // items stay visible.
                     if (page == 0) {
                         showEmptyState(1);
+                    } else {
+                        page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
