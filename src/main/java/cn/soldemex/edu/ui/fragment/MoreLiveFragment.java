@@ -229,6 +229,12 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
             public void onFail(String data) {
 
                 try {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                        if (page > 0) {
+                            page--;
+                        }
+                    }
                     showEmptyState(1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -335,12 +341,12 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
             return;
         }
 
-        // Tab 0 restarts paging at 0. Both tabs leave pull-to-refresh enabled.
+        // Tab 0 restarts paging at 0. Only tab 0 leaves pull-to-refresh enabled.
         if (position == 0) {
             page =0;
             refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableRefresh(false);
         }
         requestStudioList(position == 0 ? true : false);
 
