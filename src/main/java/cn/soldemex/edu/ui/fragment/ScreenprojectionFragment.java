@@ -299,7 +299,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                                         }
                                     }
                                     if (callback != null) {
-                                        callback.onDeviceConnect(info, false);
+                                        callback.onDeviceConnect(info, isSuccess);
                                     }
                                 }
                             });
@@ -331,8 +331,8 @@ public class ScreenprojectionFragment extends BaseFragment {
                 }
             } else {
                 viewCastBean.setPlay_status("未连接");
-                // topDevices holds what the last refresh left, which may be stale entries from
-                // before the ready list emptied.
+                // topDevices holds what the last refresh left, and is empty once the ready list
+                // emptied.
                 if (t.r(topDevices)) {
                     viewCastBean.setCast_object("0");
                 } else {
@@ -378,8 +378,8 @@ public class ScreenprojectionFragment extends BaseFragment {
     public void refreshDevices() {
         try {
             List<LelinkServiceInfo> connectedDevices = CastManager.getInstance().getReadyDevices();
-            // Lists are cleared only when new data arrives. On the other branch the old entries
-            // remain and only visibility changes.
+            // The top list is cleared on both branches. The bottom list is cleared only when new
+            // data arrives; on its other branch the old entries remain and only visibility changes.
             if (!t.r(connectedDevices)) {
                 topDevices.clear();
                 // The views can be null once the binding has been cleared, while this may still
@@ -415,6 +415,8 @@ public class ScreenprojectionFragment extends BaseFragment {
                 }
                 topAdapter.updateDevices(topDevices);
             } else {
+                topDevices.clear();
+                topAdapter.updateDevices(topDevices);
                 if (rv_top != null) {
                     rv_top.setVisibility(View.GONE);
                 }
