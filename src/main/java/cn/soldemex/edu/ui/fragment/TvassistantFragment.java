@@ -698,6 +698,15 @@ public class TvassistantFragment extends BaseFragment implements View.OnTouchLis
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+            handler.post(refreshTask);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (handler != null) {
