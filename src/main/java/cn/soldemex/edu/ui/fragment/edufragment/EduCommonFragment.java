@@ -196,11 +196,11 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
     }
 
     /**
-     * Fills the list from the response last stored under "EduCourseFragment". Without a stored
-     * row, placeholder state 2 is shown.
+     * Fills the list from the first page last stored under "EduCourseFragment" plus pageId.
+     * Without a stored row, placeholder state 2 is shown.
      */
     private void loadCachedData(){
-        DbBean name = DaoManager.select("EduCourseFragment");
+        DbBean name = DaoManager.select(cacheKey());
         if (name!=null) {
             ll_no.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
@@ -228,6 +228,10 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
      */
     public static void callLoadData(EduCommonFragment eduCourseFragment) {
         eduCourseFragment.requestData();
+    }
+
+    private String cacheKey() {
+        return pageId == null ? "EduCourseFragment" : "EduCourseFragment" + pageId;
     }
 
     @Override
@@ -318,6 +322,9 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 0) {
+                    page--;
+                }
                 // The placeholder is shown on failure even when earlier rows are still listed.
                 ll_no.setVisibility(View.VISIBLE);
                 ToastUtils2.showToast(error);
@@ -330,14 +337,16 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                 HomeListDtBean homeListDtBean = HomeListDtBean.parse(json);
                 List<HomeAreaItemVosDataBean> data = homeListDtBean.getDt().getData();
 
-                // Only non-empty responses are stored, so an empty page never replaces the cache
-                // that loadCachedData reads.
+                // Only non-empty first pages are stored, so an empty or later page never replaces
+                // the cache that loadCachedData reads.
                 if (data.size() > 0) {
+                    if (page == 0) {
                         try {
-                            DaoManager.insert(json,"EduCourseFragment");
+                            DaoManager.insert(json,cacheKey());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
 
 
                     if (page==0){items.clear();}
@@ -357,11 +366,12 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                         refreshLayout.finishLoadMore();
                     }
 
-                    // The first page is redrawn at once. Later pages are redrawn 500 ms after the
-                    // response.
+                    // The first page is redrawn at once. Later pages are redrawn at once and again
+                    // 500 ms after the response.
                     if (page==0){
                         getAdapter(EduCommonFragment.this).notifyDataSetChanged();
                     }else {
+                        getAdapter(EduCommonFragment.this).notifyDataSetChanged();
                         new Handler().postDelayed(() -> getAdapter(EduCommonFragment.this).notifyDataSetChanged(),500);
                     }
                 } else {
