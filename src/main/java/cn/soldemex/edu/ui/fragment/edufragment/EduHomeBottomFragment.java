@@ -127,6 +127,8 @@ public class EduHomeBottomFragment extends BaseFragment{
     public EduHomeViewFragment homeFragment;
     public EduZkFragment zkFragment;
     public EduOtherFragment otherFragment;
+    private List<HomeAreaEduPageVo> tabPageList = new ArrayList<HomeAreaEduPageVo>();
+    private boolean tabListenersAdded = false;
 
 
 
@@ -459,11 +461,12 @@ public class EduHomeBottomFragment extends BaseFragment{
 
     /**
      * On later calls the existing adapter is notified and its tabs restyled. The tab and page
-     * listeners are attached only when the adapter is first created, so they are never registered
+     * listeners are attached only once, together with a new adapter, so they are never registered
      * twice.
      */
     public void setupTabs(List<HomeAreaEduPageVo> pageList){
-        if(pagerAdapter != null){
+        tabPageList = pageList;
+        if(pagerAdapter != null && tabListenersAdded){
             pagerAdapter.notifyDataSetChanged();
             vp.setOffscreenPageLimit(fragments.size());
             // Page 0 is always current after setup, which updateTabViews relies on when it styles
@@ -477,6 +480,7 @@ public class EduHomeBottomFragment extends BaseFragment{
             tabLayout.setupWithViewPager(vp);
             vp.setCurrentItem(0);
             updateTabViews(pageList);
+            tabListenersAdded = true;
             tabLayout.b(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -486,7 +490,7 @@ public class EduHomeBottomFragment extends BaseFragment{
                     if(tab.getCustomView() == null)
                         tab.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
                     int position = tab.getPosition();
-                    HomeAreaEduPageVo pageVo = pageList.get(position);
+                    HomeAreaEduPageVo pageVo = tabPageList.get(position);
                     TextView tv_tab=(TextView) tab.getCustomView().findViewById(R.id.tv_tab);
                     ImageView iv_tab=(ImageView) tab.getCustomView().findViewById(R.id.iv_tab);
 
@@ -523,7 +527,7 @@ public class EduHomeBottomFragment extends BaseFragment{
                     if(tab.getCustomView() == null)
                         tab.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
                     int position = tab.getPosition();
-                    HomeAreaEduPageVo pageVo = pageList.get(position);
+                    HomeAreaEduPageVo pageVo = tabPageList.get(position);
                     TextView tv_tab=(TextView) tab.getCustomView().findViewById(R.id.tv_tab);
                     ImageView iv_tab=(ImageView) tab.getCustomView().findViewById(R.id.iv_tab);
 
@@ -617,12 +621,15 @@ public class EduHomeBottomFragment extends BaseFragment{
         this.pageList.clear();
         this.pageList.addAll(pageList);
         titles.clear();
+        tabIds.clear();
         fragments.clear();
         vp.removeAllViews();
         // A single remaining page hides the tab strip, for example when two entries come in and
         // one has type "3".
         if(realPageList.size()== 1){
             rl_tab.setVisibility(View.GONE);
+        } else if(realPageList.size() > 1){
+            rl_tab.setVisibility(View.VISIBLE);
         }
         for (HomeAreaEduPageVo pageVo : realPageList) {
             titles.add(pageVo.getTitle());
