@@ -170,6 +170,21 @@ public class MainShellTest {
     }
 
     @Test
+    public void j25_gradeDialogStaysWhenTheServerCannotSaveIt() throws Exception {
+        MainActivity main = startMain(3);
+        EduHomeFragment home = main.eduHomeFragment;
+        assertTrue(AppRun.waitFor(() -> dialogWith(R.id.re) != null));
+        Dialog grades = dialogWith(R.id.re);
+        ViewGroup grid = grades.findViewById(R.id.re);
+        click(itemWithText(grid, "二年级"));
+        Backend.stop();
+        click(textView((View) grid.getParent(), "确定"));
+        assertTrue(AppRun.answered());
+        assertTrue(grades.isShowing());
+        assertFalse(home.hasSelectedGrade);
+    }
+
+    @Test
     public void j25_searchWithoutHits() throws Exception {
         AppConfig.saveGrade("GRADE_ONE", "一年级");
         MainActivity main = startMain(3);

@@ -315,6 +315,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 // The list is cleared before parsing. Home blocks come first, and loadHomePageList
                 // then appends page items after them into the same list the adapter shows.
                 homeDataList.clear();
+                homeAdapter.notifyDataSetChanged();
                 try {
                     // 缓存首页内容，无网络时读取
                     DaoManager.insert(json, "EduHomeFragment");
@@ -420,6 +421,9 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
             @Override
             public void onFail(String error) {
                 ToastUtils2.showToast(error);
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -633,6 +637,13 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     private void applyGrade(String selectedGradeCode, String selectedGradeName) {
         // Saves the grade, sets the shared change flags and reloads the home data from page 1 at
         // the top.
+        // 关闭弹窗并刷新顶部年级信息
+        if (gradeDialog != null && gradeDialog.isShowing()) {
+            gradeDialog.dismiss();
+        }
+        gradeDialog = null;
+        hasSelectedGrade = true;
+        view_blank.setVisibility(View.GONE);
         toptext.setText(selectedGradeName);
         AppConfig.saveGrade(selectedGradeCode, selectedGradeName);
         AppConfig.loginPending = true;
@@ -666,7 +677,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
             int[] colors = {Color.parseColor(startColor), Color.parseColor(endColor)};
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
             if (imgtop_one != null && imgtop_two != null) {
-                imgtop_one.setBackgroundColor(Color.parseColor(bgColour));
+                imgtop_one.setBackgroundColor(Color.parseColor("#" + topColor));
                 imgtop_two.setBackground(gradientDrawable);
             }
 
@@ -1204,7 +1215,8 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         eduVisible = true;
 
 
-        // The first onVisible call is skipped. Later calls pause the adapter banner.
+        // The first onVisible call is skipped. Later calls start the adapter banner: the adapter's
+        // pauseBanner starts play and its resumeBanner stops it.
         if (hasResumed) {
             homeAdapter.pauseBanner();
 
@@ -1420,13 +1432,6 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                     return;
                 }
 
-                // 关闭弹窗并刷新顶部年级信息
-                if (gradeDialog != null && gradeDialog.isShowing()) {
-                    gradeDialog.dismiss();
-                }
-                gradeDialog = null;
-                hasSelectedGrade = true;
-                view_blank.setVisibility(View.GONE);
                 // Logged-in users save the grade on the server first, and it is applied locally
                 // only on success. Otherwise it is applied locally at once.
                 if (SleafApplication.getInstance().isLoggedIn()) {
@@ -1442,10 +1447,10 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         // The dialog can be dismissed only if a grade was already chosen. On first run the user
         // has to pick one.
         gradeDialog.setCancelable(hasSelectedGrade);
+        Objects.requireNonNull(gradeDialog.getWindow()).setBackgroundDrawable(new ColorDrawable());
         if (!hasSelectedGrade) {
             gradeDialog.getWindow().setBackgroundDrawableResource(R.color.c1579D7);
         }
-        Objects.requireNonNull(gradeDialog.getWindow()).setBackgroundDrawable(new ColorDrawable());
         gradeDialog.setView(dialogView, 0, 0, 0, 0);
         gradeDialog.show();
     }
