@@ -213,14 +213,6 @@ public class EduHomeTopFragment extends BaseFragment {
                 // Confirm requires both a name and a code. parseGradeList pre-fills them from the
                 // stored grade, so a returning user can confirm without tapping an item.
                 if (!TextUtils.isEmpty(gradeName) && !TextUtils.isEmpty(gradeCode)) {
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    // Clearing the field lets the next showGradeDialog call pass its
-                    // showing-dialog guard.
-                    dialog = null;
-                    gradeIdSaved = true;
-                    view_blank.setVisibility(View.GONE);
                     // A logged-in user's grade is sent to the server first and applied locally
                     // only on success. A guest's grade is applied locally right away.
                     if (SleafApplication.getInstance().isLoggedIn()) {
@@ -238,8 +230,9 @@ public class EduHomeTopFragment extends BaseFragment {
         dialog.setCancelable(false);
         if (gradeIdSaved == false) {
             dialog.getWindow().setBackgroundDrawableResource(R.color.c1579D7);
+        } else {
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable());
         }
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable());
         dialog.setView(v, 0, 0, 0, 0);
         dialog.show();
         // The update check runs only while no grade id is stored in preferences, so it runs after
@@ -332,7 +325,12 @@ public class EduHomeTopFragment extends BaseFragment {
                 } else {
                     // Used when there is no network: tabs come only from the nav_top argument, or
                     // the defaults when it is absent or empty.
-                    setupNavTabs(Arrays.asList(new Gson().fromJson(nav_top, HomeAreaEduPageVo[].class)));
+                    HomeAreaEduPageVo parse = new Gson().fromJson(nav_top, HomeAreaEduPageVo.class);
+                    if (t.r(parse.getHomeAreaEduPageVoList())) {
+                        showDefaultTabs();
+                    } else {
+                        setupNavTabs(parse.getHomeAreaEduPageVoList());
+                    }
                 }
             } else {
                 showDefaultTabs();
@@ -494,6 +492,14 @@ public class EduHomeTopFragment extends BaseFragment {
 
     // -- helper for local grade save/update
     private void applyGradeSelection(String gradeCode, String gradeName, String gradeId) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        // Clearing the field lets the next showGradeDialog call pass its
+        // showing-dialog guard.
+        dialog = null;
+        gradeIdSaved = true;
+        view_blank.setVisibility(View.GONE);
         refreshState();
         toptext.setText(gradeName);
         // Grade code, name and id are persisted before the navigation reload. The flags and the
@@ -576,14 +582,14 @@ public class EduHomeTopFragment extends BaseFragment {
     }
 
     private void loadNavigation(boolean forceReload) {
-        // Kept in a field because setupViewPager reads it. Passing true skips building a new
-        // adapter and refreshes the existing one.
+        // Kept in a field for the current load. An existing adapter with its tab listener is
+        // refreshed rather than rebuilt.
         this.forceReload = forceReload;
         Bundle args = getArguments();
         if (args != null){
 
             // A nav_top argument is parsed as a single HomeAreaEduPageVo holding the page list.
-            // loadNavigationFromArguments parses the same key as an array.
+            // loadNavigationFromArguments parses the same key the same way.
             String nav_top = args.getString("nav_top");
             if(TextUtils.isEmpty(nav_top)){
                 //网络请求
@@ -662,6 +668,7 @@ public class EduHomeTopFragment extends BaseFragment {
     public void setupNavTabs(List<HomeAreaEduPageVo> list) {
         pages.clear();
         pages.addAll(list);
+        navIds.clear();
         tabTitles.clear();
         fragments.clear();
         vp.removeAllViews();
@@ -712,11 +719,14 @@ public class EduHomeTopFragment extends BaseFragment {
     }
 
     public EduHomeViewFragment lastHomeViewFragment;
+    private List<HomeAreaEduPageVo> tabPages;
+    private boolean tabListenerAdded;
 
     public void setupViewPager(List<HomeAreaEduPageVo> list2) {
         // The first build creates the adapter and registers the tab listener once. Later calls
         // reuse that adapter through notifyDataSetChanged.
-        if (!forceReload && pagerAdapter == null) {
+        tabPages = list2;
+        if (pagerAdapter == null || !tabListenerAdded) {
             // 初始化adapter
             pagerAdapter = new StringTitlePagerAdapter(getChildFragmentManager(), fragments,tabTitles);
             vp.setOffscreenPageLimit(fragments.size());
@@ -729,6 +739,7 @@ public class EduHomeTopFragment extends BaseFragment {
             // 设置自定义布局
             updateTabViews(list2);
 
+            tabListenerAdded = true;
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -737,7 +748,7 @@ public class EduHomeTopFragment extends BaseFragment {
                     }
 
                     final int          position  = tab.getPosition();
-                    HomeAreaEduPageVo  vo     = list2.get(position);
+                    HomeAreaEduPageVo  vo     = tabPages.get(position);
                     TextView           textView  = tab.getCustomView().findViewById(R.id.tv_tab);
                     ImageView          imageView  = tab.getCustomView().findViewById(R.id.iv_tab);
 
@@ -777,7 +788,7 @@ public class EduHomeTopFragment extends BaseFragment {
                     }
 
                     final int          position  = tab.getPosition();
-                    HomeAreaEduPageVo  vo     = list2.get(position);
+                    HomeAreaEduPageVo  vo     = tabPages.get(position);
                     TextView           textView  = tab.getCustomView().findViewById(R.id.tv_tab);
                     ImageView          imageView  = tab.getCustomView().findViewById(R.id.iv_tab);
 
@@ -867,8 +878,8 @@ public class EduHomeTopFragment extends BaseFragment {
     private void updateGrade(String grade, String gradeName, String gradeId) {
         Map<String, Object> params = new HashMap<>();
          params.put("grade", grade);
-        // Only the grade code is sent. On failure a toast is shown and the local grade stays
-        // unchanged, although the dialog is already closed.
+        // Only the grade code is sent. On failure a toast is shown, the local grade stays
+        // unchanged and the dialog stays open.
         ApiClient.postJson(true, "https://edu-api.example/cms/api/u/updateGrade", params, new ApiCallback() {
             @Override
             public void onFail(String message) {
