@@ -204,8 +204,13 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
         }
     }
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     private void addScrollListener() {
-        re.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            re.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -229,7 +234,8 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                 }
 
             }
-        });
+        };
+        re.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -309,6 +315,10 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
             @Override
             public void onFail(String msg) {
                 hideLoading();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
+                refreshLayout.finishLoadMore(false);
                 Log.e("MyTag", "json:onFail:" + msg);
                 ToastUtils2.showToast(msg);
             }
@@ -858,12 +868,12 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
 
 
     /**
-     * Requests with the current pageIndex, so the list is replaced only when pageIndex is 0.
-     * Otherwise the page is appended.
+     * Requests the first page again, so the list is replaced.
      */
     public void refreshHomeData() {
         refreshLayout.setEnableAutoLoadMore(true);
         pageNumber = 1;
+        pageIndex = 0;
         refreshLayout.setEnableLoadMore(true);
         requestHomeList();
         prepareHomeData();
