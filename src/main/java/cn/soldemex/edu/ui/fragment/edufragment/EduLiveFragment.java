@@ -442,10 +442,9 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
                 dateList.clear();
                 try {
                     // The raw response is cached under the class name, and loadCachedDates reads
-                    // it. If this write throws, the add is skipped and the empty-state branch
-                    // shows.
-                    DaoManager.insert(content, EduLiveFragment.class.getName());
+                    // it. The dates are added before this write, so a failed write keeps them.
                     dateList.addAll((Collection) entity.dt);
+                    DaoManager.insert(content, EduLiveFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -640,8 +639,8 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
     }
 
     private void selectLiveItem() {
-        // The first liveNow item wins. If there is none, the first row is used, but only when no
-        // currentBean is still set.
+        // The first liveNow item wins. If there is none, the first row is used.
+        currentBean = null;
         for (LivePlayListBean bean : channelList) {
             if (bean.liveNow) {
                 currentIndex = channelList.indexOf(bean);
