@@ -720,6 +720,8 @@ public class EduMineFragment extends BaseFragment {
 
             @Override
             public void onFail(String message) {
+                historyList.clear();
+                historyAdapter.notifyDataSetChanged();
                 loadPlayHistory();
             }
         });
