@@ -166,6 +166,10 @@ public class EduMxmsFragment extends BaseFragment {
     public void onResumeFragment() {
         CastManager.getInstance().setEpisodeId("空课校师佳课");
         ExposureReporter.trackPageEnter(eduActivity, "空课校师佳课");
+        if (edit_search != null && SleafApplication.getInstance().isLoggedIn()) {
+            edit_search.setFocusableInTouchMode(true);
+            edit_search.setOnClickListener(null);
+        }
         // After a login started from the search box, drops the filter and reloads page 0. The flag
         // is cleared so later resumes do not reload again.
         if (resumed && AppConfig.loginPending) {
@@ -233,6 +237,7 @@ public class EduMxmsFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("gradeCode", SleafApplication.getInstance().getGradeCode());
         params.put("page", page);
+        final int requestPage = page;
         if(!TextUtils.isEmpty(schoolName)){
             params.put("schoolName", schoolName);
         }
@@ -243,7 +248,7 @@ public class EduMxmsFragment extends BaseFragment {
             public void onSuccess(String response) {
                 // A null refreshLayout means the views were unbound before the reply arrived, so
                 // the result is dropped.
-                if(refreshLayout==null){return;}
+                if(refreshLayout==null || requestPage!=page){return;}
                 //隐藏加载框
                 refreshLayout.finishRefresh();
                 Entity<List<SchoolBean>> s=SchoolBean.parse(response);
@@ -308,6 +313,9 @@ public class EduMxmsFragment extends BaseFragment {
 
                 }catch ( Exception e){
                     e.printStackTrace();
+                    refreshLayout.finishLoadMore(false);
+                    ll_no.setVisibility(View.VISIBLE);
+                    PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
                 }
 
             }
@@ -323,7 +331,9 @@ public class EduMxmsFragment extends BaseFragment {
                     ll_no.setVisibility(View.VISIBLE);
                     PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
                 }
-                reportSearch(0);
+                if (!TextUtils.isEmpty(schoolName)) {
+                    reportSearch(0);
+                }
             }
         });
     }
