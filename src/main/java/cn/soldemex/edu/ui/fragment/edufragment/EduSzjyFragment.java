@@ -235,8 +235,11 @@ public class EduSzjyFragment extends BaseFragment{
             public void onSuccess(String respone) {
                 // Any success hides the placeholder before parsing, even if the tag list turns out
                 // empty.
-                ll_no.setVisibility(View.GONE);
                 hideLoading();
+                if (ll_no == null) {
+                    return;
+                }
+                ll_no.setVisibility(View.GONE);
                 EduSzjyVo eduSzjyVo= EduSzjyVo.parse(respone);
                 tagList.clear();
                 tab.E();
@@ -258,10 +261,12 @@ public class EduSzjyFragment extends BaseFragment{
                         }
 
                     }
-                    tab.x(0).select();
+                    if (tagList.size() > 0) {
+                        tab.x(0).select();
+                    }
                     // Index 0 is the "全部" entry, so the first load sends tagId "0", which
                     // fetchContentList treats as no filter.
-                    tagId=""+tagList.get(0).id;
+                    tagId=tagList.isEmpty() ? "0" : ""+tagList.get(0).id;
                     fetchContentList(tagId);
                     tab.b(new TabLayout.OnTabSelectedListener() {
                         @Override
@@ -305,6 +310,9 @@ public class EduSzjyFragment extends BaseFragment{
         ApiClient.postJson(false, "https://edu-api.example/cms/api/c/pc/getQualityEducationListByGradeCode", map, new ApiCallback() {
             @Override
             public void onFail(String msg) {
+                if (page > 0) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -342,7 +350,7 @@ public class EduSzjyFragment extends BaseFragment{
                             adapter.notifyDataSetChanged();
                         }
                         // Any non-empty page keeps load-more enabled; only an empty page (e.g. 0
-                        // items for page 3) ends it with finishLoadMore(false).
+                        // items for page 3) ends it and turns load-more off.
                         if (list.size()>=16) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.setEnableLoadMore(true);
@@ -350,7 +358,8 @@ public class EduSzjyFragment extends BaseFragment{
                             refreshLayout.finishLoadMore();
                             refreshLayout.setEnableLoadMore(true);
                         } else {
-                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.setEnableLoadMore(false);
                         }
 
                     } catch (Exception e) {
@@ -375,6 +384,8 @@ public class EduSzjyFragment extends BaseFragment{
                     // position against contentList.
                     if(baseViewHolder.getAdapterPosition()==contentList.size()-1) {
                         lin.setPadding(0, 0, 0, f1.b(10.0F));
+                    } else {
+                        lin.setPadding(0, 0, 0, 0);
                     }
                     TextView name=baseViewHolder.itemView.findViewById(R.id.name);
                     name.setText(contentListBean.name);
