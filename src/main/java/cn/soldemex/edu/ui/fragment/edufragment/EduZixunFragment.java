@@ -178,12 +178,12 @@ public class EduZixunFragment extends BaseFragment {
 
 
     /**
-     * Fills the list from the last stored non-empty response, under key "EduZixunFragment". A
+     * Fills the list from the last stored non-empty first page, under key "EduZixunFragment" plus pageId. A
      * missing entry shows placeholder state 2; an entry with no items shows state 0.
      */
     private void loadFromCache() {
 
-        DbBean zixun = DaoManager.select("EduZixunFragment");
+        DbBean zixun = DaoManager.select("EduZixunFragment" + (pageId == null ? "" : pageId));
         if (zixun != null) {
             ll_no.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
@@ -228,7 +228,13 @@ public class EduZixunFragment extends BaseFragment {
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                ll_no.setVisibility(View.VISIBLE);
+                if (page > 0) {
+                    page--;
+                }
+                if (items.size() == 0) {
+                    PlaceholderHelper.setSupplementState(iv_no, tv_no, 1);
+                    ll_no.setVisibility(View.VISIBLE);
+                }
                 ToastUtils2.showToast(msg);
             }
 
@@ -240,14 +246,16 @@ public class EduZixunFragment extends BaseFragment {
                 Entity<HomeZixunBean> bean = HomeZixunBean.parse(json);
 
                 List<HomeZixunBean> data = bean.dt.getData();
-                // Only non-empty responses are stored, so an empty page never replaces the cached
-                // list.
+                // Only non-empty first pages are stored, so an empty or later page never replaces
+                // the cached list.
                 if (data.size() > 0) {
 
-                    try {
-                        DaoManager.insert(json, "EduZixunFragment");
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (page == 0) {
+                        try {
+                            DaoManager.insert(json, "EduZixunFragment" + (pageId == null ? "" : pageId));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (page == 0) {
                         items.clear();
@@ -267,10 +275,11 @@ public class EduZixunFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                     }
 
-                    // The first page redraws at once; later pages redraw after 500 ms.
+                    // The first page redraws at once; later pages redraw at once and again after 500 ms.
                     if (page == 0) {
                         adapter.notifyDataSetChanged();
                     } else {
+                        adapter.notifyDataSetChanged();
                         new Handler().postDelayed(() -> adapter.notifyDataSetChanged(), 500);
                     }
                 } else {
