@@ -178,15 +178,20 @@ public class EduZkFragment extends BaseFragment {
         ApiClient.postJson(false, "https://api.edu-portal.example/cms/api/c/edu/home/tab/list", params, new ApiCallback() {
             @Override
             public void onFail(String msg) {
-                refreshLayout.finishLoadMore();
-                // Load-more is turned back on after a failure, so the same page can be requested
-                // again.
-                refreshLayout.setEnableLoadMore(true);
+                if (page > 0) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    // Load-more is turned back on after a failure, so the same page can be requested
+                    // again.
+                    refreshLayout.setEnableLoadMore(true);
+                }
                 hideLoading();
                 ToastUtils2.showToast(msg);
                 // Guarded because unbind sets the view fields to null, and this callback can
                 // arrive after that.
-                if (llNo != null) {
+                if (llNo != null && tabList.isEmpty()) {
                     llNo.setVisibility(View.VISIBLE);
                     PlaceholderHelper.setSupplementState(ivNo, tvNo, 1);
                 }
@@ -196,6 +201,9 @@ public class EduZkFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 hideLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 // Load-more is switched on first, then switched off below for a short page; the
                 // order matters. Example: with pageSize 10, a reply of 4 items leaves it off.
