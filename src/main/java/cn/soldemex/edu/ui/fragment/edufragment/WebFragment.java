@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -203,13 +204,13 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            shareSuccess2();
             Toast.makeText(getContext(), "分享成功", Toast.LENGTH_SHORT).show();
 
         }
 
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            shareSuccess2();
         }
     };
 
@@ -247,7 +248,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
 
         settings.setDefaultTextEncodingName("UTF-8");//设置编码格式
         if (Build.VERSION.SDK_INT >= 19) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= 17) {
@@ -714,7 +715,11 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
                 Uri uri = Uri.parse(s);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -750,7 +755,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
 
     private void setTitleText(String text) {
         try {
-            if (!TextUtils.isEmpty(text)) {
+            if (TextUtils.isEmpty(text)) {
                 text = "";
             }
             if (isChasingMode) {
@@ -1244,6 +1249,12 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         filePathCallback = null;
     }
 
+    private void cancelImagePicker() {
+        if (null == ImagePicker.getInstance().pendingCallback) return;
+        ImagePicker.getInstance().pendingCallback.onReceiveValue(null);
+        ImagePicker.getInstance().pendingCallback = null;
+    }
+
     private void startVideoCapture(Context context) {
         if (!XXPermissions.isGranted(context, cameraStoragePermissions)) {
             permissionHelper.showPermissionDialog(context, cameraStoragePermissions, new DialogManager.PermissionListener() {
@@ -1254,9 +1265,12 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(@NonNull List<String> granted, boolean all) {
-                                    if (!all) return;
+                                    if (!all) {
+                                        cancelFileChooser();
+                                        return;
+                                    }
                                     Intent videoCapture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                                    videoCapture.putExtra(MediaStore.ACTION_VIDEO_CAPTURE, 1);
+                                    videoCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                     startActivityForResult(videoCapture, FILE_CHOOSER_REQUEST);
                                 }
 
@@ -1269,6 +1283,8 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                                 cancelFileChooser();
                                             }
                                         });
+                                    } else {
+                                        cancelFileChooser();
                                     }
                                 }
                             });
@@ -1276,7 +1292,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             });
         } else {
             Intent videoCapture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-            videoCapture.putExtra(MediaStore.ACTION_VIDEO_CAPTURE, 1);
+            videoCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             startActivityForResult(videoCapture, FILE_CHOOSER_REQUEST);
         }
     }
@@ -1291,7 +1307,10 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(@NonNull List<String> granted, boolean all) {
-                                    if (!all) return;
+                                    if (!all) {
+                                        cancelImagePicker();
+                                        return;
+                                    }
                                     ImagePicker.getInstance().openPicker(getActivity());
                                 }
 
@@ -1301,9 +1320,11 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                         new SettingsDialog(getContext()).showDialogWithCallback("请前往设置\n打开相机和文件读写权限", new SettingsDialog.Callback() {
                                             @Override
                                             public void onConfirm() {
-                                                cancelFileChooser();
+                                                cancelImagePicker();
                                             }
                                         });
+                                    } else {
+                                        cancelImagePicker();
                                     }
                                 }
                             });
