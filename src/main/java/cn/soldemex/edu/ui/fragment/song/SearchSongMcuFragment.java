@@ -69,7 +69,7 @@ public class SearchSongMcuFragment extends BaseFragment implements SearchWordAda
 
             @Override
             public void d(boolean isSilence) {
-                // Page is advanced before the request and is not rolled back if the request fails.
+                // Page is advanced before the request and is rolled back if the request fails.
                 page++;
                 loadSearchResults();
             }
@@ -96,6 +96,9 @@ public class SearchSongMcuFragment extends BaseFragment implements SearchWordAda
         ApiClient.postJson(false, "https://api.example/cms/api/c/search/content", params, new ApiCallback() {
             @Override
             public void onFail(String error) {
+                if (page > 0) {
+                    page--;
+                }
                 ToastUtils2.showToast(error);
                 xRefreshView.n0();
                 xRefreshView.k0();
