@@ -68,7 +68,7 @@ public class SearchSongTopicFragment extends BaseFragment {
 
             @Override
             public void d(boolean isSilence) {
-                // Page is advanced before the request and is not rolled back if the request fails.
+                // Page is advanced before the request and is rolled back if the request fails.
                 page++;
                 loadSearchResults();
             }
@@ -96,6 +96,9 @@ public class SearchSongTopicFragment extends BaseFragment {
             @Override
             public void onFail(String error) {
                 ToastUtils2.showToast(error);
+                if (page > 0) {
+                    page--;
+                }
                 xRefreshView.n0();
                 xRefreshView.k0();
                 hideLoading();
