@@ -208,12 +208,15 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
             @Override
             public void onFail(String error) {
                 hideLoading();
+                if (page > 0) {
+                    page--;
+                }
                 // The bound views are set to null by unbind, so a response that arrives after the
                 // view is gone must check them first.
                 if(xRefreshView!=null){
                     xRefreshView.n0();
                     xRefreshView.k0();
-                    if (ll_no != null) {
+                    if (ll_no != null && videos.isEmpty()) {
                         // In this file, state 1 marks a failed request and state 0 marks an empty
                         // result.
                         PlaceholderHelper.setSupplementState(iv_no,tv_no,1);
