@@ -142,13 +142,16 @@ public class VideoMoreFragment extends BaseFragment {
         ApiClient.postJson(false, "https://api.example/cms/api/c/contentRecommend", map, new ApiCallback() {
             @Override
             public void onFail(String message) {
+                if (page > 0) {
+                    page--;
+                }
                 // The callback can arrive after the views are unbound, so they are checked before
                 // use.
                 if (xRefreshView != null) {
                     xRefreshView.n0();
                     xRefreshView.k0();
                     dismissLoading();
-                    if (ll_no != null) {
+                    if (ll_no != null && recommendList.isEmpty()) {
                         // State 1 marks a failed request; state 0 in onSuccess marks an empty
                         // result.
                         PlaceholderHelper.setSupplementState(iv_no,tv_no,1);
