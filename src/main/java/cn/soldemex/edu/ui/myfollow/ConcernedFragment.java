@@ -73,6 +73,8 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
      */
     public int page = 0;
     public boolean canLoadMore = true;
+    private boolean isLoading = false;
+    private int requestSeq = 0;
 
     @Override
     public void lazyLoad() {
@@ -126,7 +128,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滑动到底部时加载下一页
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    if (canLoadMore) {
+                    if (canLoadMore && !isLoading) {
                         page++;
                         loadFocusList();
                     }
@@ -225,6 +227,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
             @Override
             public void onFail(String message) {
                 dismissLoading();
+                ToastUtils2.showShortToast(message);
             }
 
             @Override
@@ -267,6 +270,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
             @Override
             public void onFail(String message) {
                 dismissLoading();
+                ToastUtils2.showShortToast(message);
             }
         });
     }
@@ -277,9 +281,15 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
         map.put("isFocus", 1);
         map.put("limit", 15);
         map.put("page", page);
+        final int seq = ++requestSeq;
+        isLoading = true;
         ApiClient.postJson(false, "https://api.example/cms/api/pgc/focusList", map, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 Entity bean = FollowBean.parse(response);
                 // A page 0 response replaces the list; later pages append.
                 if (page == 0) {
@@ -313,10 +323,10 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
                         }
                     } else {
                         // A response without an IP list is treated like an empty page.
+                        refreshLayout.finishRefresh();
                         if (page == 0) {
                             showNoData(0);
                         } else {
-                            refreshLayout.finishRefresh();
                             canLoadMore = false;
                             tv_nodata.setVisibility(View.VISIBLE);
                         }
@@ -334,8 +344,14 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
 
             @Override
             public void onFail(String error) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 if (page == 0) {
                     showNoData(1);
+                } else {
+                    page--;
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
