@@ -78,6 +78,8 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
      * asking for further pages.
      */
     public boolean hasMore = true;
+    private int requestSeq = 0;
+    private boolean loading = false;
 
     @Override
     public int getLayoutId() {
@@ -146,6 +148,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
             @Override
             public void onFail(String errorInfo) {
                 hideLoading();
+                ToastUtils2.show(errorInfo);
             }
 
             @Override
@@ -171,6 +174,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
             @Override
             public void onFail(String errorInfo) {
                 hideLoading();
+                ToastUtils2.show(errorInfo);
             }
 
             @Override
@@ -195,13 +199,21 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
         // This must stay equal to the 15 that reloadIfNeeded compares against.
         paramMap.put("limit", 15);
         paramMap.put("page", page);
+        final int seq = ++requestSeq;
+        loading = true;
         ApiClient.postJson(false, "https://api.example/cms/api/pgc/focusList", paramMap, new ApiCallback() {
             @Override
             public void onFail(String errorInfo) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 // Only a failed first page switches to the error state. Rows from earlier pages
                 // stay on screen.
                 if (page == 0) {
                     showEmptyState(1);
+                } else {
+                    page--;
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -210,6 +222,10 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
 
             @Override
             public void onSuccess(String content) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 Entity entity = FollowBean.parse(content);
                 if (page == 0) {
                     // The page-0 reset happens before parsing, so a refresh always drops the old
@@ -241,10 +257,10 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                             tv_nodata.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        refreshLayout.finishRefresh();
                         if (page == 0) {
                             showEmptyState(0);
                         } else {
-                            refreshLayout.finishRefresh();
                             hasMore = false;
                             tv_nodata.setVisibility(View.VISIBLE);
                         }
@@ -253,8 +269,11 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                     e.printStackTrace();
                     // Parse or cast failures on the first page show state 1, the same as a failed
                     // request.
+                    refreshLayout.finishRefresh();
                     if (page == 0) {
                         showEmptyState(1);
+                    } else {
+                        page--;
                     }
                 }
 
@@ -276,7 +295,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                 // The bottom is reached when scrollY equals the child height minus the viewport
                 // height. For example, 2400 px of content in a 1600 px view reaches bottom at 800.
                 if (scrollY == (contentView.getMeasuredHeight() - v.getMeasuredHeight())) {
-                    if (hasMore) {
+                    if (hasMore && !loading) {
                         // page is advanced before the call because requestFocusList reads it when
                         // building the request.
                         page++;
