@@ -134,13 +134,14 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
      * Mirrors the subscription state. It is set by the header response, by follow and unfollow
      * success, and by a matching tiktokFocus event.
      */
-    public boolean following=true;
+    public boolean following=false;
 
     /**
      * Zero-based page index sent with each media request.
      */
     public int page = 0;
     public boolean hasMore = true;
+    private boolean loadingMedia = false;
 
     @Override
     public void onBackPressed() {
@@ -192,6 +193,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
 
             @Override
             public void onFail(final String message) {
+                ToastUtils2.showToast(message);
             }
 
             @Override
@@ -218,6 +220,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
 
             @Override
             public void onFail(final String message) {
+                ToastUtils2.showToast(message);
             }
 
             @Override
@@ -235,7 +238,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
     }
 
     private void loadMediaList() {
-
+        loadingMedia = true;
 
         Map<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("page", page);
@@ -249,16 +252,22 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
             public void onFail(final String message) {
                 // Only a failed first page shows the placeholder, with state 1. A failed later
                 // page leaves the items already shown in place.
+                loadingMedia = false;
                 if (page ==0){
                     showSmallNoData(1);
 
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onSuccess(final String response) {
+                loadingMedia = false;
                 SpotBean mediaPageBean = (SpotBean) f0.h(response, SpotBean.class);
-                mediaCount=mediaPageBean.count;
+                if (mediaPageBean != null) {
+                    mediaCount=mediaPageBean.count;
+                }
                 // Page 0 means a fresh load, such as the first load or a retry, so the previous
                 // items are dropped before the new page is appended.
                 if (page == 0) {
@@ -317,9 +326,9 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
             @Override
             public void onReachBottom() {
                 super.onReachBottom();
-                // The page index advances only while more data is expected. The next load then
-                // appends instead of clearing.
-                if (hasMore) {
+                // The page index advances only while more data is expected and no page request is
+                // in flight. The next load then appends instead of clearing.
+                if (hasMore && !loadingMedia) {
                     page++;
                     loadMediaList();
                 }
@@ -476,7 +485,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
 
 
     private void updateFansCount(boolean following) {
-        if (ipTopBean.dt.getIpInfo() !=null){
+        if (ipTopBean != null && ipTopBean.dt != null && ipTopBean.dt.getIpInfo() !=null){
             if (following){
                 // Counts arrive as decimal strings and are adjusted locally by one instead of
                 // being reloaded, so "99" becomes "100". Integer.parseInt throws if the string is
@@ -505,7 +514,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
     }
 
     private void updatePraiseCount(boolean status) {
-        if (ipTopBean.dt.getIpInfo() !=null){
+        if (ipTopBean != null && ipTopBean.dt != null && ipTopBean.dt.getIpInfo() !=null){
             if (status){
                 // The IP's total praise count is adjusted by one in place, the same way as the fan
                 // count, and needs the header data to be loaded.
@@ -530,7 +539,9 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
                 break;
             case R.id.iv_share:
 
-                shareHelper.showIpShareDialog(this, ipTopBean.dt, IPDetailsActivity.class.getName(), ipId);
+                if (ipTopBean != null && ipTopBean.dt != null) {
+                    shareHelper.showIpShareDialog(this, ipTopBean.dt, IPDetailsActivity.class.getName(), ipId);
+                }
 
 
                 break;

@@ -170,7 +170,7 @@ public class NewTiktokViewControl extends RelativeLayout implements VideoControl
             @Override
             public void onSuccess(String contentAsString) {
                 // Hides the follow button and marks the data as followed only after the server
-                // accepts the request. Failures are ignored.
+                // accepts the request. A failure shows the server's message.
                 ll_focus.setVisibility(GONE);
                 videoData.setFocus(true);
                 if (getPausedCallBack() != null) {
@@ -180,7 +180,7 @@ public class NewTiktokViewControl extends RelativeLayout implements VideoControl
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils2.showToast(msg);
             }
         });
     }
