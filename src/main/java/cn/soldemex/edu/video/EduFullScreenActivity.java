@@ -333,7 +333,7 @@ public class EduFullScreenActivity extends BaseActivity {
             NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         // initPlayer, called from onCreate, always assigns orientationListener.
         orientationListener.disable();
-        if (headsetReceiver != null && receiverRegistered6 && playbackStarted) {
+        if (headsetReceiver != null && receiverRegistered6) {
             unregisterReceiver(headsetReceiver);
         }
     }
