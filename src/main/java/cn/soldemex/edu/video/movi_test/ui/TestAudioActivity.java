@@ -172,7 +172,7 @@ public class TestAudioActivity extends AppCompatActivity {
 
         @Override
         public void onOrientationChanged(int orientation) {
-            int screenOrientation = getResources().getConfiguration().orientation;
+            int screenOrientation = getRequestedOrientation();
             // Near-upright readings do nothing, so turning back to portrait is not handled here.
             if (((orientation >= 0) && (orientation < 45)) || (orientation > 315)) {
                 //竖屏，不处理
