@@ -32,7 +32,7 @@ public class MaxRecyclerView extends RecyclerView {
         int height = getMeasuredHeight();
         int maxHeight = getResources().getDimensionPixelOffset(R.dimen.dp_200);
         if(height>maxHeight){
-            setMeasuredDimension(widthMeasureSpec, maxHeight);
+            setMeasuredDimension(getMeasuredWidth(), maxHeight);
         }
     }
 }
