@@ -31,7 +31,7 @@ public class MaxTextView extends MyTextView {
         int height = getMeasuredHeight();
         int maxHeight = getResources().getDimensionPixelOffset(R.dimen.dp_130);
         if(height>maxHeight){
-            setMeasuredDimension(widthMeasureSpec, maxHeight);
+            setMeasuredDimension(getMeasuredWidth(), maxHeight);
         }
     }
 }
