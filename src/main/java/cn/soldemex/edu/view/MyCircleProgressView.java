@@ -137,6 +137,8 @@ public final class MyCircleProgressView extends View {
         canvas.save();
         if (this.shadowIsShow.booleanValue()) {
             this.cirPaint.setShadowLayer(this.shadowSize.floatValue(), 0f, 0f, this.shadowColor.intValue());
+        } else {
+            this.cirPaint.clearShadowLayer();
         }
 
         arg8Draw(canvas);
@@ -154,7 +156,7 @@ public final class MyCircleProgressView extends View {
 
     // Places a dot on the ring at the start angle, one quadrant at a time
     private void drawSmallCircle(Canvas canvas) {
-        float startAngle = this.startAngle.floatValue();
+        float startAngle = ((this.startAngle.floatValue() % 360f) + 360f) % 360f;
         Float x = null;
         Float y;
         if (0.0 <= startAngle && startAngle <= 90.0) {
@@ -300,6 +302,9 @@ public final class MyCircleProgressView extends View {
     }
 
     private void startAnim(float start, float end, int animTime) {
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         this.animator = ValueAnimator.ofFloat(start, end);
         this.animator.setDuration(((long) animTime));
         this.animator.addUpdateListener(animation -> onAnimationUpdate(this, animation));
@@ -308,7 +313,7 @@ public final class MyCircleProgressView extends View {
 
     private void sweepGradientCircle() {
         // Uses centerPosition, so it is only meaningful after onSizeChanged has set the centre.
-        this.sweepGradient = new SweepGradient(this.centerPosition.x, 0f, this.gradientColors, null);
+        this.sweepGradient = new SweepGradient(this.centerPosition.x, this.centerPosition.y, this.gradientColors, null);
         this.cirPaint.setShader(this.sweepGradient);
     }
 
@@ -352,6 +357,11 @@ public final class MyCircleProgressView extends View {
 
     public final @NotNull MyCircleProgressView setIsGradient(boolean isGradient) {
         this.isGradient = isGradient;
+        if (isGradient) {
+            this.sweepGradientCircle();
+        } else {
+            this.cirPaint.setShader(null);
+        }
         this.invalidate();
         return this;
     }
