@@ -104,7 +104,7 @@ public class OvalProgressBar extends View {
         // Each end is a height-by-height square, inset by half the stroke so the stroke is not cut
         // off. This assumes width >= height; otherwise lineWidth goes negative.
         leftRect = new RectF(progressStrokeWidth / 2, progressStrokeWidth / 2, getHeight() - progressStrokeWidth / 2, getHeight() - progressStrokeWidth / 2);
-        rightRect = new RectF(getWidth() - getHeight(), progressStrokeWidth / 2, getWidth() - progressStrokeWidth / 2, getHeight() - progressStrokeWidth / 2);
+        rightRect = new RectF(getWidth() - getHeight() + progressStrokeWidth / 2, progressStrokeWidth / 2, getWidth() - progressStrokeWidth / 2, getHeight() - progressStrokeWidth / 2);
     }
 
     @Override
