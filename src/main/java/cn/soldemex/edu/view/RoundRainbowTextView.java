@@ -75,8 +75,10 @@ public class RoundRainbowTextView extends MyTextView {
             if (clipRectF == null) {
                 clipRectF = new RectF(clipRect);
             }
+            clipRectF.set(clipRect);
             float radius = dipToPx(borderRadius);
             canvas.drawRoundRect(clipRectF, radius, radius, paint);
+            paint.setStyle(Paint.Style.FILL);
             canvas.restore();
         }
     }
@@ -84,12 +86,12 @@ public class RoundRainbowTextView extends MyTextView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // width is fixed by the first non-zero measure, and the gradient is created once from the
-        // colours set at that time.
+        // width is fixed by the first non-zero measure, and the gradient is rebuilt from the
+        // current colours once width is positive.
         if (width == 0) {
             width = getMeasuredWidth();
         }
-        if (gradient == null) {
+        if (width > 0) {
             gradient = new LinearGradient(0, 0, width, 0, colors, null, Shader.TileMode.CLAMP);
         }
         // The shader is attached only when width is positive.
@@ -120,6 +122,10 @@ public class RoundRainbowTextView extends MyTextView {
         this.borderWidth = width;
         this.borderRadius = radius;
         this.colors = colors;
+        if (this.width > 0) {
+            gradient = new LinearGradient(0, 0, this.width, 0, colors, null, Shader.TileMode.CLAMP);
+            getPaint().setShader(gradient);
+        }
 
         invalidate();// 重绘
     }
