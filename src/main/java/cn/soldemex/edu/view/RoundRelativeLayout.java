@@ -68,6 +68,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         drawRoundMask(canvas);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     /**
