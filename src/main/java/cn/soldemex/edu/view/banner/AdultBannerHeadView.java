@@ -237,6 +237,8 @@ public class AdultBannerHeadView extends RelativeLayout {
                 } else {
                     markerView.setVisibility(GONE);
                 }
+            } else {
+                markerView.setVisibility(GONE);
             }
             titleView.setTypeface(SleafApplication.getInstance().getTypefaceLight());
             descView.setTypeface(SleafApplication.getInstance().getTypefaceMedium());
