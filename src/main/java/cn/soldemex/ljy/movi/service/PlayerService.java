@@ -10,8 +10,8 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 /**
- * Shared across instances because it is static. It is set on every start command and read in
- * onDestroy, so focus is abandoned only if it was requested.
+ * Shared across instances because it is static. It is set on each start command until focus is
+ * requested, and read in onDestroy, so focus is abandoned only if it was requested.
  */
 public class PlayerService extends Service {
     public static final String TAG = "PlayerService";
@@ -47,6 +47,9 @@ public class PlayerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (focusListener != null && musicActive) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // Focus is requested only when music is already playing as the service starts. Otherwise
         // nothing is requested, and onDestroy skips the abandon.
         musicActive = audioManager.isMusicActive();
