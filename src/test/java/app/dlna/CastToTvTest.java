@@ -18,7 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import app.core.media.player.listener.DeviceScanController;
 
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.ljy.movi.model.CurrentMediasBean;
@@ -76,6 +80,38 @@ public class CastToTvTest {
         player.playScannedDevice("stbid=TV2024");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isDlnaMode);
+        player.release2();
+    }
+
+    @Test
+    public void seekingWhileCastingKeepsTheVideoGoing() {
+        System.setProperty(LelinkSourceSDK.DEVICES_PROPERTY, "客厅电视");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        EduIjkVideoPlayControl player = new EduIjkVideoPlayControl(activity);
+        activity.setContentView(player);
+        List<String> heard = new ArrayList<>();
+        player.setPlayListener(new DeviceScanController() {
+            @Override
+            public void onComplete() {
+                heard.add("complete");
+            }
+        });
+        CurrentMediasBean.QualitysBean quality = new CurrentMediasBean.QualitysBean();
+        quality.setQualityName("标清");
+        quality.setQualityUrl(URL);
+        player.applyMediaList(Collections.singletonList(quality), true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(player.topView.tpImageView);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(player.castDeviceList.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        player.onSeekTo(60, 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60, LelinkSourceSDK.getInstance().getPosition());
+        assertEquals(LelinkSourceSDK.PLAY_STATE_PLAYING, LelinkSourceSDK.getInstance().getPlayState());
+        assertTrue(heard.isEmpty());
         player.release2();
     }
 }

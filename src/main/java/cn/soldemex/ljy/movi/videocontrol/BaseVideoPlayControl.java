@@ -189,6 +189,7 @@ public abstract class BaseVideoPlayControl extends FrameLayout {
         }
         LelinkPlayerManager.getInstance().removePlayerListener(pushListener);
         DlnaManager.getInstance().unregisterListener(dlnaListener);
+        messageHandler.removeMessages(1);
     }
 
     /**
@@ -331,7 +332,7 @@ public abstract class BaseVideoPlayControl extends FrameLayout {
 
         @Override
         public void onSeekComplete(CastBean castBean, int i) {
-            onPlayCompleted();
+            Log.i(TAG, "mPushListener onSeekComplete");
         }
 
         @Override

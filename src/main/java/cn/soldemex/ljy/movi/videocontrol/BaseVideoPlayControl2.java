@@ -1132,11 +1132,10 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             onPositionUpdate2(position);
         }
 
-        // A finished seek is handled the same as playback completion.
         @Override
         public void onSeekComplete(CastBean castBean, int arg1) {
 
-            onPlayComplete();
+            Log.i(TAG, "mPushListener onSeekComplete");
         }
 
         @Override
