@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -83,8 +83,8 @@ public class RequestBuilder<T> {
     }
 
     public <Y extends Target<T>> Y into(Y target) {
-        onMain(() -> start(target, target instanceof BitmapImageViewTarget
-                ? track(((BitmapImageViewTarget) target).getView()) : new AtomicBoolean(), 0, 0));
+        onMain(() -> start(target, target instanceof ImageViewTarget
+                ? track(((ImageViewTarget<?>) target).getView()) : new AtomicBoolean(), 0, 0));
         return target;
     }
 
@@ -251,34 +251,5 @@ public class RequestBuilder<T> {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    /** Shows the placeholder, the image, or the error drawable in an ImageView. */
-    private static final class ImageViewTarget<R> implements Target<R> {
-
-        private final ImageView view;
-
-        ImageViewTarget(ImageView view) {
-            this.view = view;
-        }
-
-        @Override
-        public void onLoadStarted(Drawable placeholder) {
-            view.setImageDrawable(placeholder);
-        }
-
-        @Override
-        public void onLoadFailed(Drawable errorDrawable) {
-            view.setImageDrawable(errorDrawable);
-        }
-
-        @Override
-        public void onResourceReady(R resource, Transition<? super R> transition) {
-            if (resource instanceof Bitmap) {
-                view.setImageBitmap((Bitmap) resource);
-            } else {
-                view.setImageDrawable((Drawable) resource);
-            }
-        }
     }
 }

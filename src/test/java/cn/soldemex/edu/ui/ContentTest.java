@@ -90,13 +90,7 @@ public class ContentTest {
     @Test
     public void j16_manySeriesOpenMoreAndLessonsPage() throws Exception {
         AdultsearchActivity search = openSearch();
-        EditText box = search.findViewById(R.id.edit_search);
-        box.setText("课");
-        // The suggestions come first (a late answer would hide the results), then the user searches.
-        assertTrue(AppRun.waitFor(() -> search.findViewById(R.id.lv_search).getVisibility() == View.VISIBLE));
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView lessons = search.findViewById(R.id.rv_short);
-        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 10));
+        RecyclerView lessons = searchLessons(search);
         lessons.scrollBy(0, 10000);
         assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 20));
 
@@ -140,12 +134,7 @@ public class ContentTest {
     @Test
     public void j16_failedNextPageLoadsOnRetry() throws Exception {
         AdultsearchActivity search = openSearch();
-        EditText box = search.findViewById(R.id.edit_search);
-        box.setText("课");
-        assertTrue(AppRun.waitFor(() -> search.findViewById(R.id.lv_search).getVisibility() == View.VISIBLE));
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView lessons = search.findViewById(R.id.rv_short);
-        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 10));
+        RecyclerView lessons = searchLessons(search);
         // The second page fails once (nothing listens at the address), then the user pulls again.
         System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:9");
         lessons.scrollBy(0, 10000);
@@ -231,6 +220,17 @@ public class ContentTest {
         CourseUnitActivity again = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(AppRun.waitFor(() -> again.currentTitle != null));
         assertEquals(1, ((ViewGroup) again.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    /** Types 课 and, once its suggestions show (a late answer would hide the results), searches; the first page of lessons. */
+    private static RecyclerView searchLessons(AdultsearchActivity search) throws InterruptedException {
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("课");
+        assertTrue(AppRun.waitFor(() -> search.findViewById(R.id.lv_search).getVisibility() == View.VISIBLE));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView lessons = search.findViewById(R.id.rv_short);
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter().getItemCount() == 10));
+        return lessons;
     }
 
     /** A user's tap at the middle of the view, as the window gets it. */
