@@ -477,13 +477,13 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             videocloseBean.setLive_room_id(liveRoomId);//直播间ID
             videocloseBean.setIs_vip_video(isVipVideo);//是否vip专享视频
 
-            // With skip-header enabled and the position past the header end, the header end is
-            // reported instead of the real position. Example: header end 90 s at 300000 ms reports
-            // 90; at 60000 ms it reports 60.
+            // With skip-header enabled and the position past the header end, the real position is
+            // reported as well. Example: header end 90 s at 300000 ms reports 300; at 60000 ms it
+            // reports 60.
             if (isJumpFirst
                     && jumpHeaderEndSeconds > 0
                     && getCurrentPlayPosition() / 1000f >= jumpHeaderEndSeconds) {
-                videocloseBean.setEnd_video_length((long) jumpHeaderEndSeconds);//结束播放时间点
+                videocloseBean.setEnd_video_length((long) (getCurrentPlayPosition() / 1000f));//结束播放时间点
             } else {
                 videocloseBean.setEnd_video_length((long) (getCurrentPlayPosition() / 1000f));//结束播放时间点
             }
@@ -495,8 +495,8 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
                 videocloseBean.setUnit(videoOpenBean.getUnit());//单元
                 videocloseBean.setSubject(videoOpenBean.getSubject());//学科
                 videocloseBean.setSemester(videoOpenBean.getSemester());//学期
-                videocloseBean.setSchool(videocloseBean.getSchool());//学校
-                videocloseBean.setChapters(videocloseBean.getChapters());//章节
+                videocloseBean.setSchool(videoOpenBean.getSchool());//学校
+                videocloseBean.setChapters(videoOpenBean.getChapters());//章节
             }
 
             ExposureReporter.trackVideoClose(getContext(), videocloseBean);
