@@ -559,7 +559,7 @@ public class NewTiktokViewControl extends RelativeLayout implements VideoControl
 
                     @Override
                     public void onLoopClick(ImageView iconLoop, TextView tvPlay) {
-                        boolean loopPlay = SpHelper.getInstance().getBoolean("tiktok_looping_play");
+                        boolean loopPlay = SpHelper.getInstance().getBoolean("tiktok_looping_play", true);
                         loopPlay = !loopPlay;
                         SpHelper.getInstance().put("tiktok_looping_play", loopPlay);
                         if (loopPlay) {

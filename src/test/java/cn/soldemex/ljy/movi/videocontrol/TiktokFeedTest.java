@@ -19,10 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
+import app.common.SpHelper;
 import app.util.JumpUtils;
+import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.model.databean.SpotBean;
 import cn.soldemex.edu.ui.myfollow.IPDetailsActivity;
@@ -76,6 +81,14 @@ public class TiktokFeedTest {
         Intent creator = shadowOf(feed).getNextStartedActivity();
         assertEquals(IPDetailsActivity.class.getName(), creator.getComponent().getClassName());
         assertEquals("402", creator.getStringExtra("ipId"));
+    }
+
+    @Test
+    public void j29_loopingIsOnUntilTheFirstTapTurnsItOff() {
+        click(page.ll_share);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_share_loopPlay));
+        assertFalse(SpHelper.getInstance().getBoolean("tiktok_looping_play", true));
+        assertEquals("已为您关闭启循环播放", AppRun.texts(ShadowToast.getLatestToast().getView(), new ArrayList<>()).get(0));
     }
 
     static SpotBean firstVideo() throws Exception {
