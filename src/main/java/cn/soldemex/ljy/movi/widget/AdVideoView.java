@@ -247,7 +247,8 @@ public class AdVideoView extends LinearLayout implements View.OnClickListener {
             videoView.resume();
             // Resuming ticks immediately rather than after a second, so each pause/resume advances
             // elapsed by one right away.
-            timerHandler.sendEmptyMessage(1);
+            timerHandler.removeMessages(1);
+            if (showingAd && elapsed < delayTime) timerHandler.sendEmptyMessage(1);
         }
     }
 
