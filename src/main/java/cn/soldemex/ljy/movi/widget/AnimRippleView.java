@@ -34,6 +34,7 @@ public class AnimRippleView extends RelativeLayout {
 
     public ArrayList<AnimationSet> animationSets;
     public boolean running = false;
+    private int startGeneration = 0;
 
     public RelativeLayout.LayoutParams layoutParams;
     public int rippleColor;
@@ -145,14 +146,15 @@ public class AnimRippleView extends RelativeLayout {
     public void start() {
         if (!running) {
             running = true;
+            final int generation = ++startGeneration;
             for (int i = 0; i < dots.size(); i++) {
                 final int dotIndex = i;
                 dots.get(dotIndex).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Pending posts are never removed, so this check is what keeps a stop()
-                        // made before the delay from being undone.
-                        if (running) {
+                        // made before the delay, or a later start(), from being disturbed.
+                        if (running && generation == startGeneration) {
                             dots.get(dotIndex).startAnimation(animationSets.get(dotIndex));
                         }
                     }
