@@ -73,10 +73,10 @@ public class DigitalClockView extends AppCompatTextView {
                 invalidate();
 
                 // schedule the next tick at the start of the next minute
-                long now = SystemClock.uptimeMillis();
-                // Boundaries are multiples of 60 s of uptimeMillis. For example, now = 125000
-                // gives 125000 + (60000 − 5000) = 180000.
-                long next = now + (UPDATE_INTERVAL - now % UPDATE_INTERVAL);
+                long now = System.currentTimeMillis();
+                // Boundaries are multiples of 60 s of wall-clock time. For example, now = 125000
+                // gives a delay of 60000 − 5000 = 55000 ms from the current uptime.
+                long next = SystemClock.uptimeMillis() + (UPDATE_INTERVAL - now % UPDATE_INTERVAL);
                 handler.postAtTime(tickRunnable, next);
             }
         };
