@@ -112,6 +112,7 @@ public class EduCustomSeekBar extends AppCompatSeekBar {
         // and thumb paint over them.
         progressBounds = getProgressDrawable().getBounds();
         drawKnowledgePoints(canvas);
+        drawProgressMarker(canvas);
         super.onDraw(canvas);
     }
 
