@@ -299,8 +299,8 @@ public class LandShareView extends RelativeLayout implements View.OnClickListene
                 shareUrl = spotBean.getShareUrl() + "?titleId=" + (TextUtils.isEmpty(spotBean.getTitleId()) ? "" : spotBean.getTitleId())
                         + "&titleAppId=" + (TextUtils.isEmpty(spotBean.getTitleAppId()) ? "" : spotBean.getTitleAppId())
                         + "&type=album&ipId="
-                        + (TextUtils.isEmpty(spotBean.getIpId()) ? "" : spotBean.getIpId() + "&contentId="
-                        + (TextUtils.isEmpty(spotBean.getAlbumId()) ? "" : spotBean.getAlbumId()));
+                        + (TextUtils.isEmpty(spotBean.getIpId()) ? "" : spotBean.getIpId()) + "&contentId="
+                        + (TextUtils.isEmpty(spotBean.getAlbumId()) ? "" : spotBean.getAlbumId());
 
             }else {
                 // Non-album shares use type=immersivePage and carry no contentId.
