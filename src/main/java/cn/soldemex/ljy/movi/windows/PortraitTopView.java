@@ -334,7 +334,7 @@ public class PortraitTopView extends LinearLayout implements View.OnClickListene
      * 继续隐藏定时器
      */
     public void restartAutoHide() {
-        // Like scheduleAutoHide, this adds a post without clearing one already pending.
+        handler.removeCallbacks(hideRunnable);
         handler.postDelayed(hideRunnable, 3000);
     }
 

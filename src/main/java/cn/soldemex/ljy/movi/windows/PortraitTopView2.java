@@ -229,6 +229,7 @@ public class PortraitTopView2 extends LinearLayout implements View.OnClickListen
     }
 
     public void restartAutoHide() {
+        handler.removeCallbacks(hideRunnable);
         handler.postDelayed(hideRunnable, 3000);
     }
 
