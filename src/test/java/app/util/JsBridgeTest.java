@@ -51,9 +51,7 @@ public class JsBridgeTest {
 
     @Test
     public void j74_pageGetsTheLoggedInUserFromTheBridge() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        WebWActivity.launchWebChasing(from, Backend.base() + "/h5/campaign", "活动", 1, false, false);
-        WebWActivity web = (WebWActivity) StartTest.next(from);
+        WebWActivity web = openCampaign();
         WebView view = web.findViewById(R.id.tw_web_view);
         JsBridge soldemex = (JsBridge) shadowOf(view).getJavascriptInterface("soldemex");
 
@@ -64,9 +62,7 @@ public class JsBridgeTest {
     /** The page's image upload hears "nothing picked" when the user refuses the permissions, so it can be used again. */
     @Test
     public void j74_refusedImageUploadIsAnswered() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        WebWActivity.launchWebChasing(from, Backend.base() + "/h5/campaign", "活动", 1, false, false);
-        WebWActivity web = (WebWActivity) StartTest.next(from);
+        WebWActivity web = openCampaign();
         WebView view = web.findViewById(R.id.tw_web_view);
         WebChromeClient chrome = shadowOf(view).getWebChromeClient();
         List<Uri[]> answers = new ArrayList<>();
@@ -98,6 +94,13 @@ public class JsBridgeTest {
     }
 
     /** The user answers the system's permission request with "deny" for all. */
+    /** The campaign page, opened from another screen as the app opens it. */
+    private static WebWActivity openCampaign() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebWActivity.launchWebChasing(from, Backend.base() + "/h5/campaign", "活动", 1, false, false);
+        return (WebWActivity) StartTest.next(from);
+    }
+
     private static void refuse(WebWActivity web) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult asked = shadowOf(web).getNextStartedActivityForResult();
