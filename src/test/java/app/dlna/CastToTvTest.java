@@ -29,7 +29,7 @@ import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
 
 /**
- * J30: from the player's cast button the user picks a TV found on the network (the cast setting
+ * From the player's cast button the user picks a TV found on the network (the cast setting
  * names it) and the video's url goes to that TV, which plays it; the player stops playing here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class CastToTvTest {
         assertFalse(DlnaManager.getInstance().isCasting());
         assertTrue(player.player.isPlaying());
 
-        // J31: a box's scanned code finds the TV whose TV client announces that stbid.
+        // A box's scanned code finds the TV whose TV client announces that stbid.
         player.playScannedDevice("stbid=TV2024");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isDlnaMode);

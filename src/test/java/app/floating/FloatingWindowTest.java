@@ -22,12 +22,12 @@ import java.time.Duration;
 import cn.soldemex.R;
 import cn.soldemex.edu.view.floatView.FloatingMagnetView;
 
-/** J77: the floating TV-helper button over an activity: dragged, it snaps to the nearer edge and turns its icon. */
+/** The floating TV-helper button over an activity: dragged, it snaps to the nearer edge and turns its icon. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowTest {
 
     @Test
-    public void j77_floatingWindowDraggedToTheRightEdge() {
+    public void floatingWindowDraggedToTheRightEdge() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout content = activity.findViewById(android.R.id.content);
         FloatingWindowManager floating = FloatingWindowManager.getInstance().attach(activity).show();

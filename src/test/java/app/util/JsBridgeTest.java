@@ -32,7 +32,7 @@ import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.StartTest;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
-/** J74: an H5 page in the app's web screen asks the JS bridge ("soldemex") for the user. */
+/** An H5 page in the app's web screen asks the JS bridge ("soldemex") for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
     private static final String PHONE = "13800000074";
@@ -50,7 +50,7 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void j74_pageGetsTheLoggedInUserFromTheBridge() throws Exception {
+    public void pageGetsTheLoggedInUserFromTheBridge() throws Exception {
         WebWActivity web = openCampaign();
         WebView view = web.findViewById(R.id.tw_web_view);
         JsBridge soldemex = (JsBridge) shadowOf(view).getJavascriptInterface("soldemex");
@@ -61,7 +61,7 @@ public class JsBridgeTest {
 
     /** The page's image upload hears "nothing picked" when the user refuses the permissions, so it can be used again. */
     @Test
-    public void j74_refusedImageUploadIsAnswered() throws Exception {
+    public void refusedImageUploadIsAnswered() throws Exception {
         WebWActivity web = openCampaign();
         WebView view = web.findViewById(R.id.tw_web_view);
         WebChromeClient chrome = shadowOf(view).getWebChromeClient();

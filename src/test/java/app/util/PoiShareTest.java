@@ -36,7 +36,7 @@ import cn.soldemex.edu.model.databean.SpotBean;
 import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
-/** Player-wide panels: J34 the POI/ad panel under the player, J75 share. */
+/** Player-wide panels: the POI/ad panel under the player, share. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiShareTest {
 
@@ -75,7 +75,7 @@ public class PoiShareTest {
     }
 
     @Test
-    public void j34_adUnderTheVideoOpensItsPage() throws Exception {
+    public void adUnderTheVideoOpensItsPage() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("111");
         assertTrue(AppRun.waitFor(() -> series.lin_advertisement.getChildCount() == 1 && reported("uploadAdvertisementData", "type=0")));
         AppRun.tap(series.lin_advertisement);
@@ -86,7 +86,7 @@ public class PoiShareTest {
     }
 
     @Test
-    public void j75_seriesShareWithoutWeChatAsksToInstallIt() throws Exception {
+    public void seriesShareWithoutWeChatAsksToInstallIt() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("111");
         AppRun.tap(series.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
@@ -96,7 +96,7 @@ public class PoiShareTest {
     }
 
     @Test
-    public void j75_spotShareFailsWithoutTheAppButIsCounted() throws Exception {
+    public void spotShareFailsWithoutTheAppButIsCounted() throws Exception {
         SpotBean spot = new Gson().fromJson(AppRun.post("/cms/api/pgc/ipMediaList", "{\"ipId\":401,\"page\":0,\"limit\":12}"), SpotBean.class).dt.get(0);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new DialogManager(host).showSpotShareDialog(host, false, spot, host.getClass().getName(), null);

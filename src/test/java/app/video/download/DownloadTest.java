@@ -50,7 +50,7 @@ import cn.soldemex.edu.ui.download.MyDownloadMorelActivity;
 import cn.soldemex.edu.video.TestFullScreenActivity;
 
 /**
- * J35: the download sheet of the series 恐龙世界 (episodes 1 and 2 downloadable, 3 without
+ * The download sheet of the series 恐龙世界 (episodes 1 and 2 downloadable, 3 without
  * download rights, 4 for VIP card holders), the files fetched from the server and recorded,
  * 我的下载 and offline play. The sheet opens from the series' details page (缓存).
  */
@@ -78,7 +78,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void j35_downloadEpisodesForOfflineViewing() throws Exception {
+    public void downloadEpisodesForOfflineViewing() throws Exception {
         MyDownloadActivity downloads = downloadFirstTwo();
         assertEquals(2048, file("11101").length());
         assertEquals("[恐龙世界 科普动画, 2个视频/2个未观看, 97.5MB/97.5MB]",

@@ -26,7 +26,7 @@ import cn.soldemex.edu.model.Universaljump;
 public class WebViewDialogTest {
 
     @Test
-    public void j77_adOpensItsPageInAWebDialog() {
+    public void adOpensItsPageInAWebDialog() {
         FragmentActivity live = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Universaljump ad = new Universaljump();
         ad.setType("1");

@@ -42,7 +42,7 @@ import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.User;
 import cn.soldemex.edu.ui.activity.EduActivity;
 
-/** Account jobs: J6 SMS login, J7 WeChat login and phone binding, J8 logout, J9 account deletion, J64 settings. */
+/** Account jobs: SMS login, WeChat login and phone binding, logout, account deletion, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final String PHONE = "13800000016";
@@ -62,7 +62,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j6_logInWithSmsCode() throws Exception {
+    public void logInWithSmsCode() throws Exception {
         EduLoginActivity.start(host, "");
         EduLoginActivity login = open(EduLoginActivity.class);
         login.etPhone.setText(PHONE);
@@ -81,7 +81,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j6_inputRefusedBeforeAnyRequest() throws Exception {
+    public void inputRefusedBeforeAnyRequest() throws Exception {
         EduLoginActivity.start(host, "");
         EduLoginActivity login = open(EduLoginActivity.class);
         click(login.tvSendCode);
@@ -98,7 +98,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j6_wrongCodeShowsTheServersMessage() throws Exception {
+    public void wrongCodeShowsTheServersMessage() throws Exception {
         EduLoginActivity.start(host, "");
         EduLoginActivity login = open(EduLoginActivity.class);
         login.etPhone.setText(PHONE);
@@ -114,7 +114,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j7_weChatLoginAndBindPhone() throws Exception {
+    public void weChatLoginAndBindPhone() throws Exception {
         EduLoginActivity.start(host, "");
         EduLoginActivity login = open(EduLoginActivity.class);
         click(login.rlCk);
@@ -140,7 +140,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j8_logOut() throws Exception {
+    public void logOut() throws Exception {
         logIn();
         SetActivity.startIfLoggedIn(host);
         SetActivity set = open(SetActivity.class);
@@ -155,7 +155,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j9_deleteAccount() throws Exception {
+    public void deleteAccount() throws Exception {
         logIn();
         SetActivity.startIfLoggedIn(host);
         SetActivity set = open(SetActivity.class);
@@ -179,7 +179,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j64_settings() throws Exception {
+    public void settingsShowTheVersionAndClearTheCache() throws Exception {
         logIn();
         File cached = new File(host.getCacheDir(), "img.cache");
         Files.write(cached.toPath(), new byte[4096]);

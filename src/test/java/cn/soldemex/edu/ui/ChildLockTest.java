@@ -30,7 +30,7 @@ import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.databean.UserSelectModeVO;
 import cn.soldemex.edu.view.ActivationCode;
 
-/** Child lock: J66 set the password, J67 enter it, J68 change it, J69 reset it by SMS. */
+/** Child lock: set the password, enter it, change it, reset it by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildLockTest {
     Activity host;
@@ -49,7 +49,7 @@ public class ChildLockTest {
     }
 
     @Test
-    public void j66_setPassword() throws Exception {
+    public void setPassword() throws Exception {
         PwdKidActivity.start(host);
         PwdKidActivity first = open(host, PwdKidActivity.class);
         type(first.activationCode, "1234");
@@ -65,7 +65,7 @@ public class ChildLockTest {
     }
 
     @Test
-    public void j66_mismatchedConfirmationRefused() throws Exception {
+    public void mismatchedConfirmationRefused() throws Exception {
         PwdKidActivity.start(host);
         PwdKidActivity first = open(host, PwdKidActivity.class);
         type(first.activationCode, "1234");
@@ -81,7 +81,7 @@ public class ChildLockTest {
     }
 
     @Test
-    public void j67_enterPasswordToSwitchIdentity() throws Exception {
+    public void enterPasswordToSwitchIdentity() throws Exception {
         PwdCheckActivity check = openCheck("1234");
         type(check.activationCode, "1234");
 
@@ -90,7 +90,7 @@ public class ChildLockTest {
     }
 
     @Test
-    public void j67_wrongPasswordRefused() throws Exception {
+    public void wrongPasswordRefused() throws Exception {
         PwdCheckActivity check = openCheck("1234");
         type(check.activationCode, "0000");
 
@@ -100,7 +100,7 @@ public class ChildLockTest {
     }
 
     @Test
-    public void j68_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         PwdCheckActivity check = openCheck("1234");
         tap(check, "修改密码");
         PwdModifyActivity modify = open(check, PwdModifyActivity.class);
@@ -118,7 +118,7 @@ public class ChildLockTest {
     }
 
     @Test
-    public void j69_resetPasswordBySms() throws Exception {
+    public void resetPasswordBySms() throws Exception {
         PwdResetActivity.start(host);
         PwdResetActivity reset = open(host, PwdResetActivity.class);
         assertEquals("138****0016", reset.tv_phone.getText().toString());

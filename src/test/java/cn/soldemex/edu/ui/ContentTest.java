@@ -36,7 +36,7 @@ import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 
-/** Content screens: J16 search, J19 a basic course by units. */
+/** Content screens: search, a basic course by units. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
@@ -68,7 +68,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j16_searchListsMatchingSeriesAndLessons() throws Exception {
+    public void searchListsMatchingSeriesAndLessons() throws Exception {
         AdultsearchActivity search = openSearch();
         assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_hot)).contains("恐龙世界")));
 
@@ -88,7 +88,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j16_manySeriesOpenMoreAndLessonsPage() throws Exception {
+    public void manySeriesOpenMoreAndLessonsPage() throws Exception {
         AdultsearchActivity search = openSearch();
         RecyclerView lessons = searchLessons(search);
         lessons.scrollBy(0, 10000);
@@ -99,7 +99,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j16_emptyQueryIsNotSearched() throws Exception {
+    public void emptyQueryIsNotSearched() throws Exception {
         AdultsearchActivity search = openSearch();
         AppRun.settle(300);
         ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -110,7 +110,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j16_searchSentBeforeSuggestionsKeepsResults() throws Exception {
+    public void searchSentBeforeSuggestionsKeepsResults() throws Exception {
         AdultsearchActivity search = openSearch();
         assertTrue(AppRun.waitFor(() -> texts(search.findViewById(R.id.rv_hot)).contains("恐龙世界")));
         EditText box = search.findViewById(R.id.edit_search);
@@ -132,7 +132,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j16_failedNextPageLoadsOnRetry() throws Exception {
+    public void failedNextPageLoadsOnRetry() throws Exception {
         AdultsearchActivity search = openSearch();
         RecyclerView lessons = searchLessons(search);
         // The second page fails once (nothing listens at the address), then the user pulls again.
@@ -151,7 +151,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j16_searchedWordIsInHistoryNextTime() throws Exception {
+    public void searchedWordIsInHistoryNextTime() throws Exception {
         AdultsearchActivity search = openSearch();
         EditText box = search.findViewById(R.id.edit_search);
         box.setText("恐龙");
@@ -162,7 +162,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j19_courseUnitsPlayThePickedLesson() throws Exception {
+    public void courseUnitsPlayThePickedLesson() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
         CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -185,7 +185,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j19_endOfAUnitGoesOnToTheNextUnit() throws Exception {
+    public void endOfAUnitGoesOnToTheNextUnit() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseUnitActivity.launch(host, "101", "10112", "一年级语文", "基础课程");
         CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -199,7 +199,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j19_firstOpenShowsTheCourseGuideOnce() throws Exception {
+    public void firstOpenShowsTheCourseGuideOnce() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseUnitActivity.launch(host, "101", "", "一年级语文", "基础课程");
         CourseUnitActivity course = Robolectric.buildActivity(CourseUnitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

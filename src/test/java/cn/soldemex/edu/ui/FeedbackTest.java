@@ -37,7 +37,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
 
-/** J63: feedback from the Mine page, with a picture from the gallery. */
+/** Feedback from the Mine page, with a picture from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -80,7 +80,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void j63_feedbackWithPictureIsPosted() throws Exception {
+    public void feedbackWithPictureIsPosted() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);

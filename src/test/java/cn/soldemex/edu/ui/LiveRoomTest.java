@@ -57,7 +57,7 @@ import cn.soldemex.edu.ui.activity.EduActivity;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
- * The live room (J36-J47), entered as the app enters it (ExoSportsDateLiveActivity.startLiveActivity),
+ * The live room, entered as the app enters it (ExoSportsDateLiveActivity.startLiveActivity),
  * with the backend stand-in: 701 is live now, 702 starts tomorrow, 703 ended and its replay is sold
  * in a package, 704 is live for VIP card holders.
  */
@@ -192,7 +192,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j36_enterAndWatchRoom() throws Exception {
+    public void enterAndWatchRoom() throws Exception {
         ExoSportsDateLiveActivity soon = enter("702");
         assertTrue(AppRun.waitFor(() -> soon.lin_zhibojiandjs.getVisibility() == View.VISIBLE && soon.tv_hdjs.getText().length() > 0));
         assertTrue(Integer.parseInt(soon.tv_hdjs.getText().toString()) >= 23);
@@ -218,7 +218,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j37_chatComesBackOverSocket() throws Exception {
+    public void chatComesBackOverSocket() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         View chat = chatTab(room);
         RecyclerView comments = room.chatroomFragment.rv_comment;
@@ -257,7 +257,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j38_paidCommentWithNoCoinsGoesToRecharge() throws Exception {
+    public void paidCommentWithNoCoinsGoesToRecharge() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_chart));
         View popup = room.aliPayDialog.getContentView();
@@ -273,7 +273,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j39_giftWithoutStockIsBoughtShort() throws Exception {
+    public void giftWithoutStockIsBoughtShort() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_tucao));
         assertTrue(AppRun.waitFor(() -> room.commentDialogFragment != null && room.commentDialogFragment.getView() != null));
@@ -307,7 +307,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j40_rechargeEndsUnpaid() throws Exception {
+    public void rechargeEndsUnpaid() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_tucao));
         assertTrue(AppRun.waitFor(() -> room.commentDialogFragment != null && room.commentDialogFragment.getView() != null));
@@ -332,7 +332,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j41_paidReplayAsksToBuy() throws Exception {
+    public void paidReplayAsksToBuy() throws Exception {
         ExoSportsDateLiveActivity room = enter("703");
         assertTrue(AppRun.waitFor(() -> room.rl_right_vip.getVisibility() == View.VISIBLE && texts(room.rl_right_vip).contains("20币购买片包")));
         assertFalse(room.mv.player.isPlaying());
@@ -348,7 +348,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j42_scheduleByDateReserveAndCancel() throws Exception {
+    public void scheduleByDateReserveAndCancel() throws Exception {
         CalendarStore calendar = Robolectric.setupContentProvider(CalendarStore.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ExoSportsDateLiveActivity room = enter("702");
@@ -382,7 +382,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j43_recommendedRoomOpens() throws Exception {
+    public void recommendedRoomOpens() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         assertTrue(AppRun.waitFor(() -> room.tjFragment != null && room.tjFragment.getView() != null));
         RecyclerView list = room.tjFragment.getView().findViewById(R.id.rv_tj);
@@ -396,7 +396,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j44_followTheHost() throws Exception {
+    public void followTheHost() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         String check = "/log/titlePraise/checkUserIfFollowIp";
         assertTrue(AppRun.answered()); // the host and whether the user follows them
@@ -411,7 +411,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j45_shareTheRoom() throws Exception {
+    public void shareTheRoom() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_share));
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_share) != null));
@@ -427,7 +427,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j46_shopList() throws Exception {
+    public void shopList() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         View shop = chatTab(room).findViewById(R.id.iv_shopping);
         assertTrue(AppRun.waitFor(() -> shop.getVisibility() == View.VISIBLE));
@@ -445,7 +445,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void j47_banStopsPlaybackAndRestartsShell() throws Exception {
+    public void banStopsPlaybackAndRestartsShell() throws Exception {
         // A moderator's mute, as the room's socket brings it, counts down and lifts.
         ExoSportsDateLiveActivity muted = enter("701");
         assertTrue(AppRun.waitFor(() -> "7011".equals(muted.flowId)));

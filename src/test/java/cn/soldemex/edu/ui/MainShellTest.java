@@ -43,8 +43,8 @@ import cn.soldemex.edu.ui.fragment.edufragment.EduHomeFragment;
 import cn.soldemex.edu.ui.fragment.edufragment.EduLiveFragment;
 
 /**
- * The multi-identity shell MainActivity (J5) and the pages only it hosts: identity home (J24), edu
- * home (J25), TV schedule (J23), switching (J70) and editing (J71) identities, my playlist (J59).
+ * The multi-identity shell MainActivity and the pages only it hosts: identity home, edu
+ * home, TV schedule, switching and editing identities, my playlist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -65,7 +65,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j5_tabsByIdentityType() throws Exception {
+    public void tabsByIdentityType() throws Exception {
         AppConfig.saveGrade("GRADE_ONE", "一年级");
         MainActivity main = startMain(3);
         assertEquals(List.of("首页", "直播", "校师佳课", "素质教育", "我的"), tabs(main));
@@ -81,7 +81,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j5_mineTabForTypeFour() throws Exception {
+    public void mineTabForTypeFour() throws Exception {
         MainActivity main = startMain(4);
         assertEquals(List.of("金色学堂", "戏曲", "我的"), tabs(main));
         click(tab(main, "我的"));
@@ -89,7 +89,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j5_kidGuideOnceForTypeOne() throws Exception {
+    public void kidGuideOnceForTypeOne() throws Exception {
         MainActivity main = startMain(1);
         assertEquals(List.of("首页", "看点", "全部", "直播", "我的"), tabs(main));
         assertTrue(AppRun.waitFor(() -> dialogWith(R.id.tv_child_mode) != null));
@@ -110,7 +110,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j5_updateDialogForAnOlderApp() throws Exception {
+    public void updateDialogForAnOlderApp() throws Exception {
         AppConfig.saveGrade("GRADE_ONE", "一年级");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).setLongVersionCode(103);
@@ -126,7 +126,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j24_identityHome() throws Exception {
+    public void identityHome() throws Exception {
         MainActivity main = startMain(1);
         // No screen of the app hosts the identity home (MainActivity only declares a field for
         // it): it is added to the shell, the only activity it works in, as a restored page is.
@@ -141,7 +141,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j25_gradeAndKeywordSearch() throws Exception {
+    public void gradeAndKeywordSearch() throws Exception {
         MainActivity main = startMain(3);
         EduHomeFragment home = main.eduHomeFragment;
         assertTrue(AppRun.waitFor(() -> dialogWith(R.id.re) != null));
@@ -170,7 +170,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j25_gradeDialogStaysWhenTheServerCannotSaveIt() throws Exception {
+    public void gradeDialogStaysWhenTheServerCannotSaveIt() throws Exception {
         MainActivity main = startMain(3);
         EduHomeFragment home = main.eduHomeFragment;
         assertTrue(AppRun.waitFor(() -> dialogWith(R.id.re) != null));
@@ -185,7 +185,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j25_searchWithoutHits() throws Exception {
+    public void searchWithoutHits() throws Exception {
         AppConfig.saveGrade("GRADE_ONE", "一年级");
         MainActivity main = startMain(3);
         EduHomeFragment home = main.eduHomeFragment;
@@ -197,7 +197,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j23_tvScheduleByDate() throws Exception {
+    public void tvScheduleByDate() throws Exception {
         AppConfig.saveGrade("GRADE_ONE", "一年级");
         MainActivity main = startMain(3);
         click(tab(main, "直播"));
@@ -219,7 +219,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j70_switchIdentity() throws Exception {
+    public void switchIdentity() throws Exception {
         AppRun.post("/cms/api/u/updateGrade", "{\"grade\":\"GRADE_ONE\"}");
         AppRun.post("/cms/api/u/childLockPsw/set", "{\"childrenLockPsw\":\"1234\"}");
         AppRun.post("/cms/api/u/userRole/add", "{\"nname\":\"小明\",\"roleType\":3}");
@@ -238,7 +238,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j70_switchToClassroomNeedsTheChildLock() throws Exception {
+    public void switchToClassroomNeedsTheChildLock() throws Exception {
         AppRun.post("/cms/api/u/userRole/add", "{\"nname\":\"小明\",\"roleType\":3}");
         MainActivity main = startMain(1);
         click(tab(main, "我的"));
@@ -250,7 +250,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j71_addEditDeleteIdentity() throws Exception {
+    public void addEditDeleteIdentity() throws Exception {
         MainActivity main = startMain(1);
         click(tab(main, "我的"));
         MineFragment mine = main.mineFragment;
@@ -293,7 +293,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j71_incompleteProfileRefused() throws Exception {
+    public void incompleteProfileRefused() throws Exception {
         MainActivity main = startMain(1);
         ModeEditActivity.startCreateMode(main);
         ModeEditActivity add = open(main, ModeEditActivity.class);
@@ -309,7 +309,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j59_myPlaylist() throws Exception {
+    public void myPlaylist() throws Exception {
         AppRun.post("/cms/api/c/collection/add", "{\"contentId\":111}");
         AppRun.post("/cms/api/c/collection/add", "{\"contentId\":112}");
         MainActivity main = startMain(1);

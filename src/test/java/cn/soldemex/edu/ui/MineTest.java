@@ -36,9 +36,8 @@ import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
 /**
- * The Mine page (J54, opened from the home header's avatar) and the screens its rows open: history
- * (J56), collections (J57), my courses (J58), enrolments (J60), messages (J61), invite friends
- * (J62) and the shop (J65).
+ * The Mine page (opened from the home header's avatar) and the screens its rows open: history,
+ * collections, my courses, enrolments, messages, invite friends and the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -58,7 +57,7 @@ public class MineTest {
     }
 
     @Test
-    public void j54_mineShowsProfileTotalsHistoryAndCollections() throws Exception {
+    public void mineShowsProfileTotalsHistoryAndCollections() throws Exception {
         AppRun.post("/cms/api/c/edu/player/timeV2", "{\"titleId\":\"10111\",\"playDuration\":\"120\"}");
         AppRun.post("/cms/api/c/edu/collections/addOrCancel", "{\"contentId\":\"111\"}");
         Activity home = Robolectric.buildActivity(EduActivity.class, new Intent(RuntimeEnvironment.getApplication(), EduActivity.class)).setup().get();
@@ -89,7 +88,7 @@ public class MineTest {
     }
 
     @Test
-    public void j56_historyRecordsAreDeleted() throws Exception {
+    public void historyRecordsAreDeleted() throws Exception {
         AppRun.post("/cms/api/c/edu/player/timeV2", "{\"titleId\":\"10111\",\"playDuration\":\"60\"}");
         AppRun.post("/cms/api/c/project/videoPlayTime/uploadV2", "{\"titleId\":\"11101\",\"playDuration\":\"30\"}");
         Activity history = open(mine(), mine.findViewById(R.id.ll_more_history));
@@ -103,7 +102,7 @@ public class MineTest {
     }
 
     @Test
-    public void j57_collectionsAreDeleted() throws Exception {
+    public void collectionsAreDeleted() throws Exception {
         AppRun.post("/cms/api/c/edu/collections/addOrCancel", "{\"contentId\":\"111\"}");
         Activity collects = open(mine(), mine.findViewById(R.id.ll_more_collect));
         assertTrue(AppRun.waitFor(() -> texts(collects).contains("恐龙世界 第1集")));
@@ -114,7 +113,7 @@ public class MineTest {
     }
 
     @Test
-    public void j58_myCoursesListAndDeleteOne() throws Exception {
+    public void myCoursesListAndDeleteOne() throws Exception {
         Activity courses = open(mine(), mine.findViewById(R.id.ll_mcu));
         assertTrue(AppRun.waitFor(() -> shows(courses, "一年级数学")));
 
@@ -152,7 +151,7 @@ public class MineTest {
     }
 
     @Test
-    public void j60_enrolmentsShowStatusAndOpenDetails() throws Exception {
+    public void enrolmentsShowStatusAndOpenDetails() throws Exception {
         BaomingtEduActivity.start(mine());
         Activity enrol = build(shadowOf(mine).getNextStartedActivity());
         assertTrue(AppRun.waitFor(() -> texts(enrol).contains("少儿时尚教育展")));
@@ -165,7 +164,7 @@ public class MineTest {
     }
 
     @Test
-    public void j61_messagesLoadOnOpen() throws Exception {
+    public void messagesLoadOnOpen() throws Exception {
         Activity messages = open(mine(), mine.findViewById(R.id.ll_notify));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(texts(messages).contains("VIP会员1"));
@@ -173,14 +172,14 @@ public class MineTest {
     }
 
     @Test
-    public void j62_inviteFriendsOpensTheViewingCard() throws Exception {
+    public void inviteFriendsOpensTheViewingCard() throws Exception {
         Activity invite = open(mine(), mine.findViewById(R.id.ll_please));
         assertTrue(texts(invite).contains("邀请好友"));
         assertEquals(PleaseFriendViewingActivity.class.getName(), nextScreen(invite, find(invite.getWindow().getDecorView(), "赠送观影卡")));
     }
 
     @Test
-    public void j65_shopOpensSignedIn() throws Exception {
+    public void shopOpensSignedIn() throws Exception {
         mine();
         assertTrue(AppRun.answered()); // the user's shop address has come
         BpShopActivity shop = (BpShopActivity) open(mine, mine.findViewById(R.id.ll_shopping));

@@ -22,7 +22,7 @@ import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 
-/** J76: a page opens a WeChat mini program, the app a QQ chat; this phone has neither app. */
+/** A page opens a WeChat mini program, the app a QQ chat; this phone has neither app. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsideAppsTest {
     Activity host;
@@ -42,7 +42,7 @@ public class OutsideAppsTest {
     }
 
     @Test
-    public void j76_miniProgramAndQqChatWithoutTheApps() throws Exception {
+    public void miniProgramAndQqChatWithoutTheApps() throws Exception {
         WebWActivity.launchWeb(host, AppRun.base + "/h5/event", "活动", 1, false, false, "");
         WebWActivity web = AccountTest.open(host, WebWActivity.class);
         JsBridge page = (JsBridge) shadowOf(web.tw_web_view).getJavascriptInterface("soldemex");
@@ -59,7 +59,7 @@ public class OutsideAppsTest {
     }
 
     @Test
-    public void j76_weChatPayLinkWithoutTheAppLeavesThePageOpen() throws Exception {
+    public void weChatPayLinkWithoutTheAppLeavesThePageOpen() throws Exception {
         WebWActivity.launchWeb(host, AppRun.base + "/h5/event", "活动", 1, false, false, "");
         WebWActivity web = AccountTest.open(host, WebWActivity.class);
         assertTrue(shadowOf(web.tw_web_view).getWebViewClient().shouldOverrideUrlLoading(web.tw_web_view, "weixin://wap/pay?prepayid=1"));

@@ -34,7 +34,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.eduactivity.EduMineActivity;
 
-/** J55: the profile page from the Mine page; the nickname and avatar editors. */
+/** The profile page from the Mine page; the nickname and avatar editors. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String PHONE = "13800000202";
@@ -53,7 +53,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j55_newNicknameIsSavedAndReadBack() throws Exception {
+    public void newNicknameIsSavedAndReadBack() throws Exception {
         EditUserInfoActivity profile = profile();
         ModifynicknameActivity editor = (ModifynicknameActivity) open(profile, profile.tv_nickname);
         assertEquals("用户0202", editor.edit_text.getText().toString());

@@ -41,7 +41,7 @@ import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.activity.EduActivity;
 import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 
-/** J1-J4: the start through consent and splash, deep links, the bottom tabs, the update dialog. */
+/** The start through consent and splash, deep links, the bottom tabs, the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -122,7 +122,7 @@ public class StartTest {
     }
 
     @Test
-    public void j1_startAcceptingConsentShowsTheServersTabs() throws Exception {
+    public void startAcceptingConsentShowsTheServersTabs() throws Exception {
         EduActivity edu = home();
         assertEquals(List.of("首页", "资讯", "课程", "展播", "我的"), texts(edu.rv_main));
         assertEquals(List.of("推荐", "资讯", "素养"), edu.homeFragment.tabTitles);
@@ -130,7 +130,7 @@ public class StartTest {
     }
 
     @Test
-    public void j1_refusingConsentTwiceExits() throws Exception {
+    public void refusingConsentTwiceExits() throws Exception {
         Activity launcher = launcher();
         tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "不同意");
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
@@ -143,7 +143,7 @@ public class StartTest {
     }
 
     @Test
-    public void j2_deepLinkOpensTheVideo() throws Exception {
+    public void deepLinkOpensTheVideo() throws Exception {
         AppRun.logIn("13800000015");
         AppConfig.preferences.putBoolean("ISYS", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soldemex://open?type=video&contentId=111&titleId=11101"));
@@ -157,7 +157,7 @@ public class StartTest {
     }
 
     @Test
-    public void j3_switchingTabsShowsTheirPages() throws Exception {
+    public void switchingTabsShowsTheirPages() throws Exception {
         EduActivity edu = home();
         tap(edu.rv_main, "资讯");
         assertEquals(1, edu.viewPager.getCurrentItem());
@@ -186,7 +186,7 @@ public class StartTest {
     }
 
     @Test
-    public void j4_newerVersionShowsTheUpdateDialog() throws Exception {
+    public void newerVersionShowsTheUpdateDialog() throws Exception {
         Backend.state().appConfig().addProperty("androidVerson", "105");
         Backend.state().appConfig().addProperty("content", "新版本上线");
         AppConfig.preferences.putBoolean("ISYS", true);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 
-/** J77: the developer screens, started as Android starts a declared activity. */
+/** The developer screens, started as Android starts a declared activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
 
@@ -33,7 +33,7 @@ public class TestScreensTest {
     }
 
     @Test
-    public void j77_iconListsAndEmptyLivePage() throws Exception {
+    public void iconListsAndEmptyLivePage() throws Exception {
         SpotListActivity list = Robolectric.buildActivity(SpotListActivity.class).setup().get();
         assertEquals(30, list.adapter.getItemCount());
         assertTrue(((ImageView) list.re.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
@@ -47,7 +47,7 @@ public class TestScreensTest {
     }
 
     @Test
-    public void j77_locationExample() {
+    public void locationExample() {
         shadowOf(SleafApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) SleafApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -61,7 +61,7 @@ public class TestScreensTest {
     }
 
     @Test
-    public void j77_animationExample() {
+    public void animationExample() {
         cn.soldemex.edu.video.movi_test.ui.TestActivity test =
                 Robolectric.buildActivity(cn.soldemex.edu.video.movi_test.ui.TestActivity.class).setup().get();
         MainShellTest.click(test.findViewById(R.id.tv_play));

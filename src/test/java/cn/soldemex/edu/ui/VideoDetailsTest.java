@@ -29,7 +29,7 @@ import cn.soldemex.edu.ui.fragment.video.VideoMoreFragment;
 import cn.soldemex.edu.video.TestFullScreenActivity;
 import cn.soldemex.edu.AppRun;
 
-/** Video screens: J26 video detail with episodes, clips and recommendations, J27 the character page. */
+/** Video screens: video detail with episodes, clips and recommendations, the character page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest {
     Activity host;
@@ -47,7 +47,7 @@ public class VideoDetailsTest {
     }
 
     @Test
-    public void j26_videoDetailWithEpisodesClipsAndRecommendations() throws Exception {
+    public void videoDetailWithEpisodesClipsAndRecommendations() throws Exception {
         AccountTest.logIn();
         VideoDetailsActivity.startVideoActivity(host, "111", "", "恐龙世界", "", "", "", "");
         VideoDetailsActivity details = AccountTest.open(host, VideoDetailsActivity.class);
@@ -77,7 +77,7 @@ public class VideoDetailsTest {
     }
 
     @Test
-    public void j27_characterPage() throws Exception {
+    public void characterPage() throws Exception {
         PersonDetailsActivity.start(host, "601");
         PersonDetailsActivity person = AccountTest.open(host, PersonDetailsActivity.class);
         assertTrue(AppRun.waitFor(() -> person.videos.size() == 1));
@@ -87,7 +87,7 @@ public class VideoDetailsTest {
     }
 
     @Test
-    public void j26_j27_unknownVideoOrCharacterShowsTheServersMessage() throws Exception {
+    public void j27_unknownVideoOrCharacterShowsTheServersMessage() throws Exception {
         VideoDetailsActivity.startVideoActivity(host, "999", "", "", "", "", "", "");
         VideoDetailsActivity details = AccountTest.open(host, VideoDetailsActivity.class);
         assertTrue(AppRun.waitFor(() -> "内容不存在".equals(AccountTest.toast())));

@@ -55,7 +55,7 @@ import cn.soldemex.edu.ui.activity.ThirdPartyClassDetailsActivity;
 import cn.soldemex.wxapi.WXPayEntryActivity;
 
 /**
- * J48-J53: VIP membership and payments. Billing never pays: orders stay unpaid, and only these
+ * VIP membership and payments. Billing never pays: orders stay unpaid, and only these
  * tests set one paid (State.Order.paid) to see the card the user then holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +153,7 @@ public class VipTest {
     }
 
     @Test
-    public void j48_buyVipWithAlipayStaysUnpaid() throws Exception {
+    public void buyVipWithAlipayStaysUnpaid() throws Exception {
         NewMyVipActivity vip = openVip();
         assertEquals("您还未开通会员", vip.tv_vip_dec.getText().toString());
         assertEquals("确认协议并支付", vip.btn_vip_buy.getText().toString());
@@ -171,7 +171,7 @@ public class VipTest {
     }
 
     @Test
-    public void j48_weChatPayResultShowsThePaidCard() throws Exception {
+    public void weChatPayResultShowsThePaidCard() throws Exception {
         NewMyVipActivity vip = openVip();
         tap(vip.btn_vip_buy);
         pay(null);
@@ -192,7 +192,7 @@ public class VipTest {
     }
 
     @Test
-    public void j48_contentModelOpensItsSeries() throws Exception {
+    public void contentModelOpensItsSeries() throws Exception {
         NewMyVipActivity vip = openVip();
         List<String> shown = AppRun.texts(vip.rv_vip_model, new ArrayList<>());
         assertTrue(shown.toString(), shown.containsAll(List.of("会员专享", "恐龙世界", "会员直播", "恐龙科普直播")));
@@ -204,7 +204,7 @@ public class VipTest {
     }
 
     @Test
-    public void j49_vipSheetInThePlayer() throws Exception {
+    public void vipSheetInThePlayer() throws Exception {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // on Wi-Fi the series plays at once
@@ -228,7 +228,7 @@ public class VipTest {
     }
 
     @Test
-    public void j50_redeemCodeIsRefused() throws Exception {
+    public void redeemCodeIsRefused() throws Exception {
         NewMyVipActivity vip = openVip();
         tap(vip.ll_use_code);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -242,7 +242,7 @@ public class VipTest {
     }
 
     @Test
-    public void j51_vipOrders() throws Exception {
+    public void vipOrders() throws Exception {
         AppRun.post("/cms/api/pay/order", "{\"payChannel\":\"ALI\",\"productId\":\"901\",\"productType\":\"PRIVILEGE\",\"tariffId\":\"912\"}");
         NewMyVipActivity vip = openVip();
         tap(vip.tv_conversion_history);
@@ -256,7 +256,7 @@ public class VipTest {
     }
 
     @Test
-    public void j52_memberCentre() throws Exception {
+    public void memberCentre() throws Exception {
         Activity caller = caller();
         MyvipActivity.launch(caller, "901", false, "");
         MyvipActivity centre = Robolectric.buildActivity(MyvipActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -276,7 +276,7 @@ public class VipTest {
     }
 
     @Test
-    public void j53_cardsAndCoupons() throws Exception {
+    public void cardsAndCoupons() throws Exception {
         Activity caller = caller();
         MyCardlistActivity.start(caller);
         MyCardlistActivity cards = Robolectric.buildActivity(MyCardlistActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -299,7 +299,7 @@ public class VipTest {
     }
 
     @Test
-    public void j53_ownedCards() throws Exception {
+    public void ownedCards() throws Exception {
         AppRun.post("/cms/api/pay/order", MONTH_ORDER);
         State.Order order = Backend.state().orders().get(0);
         order.paid = true;

@@ -26,7 +26,7 @@ import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.AccountTest;
 import cn.soldemex.edu.ui.EduLoginActivity;
 
-/** J22: a single video or a live stream played full screen (EduFullScreenActivity, TestFullScreenActivity). */
+/** A single video or a live stream played full screen (EduFullScreenActivity, TestFullScreenActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenTest {
 
@@ -55,7 +55,7 @@ public class FullScreenTest {
     }
 
     @Test
-    public void j22_singleVideoPlaysFullScreen() throws Exception {
+    public void singleVideoPlaysFullScreen() throws Exception {
         AppRun.logIn("13800000174");
         Activity host = host();
         EduFullScreenActivity.launchSingleVideo(host, "12201", "122", "2", "");
@@ -66,7 +66,7 @@ public class FullScreenTest {
     }
 
     @Test
-    public void j22_liveUrlPlaysFullScreen() throws Exception {
+    public void liveUrlPlaysFullScreen() throws Exception {
         AppRun.logIn("13800000174");
         Activity host = host();
         String url = AppRun.base + "/media/live1.m3u8";
@@ -77,7 +77,7 @@ public class FullScreenTest {
     }
 
     @Test
-    public void j22_guestLogsInFirstThenTheVideoPlays() throws Exception {
+    public void guestLogsInFirstThenTheVideoPlays() throws Exception {
         Activity host = host();
         EduFullScreenActivity.launchSingleVideo(host, "12201", "122", "2", "");
         EduLoginActivity login = open(EduLoginActivity.class, shadowOf(host).getNextStartedActivity());
@@ -95,7 +95,7 @@ public class FullScreenTest {
     }
 
     @Test
-    public void j22_projectPagePlaysItsTitle() throws Exception {
+    public void projectPagePlaysItsTitle() throws Exception {
         AppRun.logIn("13800000174");
         Activity host = host();
         TestFullScreenActivity.launchProjectPage(host, "11102", "111", "2", "");

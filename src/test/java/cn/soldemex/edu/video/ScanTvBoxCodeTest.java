@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J31: the scan screen hands a TV box's code (it carries "stbid") back to the player page that
+ * The scan screen hands a TV box's code (it carries "stbid") back to the player page that
  * asked for it, and turns any other code away.
  */
 @RunWith(RobolectricTestRunner.class)

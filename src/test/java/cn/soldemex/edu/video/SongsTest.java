@@ -34,7 +34,7 @@ import cn.soldemex.edu.video.movi_test.ui.TestAudioActivity;
 import cn.soldemex.ljy.movi.service.PlayerService;
 import cn.soldemex.ljy.movi.videocontrol.EduIjkVideoPlayControl;
 
-/** J28 children's songs: searching them, and the audio player. */
+/** Children's songs: searching them, and the audio player. */
 @RunWith(RobolectricTestRunner.class)
 public class SongsTest {
     Activity host;
@@ -53,7 +53,7 @@ public class SongsTest {
     }
 
     @Test
-    public void j28_searchSongs() throws Exception {
+    public void searchSongs() throws Exception {
         SearchSongActivity.start(host);
         SearchSongActivity search = open(host, SearchSongActivity.class);
         assertTrue(AppRun.waitFor(() -> texts(search.rv_hot).contains("英语儿歌")));
@@ -77,7 +77,7 @@ public class SongsTest {
     }
 
     @Test
-    public void j28_searchSentBeforeSuggestionsKeepsResults() throws Exception {
+    public void searchSentBeforeSuggestionsKeepsResults() throws Exception {
         SearchSongActivity.start(host);
         SearchSongActivity search = open(host, SearchSongActivity.class);
         assertTrue(AppRun.waitFor(() -> texts(search.rv_hot).contains("英语儿歌")));
@@ -91,7 +91,7 @@ public class SongsTest {
     }
 
     @Test
-    public void j28_blankSearchRefused() throws Exception {
+    public void blankSearchRefused() throws Exception {
         SearchSongActivity.start(host);
         SearchSongActivity search = open(host, SearchSongActivity.class);
         assertTrue(AppRun.waitFor(() -> search.hotAdapter != null));
@@ -104,7 +104,7 @@ public class SongsTest {
     }
 
     @Test
-    public void j28_playSongAudio() throws Exception {
+    public void playSongAudio() throws Exception {
         TestAudioActivity.start(host, "11201", "112", "CHILDREN_SONG", "");
         TestAudioActivity audio = open(host, TestAudioActivity.class);
         EduIjkVideoPlayControl player = audio.findViewById(R.id.moviPlayerControl);

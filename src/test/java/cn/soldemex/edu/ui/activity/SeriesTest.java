@@ -38,7 +38,7 @@ import backend.Backend;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.video.EduFullScreenActivity;
 
-/** Series screens: J18 quality-education videos, J20 a third-party course series. */
+/** Series screens: quality-education videos, a third-party course series. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesTest {
 
@@ -73,7 +73,7 @@ public class SeriesTest {
     }
 
     @Test
-    public void j18_qualityTagPageOpensItsVideoFullScreen() throws Exception {
+    public void qualityTagPageOpensItsVideoFullScreen() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EduSzjyActivity.start(host);
         EduSzjyActivity quality = Robolectric.buildActivity(EduSzjyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -107,7 +107,7 @@ public class SeriesTest {
     }
 
     @Test
-    public void j20_seriesPlaysEpisodesAndIsLikedAndCollected() throws Exception {
+    public void seriesPlaysEpisodesAndIsLikedAndCollected() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("111");
         assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
         assertEquals("11101", series.mv.playingMedia.getTitleId());
@@ -128,14 +128,14 @@ public class SeriesTest {
     }
 
     @Test
-    public void j20_unknownSeriesShowsTheServerMessage() throws Exception {
+    public void unknownSeriesShowsTheServerMessage() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("999");
         assertTrue(AppRun.waitFor(() -> series.ll_no.getVisibility() == View.VISIBLE));
         assertEquals("内容不存在", toast());
     }
 
     @Test
-    public void j20_pickedSeasonListsItsEpisodes() throws Exception {
+    public void pickedSeasonListsItsEpisodes() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("113");
         assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
         assertEquals("第一季", series.tvChapterTitle.getText().toString());
@@ -151,7 +151,7 @@ public class SeriesTest {
     }
 
     @Test
-    public void j20_trialEndsAndPurchaseStaysUnpaid() throws Exception {
+    public void trialEndsAndPurchaseStaysUnpaid() throws Exception {
         ThirdPartyClassDetailsActivity series = openSeries("112");
         assertTrue(AppRun.waitFor(() -> series.mv.player.isPlaying()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

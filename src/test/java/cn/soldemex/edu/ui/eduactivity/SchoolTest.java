@@ -28,7 +28,7 @@ import app.util.AppConfig;
 import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 
-/** Edu detail screens: J17 schools and a school's courses, J21 edu video details. */
+/** Edu detail screens: schools and a school's courses, edu video details. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest {
 
@@ -53,7 +53,7 @@ public class SchoolTest {
     }
 
     @Test
-    public void j17_schoolSearchOpensItsCourses() throws Exception {
+    public void schoolSearchOpensItsCourses() throws Exception {
         AppConfig.preferences.putString("GRADECODE", "GRADE_ONE");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MxmsActivity.start(host);
@@ -76,7 +76,7 @@ public class SchoolTest {
     }
 
     @Test
-    public void j21_videoDetailsPlaysThePickedEpisode() throws Exception {
+    public void videoDetailsPlaysThePickedEpisode() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EduVideoDetailsActivity.start(host, "111");
         EduVideoDetailsActivity details = Robolectric.buildActivity(EduVideoDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

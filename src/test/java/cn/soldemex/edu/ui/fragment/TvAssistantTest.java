@@ -35,7 +35,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.ui.TvcourseActivity;
 
-/** J32: the TV assistant lists the TVs that run the app's TV client (the cast setting) and binds one. */
+/** The TV assistant lists the TVs that run the app's TV client (the cast setting) and binds one. */
 @RunWith(RobolectricTestRunner.class)
 public class TvAssistantTest {
     static final String TV = "客厅电视";
@@ -71,7 +71,7 @@ public class TvAssistantTest {
     }
 
     @Test
-    public void j32_bindTvFromTheCastSetting() throws Exception {
+    public void bindTvFromTheCastSetting() throws Exception {
         TvassistantFragment assistant = open();
         assertEquals(View.VISIBLE, assistant.tv_search.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -90,7 +90,7 @@ public class TvAssistantTest {
     }
 
     @Test
-    public void j32_castPageSplitsTvClientsFromOtherDevicesAndOpensTheGuide() throws Exception {
+    public void castPageSplitsTvClientsFromOtherDevicesAndOpensTheGuide() throws Exception {
         ScreenprojectionFragment cast = new ScreenprojectionFragment();
         cast.setCallback(listener());
         FragmentActivity activity = host(cast);

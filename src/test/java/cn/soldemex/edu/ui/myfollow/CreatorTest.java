@@ -29,7 +29,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.model.User;
 
-/** Creators: J72 a creator's page (follow, like), J73 my follows and recommended creators. */
+/** Creators: a creator's page (follow, like), my follows and recommended creators. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorTest {
     static final String PHONE = "13800000072";
@@ -51,7 +51,7 @@ public class CreatorTest {
     }
 
     @Test
-    public void j72_creatorPageFollowAndLike() throws Exception {
+    public void creatorPageFollowAndLike() throws Exception {
         IPDetailsActivity.start(host, "401");
         IPDetailsActivity ip = open(host, IPDetailsActivity.class);
         assertTrue(AppRun.waitFor(() -> "小知老师".equals(ip.tv_name.getText().toString()) && ip.mediaList.size() == 4));
@@ -74,7 +74,7 @@ public class CreatorTest {
     }
 
     @Test
-    public void j72_unknownCreatorShowsThePlaceholders() throws Exception {
+    public void unknownCreatorShowsThePlaceholders() throws Exception {
         IPDetailsActivity.start(host, "499");
         IPDetailsActivity ip = open(host, IPDetailsActivity.class);
         assertTrue(AppRun.waitFor(() -> ip.ll_no.getVisibility() == View.VISIBLE && ip.ll_smallno.getVisibility() == View.VISIBLE));
@@ -83,7 +83,7 @@ public class CreatorTest {
     }
 
     @Test
-    public void j73_myFollowsAndRecommendedCreators() throws Exception {
+    public void myFollowsAndRecommendedCreators() throws Exception {
         AppRun.post("/cms/api/pgc/addIpUserRel", "{\"ipId\":\"401\"}");
         MyFollowActivity.start(host, "1");
         MyFollowActivity follows = open(host, MyFollowActivity.class);

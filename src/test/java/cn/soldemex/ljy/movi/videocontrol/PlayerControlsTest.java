@@ -39,7 +39,7 @@ import cn.soldemex.edu.AppRun;
 import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 
 /**
- * J33: the education player given a media list plays it, switches quality, refuses a member-only
+ * The education player given a media list plays it, switches quality, refuses a member-only
  * tier to a user who is not a member, and reports how long was watched when the playback ends.
  */
 @RunWith(RobolectricTestRunner.class)

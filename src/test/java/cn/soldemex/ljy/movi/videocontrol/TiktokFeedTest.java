@@ -33,7 +33,7 @@ import cn.soldemex.edu.model.databean.SpotBean;
 import cn.soldemex.edu.ui.myfollow.IPDetailsActivity;
 
 /**
- * J29 the short-video feed: a video page (NewTiktokViewControl) likes and unlikes the video,
+ * The short-video feed: a video page (NewTiktokViewControl) likes and unlikes the video,
  * follows its creator and opens the creator's page. No screen of the app hosts the feed, so the
  * page is shown in a plain activity with a video of creator 402 as the server lists it.
  */
@@ -63,7 +63,7 @@ public class TiktokFeedTest {
     }
 
     @Test
-    public void j29_likeFollowAndOpenCreator() throws Exception {
+    public void likeFollowAndOpenCreator() throws Exception {
         int likes = page.videoData.getPraiseCount();
         assertEquals(String.valueOf(likes), page.tv_praise.getText().toString());
         click(page.ll_praise);
@@ -84,7 +84,7 @@ public class TiktokFeedTest {
     }
 
     @Test
-    public void j29_loopingIsOnUntilTheFirstTapTurnsItOff() {
+    public void loopingIsOnUntilTheFirstTapTurnsItOff() {
         click(page.ll_share);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_details_dialog_share_loopPlay));
         assertFalse(SpHelper.getInstance().getBoolean("tiktok_looping_play", true));

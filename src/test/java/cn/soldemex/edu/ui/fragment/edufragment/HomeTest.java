@@ -35,7 +35,7 @@ import cn.soldemex.edu.ui.eduactivity.EduWelcomeActivity;
 import cn.soldemex.edu.ui.eduactivity.WebWActivity;
 import cn.soldemex.edu.video.EduFullScreenActivity;
 
-/** J10-J15: the home channel tabs, the bottom sections, the grade, the feed, module pages, news. */
+/** The home channel tabs, the bottom sections, the grade, the feed, module pages, news. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String PHONE = "13800000016";
@@ -62,7 +62,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j10_homeChannelTabsShowTheirPagesByType() throws Exception {
+    public void homeChannelTabsShowTheirPagesByType() throws Exception {
         EduHomeTopFragment top = home().homeFragment;
         assertTrue(top.fragments.get(0) instanceof EduHomeViewFragment);
         assertTrue(top.fragments.get(1) instanceof EduZixunFragment);
@@ -76,7 +76,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j11_bottomSectionShowsItsSubTabs() throws Exception {
+    public void bottomSectionShowsItsSubTabs() throws Exception {
         EduActivity edu = home();
         tap(edu.rv_main, "课程");
         EduHomeBottomFragment course = (EduHomeBottomFragment) ((ChapterPagerAdapter) edu.viewPager.getAdapter()).getItem(2);
@@ -94,7 +94,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j12_choosingTheGradeReloadsTheListAndTellsTheServer() throws Exception {
+    public void choosingTheGradeReloadsTheListAndTellsTheServer() throws Exception {
         AppRun.logIn(PHONE);
         EduActivity edu = StartTest.home();
         AlertDialog grades = gradeDialog();
@@ -120,7 +120,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j12_welcomePageSavesTheGrade() throws Exception {
+    public void welcomePageSavesTheGrade() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRun.freshProcess();
         EduWelcomeActivity.startWelcomeActivity(from);
@@ -134,7 +134,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j13_homeFeedItemOpensItsCourse() throws Exception {
+    public void homeFeedItemOpensItsCourse() throws Exception {
         AppRun.logIn(PHONE);
         EduHomeTopFragment top = home().homeFragment;
         View feed = top.fragments.get(0).getView();
@@ -169,7 +169,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j14_modulePageItemOpensItsDetails() throws Exception {
+    public void modulePageItemOpensItsDetails() throws Exception {
         AppRun.logIn(PHONE);
         EduHomeTopFragment top = home().homeFragment;
         tap(top.tabLayout, "素养");
@@ -187,7 +187,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j15_newsArticleOpensItsPage() throws Exception {
+    public void newsArticleOpensItsPage() throws Exception {
         AppRun.logIn(PHONE);
         EduHomeTopFragment top = home().homeFragment;
         tap(top.tabLayout, "资讯");
