@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
-import g.i.a.p.r.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,7 +117,7 @@ public class RequestBuilder<T> {
     private void start(Target<T> target, AtomicBoolean cancelled, int width, int height) {
         Object model = this.model;
         RequestListener<T> listener = this.listener;
-        g_2 transformation = options.getTransformation();
+        BitmapTransformation transformation = options.getTransformation();
         Drawable placeholder =
                 drawable(options.getPlaceholderDrawable(), options.getPlaceholderId());
         Drawable error = drawable(null, options.getErrorId());
@@ -169,7 +169,7 @@ public class RequestBuilder<T> {
     }
 
     // Worker thread.
-    private T decode(Object model, g_2 transformation, int width, int height) throws Exception {
+    private T decode(Object model, BitmapTransformation transformation, int width, int height) throws Exception {
         Resources resources = context.getResources();
         Bitmap bitmap;
         if (model instanceof Integer && resourceClass != GifDrawable.class) {

@@ -5,12 +5,12 @@ import android.media.ThumbnailUtils;
 
 import androidx.annotation.NonNull;
 
-import g.i.a.p.p.x.e_2;
-import g.i.a.p.r.c.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class GrayscaleThumbnailTransformation extends g_2 {
+public class GrayscaleThumbnailTransformation extends BitmapTransformation {
 
     private Bitmap toGrayscaleThumbnail(Bitmap bitmap) {
         int width = bitmap.getWidth();
@@ -38,12 +38,12 @@ public class GrayscaleThumbnailTransformation extends g_2 {
     }
 
     @Override
-    public Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return toGrayscaleThumbnail(toTransform);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

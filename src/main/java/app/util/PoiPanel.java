@@ -452,7 +452,7 @@ public class PoiPanel implements LocationLoader.LocationCallback {
                     }
                 }).into(imageView);
             } else {
-                RequestOptions.bitmapTransform(new g.i.a.p.r.c.s(context.getResources().getDimensionPixelSize(cn.soldemex.R.dimen.dp_15)));
+                RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(context.getResources().getDimensionPixelSize(cn.soldemex.R.dimen.dp_15)));
                 Glide.with(context).load(url).apply(new RequestOptions()
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

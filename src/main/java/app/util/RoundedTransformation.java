@@ -11,8 +11,8 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import g.i.a.p.p.x.e_2;
-import g.i.a.p.r.c.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -22,7 +22,7 @@ import java.security.MessageDigest;
  * The radius and the margin are in dp; the margin leaves a transparent border of that width
  * around the rounded picture.
  */
-public class RoundedTransformation extends g_2 {
+public class RoundedTransformation extends BitmapTransformation {
 
     public final float radius;
     public final int margin;
@@ -38,7 +38,7 @@ public class RoundedTransformation extends g_2 {
     }
 
     @Override
-    public Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         // Centre crop: scale so the picture covers the target, then centre it.
         float scale = Math.max((float) outWidth / toTransform.getWidth(), (float) outHeight / toTransform.getHeight());
@@ -56,7 +56,7 @@ public class RoundedTransformation extends g_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(("RoundedTransformation" + radius + "_" + margin).getBytes(StandardCharsets.UTF_8));
     }
 }

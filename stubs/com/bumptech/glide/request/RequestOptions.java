@@ -8,8 +8,8 @@ import android.media.ThumbnailUtils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import g.i.a.p.p.x.e_2;
-import g.i.a.p.r.c.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,9 +20,9 @@ public class RequestOptions {
     private int placeholderId;
     private Drawable placeholderDrawable;
     private int errorId;
-    private g_2 transformation;
+    private BitmapTransformation transformation;
 
-    public static RequestOptions bitmapTransform(g_2 transformation) {
+    public static RequestOptions bitmapTransform(BitmapTransformation transformation) {
         RequestOptions options = new RequestOptions();
         options.transformation = transformation;
         return options;
@@ -86,15 +86,15 @@ public class RequestOptions {
         return errorId;
     }
 
-    public g_2 getTransformation() {
+    public BitmapTransformation getTransformation() {
         return transformation;
     }
 
     /** Scales the bitmap to fill the target size, cutting off what sticks out around the middle. */
-    private static final class CenterCrop extends g_2 {
+    private static final class CenterCrop extends BitmapTransformation {
 
         @Override
-        protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             if (toTransform.getWidth() == outWidth && toTransform.getHeight() == outHeight) {
                 return toTransform;
             }
@@ -102,7 +102,7 @@ public class RequestOptions {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             messageDigest.update("CenterCrop".getBytes(StandardCharsets.UTF_8));
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for Glide's RoundedCorners (obfuscated name kept, no real-named twin in the code),
-// written for this project: new s(radiusPx) rounds the bitmap's corners by that radius.
-package g.i.a.p.r.c;
+// Stand-in for com.bumptech.glide.load.resource.bitmap.RoundedCorners, written for this project:
+// new RoundedCorners(radiusPx) rounds the bitmap's corners by that radius.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -9,21 +9,21 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import g.i.a.p.p.x.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public class s extends g_2 {
+public class RoundedCorners extends BitmapTransformation {
 
     private final int radius;
 
-    public s(int radius) {
+    public RoundedCorners(int radius) {
         this.radius = radius;
     }
 
     @Override
-    protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -35,7 +35,7 @@ public class s extends g_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(("RoundedCorners" + radius).getBytes(StandardCharsets.UTF_8));
     }
 }
