@@ -172,7 +172,7 @@ public class ChapterSectionDialog
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.x1(points);
+        adapter.setList(points);
     }
 
     /**

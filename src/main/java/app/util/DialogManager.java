@@ -2024,7 +2024,7 @@ public class DialogManager {
                 }
             });
             recyclerView.setAdapter(productAdapter);
-            productAdapter.x1(products);
+            productAdapter.setList(products);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2206,7 +2206,7 @@ public class DialogManager {
                 }
             });
             recyclerView.setAdapter(paymentAdapter);
-            paymentAdapter.x1(payments);
+            paymentAdapter.setList(payments);
             recyclerView.addOnScrollListener(new OnScrollListener() {
                 @Override
                 public void onScrolledToBottom() {

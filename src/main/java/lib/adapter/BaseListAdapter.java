@@ -18,6 +18,6 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Base
      * The given list becomes the data (an empty one for null) and the list redraws.
      */
     public void setNewData(List<T> data) {
-        t1(data);
+        setNewInstance(data);
     }
 }

@@ -293,7 +293,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             };
             List<EduhomeContentVosBean> data = topics.get(position).contentVos;
             recyclerView.setAdapter(adapter);
-            adapter.x1(data);
+            adapter.setList(data);
         } else if (holder instanceof LiveEntranceHolder) {
             LiveEntranceHolder liveEntranceHolder = (LiveEntranceHolder) holder;
             View viewline=liveEntranceHolder.divider;
@@ -372,7 +372,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             };
             recyclerView.setAdapter(adapter);
-            adapter.x1(topics.get(position).contentVos);
+            adapter.setList(topics.get(position).contentVos);
         }else if (holder instanceof FiveItemHolder){
             FiveItemHolder fiveItemHolder = (FiveItemHolder) holder;
             View view=fiveItemHolder.divider;
@@ -439,9 +439,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                     }
-                    adapter.x1(eduhomeContentVosBeanList);
+                    adapter.setList(eduhomeContentVosBeanList);
                 } else {
-                    adapter.x1(topics.get(position).contentVos);
+                    adapter.setList(topics.get(position).contentVos);
                 }
             }
         }else if (holder instanceof SixItemHolder){
@@ -525,7 +525,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             };
             recyclerView.setAdapter(adapter);
-            adapter.x1(topics.get(position).contentVos);
+            adapter.setList(topics.get(position).contentVos);
 
             SnapHelper helper=new androidx.recyclerview.widget.PagerSnapHelper();
             // Clears any fling listener left on this recycled RecyclerView by an earlier bind
@@ -566,7 +566,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             };
             recyclerView.setAdapter(adapter);
-            adapter.x1(topics.get(position).contentVos);
+            adapter.setList(topics.get(position).contentVos);
         }else if (holder instanceof NineItemHolder){
             NineItemHolder nineItemHolder = (NineItemHolder) holder;
             View view=nineItemHolder.divider;
@@ -602,7 +602,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             };
             recyclerView.setAdapter(adapter);
-            adapter.x1(topics.get(position).contentVos);
+            adapter.setList(topics.get(position).contentVos);
         } else if (holder instanceof TrendTitleHolder) {
             ((TrendTitleHolder) holder).title.setText(topics.get(position).topicName);
             // This writes into the banner view of the holder passed in.

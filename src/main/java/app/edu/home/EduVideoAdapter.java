@@ -34,7 +34,7 @@ public class EduVideoAdapter extends BaseQuickAdapter<EduVideolistBean, BaseView
 
     public void setVideoList(List<EduVideolistBean> videoList) {
         this.videoList = videoList;
-        t1(videoList);
+        setNewInstance(videoList);
     }
 
     public void setOnVideoClickListener(OnVideoClickListener listener) {

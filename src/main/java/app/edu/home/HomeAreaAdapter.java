@@ -509,7 +509,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             };
             List<HomeAreaItemVosItemBean> dataDTOs = items.get(position).getHomeAreaItemVosPage().getData();
             recyclerView.setAdapter(bannerItemsAdapter);
-            bannerItemsAdapter.x1(dataDTOs);
+            bannerItemsAdapter.setList(dataDTOs);
         } else if (holder instanceof LiveEntranceViewHolder) {
             LiveEntranceViewHolder liveEntranceViewHolder = (LiveEntranceViewHolder) holder;
             // This area only hides its divider. Its nested list is not filled here.
@@ -588,7 +588,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             };
             recyclerView.setAdapter(bannerItemsAdapter);
-            bannerItemsAdapter.x1(items.get(position).getHomeAreaItemVosPage().getData());
+            bannerItemsAdapter.setList(items.get(position).getHomeAreaItemVosPage().getData());
         } else if (holder instanceof StaggeredViewHolder) {
             StaggeredViewHolder viewHolder = (StaggeredViewHolder) holder;
             viewHolder.dividerView.setVisibility(View.GONE);
@@ -657,9 +657,9 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             break;
                         }
                     }
-                    bannerItemsAdapter.x1(dataList);
+                    bannerItemsAdapter.setList(dataList);
                 } else {
-                    bannerItemsAdapter.x1(items.get(position).getHomeAreaItemVosPage().getData());
+                    bannerItemsAdapter.setList(items.get(position).getHomeAreaItemVosPage().getData());
                 }
             }
         } else if (holder instanceof SubjectViewHolder) {
@@ -701,7 +701,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             };
             List<HomeAreaItemVosItemBean> dataDTOs = items.get(position).getHomeAreaItemVosPage().getData();
             recyclerView.setAdapter(bannerItemsAdapter);
-            bannerItemsAdapter.x1(dataDTOs);
+            bannerItemsAdapter.setList(dataDTOs);
             // Hides the title and the list when the area has no items. Both stay hidden for any
             // later data.
             if (dataDTOs.size() < 1) {
@@ -798,7 +798,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             };
             List<HomeAreaItemVosItemBean> dataDTOs = items.get(position).getHomeAreaItemVosPage().getData();
             recyclerView.setAdapter(bannerItemsAdapter);
-            bannerItemsAdapter.x1(dataDTOs);
+            bannerItemsAdapter.setList(dataDTOs);
         } else if (holder instanceof TitleViewHolder) {
             TitleViewHolder viewHolder = (TitleViewHolder) holder;
             TextView titleView = viewHolder.titleView;

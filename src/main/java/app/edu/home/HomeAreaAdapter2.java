@@ -423,7 +423,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
             List<HomeAreaItemVosItemBean> mData = items.get(position).getHomeAreaItemVosPage().getData();
             mRecyclerView.setAdapter(mAdapter);
-            mAdapter.x1(mData);
+            mAdapter.setList(mData);
         } else if (holder instanceof ForItemHolder) {
             //模块布局（名校名师）
             ForItemHolder iholder = ((ForItemHolder) holder);
@@ -502,7 +502,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
 
             lastRecyclerView.setAdapter(mForItemAdapter);
-            mForItemAdapter.x1(items.get(position).getHomeAreaItemVosPage().getData());
+            mForItemAdapter.setList(items.get(position).getHomeAreaItemVosPage().getData());
 
         } else if (holder instanceof FiveItemHolder) {
             //模块布局（素质教育）
@@ -576,9 +576,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             break;
                         }
                     }
-                    mAdapter.x1(mData);
+                    mAdapter.setList(mData);
                 } else {
-                    mAdapter.x1(items.get(position).getHomeAreaItemVosPage().getData());
+                    mAdapter.setList(items.get(position).getHomeAreaItemVosPage().getData());
                 }
             }
         } else if (holder instanceof EightItemHolder) {
@@ -610,7 +610,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
             List<HomeAreaItemVosItemBean> mData = items.get(position).getHomeAreaItemVosPage().getData();
             mRecyclerView.setAdapter(mAdapter);
-            mAdapter.x1(mData);
+            mAdapter.setList(mData);
             // This runs after bindTitle, so an empty row hides the title bindTitle may have shown,
             // along with the list.
             if (mData.size() < 1) {
@@ -693,7 +693,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
             mRecyclerView.setAdapter(mAdapter);
             List<HomeAreaItemVosItemBean> mData = items.get(position).getHomeAreaItemVosPage().getData();
-            mAdapter.x1(mData);
+            mAdapter.setList(mData);
             if (iholder.f != null) {
                 mRecyclerView.removeOnScrollListener(iholder.f);
             }
@@ -764,7 +764,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
                 }
             };
-            mAdapter.x1(items.get(position).getHomeAreaItemVosPage().getData());
+            mAdapter.setList(items.get(position).getHomeAreaItemVosPage().getData());
             mRecyclerView.setAdapter(mAdapter);
         }
     }

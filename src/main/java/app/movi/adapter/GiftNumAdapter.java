@@ -66,7 +66,7 @@ public class GiftNumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     public void setItems(List<String> mItems) {
         this.mItems = mItems;
-        t1(mItems);
+        setNewInstance(mItems);
     }
 
     public void setListener(GiftSelectListener mListener) {

@@ -114,7 +114,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ZhibojianTjBean, BaseView
     public void setData(List<ZhibojianTjBean> data) {
         // Keeps the data field in step with the list handed to t1.
         this.data = data;
-        t1(data);
+        setNewInstance(data);
     }
 
 

@@ -54,7 +54,7 @@ public class AdultSearchAdapter extends BaseQuickAdapter<AdultSearchShortBean, B
      */
     public void setData(List<AdultSearchShortBean> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public interface AdultSearchListener {

@@ -32,7 +32,7 @@ public class AdultSearchContentAdapter extends BaseQuickAdapter<AdultSearchConte
 
     public void replaceItems(List<AdultSearchContentBean> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setClickListener(AdultSearchClickListener clickListener) {

@@ -44,7 +44,7 @@ public class AdultSearchMoreAdapter extends BaseQuickAdapter<AdultSearchContentB
         // width is (1080 - 90) / 3 = 330px and 177dp gives a height of 531px.
         itemWidth = (b1.i() - DensityUtils.dp2px(getContext(), 30)) / 3;
         itemHeight = DensityUtils.dp2px(getContext(), 177.0f);
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setClickListener(AdultSearchMoreClickListener clickListener) {

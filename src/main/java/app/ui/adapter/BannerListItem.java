@@ -43,7 +43,7 @@ public class BannerListItem implements b_2<List<CurrentMediasBean>> {
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(manager);
         adapter = new PlayingCourseAdapter(context);
-        adapter.x1(data);
+        adapter.setList(data);
         recyclerView.setAdapter(adapter);
         adapter.setTitleId(keyword);
         adapter.setPageOffset(position);

@@ -90,7 +90,7 @@ public class ChapterAdapter extends BaseQuickAdapter<MovititlePointBean, BaseVie
      */
     public void setData(List<MovititlePointBean> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public interface PointClickListener {

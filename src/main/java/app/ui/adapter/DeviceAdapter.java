@@ -134,7 +134,7 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
         // The field is replaced before the list is passed on, so the last-row check in J compares
         // against the new size.
         this.devices = devices;
-        t1(devices);
+        setNewInstance(devices);
     }
 
     public void setListener(OnDeviceClickListener listener) {

@@ -83,7 +83,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseVi
      */
     public void updateDevices(List<SleafDevicesInfo> list) {
         this.devices = list;
-        t1(list);
+        setNewInstance(list);
     }
 
 

@@ -238,7 +238,7 @@ public class DownloadVideoAdapter extends BaseQuickAdapter<VideoDramaVO, BaseVie
 
     public void refreshItems(List<VideoDramaVO> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
         Log.e("fdff", "123");
     }
 

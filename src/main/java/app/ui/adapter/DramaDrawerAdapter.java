@@ -171,7 +171,7 @@ public class DramaDrawerAdapter extends BaseQuickAdapter<CurrentMediasBean, Base
     public void refreshItems(List<CurrentMediasBean> items, boolean showDuration) {
         this.items = items;
         this.showDuration = showDuration;
-        t1(items);
+        setNewInstance(items);
         Log.e("fdff", "123");
     }
 

@@ -39,7 +39,7 @@ public class EduBannerHolder implements b_2<List<EduUnitBean>> {
         final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NewCourseAdapter(context);
-        adapter.x1(data);
+        adapter.setList(data);
         recyclerView.setAdapter(adapter);
         // category is read only here, so setCategory must be called before the page is bound.
         adapter.setTitleId(category);

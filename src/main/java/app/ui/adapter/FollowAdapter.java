@@ -105,7 +105,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowData, BaseViewHolder> 
     public void setItems(List<FollowData> items) {
         // Keeps items pointing at the same list handed to t1.
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setListener(FollowActionListener listener) {

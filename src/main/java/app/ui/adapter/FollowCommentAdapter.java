@@ -56,7 +56,7 @@ public class FollowCommentAdapter extends BaseQuickAdapter<FollowData, BaseViewH
                 rvtags.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false));
                 BaseQuickAdapter adapter = new RecommendTagAdapter(tags);
                 rvtags.setAdapter(adapter);
-                adapter.x1(tags);
+                adapter.setList(tags);
             } else {
                 rvtags.setVisibility(View.GONE);
             }
@@ -120,7 +120,7 @@ public class FollowCommentAdapter extends BaseQuickAdapter<FollowData, BaseViewH
      */
     public void setData(List<FollowData> items) {
         this.items = items;
-       t1(items);
+       setNewInstance(items);
     }
 
     public interface FollowListener {

@@ -35,7 +35,7 @@ public class FollowSpotAdapter extends BaseQuickAdapter<FollowData, BaseViewHold
 
     public void replaceItems(List<FollowData> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setClickListener(FollowClickListener clickListener) {

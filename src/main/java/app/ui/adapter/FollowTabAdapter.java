@@ -23,7 +23,7 @@ public class FollowTabAdapter extends BaseQuickAdapter<FollowTabBean, BaseViewHo
      */
     public void setItems(List<FollowTabBean> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     /**

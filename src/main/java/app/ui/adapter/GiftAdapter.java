@@ -175,7 +175,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
 
     public void setGifts(List<GiftBean> gifts) {
         this.gifts = gifts;
-        t1(gifts);
+        setNewInstance(gifts);
     }
 
 

@@ -285,7 +285,7 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
                 }
             };
             holder.userRecycler.setAdapter(userAdapter);
-            userAdapter.x1(homeVO.userSelectModeVOList);
+            userAdapter.setList(homeVO.userSelectModeVOList);
         } else {
             if (AppConfig.isTypeOne()) {
                 holder.topicTitle.setTextColor(context.getResources().getColor(R.color.white));

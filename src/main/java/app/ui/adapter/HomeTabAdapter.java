@@ -122,7 +122,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     });
                 }
             };
-            adapter.x1(tabs.get(position).getHomeAreaItemVosPage().data);
+            adapter.setList(tabs.get(position).getHomeAreaItemVosPage().data);
             rv.setAdapter(adapter);
         } else if (holder instanceof VerticalTabViewHolder) {   // 纵向
             VerticalTabViewHolder viewHolder = (VerticalTabViewHolder) holder;
@@ -153,7 +153,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             };
             rv.setAdapter(adapter);
 
-            adapter.x1(tabs.get(position).getHomeAreaItemVosPage().data);
+            adapter.setList(tabs.get(position).getHomeAreaItemVosPage().data);
         }
     }
 

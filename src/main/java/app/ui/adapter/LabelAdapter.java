@@ -42,7 +42,7 @@ public class LabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void setLabels(List<String> labels) {
         // The field keeps the same list that is handed to t1.
         this.labels = labels;
-        t1(labels);
+        setNewInstance(labels);
     }
 
     public interface OnLabelClickListener {

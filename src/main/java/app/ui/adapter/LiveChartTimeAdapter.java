@@ -99,7 +99,7 @@ public class LiveChartTimeAdapter extends BaseQuickAdapter<ChartTimeBean, BaseVi
     public void setChartTimes(List<ChartTimeBean> chartTimes) {
         this.chartTimes = chartTimes;
         // chartTimes is replaced before t1 is called with the same list.
-        t1(chartTimes);
+        setNewInstance(chartTimes);
     }
 
     public void setOnChartTimeClickListener(OnChartTimeClickListener listener) {

@@ -177,7 +177,7 @@ public class LiveCommentAdapter extends BaseQuickAdapter<LiveactivityCommentVoLi
 
     public void replaceComments(List<LiveactivityCommentVoList> comments) {
         this.comments = comments;
-        t1(comments);
+        setNewInstance(comments);
     }
 
 

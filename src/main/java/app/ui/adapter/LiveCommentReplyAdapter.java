@@ -36,7 +36,7 @@ public class LiveCommentReplyAdapter extends BaseQuickAdapter<LiveCommentReplyVo
 
     public void replaceItems(List<LiveCommentReplyVo> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setClickListener(LiveCommentReplyClickListener clickListener) {

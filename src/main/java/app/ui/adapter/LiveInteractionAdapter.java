@@ -102,7 +102,7 @@ public class LiveInteractionAdapter extends BaseQuickAdapter<LiveinteractionBean
 
     public void setInteractions(List<LiveinteractionBean> data) {
         this.interactions = data;
-        t1(data);
+        setNewInstance(data);
     }
 
     public interface InteractionClickListener{

@@ -55,7 +55,7 @@ public class LiveInteractionAdapter2 extends BaseQuickAdapter<LiveinteractionBea
         BaseQuickAdapter<LiveCommentReplyVo, BaseViewHolder> adapter = new LiveCommentReplyAdapter(bean.getLiveCommentReplyVoList());
 
         recyclerViewileadmintaskG.setAdapter(adapter);
-        adapter.x1(bean.getLiveCommentReplyVoList());
+        adapter.setList(bean.getLiveCommentReplyVoList());
     }
 
     public CommentClickListener clickListener;
@@ -63,7 +63,7 @@ public class LiveInteractionAdapter2 extends BaseQuickAdapter<LiveinteractionBea
     public void updateData(List<LiveinteractionBean> datas) {
         items = datas;
         // items keeps the same list reference that is passed on to t1.
-        t1(datas);
+        setNewInstance(datas);
     }
 
     public void setClickListener(CommentClickListener clickListener) {

@@ -104,7 +104,7 @@ public class LiveInteractionAdapter3 extends BaseQuickAdapter<LiveinteractionBea
     public void setData(List<LiveinteractionBean> data) {
         // This field is pointed at the new list before the list is passed to t1.
         this.data = data;
-        t1(data);
+        setNewInstance(data);
     }
 
     public interface OnInteractionClickListener {

@@ -67,13 +67,13 @@ public class PaymentListAdapter extends BaseQuickAdapter<PaymentListBean, BaseVi
      */
     public void setPayments(List<PaymentListBean> payments) {
         this.payments = payments;
-        t1(payments);
+        setNewInstance(payments);
     }
 
     public void updatePayments(List<PaymentListBean> list) {
         // After this, payments refers to the same list that is passed to t1.
         this.payments = list;
-        t1(payments);
+        setNewInstance(payments);
     }
 
     public void setOnPaymentClickListener(OnPaymentClickListener listener) {

@@ -47,7 +47,7 @@ public class PersonalCenterAdapter extends BaseQuickAdapter<CurrentUserVO.Person
      */
     public void updateData(List<CurrentUserVO.PersonalCenterList> datas) {
         items = datas;
-        t1(datas);
+        setNewInstance(datas);
     }
 
     public void setClickListener(PersonalCenterClickListener clickListener) {

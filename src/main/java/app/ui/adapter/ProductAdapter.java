@@ -63,7 +63,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder
     public void updateProducts(List<ProductBean> list) {
         // After this, products refers to the same list that is passed to t1.
         this.products = list;
-        t1(products);
+        setNewInstance(products);
     }
 
     public void setListener(OnProductClickListener listener) {

@@ -34,7 +34,7 @@ public class RecommendTagAdapter extends BaseQuickAdapter<String, BaseViewHolder
      */
     public void setData(List<String> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public interface TagClickListener {

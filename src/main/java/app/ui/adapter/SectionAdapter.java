@@ -27,7 +27,7 @@ public class SectionAdapter extends BaseQuickAdapter<MovititlePointBean, BaseVie
      */
     public void setItems(List<MovititlePointBean> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public List<MovititlePointBean> items = new ArrayList<>();

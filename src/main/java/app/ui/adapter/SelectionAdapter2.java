@@ -57,7 +57,7 @@ public class SelectionAdapter2 extends BaseQuickAdapter<VideoSelectionsVO, BaseV
 
     public void setData(List<VideoSelectionsVO> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
 

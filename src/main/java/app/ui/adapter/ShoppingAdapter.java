@@ -32,7 +32,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingBean, BaseViewHold
 
     public void setItems(List<ShoppingBean> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     /**

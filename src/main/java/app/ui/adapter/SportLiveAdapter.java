@@ -187,7 +187,7 @@ public class SportLiveAdapter extends BaseQuickAdapter<SportLiveContentBean, Bas
     public void setItems(List<SportLiveContentBean> items) {
         // Keeps items pointing at the same list handed to t1.
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setListener(LiveItemListener listener) {

@@ -43,7 +43,7 @@ public class VideoCullingAdapter extends BaseQuickAdapter<VideoCullingVO, BaseVi
      */
     public void replaceItems(List<VideoCullingVO> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setClickListener(VideoCullingClickListener clickListener) {

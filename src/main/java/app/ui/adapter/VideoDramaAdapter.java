@@ -40,7 +40,7 @@ public class VideoDramaAdapter extends BaseQuickAdapter<VideoDramaVO, BaseViewHo
 
     public void replaceItems(List<VideoDramaVO> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
         Log.e("fdff","123");
     }
 

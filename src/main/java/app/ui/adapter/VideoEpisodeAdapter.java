@@ -63,7 +63,7 @@ public class VideoEpisodeAdapter extends BaseQuickAdapter<CurrentMediasBean, Bas
     public void setEpisodes(List<CurrentMediasBean> episodes, boolean loading) {
         // Keeps episodes and the list handed to t1 as the same reference.
         this.episodes = episodes;
-        t1(episodes);
+        setNewInstance(episodes);
         Log.e("fdff","123");
     }
 

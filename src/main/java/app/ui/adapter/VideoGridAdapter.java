@@ -97,7 +97,7 @@ public class VideoGridAdapter extends BaseQuickAdapter<VideoRecommandVO, BaseVie
         itemWidth= (AppConfig.screenWidth - DensityUtils.dp2px(getContext(), 30)) / 3;
         Log.e("wwww",itemWidth+"---"+b1.i()+"---"+DensityUtils.dp2px(getContext(), 30));
         itemHeight=DensityUtils.dp2px(getContext(), 176);
-        t1(items);
+        setNewInstance(items);
     }
 
     public interface OnItemClickListener {

@@ -78,7 +78,7 @@ public class VideoTabAdapter extends BaseQuickAdapter<VideoTabBean, BaseViewHold
      */
     public void setTabs(List<VideoTabBean> tabs) {
         this.tabs = tabs;
-        t1(tabs);
+        setNewInstance(tabs);
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {

@@ -95,7 +95,7 @@ public class VipCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             recyclerView.setAdapter(itemAdapter);
-            itemAdapter.x1(cards.get(position).getItems());
+            itemAdapter.setList(cards.get(position).getItems());
 
 
             titleText.setOnClickListener(new View.OnClickListener() {

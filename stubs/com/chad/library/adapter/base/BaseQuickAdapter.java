@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.j.a.d.a.b0.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     private final int mLayoutResId;
     private List<T> mData;
-    private g_2 mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
     private RecyclerView mRecyclerView;
     private Context mContext;
     // Holders whose row already reports item clicks.
@@ -118,18 +118,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return item != null ? mData.indexOf(item) : -1;
     }
 
-    // setList: the given list becomes the data (a new empty one for null), and the list redraws.
+    // The given list becomes the data (a new empty one for null), and the list redraws.
     // The app's callers keep the list they pass and later add to it or clear it, then call
     // notifyDataSetChanged, so the list is kept, not copied.
     @SuppressWarnings("unchecked")
-    public void x1(List<? extends T> list) {
+    public void setList(List<? extends T> list) {
         mData = list != null ? (List<T>) list : new ArrayList<>();
         notifyDataSetChanged();
     }
 
-    // setNewInstance: the given list becomes the data itself (a new empty one for null), and the
+    // The given list becomes the data itself (a new empty one for null), and the
     // list redraws.
-    public void t1(List<T> list) {
+    public void setNewInstance(List<T> list) {
         mData = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
@@ -137,7 +137,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     // ---- clicks ----
 
     // The listener is told the adapter position of each row tapped.
-    public void setOnItemClickListener(g_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
-                mOnItemClickListener.a(this, v, position);
+                mOnItemClickListener.onItemClick(this, v, position);
             }
         });
     }

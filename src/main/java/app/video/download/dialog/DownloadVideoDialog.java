@@ -864,7 +864,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
         });
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        adapter.x1(DramaList);
+        adapter.setList(DramaList);
 
     }
 

@@ -123,7 +123,7 @@ public class CardrollActivity extends BaseActivity {
                 if (entity.dt != null) {
                     cards.addAll(entity.dt);
                 }
-                cardAdapter.x1(cards);
+                cardAdapter.setList(cards);
                 if (cards.isEmpty()) {
                     PlaceholderHelper.setNoBenefitState(iv_no, tv_no, 0);
                     ll_no.setVisibility(View.VISIBLE);

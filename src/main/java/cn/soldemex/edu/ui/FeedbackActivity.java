@@ -52,7 +52,7 @@ import app.util.upload.OssUploader;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import g.h.a.d.y;
-import g.j.a.d.a.b0.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -228,10 +228,10 @@ public class FeedbackActivity extends BaseActivity {
             }
         };
         re.setAdapter(itemAdapter);
-        itemAdapter.x1(feedbackTypes);
-        itemAdapter.setOnItemClickListener(new g_2() {
+        itemAdapter.setList(feedbackTypes);
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: the tapped row is checked, every other row is cleared, and the
                 // trimmed label is recorded.
                 for (int i = 0; i < feedbackTypes.size(); i++) {
@@ -279,7 +279,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         };
         re_image.setAdapter(imageAdapter);
-        imageAdapter.x1(imageUrls);
+        imageAdapter.setList(imageUrls);
     }
 
     public static void launch(Context context) {

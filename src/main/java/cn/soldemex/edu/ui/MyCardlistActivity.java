@@ -39,7 +39,7 @@ import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import g.j.a.d.a.b0.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,9 +107,9 @@ public class MyCardlistActivity extends BaseActivity {
         // On a tap, this scrolls the list, moves the single selection to the tapped position, and
         // then redraws every row. The redraw removes the old highlight and rewrites the button
         // text.
-        productAdapter.setOnItemClickListener(new g_2() {
+        productAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 int vipproducts = vipInfo.dt.userVipProductVos.size();
                 // With more than two products, positions 2 to size-3 are centred, the first two
                 // snap to the start and the last two snap to the end. For example, with 6
@@ -169,8 +169,8 @@ public class MyCardlistActivity extends BaseActivity {
                         productSelected.add(false);
                     }
                 }
-                equityAdapter.x1(vipInfo.dt.equityVos);
-                productAdapter.x1(vipInfo.dt.userVipProductVos);
+                equityAdapter.setList(vipInfo.dt.equityVos);
+                productAdapter.setList(vipInfo.dt.userVipProductVos);
             }
         });
     }

@@ -92,7 +92,7 @@ public class MypayActivity extends BaseActivity {
         rv.setLayoutManager(manager);
         cardAdapter = new MypayAdapter(cards);
         rv.setAdapter(cardAdapter);
-        cardAdapter.x1(cards);
+        cardAdapter.setList(cards);
     }
 
     public static void start(Context context) {

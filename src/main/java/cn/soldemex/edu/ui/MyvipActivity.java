@@ -380,7 +380,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                     setmealAdapter.setTariffs(vipCard.getTariffs());
                 }
             });
-            setmealAdapter.x1(vipCard.getTariffs());
+            setmealAdapter.setList(vipCard.getTariffs());
         } else {
             rv_setmeal.setVisibility(View.GONE);
         }
@@ -439,7 +439,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                 }
             });
             rv_privilege.setAdapter(privilegeAdapter);
-            privilegeAdapter.x1(vipCard.getEquities());
+            privilegeAdapter.setList(vipCard.getEquities());
         } else {
             rv_privilege.setVisibility(View.GONE);
         }

@@ -49,6 +49,6 @@ import java.util.List;
                 }
             };
             re.setAdapter(adapter);
-            adapter.x1(integers);
+            adapter.setList(integers);
         }
     }

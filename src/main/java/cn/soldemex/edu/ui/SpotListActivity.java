@@ -52,7 +52,7 @@ public class SpotListActivity extends BaseActivity {
             }
         };
         re.setAdapter(adapter);
-        adapter.x1(d);
+        adapter.setList(d);
 
     }
 }

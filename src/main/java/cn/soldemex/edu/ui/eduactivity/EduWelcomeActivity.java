@@ -136,7 +136,7 @@ public class EduWelcomeActivity extends BaseActivity {
                                 selectedList.add(false);
                             }
                         }
-                        adapter.x1(gradeList);
+                        adapter.setList(gradeList);
                     }
 
                 } catch (Exception e) {

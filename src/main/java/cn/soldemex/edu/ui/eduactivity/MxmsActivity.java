@@ -111,7 +111,7 @@ public class MxmsActivity extends BaseActivity {
                 Entity<List<SchoolBean>> schoolBeanList = SchoolBean.parse(dbBean.getJson());
                 schools.clear();
                 schools.addAll(schoolBeanList.dt);
-                adapter.x1(schools);
+                adapter.setList(schools);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -221,7 +221,7 @@ public class MxmsActivity extends BaseActivity {
                             if (page == 0) {
                                 // Page 0 hands schools to the adapter. Later pages only notify, so
                                 // they depend on the adapter still showing that same list.
-                                adapter.x1(schools);
+                                adapter.setList(schools);
                             } else {
                                 adapter.notifyDataSetChanged();
                             }

@@ -1118,7 +1118,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
                             }
                         }
                         if (getPageNumber(MxmsdetailsActivity.this) == 0) {
-                            adapter.x1(episodeList);
+                            adapter.setList(episodeList);
                         } else {
                             adapter.notifyDataSetChanged();
                         }

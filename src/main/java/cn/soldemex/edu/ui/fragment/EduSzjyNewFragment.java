@@ -181,7 +181,7 @@ public class EduSzjyNewFragment extends BaseFragment {
                 }
                 contentList.addAll(list);
                 if (page == 0) {
-                    adapter.x1(contentList);
+                    adapter.setList(contentList);
                 } else {
                     adapter.notifyDataSetChanged();
                 }

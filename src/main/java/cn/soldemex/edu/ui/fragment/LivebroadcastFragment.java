@@ -303,7 +303,7 @@ public class LivebroadcastFragment extends BaseFragment {
         });
 
         rv_Program_title.setAdapter(titleAdapter);
-        titleAdapter.x1(titleList);
+        titleAdapter.setList(titleList);
 
 
         /**
@@ -382,7 +382,7 @@ public class LivebroadcastFragment extends BaseFragment {
         });
 
         rv_Program_content.setAdapter(contentAdapter);
-        contentAdapter.x1(contentList);
+        contentAdapter.setList(contentList);
     }
 
     /**

@@ -235,7 +235,7 @@ public class LiveinteractionFragment extends BaseFragment {
         commentAdapter = new LiveInteractionAdapter2(commentList);
 
         rv.setAdapter(commentAdapter);
-        commentAdapter.x1(commentList);
+        commentAdapter.setList(commentList);
 
     }
 

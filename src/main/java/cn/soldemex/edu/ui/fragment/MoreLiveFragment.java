@@ -107,14 +107,14 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         tableAdapter = new TabAdapter2(tabList);
         tableAdapter.setListener(this);
         rv_table.setAdapter(tableAdapter);
-        tableAdapter.x1(tabList);
+        tableAdapter.setList(tabList);
 
         contentLayoutManager = new GridLayoutManager(getContext(), 1);
         rv_content.setLayoutManager(contentLayoutManager);
         contentAdapter = new SportLiveAdapter(contentList);
         contentAdapter.setListener(this);
         rv_content.setAdapter(contentAdapter);
-        contentAdapter.x1(contentList);
+        contentAdapter.setList(contentList);
     }
 
     /**

@@ -228,7 +228,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             }
         });
         rv_top.setAdapter(topAdapter);
-        topAdapter.x1(topDevices);
+        topAdapter.setList(topDevices);
 
         GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 1);
         rv_b.setLayoutManager(layoutManager1);
@@ -243,7 +243,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             }
         });
         rv_b.setAdapter(bottomAdapter);
-        bottomAdapter.x1(bottomDevices);
+        bottomAdapter.setList(bottomDevices);
         // This section is always hidden here.
         ll_other_dlna.setVisibility(View.GONE);
     }

@@ -321,7 +321,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         mediaAdapter = new SpotAdapter2(mediaList);
         mediaAdapter.setListener(this);
         rv_content.setAdapter(mediaAdapter);
-        mediaAdapter.x1(mediaList);
+        mediaAdapter.setList(mediaList);
         rv_content.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onReachBottom() {
@@ -353,7 +353,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         rv_label.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tagAdapter = new LabelAdapter(tags);
         rv_label.setAdapter(tagAdapter);
-        tagAdapter.x1(tags);
+        tagAdapter.setList(tags);
 
 
 

@@ -81,7 +81,7 @@ import app.util.ToastUtils2;
 import g.h.a.d.a_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import g.j.a.d.a.b0.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -522,12 +522,12 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
             }
         };
         re.setAdapter(gradeAdapter);
-        gradeAdapter.x1(gradeList);
+        gradeAdapter.setList(gradeList);
 
         // 设置条目点击事件
-        gradeAdapter.setOnItemClickListener(new g_2() {
+        gradeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Exactly one grade is flagged after a tap. The chosen code and name are kept in
                 // fields until finish is pressed.
                 for (int i = 0; i < gradeSelected.size(); i++) {

@@ -450,7 +450,7 @@ public class EduHomeTopFragment extends BaseFragment {
             }
         };
         re.setAdapter(adapter);
-        adapter.x1(list);
+        adapter.setList(list);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {

@@ -153,7 +153,7 @@ public class EduMxmsFragment extends BaseFragment {
                 Entity<List<SchoolBean>> response = SchoolBean.parse(data.getJson());
                 schools.clear();
                 schools.addAll(response.dt);
-                adapter.x1(schools);
+                adapter.setList(schools);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,7 +275,7 @@ public class EduMxmsFragment extends BaseFragment {
                             ll_no.setVisibility(View.GONE);
                             if(page==0){
 
-                                adapter.x1(schools);
+                                adapter.setList(schools);
                             }else {
                                 adapter.notifyDataSetChanged();
 

@@ -201,7 +201,7 @@ public class EduSzjyFragment extends BaseFragment{
                 EduSzjyVo vo = EduSzjyVo.parse(dbContent.getJson());
                 contentList.clear();
                 contentList.addAll(vo.dt.contentList);
-                adapter.x1(contentList);
+                adapter.setList(contentList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -345,7 +345,7 @@ public class EduSzjyFragment extends BaseFragment{
                         // Later pages append to contentList, the list passed to x1 on page 0, and
                         // only notify.
                         if (page==0) {
-                            adapter.x1(contentList);
+                            adapter.setList(contentList);
                         } else {
                             adapter.notifyDataSetChanged();
                         }

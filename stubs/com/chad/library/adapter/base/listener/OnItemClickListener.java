@@ -1,0 +1,12 @@
+// Stand-in for com.chad.library.adapter.base.listener.OnItemClickListener
+// (BaseRecyclerViewAdapterHelper), written for this project: onItemClick(adapter, row view,
+// adapter position).
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemClickListener {
+    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}
