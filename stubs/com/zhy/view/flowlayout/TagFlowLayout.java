@@ -1,5 +1,5 @@
 // Stand-in for com.zhy.view.flowlayout.TagFlowLayout, written for this project: a flow layout whose
-// tags come from its adapter (g.j0.b.a.c_2) and whose tag clicks go to its OnTagClickListener.
+// tags come from its adapter (TagAdapter) and whose tag clicks go to its OnTagClickListener.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -8,13 +8,13 @@ import android.view.View;
 
 public class TagFlowLayout extends FlowLayout {
 
-    /** OnTagClickListener: a tag was clicked; returns whether it handled the click. */
-    public interface c_2 {
-        boolean a(View view, int position, FlowLayout parent);
+    /** A tag was clicked; returns whether it handled the click. */
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private g.j0.b.a.c_2<?> adapter;
-    private TagFlowLayout.c_2 onTagClickListener;
+    private TagAdapter<?> adapter;
+    private TagFlowLayout.OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -28,13 +28,13 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAdapter(g.j0.b.a.c_2<?> adapter) {
+    public void setAdapter(TagAdapter<?> adapter) {
         this.adapter = adapter;
         adapter.setOnDataChangedListener(this::refresh);
         refresh();
     }
 
-    public void setOnTagClickListener(TagFlowLayout.c_2 listener) {
+    public void setOnTagClickListener(TagFlowLayout.OnTagClickListener listener) {
         onTagClickListener = listener;
     }
 
@@ -46,7 +46,7 @@ public class TagFlowLayout extends FlowLayout {
             View tag = adapter.getView(this, position);
             tag.setOnClickListener(v -> {
                 if (onTagClickListener != null) {
-                    onTagClickListener.a(v, position, TagFlowLayout.this);
+                    onTagClickListener.onTagClick(v, position, TagFlowLayout.this);
                 }
             });
             addView(tag);

@@ -70,7 +70,7 @@ import app.util.ToastUtils2;
 import app.util.DensityUtils;
 
 import g.h.a.d.f0;
-import g.j0.b.a.c_2;
+import com.zhy.view.flowlayout.TagAdapter;
 import lib.flow.base.FlowAdapter;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     private SearchRecommendAdapter recommendAdapter;
     private List<String> historyList = new ArrayList<>();
     private FlowAdapter<String> historyAdapter;
-    private c_2<String> historyTagAdapter;
+    private TagAdapter<String> historyTagAdapter;
     private List<String> associateList = new ArrayList<>();
     private SearchSuggestAdapter associateAdapter;
     /**
@@ -400,9 +400,9 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         };
         fl.setAdapter(historyAdapter);
         //history tag
-        historyTagAdapter = new c_2<String>(historyList) {
+        historyTagAdapter = new TagAdapter<String>(historyList) {
             @Override
-            public View d(com.zhy.view.flowlayout.FlowLayout parent, int position, String s) {
+            public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position, String s) {
 
                 TextView tv = (TextView) LayoutInflater.from(AdultsearchActivity.this).inflate(R.layout.adultitem_history_tv, id_flowlayout, false);
                 tv.setText(s);
@@ -411,9 +411,9 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         };
         id_flowlayout.setAdapter(historyTagAdapter);
 
-        id_flowlayout.setOnTagClickListener(new TagFlowLayout.c_2() {
+        id_flowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, com.zhy.view.flowlayout.FlowLayout parent) {
+            public boolean onTagClick(View view, int position, com.zhy.view.flowlayout.FlowLayout parent) {
                 word = historyList.get(position);
                 fromSuggest = true;
                 edit_search.setCursorVisible(false);
@@ -806,7 +806,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         // Both adapters wrap historyList itself, so after any change to it both are notified here
         // before visibility is decided.
         historyAdapter.notifyDataChanged();
-        historyTagAdapter.e();
+        historyTagAdapter.notifyDataChanged();
         if (historyList.size() > 0) {
             ll_his_search.setVisibility(View.VISIBLE);
             ll_f.setVisibility(View.VISIBLE);

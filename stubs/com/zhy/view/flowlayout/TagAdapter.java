@@ -1,27 +1,25 @@
-// Stand-in for hongyang's tag adapter (com.zhy.view.flowlayout.TagAdapter; obfuscated name kept),
-// written for this project: the items a TagFlowLayout shows, one view each from d(...).
-package g.j0.b.a;
+// Stand-in for com.zhy.view.flowlayout.TagAdapter (hongyang's FlowLayout), written for this
+// project: the items a TagFlowLayout shows, one view each from getView(parent, position, t).
+package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import com.zhy.view.flowlayout.FlowLayout;
-
 import java.util.List;
 
-public abstract class c_2<T> {
+public abstract class TagAdapter<T> {
 
     private final List<T> data;
     private Runnable onDataChangedListener;
 
-    public c_2(List<T> data) {
+    public TagAdapter(List<T> data) {
         this.data = data;
     }
 
     /** The view of the tag at this position. */
-    public abstract View d(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     /** Notifies that the list changed: the TagFlowLayout makes its tags again. */
-    public void e() {
+    public void notifyDataChanged() {
         if (onDataChangedListener != null) {
             onDataChangedListener.run();
         }
@@ -32,7 +30,7 @@ public abstract class c_2<T> {
     }
 
     public View getView(FlowLayout parent, int position) {
-        return d(parent, position, data.get(position));
+        return getView(parent, position, data.get(position));
     }
 
     /** Set by the TagFlowLayout that shows this adapter. */
