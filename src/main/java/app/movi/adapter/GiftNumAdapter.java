@@ -62,7 +62,7 @@ public class GiftNumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     /**
-     * Keeps mItems and the list passed to t1 the same object.
+     * Keeps mItems and the list passed to setNewInstance the same object.
      */
     public void setItems(List<String> mItems) {
         this.mItems = mItems;

@@ -112,7 +112,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ZhibojianTjBean, BaseView
     }
 
     public void setData(List<ZhibojianTjBean> data) {
-        // Keeps the data field in step with the list handed to t1.
+        // Keeps the data field in step with the list handed to setNewInstance.
         this.data = data;
         setNewInstance(data);
     }

@@ -40,7 +40,7 @@ public class AdultSearchMoreAdapter extends BaseQuickAdapter<AdultSearchContentB
 
     public void replaceItems(List<AdultSearchContentBean> items) {
         this.items = items;
-        // Recomputed on each replace, before t1. Example: if b1.i() returns 1080 at density 3, the
+        // Recomputed on each replace, before setNewInstance. Example: if b1.i() returns 1080 at density 3, the
         // width is (1080 - 90) / 3 = 330px and 177dp gives a height of 531px.
         itemWidth = (b1.i() - DensityUtils.dp2px(getContext(), 30)) / 3;
         itemHeight = DensityUtils.dp2px(getContext(), 177.0f);

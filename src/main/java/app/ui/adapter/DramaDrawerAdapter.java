@@ -37,7 +37,7 @@ public class DramaDrawerAdapter extends BaseQuickAdapter<CurrentMediasBean, Base
 
     /**
      * items is kept in this field as well as handed to the superclass. refreshItems replaces the
-     * field and passes the same list to t1.
+     * field and passes the same list to setNewInstance.
      */
     public DramaDrawerAdapter(List<CurrentMediasBean> items, boolean showDuration) {
         super(R.layout.video_drama_drawer, items);

@@ -103,7 +103,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowData, BaseViewHolder> 
     }
 
     public void setItems(List<FollowData> items) {
-        // Keeps items pointing at the same list handed to t1.
+        // Keeps items pointing at the same list handed to setNewInstance.
         this.items = items;
         setNewInstance(items);
     }

@@ -19,7 +19,7 @@ public class FollowTabAdapter extends BaseQuickAdapter<FollowTabBean, BaseViewHo
     public FollowTabListener listener;
 
     /**
-     * Replace data through here so the items field and the list given to t1 stay the same list.
+     * Replace data through here so the items field and the list given to setNewInstance stay the same list.
      */
     public void setItems(List<FollowTabBean> items) {
         this.items = items;

@@ -40,7 +40,7 @@ public class LabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     public void setLabels(List<String> labels) {
-        // The field keeps the same list that is handed to t1.
+        // The field keeps the same list that is handed to setNewInstance.
         this.labels = labels;
         setNewInstance(labels);
     }

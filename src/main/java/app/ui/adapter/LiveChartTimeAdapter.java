@@ -98,7 +98,7 @@ public class LiveChartTimeAdapter extends BaseQuickAdapter<ChartTimeBean, BaseVi
 
     public void setChartTimes(List<ChartTimeBean> chartTimes) {
         this.chartTimes = chartTimes;
-        // chartTimes is replaced before t1 is called with the same list.
+        // chartTimes is replaced before setNewInstance is called with the same list.
         setNewInstance(chartTimes);
     }
 

@@ -62,7 +62,7 @@ public class LiveInteractionAdapter2 extends BaseQuickAdapter<LiveinteractionBea
 
     public void updateData(List<LiveinteractionBean> datas) {
         items = datas;
-        // items keeps the same list reference that is passed on to t1.
+        // items keeps the same list reference that is passed on to setNewInstance.
         setNewInstance(datas);
     }
 

@@ -102,7 +102,7 @@ public class LiveInteractionAdapter3 extends BaseQuickAdapter<LiveinteractionBea
     }
 
     public void setData(List<LiveinteractionBean> data) {
-        // This field is pointed at the new list before the list is passed to t1.
+        // This field is pointed at the new list before the list is passed to setNewInstance.
         this.data = data;
         setNewInstance(data);
     }

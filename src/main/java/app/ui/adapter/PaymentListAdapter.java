@@ -63,7 +63,7 @@ public class PaymentListAdapter extends BaseQuickAdapter<PaymentListBean, BaseVi
     }
 
     /**
-     * Keeps payments and the list handed to t1 as the same reference.
+     * Keeps payments and the list handed to setNewInstance as the same reference.
      */
     public void setPayments(List<PaymentListBean> payments) {
         this.payments = payments;
@@ -71,7 +71,7 @@ public class PaymentListAdapter extends BaseQuickAdapter<PaymentListBean, BaseVi
     }
 
     public void updatePayments(List<PaymentListBean> list) {
-        // After this, payments refers to the same list that is passed to t1.
+        // After this, payments refers to the same list that is passed to setNewInstance.
         this.payments = list;
         setNewInstance(payments);
     }

@@ -43,7 +43,7 @@ public class PersonalCenterAdapter extends BaseQuickAdapter<CurrentUserVO.Person
     public PersonalCenterClickListener clickListener;
 
     /**
-     * items keeps the same list reference that is passed on to t1.
+     * items keeps the same list reference that is passed on to setNewInstance.
      */
     public void updateData(List<CurrentUserVO.PersonalCenterList> datas) {
         items = datas;

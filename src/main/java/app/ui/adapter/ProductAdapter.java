@@ -61,7 +61,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder
     }
 
     public void updateProducts(List<ProductBean> list) {
-        // After this, products refers to the same list that is passed to t1.
+        // After this, products refers to the same list that is passed to setNewInstance.
         this.products = list;
         setNewInstance(products);
     }

@@ -87,7 +87,7 @@ public class ScreenProjectionAdapter extends BaseQuickAdapter<SleafDevicesInfo, 
 
     public void setDevices(List<SleafDevicesInfo> devices) {
         this.devices = devices;
-        // devices is replaced before t1 is called, so later last-row checks use the new list.
+        // devices is replaced before setNewInstance is called, so later last-row checks use the new list.
         setNewInstance(devices);
     }
 

@@ -185,7 +185,7 @@ public class SportLiveAdapter extends BaseQuickAdapter<SportLiveContentBean, Bas
     }
 
     public void setItems(List<SportLiveContentBean> items) {
-        // Keeps items pointing at the same list handed to t1.
+        // Keeps items pointing at the same list handed to setNewInstance.
         this.items = items;
         setNewInstance(items);
     }

@@ -38,7 +38,7 @@ public class VideoCullingAdapter extends BaseQuickAdapter<VideoCullingVO, BaseVi
 
 
     /**
-     * Keeps the items field pointing at the same list that is handed to t1, so code reading items
+     * Keeps the items field pointing at the same list that is handed to setNewInstance, so code reading items
      * sees the new data.
      */
     public void replaceItems(List<VideoCullingVO> items) {

@@ -61,7 +61,7 @@ public class VideoEpisodeAdapter extends BaseQuickAdapter<CurrentMediasBean, Bas
     }
 
     public void setEpisodes(List<CurrentMediasBean> episodes, boolean loading) {
-        // Keeps episodes and the list handed to t1 as the same reference.
+        // Keeps episodes and the list handed to setNewInstance as the same reference.
         this.episodes = episodes;
         setNewInstance(episodes);
         Log.e("fdff","123");

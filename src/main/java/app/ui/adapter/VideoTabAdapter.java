@@ -74,7 +74,7 @@ public class VideoTabAdapter extends BaseQuickAdapter<VideoTabBean, BaseViewHold
     }
 
     /**
-     * Keeps tabs and the list handed to t1 as the same reference.
+     * Keeps tabs and the list handed to setNewInstance as the same reference.
      */
     public void setTabs(List<VideoTabBean> tabs) {
         this.tabs = tabs;

@@ -84,7 +84,7 @@ public class EduSzjyFragment extends BaseFragment{
     @Override
     public void initView() {
         initRecyclerView();
-        // Adapter must exist before the cached content is handed to x1 below, so the RecyclerView
+        // Adapter must exist before the cached content is handed to setList below, so the RecyclerView
         // is set up first.
         if (NetworkUtils.K()) {
             fetchTagsAndContent();
@@ -342,7 +342,7 @@ public class EduSzjyFragment extends BaseFragment{
 
                         list.addAll(eduSzjyVo.dt.contentList);
                         contentList.addAll(eduSzjyVo.dt.contentList);
-                        // Later pages append to contentList, the list passed to x1 on page 0, and
+                        // Later pages append to contentList, the list passed to setList on page 0, and
                         // only notify.
                         if (page==0) {
                             adapter.setList(contentList);
