@@ -62,11 +62,11 @@ public class GiftNumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     /**
-     * Keeps mItems and the list passed to t1 the same object.
+     * Keeps mItems and the list passed to setNewInstance the same object.
      */
     public void setItems(List<String> mItems) {
         this.mItems = mItems;
-        t1(mItems);
+        setNewInstance(mItems);
     }
 
     public void setListener(GiftSelectListener mListener) {

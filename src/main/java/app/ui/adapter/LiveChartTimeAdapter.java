@@ -98,8 +98,8 @@ public class LiveChartTimeAdapter extends BaseQuickAdapter<ChartTimeBean, BaseVi
 
     public void setChartTimes(List<ChartTimeBean> chartTimes) {
         this.chartTimes = chartTimes;
-        // chartTimes is replaced before t1 is called with the same list.
-        t1(chartTimes);
+        // chartTimes is replaced before setNewInstance is called with the same list.
+        setNewInstance(chartTimes);
     }
 
     public void setOnChartTimeClickListener(OnChartTimeClickListener listener) {

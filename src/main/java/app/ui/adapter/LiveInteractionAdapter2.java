@@ -55,15 +55,15 @@ public class LiveInteractionAdapter2 extends BaseQuickAdapter<LiveinteractionBea
         BaseQuickAdapter<LiveCommentReplyVo, BaseViewHolder> adapter = new LiveCommentReplyAdapter(bean.getLiveCommentReplyVoList());
 
         recyclerViewileadmintaskG.setAdapter(adapter);
-        adapter.x1(bean.getLiveCommentReplyVoList());
+        adapter.setList(bean.getLiveCommentReplyVoList());
     }
 
     public CommentClickListener clickListener;
 
     public void updateData(List<LiveinteractionBean> datas) {
         items = datas;
-        // items keeps the same list reference that is passed on to t1.
-        t1(datas);
+        // items keeps the same list reference that is passed on to setNewInstance.
+        setNewInstance(datas);
     }
 
     public void setClickListener(CommentClickListener clickListener) {

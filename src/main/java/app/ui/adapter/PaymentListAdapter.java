@@ -63,17 +63,17 @@ public class PaymentListAdapter extends BaseQuickAdapter<PaymentListBean, BaseVi
     }
 
     /**
-     * Keeps payments and the list handed to t1 as the same reference.
+     * Keeps payments and the list handed to setNewInstance as the same reference.
      */
     public void setPayments(List<PaymentListBean> payments) {
         this.payments = payments;
-        t1(payments);
+        setNewInstance(payments);
     }
 
     public void updatePayments(List<PaymentListBean> list) {
-        // After this, payments refers to the same list that is passed to t1.
+        // After this, payments refers to the same list that is passed to setNewInstance.
         this.payments = list;
-        t1(payments);
+        setNewInstance(payments);
     }
 
     public void setOnPaymentClickListener(OnPaymentClickListener listener) {

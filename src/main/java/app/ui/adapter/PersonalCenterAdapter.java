@@ -43,11 +43,11 @@ public class PersonalCenterAdapter extends BaseQuickAdapter<CurrentUserVO.Person
     public PersonalCenterClickListener clickListener;
 
     /**
-     * items keeps the same list reference that is passed on to t1.
+     * items keeps the same list reference that is passed on to setNewInstance.
      */
     public void updateData(List<CurrentUserVO.PersonalCenterList> datas) {
         items = datas;
-        t1(datas);
+        setNewInstance(datas);
     }
 
     public void setClickListener(PersonalCenterClickListener clickListener) {

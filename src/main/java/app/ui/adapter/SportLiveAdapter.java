@@ -185,9 +185,9 @@ public class SportLiveAdapter extends BaseQuickAdapter<SportLiveContentBean, Bas
     }
 
     public void setItems(List<SportLiveContentBean> items) {
-        // Keeps items pointing at the same list handed to t1.
+        // Keeps items pointing at the same list handed to setNewInstance.
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setListener(LiveItemListener listener) {

@@ -38,12 +38,12 @@ public class VideoCullingAdapter extends BaseQuickAdapter<VideoCullingVO, BaseVi
 
 
     /**
-     * Keeps the items field pointing at the same list that is handed to t1, so code reading items
+     * Keeps the items field pointing at the same list that is handed to setNewInstance, so code reading items
      * sees the new data.
      */
     public void replaceItems(List<VideoCullingVO> items) {
         this.items = items;
-        t1(items);
+        setNewInstance(items);
     }
 
     public void setClickListener(VideoCullingClickListener clickListener) {
