@@ -207,8 +207,8 @@ public class XRefreshView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof RecyclerView
-                    && ((RecyclerView) child).getAdapter() instanceof g.e.a.i.a_2) {
-                ((g.e.a.i.a_2<?>) ((RecyclerView) child).getAdapter()).setLoadMoreViewShown(shown);
+                    && ((RecyclerView) child).getAdapter() instanceof com.andview.refreshview.recyclerview.BaseRecyclerAdapter) {
+                ((com.andview.refreshview.recyclerview.BaseRecyclerAdapter<?>) ((RecyclerView) child).getAdapter()).setLoadMoreViewShown(shown);
             }
         }
     }
@@ -218,7 +218,7 @@ public class XRefreshView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof RecyclerView
-                    && ((RecyclerView) child).getAdapter() instanceof g.e.a.i.a_2) {
+                    && ((RecyclerView) child).getAdapter() instanceof com.andview.refreshview.recyclerview.BaseRecyclerAdapter) {
                 RecyclerView rv = (RecyclerView) child;
                 rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             }

@@ -19,7 +19,7 @@ import com.github.fastshape.MyImageView;
 import app.util.ImageLoader;
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import g.h.a.d.b1;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 搜索推荐列表
  */
-public class SearchRecommendAdapter extends a_2<SearchRecommendAdapter.RecommendViewHolder> {
+public class SearchRecommendAdapter extends BaseRecyclerAdapter<SearchRecommendAdapter.RecommendViewHolder> {
 
     /**
      * The caller's list is kept by reference, so the count and binding always read the caller's

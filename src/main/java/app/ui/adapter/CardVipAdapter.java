@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.CardVipModel;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * @description 会员中心---权益列表包装器
  */
-public class CardVipAdapter extends a_2<RecyclerView.ViewHolder> {
+public class CardVipAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
     public OnCardVipClickListener listener;
 

@@ -23,7 +23,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.ImageLoader;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Favourites list with an optional edit mode. In edit mode, tapping a row reports it for removal
  * instead of opening it.
  */
-public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
+public class CollectAdapter extends BaseRecyclerAdapter<CollectAdapter.CollectViewHolder> {
 
     private Context context;
     private List<HistoryEduVO> items;

@@ -30,7 +30,7 @@ import java.util.List;
  * Grid of courses; in edit mode a tap reports the course to the listener, otherwise it launches
  * the video screen.
  */
-public class CourseAdapter extends g.e.a.i.a_2<CourseAdapter.CourseViewHolder> {
+public class CourseAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<CourseAdapter.CourseViewHolder> {
 
     public List<CourseVO> courses;
     public Context context;

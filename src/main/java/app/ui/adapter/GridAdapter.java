@@ -23,7 +23,7 @@ import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import g.h.a.d.b1;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Grid of recommendation cards. Every cell gets the same width and height, computed once in the
  * constructor.
  */
-public class GridAdapter extends a_2<GridAdapter.ViewHolder> {
+public class GridAdapter extends BaseRecyclerAdapter<GridAdapter.ViewHolder> {
     public List<SearchHotVO.RecommandBean> recommendations;
     public ClickListener listener;
     public Context context;

@@ -22,14 +22,14 @@ import app.util.AppConfig;
 import app.util.ImageLoader;
 
 import com.bumptech.glide.Glide;
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
 /**
  * One adapter holds one history section. Its first row carries the section header.
  */
-public class HistoryAdapter extends a_2<HistoryAdapter.HistoryViewHolder> {
+public class HistoryAdapter extends BaseRecyclerAdapter<HistoryAdapter.HistoryViewHolder> {
 
     public List<HistoryVO> histories;
     public boolean editable = false;

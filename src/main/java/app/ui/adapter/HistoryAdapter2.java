@@ -34,7 +34,7 @@ import java.util.List;
  * Watch-history list with an edit mode. In edit mode a row click goes to the listener. Otherwise
  * it opens the course screen that matches the item.
  */
-public class HistoryAdapter2 extends g.e.a.i.a_2<HistoryAdapter2.ViewHolder> {
+public class HistoryAdapter2 extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<HistoryAdapter2.ViewHolder> {
     public Context context;
     public List<HistoryEduVO> histories;
     public OnHistoryClickListener listener;

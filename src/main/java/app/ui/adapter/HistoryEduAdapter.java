@@ -25,14 +25,14 @@ import app.util.CastManager;
 import app.util.ImageLoader;
 
 import com.bumptech.glide.Glide;
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
 /**
  * Each row shows cover, title, a progress text, and a bar filled from the percent string.
  */
-public class HistoryEduAdapter extends a_2<HistoryEduAdapter.HistoryEduViewHolder> {
+public class HistoryEduAdapter extends BaseRecyclerAdapter<HistoryEduAdapter.HistoryEduViewHolder> {
 
     public List<HistoryEduVO> histories;
     public boolean editable = false;

@@ -35,7 +35,7 @@ import java.util.List;
  * Watch-history list with a progress bar per item. A row click always reports the event and opens
  * the course screen that matches the item.
  */
-public class HistoryProgressAdapter extends g.e.a.i.a_2<HistoryProgressAdapter.ViewHolder> {
+public class HistoryProgressAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<HistoryProgressAdapter.ViewHolder> {
     public Context context;
     public List<HistoryEduVO> histories;
     public OnHistoryClickListener listener;

@@ -32,7 +32,7 @@ import app.util.ImageLoader;
 import app.util.AppConfig;
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import g.t.a.d.e_2;
 
@@ -44,7 +44,7 @@ import java.util.Objects;
  * writes the banner fields below, so they always point at the views of the most recently created
  * head and banner rows.
  */
-public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
+public class HomeAdapter extends BaseRecyclerAdapter<HomeAdapter.HomeViewHolder> {
     public List<HomeVO> homeItems = null;
     public OnHomeSelectListener listener;
 

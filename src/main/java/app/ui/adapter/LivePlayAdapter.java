@@ -16,14 +16,14 @@ import cn.soldemex.edu.model.databean.LivePlayListBean;
 
 import app.util.ToastUtils2;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
 /**
  * @description 播放列表
  */
-public class LivePlayAdapter extends a_2<LivePlayAdapter.LivePlayViewHolder> {
+public class LivePlayAdapter extends BaseRecyclerAdapter<LivePlayAdapter.LivePlayViewHolder> {
 
     public Context context;
     public List<LivePlayListBean> playList;

@@ -16,7 +16,7 @@ import cn.soldemex.edu.model.databean.LivePlayListBean;
 
 import app.util.ToastUtils2;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Each row's look depends on whether its start is later than the server timestamp carried on the
  * same item.
  */
-public class LivePlayListAdapter extends a_2<LivePlayListAdapter.LivePlayViewHolder> {
+public class LivePlayListAdapter extends BaseRecyclerAdapter<LivePlayListAdapter.LivePlayViewHolder> {
     public List<LivePlayListBean> items;
     public LivePlayClickListener listener;
     public Context context;

@@ -34,7 +34,7 @@ import java.util.List;
  * Grid of mcu covers. editable shows the check marks and lets taps on the photo reach the
  * listener.
  */
-public class McuAdapter extends g.e.a.i.a_2<McuAdapter.McuViewHolder> {
+public class McuAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<McuAdapter.McuViewHolder> {
     public List<McuVO> mcus;
     public float itemWidth;
     public Context context;

@@ -12,7 +12,7 @@ import cn.soldemex.R;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.bean.MessageVO;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Rows come from x, which looks up the text views. Holders built by p from a bare root view leave
  * them null.
  */
-public class MessageAdapter extends a_2<MessageAdapter.MessageViewHolder> {
+public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.MessageViewHolder> {
 
     public List<MessageVO> messages;
     public Context context;

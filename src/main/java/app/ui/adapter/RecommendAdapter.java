@@ -18,7 +18,7 @@ import app.util.ImageLoader;
 
 import java.util.List;
 
-public class RecommendAdapter extends g.e.a.i.a_2<RecommendAdapter.RecommendHolder> {
+public class RecommendAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<RecommendAdapter.RecommendHolder> {
 
     public Context context;
 

@@ -27,12 +27,12 @@ import app.util.CastManager;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import g.h.a.d.b1;
 
 import java.util.List;
 
-public class RecommendSongAdapter extends a_2<RecommendSongAdapter.GradientViewHolder> {
+public class RecommendSongAdapter extends BaseRecyclerAdapter<RecommendSongAdapter.GradientViewHolder> {
 
     public List<SongVO.RecommendBean.DataBean> dataList;
     public Context context;

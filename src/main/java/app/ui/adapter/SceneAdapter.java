@@ -29,7 +29,7 @@ import java.util.List;
  * Full-width cards of CommonVO items. Tapping a cover opens the clip player, but only when the
  * item has a titleId.
  */
-public class SceneAdapter extends g.e.a.i.a_2<SceneAdapter.ViewHolder> {
+public class SceneAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<SceneAdapter.ViewHolder> {
 
 
     public Context context;

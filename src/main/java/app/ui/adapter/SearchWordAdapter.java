@@ -22,14 +22,14 @@ import app.util.ImageLoader;
 import app.util.AppConfig;
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
 /**
  * Three-column grid of search results. The cell size is computed once from the screen width.
  */
-public class SearchWordAdapter extends a_2<SearchWordAdapter.SearchWordViewHolder> {
+public class SearchWordAdapter extends BaseRecyclerAdapter<SearchWordAdapter.SearchWordViewHolder> {
 
 
     public List<SearchWordVO> words;

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * A single-layout list of search results; every content row is inflated from item_song_mcu.
  */
-public class SearchWordAdapter2 extends g.e.a.i.a_2<SearchWordAdapter2.SearchWordViewHolder> {
+public class SearchWordAdapter2 extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<SearchWordAdapter2.SearchWordViewHolder> {
     public List<SearchWordVO> items;
     public Context context;
     public OnSearchWordClickListener listener;

@@ -23,7 +23,7 @@ import app.util.ImageLoader;
 import app.util.AppConfig;
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import g.h.a.d.b1;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Grid of search results with a computed width and a fixed 176dp height.
  */
-public class SearchWordGridAdapter extends a_2<SearchWordGridAdapter.SearchWordGridViewHolder> {
+public class SearchWordGridAdapter extends BaseRecyclerAdapter<SearchWordGridAdapter.SearchWordGridViewHolder> {
 
 
     public List<SearchWordVO> words;

@@ -21,11 +21,11 @@ import cn.soldemex.edu.video.TestFullScreenActivity;
 import app.util.ImageLoader;
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class SpotAdapter extends a_2<SpotAdapter.SpotViewHolder> {
+public class SpotAdapter extends BaseRecyclerAdapter<SpotAdapter.SpotViewHolder> {
     public Context context;
     public List<CommonVO> items;
     public int itemWidth, itemHeight;

@@ -22,7 +22,7 @@ import java.util.List;
  * Rows of payment records. The pay channel decides whether the row shows the amount line or the
  * seal image.
  */
-public class TransactionAdapter extends g.e.a.i.a_2<TransactionAdapter.TransactionViewHolder> {
+public class TransactionAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<TransactionAdapter.TransactionViewHolder> {
     public List<RecordDateBean> beans;
     public OnVipItemClickListener listener;
     public Context context;

@@ -20,7 +20,7 @@ import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import app.util.AppConfig;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows one row per VideoCullingVO. Row clicks go to whatever listener was set through
  * setOnItemClickListener.
  */
-public class VideoCullingAdapter2 extends a_2<VideoCullingAdapter2.CullingViewHolder> {
+public class VideoCullingAdapter2 extends BaseRecyclerAdapter<VideoCullingAdapter2.CullingViewHolder> {
 
     public List<VideoCullingVO> videos;
     public Context context;

@@ -21,11 +21,11 @@ import app.util.ImageLoader;
 
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class VideoGridAdapter2 extends a_2<VideoGridAdapter2.VideoViewHolder> {
+public class VideoGridAdapter2 extends BaseRecyclerAdapter<VideoGridAdapter2.VideoViewHolder> {
 
     public List<VideoVO> videos;
     public Context context;

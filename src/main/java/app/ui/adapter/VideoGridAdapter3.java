@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Grid of recommended videos where every cell gets the same fixed width and height.
  */
-public class VideoGridAdapter3 extends g.e.a.i.a_2<VideoGridAdapter3.VideoViewHolder> {
+public class VideoGridAdapter3 extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<VideoGridAdapter3.VideoViewHolder> {
 
     public List<VideoRecommandVO> items;
     public Context context;

@@ -22,7 +22,7 @@ import g.h.a.d.u;
 
 import java.util.List;
 
-public class VipCardAdapter extends g.e.a.i.a_2<VipCardAdapter.VipCardHolder> {
+public class VipCardAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<VipCardAdapter.VipCardHolder> {
 
     public Context context;
 

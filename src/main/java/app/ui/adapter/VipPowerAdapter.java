@@ -18,7 +18,7 @@ import cn.soldemex.ljy.movi.model.CardVipModel;
 
 import app.util.ImageLoader;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * @packagename app.ui.adapter
  * @description 会员权益列表adapter
  */
-public class VipPowerAdapter extends a_2<RecyclerView.ViewHolder> {
+public class VipPowerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
     public OnPowerClickListener listener;
     public ArrayList<CardVipModel.CardEquities> equities;

@@ -35,7 +35,7 @@ import java.util.Objects;
  * Every row uses the one layout chosen by viewType: 2 is a cover only, 3 is a one-line title with
  * the live state hidden, and any other value is a two-line title with a cover.
  */
-public class VipRankAdapter extends g.e.a.i.a_2<RecyclerView.ViewHolder> {
+public class VipRankAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public List<CardVipModel.CardModel.CardItem> items;
     public Context context;
     public OnRankClickListener listener;

@@ -1,6 +1,6 @@
-// Stand-in for XRefreshView's BaseRecyclerAdapter (obfuscated g.e.a.i.a_2), written for this project
+// Stand-in for XRefreshView's BaseRecyclerAdapter (com.andview.refreshview.recyclerview), written for this project
 // from the app's adapters: items come from l()/m()/x()/w(); a load-more view may follow the last item.
-package g.e.a.i;
+package com.andview.refreshview.recyclerview;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     // View type of the load-more row; the app's own types are small non-negative numbers.
     private static final int TYPE_LOAD_MORE = -404;
