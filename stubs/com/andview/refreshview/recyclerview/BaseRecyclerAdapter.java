@@ -1,5 +1,6 @@
 // Stand-in for XRefreshView's BaseRecyclerAdapter (com.andview.refreshview.recyclerview), written for this project
-// from the app's adapters: items come from l()/m()/x()/w(); a load-more view may follow the last item.
+// from the app's adapters: items come from getAdapterItemCount(), getAdapterItemViewType(), onCreateViewHolder(parent,
+// viewType, isItem) and onBindViewHolder(holder, position, isItem); a load-more view may follow the last item.
 package com.andview.refreshview.recyclerview;
 
 import android.view.View;
@@ -19,19 +20,19 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     private boolean loadMoreShown;
 
     // getViewHolder: wraps a view that is not an item (the load-more view).
-    public abstract VH p(View view);
+    public abstract VH getViewHolder(View view);
 
     // onCreateViewHolder(parent, viewType, isItem) for the app's own items.
-    public abstract VH x(ViewGroup parent, int viewType, boolean isItem);
+    public abstract VH onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem);
 
     // onBindViewHolder(holder, position, isItem) for the app's own items.
-    public abstract void w(VH holder, int position, boolean isItem);
+    public abstract void onBindViewHolder(VH holder, int position, boolean isItem);
 
     // getAdapterItemCount: the number of the app's own items.
-    public abstract int l();
+    public abstract int getAdapterItemCount();
 
     // getAdapterItemViewType.
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;
     }
 
@@ -39,11 +40,6 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     public void setCustomLoadMoreView(View view) {
         loadMoreView = view;
         notifyDataSetChanged();
-    }
-
-    // The same member under its obfuscated name.
-    public void A(View view) {
-        setCustomLoadMoreView(view);
     }
 
     // The same member under a third name some callers use.
@@ -64,9 +60,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         }
         loadMoreShown = shown;
         if (shown) {
-            notifyItemInserted(l());
+            notifyItemInserted(getAdapterItemCount());
         } else {
-            notifyItemRemoved(l());
+            notifyItemRemoved(getAdapterItemCount());
         }
     }
 
@@ -76,12 +72,12 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public int getItemCount() {
-        return l() + (hasLoadMoreRow() ? 1 : 0);
+        return getAdapterItemCount() + (hasLoadMoreRow() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position >= l() ? TYPE_LOAD_MORE : m(position);
+        return position >= getAdapterItemCount() ? TYPE_LOAD_MORE : getAdapterItemViewType(position);
     }
 
     @Override
@@ -95,15 +91,15 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
                 loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            return p(loadMoreView);
+            return getViewHolder(loadMoreView);
         }
-        return x(parent, viewType, true);
+        return onCreateViewHolder(parent, viewType, true);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (position < l()) {
-            w(holder, position, true);
+        if (position < getAdapterItemCount()) {
+            onBindViewHolder(holder, position, true);
         }
     }
 }

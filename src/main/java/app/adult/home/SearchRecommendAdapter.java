@@ -49,18 +49,18 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<SearchRecommendA
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return recommendList.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         // Returns the position itself, so each position gets a distinct value.
         return position;
     }
 
     @Override
-    public RecommendViewHolder p(View view) {
+    public RecommendViewHolder getViewHolder(View view) {
         // Holders built here pass false, so none of their view fields are looked up and all stay
         // null.
         return new SearchRecommendAdapter.RecommendViewHolder(view, false);
@@ -68,7 +68,7 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<SearchRecommendA
 
     @SuppressLint("WrongConstant")
     @Override
-    public void w(RecommendViewHolder holder, int position, boolean isSelected) {
+    public void onBindViewHolder(RecommendViewHolder holder, int position, boolean isSelected) {
         holder.yellowView.setVisibility(View.VISIBLE);
         SearchHotVO.RecommandBean recommand = recommendList.get(position);
 
@@ -126,7 +126,7 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<SearchRecommendA
     }
 
     @Override
-    public RecommendViewHolder x(ViewGroup viewGroup, int i, boolean isItem) {
+    public RecommendViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, boolean isItem) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_common, viewGroup, false);
         // Only holders created here pass true and get their views looked up.
         return new RecommendViewHolder(view, true);

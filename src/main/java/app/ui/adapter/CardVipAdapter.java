@@ -49,19 +49,19 @@ public class CardVipAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View inflate) {
+    public RecyclerView.ViewHolder getViewHolder(View inflate) {
         return new VipModelViewHolder(inflate, 0);
     }
 
     @Override
-    public RecyclerView.ViewHolder x(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_models, parent, false);
         return new VipModelViewHolder(inflate, viewType);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void w(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         // Each VipModelViewHolder keeps its own benefit list and adapter. Binding replaces the
         // whole list of that holder before notifying.
         CardVipModel.CardModel cardModel = models.get(position);
@@ -74,12 +74,12 @@ public class CardVipAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return models.get(position).getType();
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return models.size();
     }
 

@@ -49,7 +49,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectAdapter.CollectVi
      * Item rows are built with isItem true, so all view fields are looked up.
      */
     @Override
-    public CollectViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public CollectViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_collect, parent, false);
         return new CollectViewHolder(view, true);
@@ -58,14 +58,14 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectAdapter.CollectVi
     public boolean editMode = false;
 
     @Override
-    public CollectViewHolder p(View itemView) {
+    public CollectViewHolder getViewHolder(View itemView) {
         return new CollectViewHolder(itemView, false);
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(CollectViewHolder holder, int realPos, boolean isItem) {
+    public void onBindViewHolder(CollectViewHolder holder, int realPos, boolean isItem) {
         if (AppConfig.isTypeOne()) {
             holder.titleText.setTextColor(context.getResources().getColor(R.color.white));
         } else {
@@ -112,12 +112,12 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectAdapter.CollectVi
 
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

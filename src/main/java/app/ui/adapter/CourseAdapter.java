@@ -44,14 +44,14 @@ public class CourseAdapter extends com.andview.refreshview.recyclerview.BaseRecy
     }
 
     @Override
-    public CourseViewHolder p(View convertView) {
+    public CourseViewHolder getViewHolder(View convertView) {
         // Holders made here skip the view lookup, so all their fields stay null.
         return new CourseViewHolder(convertView, false);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void w(CourseViewHolder holder, int position, boolean isScrolling) {
+    public void onBindViewHolder(CourseViewHolder holder, int position, boolean isScrolling) {
 
         if (AppConfig.isTypeOne()) {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.white));
@@ -110,25 +110,25 @@ public class CourseAdapter extends com.andview.refreshview.recyclerview.BaseRecy
     }
 
     @Override
-    public CourseViewHolder x(ViewGroup container, int position, boolean isScrolling) {
+    public CourseViewHolder onCreateViewHolder(ViewGroup container, int position, boolean isScrolling) {
         View convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_course, container, false);
         return new CourseViewHolder(convertView, true);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return courses.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
     public void onViewRecycled(@NonNull CourseViewHolder holder) {
         super.onViewRecycled(holder);
-        // photo is null for holders from p, which skip the view lookup.
+        // photo is null for holders from getViewHolder, which skip the view lookup.
         if (null != holder.photo) {
             // release the image request bound to the recycled view
             Glide.with(context).clear(holder.photo);

@@ -52,22 +52,22 @@ public class GridAdapter extends BaseRecyclerAdapter<GridAdapter.ViewHolder> {
     }
 
     /**
-     * Holders built here pass false, which leaves every view field null, so w() only works on
-     * holders created by x().
+     * Holders built here pass false, which leaves every view field null, so onBindViewHolder() only works on
+     * holders created by onCreateViewHolder().
      */
     @Override
-    public ViewHolder p(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v,false);
     }
 
     @Override
-    public ViewHolder x(ViewGroup parent, int i, boolean z) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int i, boolean z) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_common,parent,false);
         return new ViewHolder(v,true);
     }
     @SuppressLint("WrongConstant")
     @Override
-    public void w(ViewHolder holder, int pos, boolean selected) {
+    public void onBindViewHolder(ViewHolder holder, int pos, boolean selected) {
         final SearchHotVO.RecommandBean recommandBean=recommendations.get(pos);
 
         // INVISIBLE keeps the overlay's space in the layout, while VISIBLE shows it; either way
@@ -153,12 +153,12 @@ public class GridAdapter extends BaseRecyclerAdapter<GridAdapter.ViewHolder> {
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return recommendations.size();
     }
 

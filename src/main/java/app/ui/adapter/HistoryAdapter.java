@@ -46,14 +46,14 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryAdapter.HistoryVi
     }
 
     @Override
-    public HistoryViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         return new HistoryViewHolder(view, true);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(HistoryViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(HistoryViewHolder holder, int position, boolean isItem) {
 
         // Only position 0 shows the header. The else branch hides it again on recycled holders.
         if (position == 0) {
@@ -115,25 +115,25 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryAdapter.HistoryVi
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public HistoryViewHolder p(View root) {
-        // Holders built here have all fields null. Only holders from x are bound by w.
+    public HistoryViewHolder getViewHolder(View root) {
+        // Holders built here have all fields null. Only holders from onCreateViewHolder are bound by onBindViewHolder.
         return new HistoryViewHolder(root, false);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return histories.size();
     }
 
     @Override
     public void onViewRecycled(@NonNull HistoryViewHolder holder) {
         super.onViewRecycled(holder);
-        // Holders from p have a null cover and are skipped.
+        // Holders from getViewHolder have a null cover and are skipped.
         if (holder.cover != null) {
             Glide.with(context).clear(holder.cover);
         }

@@ -47,13 +47,13 @@ public class HistoryAdapter2 extends com.andview.refreshview.recyclerview.BaseRe
         this.showToday=showToday;
     }
     @Override
-    public ViewHolder p(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(ViewHolder vh, int position, boolean isLast) {
+    public void onBindViewHolder(ViewHolder vh, int position, boolean isLast) {
         // Only the first row shows the section header, and showToday picks its text. Other rows
         // hide it explicitly because holders are reused.
         if (position==0){
@@ -128,7 +128,7 @@ public class HistoryAdapter2 extends com.andview.refreshview.recyclerview.BaseRe
     }
 
     @Override
-    public ViewHolder x(ViewGroup parent, int viewType, boolean isLoadMore) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isLoadMore) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_history, parent, false);
         return new ViewHolder(itemView,true);
@@ -137,18 +137,18 @@ public class HistoryAdapter2 extends com.andview.refreshview.recyclerview.BaseRe
     @Override
     public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
-        // cover is null in holders from p, hence the check.
+        // cover is null in holders from getViewHolder, hence the check.
         if (holder.cover != null) Glide.with(context).clear(holder.cover);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return histories.size();
     }
 
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

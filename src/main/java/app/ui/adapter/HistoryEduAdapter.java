@@ -46,14 +46,14 @@ public class HistoryEduAdapter extends BaseRecyclerAdapter<HistoryEduAdapter.His
     }
 
     @Override
-    public HistoryEduViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public HistoryEduViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_history_item, parent, false);
         return new HistoryEduViewHolder(view, true);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(HistoryEduViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(HistoryEduViewHolder holder, int position, boolean isItem) {
 
 
         if(AppConfig.isTypeOne()){
@@ -109,24 +109,24 @@ public class HistoryEduAdapter extends BaseRecyclerAdapter<HistoryEduAdapter.His
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public HistoryEduViewHolder p(View root) {
+    public HistoryEduViewHolder getViewHolder(View root) {
         return new HistoryEduViewHolder(root, false);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return histories.size();
     }
 
     @Override
     public void onViewRecycled(@NonNull HistoryEduViewHolder holder) {
         super.onViewRecycled(holder);
-        // Holders from p have a null cover and are skipped.
+        // Holders from getViewHolder have a null cover and are skipped.
         if (holder.cover != null) {
             Glide.with(context).clear(holder.cover);
         }

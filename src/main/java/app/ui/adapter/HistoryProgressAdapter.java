@@ -47,13 +47,13 @@ public class HistoryProgressAdapter extends com.andview.refreshview.recyclerview
     }
 
     @Override
-    public ViewHolder p(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(ViewHolder vh, int position, boolean isLast) {
+    public void onBindViewHolder(ViewHolder vh, int position, boolean isLast) {
         if (AppConfig.isTypeOne()) {
             vh.title.setTextColor(context.getResources().getColor(R.color.white));
         } else {
@@ -117,7 +117,7 @@ public class HistoryProgressAdapter extends com.andview.refreshview.recyclerview
     }
 
     @Override
-    public ViewHolder x(ViewGroup parent, int viewType, boolean isLoadMore) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isLoadMore) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mine_history_item, parent, false);
         return new ViewHolder(itemView, true);
@@ -126,18 +126,18 @@ public class HistoryProgressAdapter extends com.andview.refreshview.recyclerview
     @Override
     public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
-        // cover is null in holders from p, hence the check.
+        // cover is null in holders from getViewHolder, hence the check.
         if (holder.cover != null) Glide.with(context).clear(holder.cover);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return histories.size();
     }
 
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
@@ -156,7 +156,7 @@ public class HistoryProgressAdapter extends com.andview.refreshview.recyclerview
 
         public ViewHolder(View itemView, boolean isLoadMore) {
             super(itemView);
-            // Views are looked up only when isLoadMore is true. Holders from p keep every field
+            // Views are looked up only when isLoadMore is true. Holders from getViewHolder keep every field
             // null and cannot be bound.
             if (isLoadMore) {
                 title = (TextView) itemView.findViewById(R.id.tv_name);

@@ -55,7 +55,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAdapter.HomeViewHolder>
     private static final int TYPE_VIDEO = 2;
     private static final int TYPE_BANNER = 3;
     /**
-     * Value 4 has no constant. m returns TYPE_VIDEO + 2, which is 4, for any topic it does not
+     * Value 4 has no constant. getAdapterItemViewType returns TYPE_VIDEO + 2, which is 4, for any topic it does not
      * recognize, and 4 falls through to the image-row layout and binding.
      */
     private static final int TYPE_USERS = 5;
@@ -100,16 +100,16 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAdapter.HomeViewHolder>
     }
 
     @Override
-    public HomeViewHolder p(View item) {
+    public HomeViewHolder getViewHolder(View item) {
         return new HomeViewHolder(item, false);
     }
 
     @Override
-    public void w(HomeViewHolder holder, int viewType, boolean isItem) {
-        int curId = m(viewType);
+    public void onBindViewHolder(HomeViewHolder holder, int viewType, boolean isItem) {
+        int curId = getAdapterItemViewType(viewType);
         HomeVO homeVO = getItem(viewType);
         if (curId == TYPE_HEAD) {//banner
-            // bannerHeadView is assigned only when a head holder is created in x, so such a holder
+            // bannerHeadView is assigned only when a head holder is created in onCreateViewHolder, so such a holder
             // must exist before a head row binds.
             bannerHeadView.setModel(homeVO.contentVos);
             holder.searchIcon.setOnClickListener(new View.OnClickListener() {
@@ -320,7 +320,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAdapter.HomeViewHolder>
     }
 
     @Override
-    public HomeViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View item;
         if (viewType == TYPE_HEAD) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_head,
@@ -346,7 +346,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAdapter.HomeViewHolder>
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         int itemId = -1;
         // Switching on a null topicType throws NullPointerException.
         String topicType = homeItems.get(position).topicType;
@@ -385,7 +385,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAdapter.HomeViewHolder>
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return homeItems.size();
     }
 
@@ -489,7 +489,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAdapter.HomeViewHolder>
                 // currently laid out return null and are skipped.
                 if (dx < 0) {//向右
 
-                    // requireNonNull throws if the recycler has no layout manager. w sets one
+                    // requireNonNull throws if the recycler has no layout manager. onBindViewHolder sets one
                     // before it attaches this listener.
                     View vl = Objects.requireNonNull(recyclerView.getLayoutManager()).findViewByPosition(rightPos - 1);
                     View vr = recyclerView.getLayoutManager().findViewByPosition(rightPos);

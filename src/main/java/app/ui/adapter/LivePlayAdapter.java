@@ -43,17 +43,17 @@ public class LivePlayAdapter extends BaseRecyclerAdapter<LivePlayAdapter.LivePla
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public LivePlayViewHolder p(View inflate) {
+    public LivePlayViewHolder getViewHolder(View inflate) {
         return new LivePlayViewHolder(inflate, false);
     }
 
     @Override
-    public LivePlayViewHolder x(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
+    public LivePlayViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv, parent, false);
         return new LivePlayViewHolder(inflate, true);
     }
@@ -63,7 +63,7 @@ public class LivePlayAdapter extends BaseRecyclerAdapter<LivePlayAdapter.LivePla
      * tapped.
      */
     @Override
-    public void w(LivePlayViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(LivePlayViewHolder holder, int position, boolean isItem) {
 
         // Only the last row shows bottomView. Both branches set it, so recycled holders are reset.
         if (position == playList.size() - 1) {
@@ -117,7 +117,7 @@ public class LivePlayAdapter extends BaseRecyclerAdapter<LivePlayAdapter.LivePla
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return playList.size();
     }
 
@@ -130,7 +130,7 @@ public class LivePlayAdapter extends BaseRecyclerAdapter<LivePlayAdapter.LivePla
         public View bottomView;
 
         /**
-         * Views are looked up only when the flag is true. Holders from p(View) pass false and keep
+         * Views are looked up only when the flag is true. Holders from getViewHolder(View) pass false and keep
          * every field null.
          */
         public LivePlayViewHolder(View itemView, boolean hasFooterAndHeader) {

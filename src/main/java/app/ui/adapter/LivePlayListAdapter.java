@@ -36,15 +36,15 @@ public class LivePlayListAdapter extends BaseRecyclerAdapter<LivePlayListAdapter
 
     /**
      * Holders made here are built with isItem false and have no child views. They must never reach
-     * w, which reads those views.
+     * onBindViewHolder, which reads those views.
      */
     @Override
-    public LivePlayViewHolder p(View itemView) {
+    public LivePlayViewHolder getViewHolder(View itemView) {
         return new LivePlayViewHolder(itemView, false);
     }
 
     @Override
-    public void w(LivePlayViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(LivePlayViewHolder holder, int position, boolean isItem) {
         // Only the last row shows bottomView. The others hide it because holders are reused.
         if (position == items.size() - 1){
             holder.bottomView.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class LivePlayListAdapter extends BaseRecyclerAdapter<LivePlayListAdapter
     }
 
     @Override
-    public LivePlayViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public LivePlayViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edu_live, parent, false);
         return new LivePlayViewHolder(itemView, true);
     }
@@ -108,7 +108,7 @@ public class LivePlayListAdapter extends BaseRecyclerAdapter<LivePlayListAdapter
      * The position is returned unchanged, so no two positions share a value.
      */
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
@@ -119,7 +119,7 @@ public class LivePlayListAdapter extends BaseRecyclerAdapter<LivePlayListAdapter
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 

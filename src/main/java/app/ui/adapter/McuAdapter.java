@@ -59,7 +59,7 @@ public class McuAdapter extends com.andview.refreshview.recyclerview.BaseRecycle
 
 
     @Override
-    public void w(McuViewHolder holder, int position, boolean isGrid) {
+    public void onBindViewHolder(McuViewHolder holder, int position, boolean isGrid) {
         if(AppConfig.isTypeOne()){
             // INVISIBLE keeps the view's space in the layout, unlike GONE.
             holder.extraView.setVisibility(View.INVISIBLE);
@@ -128,22 +128,22 @@ public class McuAdapter extends com.andview.refreshview.recyclerview.BaseRecycle
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return mcus.size();
     }
 
     @Override
-    public int m(int pos) {
+    public int getAdapterItemViewType(int pos) {
         return pos;
     }
 
     @Override
-    public McuViewHolder p(View view) {
+    public McuViewHolder getViewHolder(View view) {
         return new McuViewHolder(view, false);
     }
 
     @Override
-    public McuViewHolder x(ViewGroup parent, int viewType, boolean isGrid) {
+    public McuViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isGrid) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_grid_mcu, parent, false);
 
@@ -153,7 +153,7 @@ public class McuAdapter extends com.andview.refreshview.recyclerview.BaseRecycle
     @Override
     public void onViewRecycled(@NonNull McuViewHolder holder) {
         super.onViewRecycled(holder);
-        // photoView is null for holders made by p, which never look up their views.
+        // photoView is null for holders made by getViewHolder, which never look up their views.
         if (holder.photoView != null) {
             Glide.with(context).clear(holder.photoView);
         }
@@ -170,7 +170,7 @@ public class McuAdapter extends com.andview.refreshview.recyclerview.BaseRecycle
         public TextView tipView;
 
         /**
-         * The view fields are set only when findView is true. Holders from p leave them null.
+         * The view fields are set only when findView is true. Holders from getViewHolder leave them null.
          */
         public McuViewHolder(View itemView, boolean findView) {
             super(itemView);

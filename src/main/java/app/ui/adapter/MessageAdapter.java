@@ -17,7 +17,7 @@ import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import java.util.List;
 
 /**
- * Rows come from x, which looks up the text views. Holders built by p from a bare root view leave
+ * Rows come from onCreateViewHolder, which looks up the text views. Holders built by getViewHolder from a bare root view leave
  * them null.
  */
 public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.MessageViewHolder> {
@@ -31,13 +31,13 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.MessageVi
     }
 
     @Override
-    public MessageViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
         return new MessageViewHolder(view, true);
     }
 
     @Override
-    public void w(MessageViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(MessageViewHolder holder, int position, boolean isItem) {
         MessageVO data = messages.get(position);
         holder.vipName.setText(data.vipName);
         holder.date.setText(data.date);
@@ -50,19 +50,19 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.MessageVi
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return messages.size();
     }
 
     @Override
-    public MessageViewHolder p(View root) {
-        // Holders made here have other, vipName and date left null. w dereferences those fields,
-        // so only holders from x may be bound there.
+    public MessageViewHolder getViewHolder(View root) {
+        // Holders made here have other, vipName and date left null. onBindViewHolder dereferences those fields,
+        // so only holders from onCreateViewHolder may be bound there.
         return new MessageViewHolder(root, false);
     }
 

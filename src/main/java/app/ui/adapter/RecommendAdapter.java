@@ -38,13 +38,13 @@ public class RecommendAdapter extends com.andview.refreshview.recyclerview.BaseR
     }
 
     @Override
-    public RecommendHolder p(View convertView) {
+    public RecommendHolder getViewHolder(View convertView) {
         // Holders built with isItem false skip the view lookups, and every field stays null.
         return new RecommendHolder(convertView, false);
     }
 
     @Override
-    public void w(RecommendHolder holder, final int position, boolean isItem) {
+    public void onBindViewHolder(RecommendHolder holder, final int position, boolean isItem) {
         if (position == 0) {
             holder.startLine.setVisibility(View.VISIBLE);
         } else {
@@ -95,20 +95,20 @@ public class RecommendAdapter extends com.andview.refreshview.recyclerview.BaseR
     }
 
     @Override
-    public RecommendHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public RecommendHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_v, parent, false);
         return new RecommendHolder(convertView, true);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         // playList is kept by reference, so the count follows later changes to it once the list is
         // refreshed.
         return playList.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

@@ -59,17 +59,17 @@ public class RecommendSongAdapter extends BaseRecyclerAdapter<RecommendSongAdapt
      * Each position is its own view type, so a holder is only reused for the same position.
      */
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public GradientViewHolder p(View inflate) {
+    public GradientViewHolder getViewHolder(View inflate) {
         return new GradientViewHolder(inflate, false);
     }
 
     @Override
-    public GradientViewHolder x(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
+    public GradientViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_common, parent, false);
         return new GradientViewHolder(inflate, true);
     }
@@ -79,7 +79,7 @@ public class RecommendSongAdapter extends BaseRecyclerAdapter<RecommendSongAdapt
      * keeps values from an earlier row.
      */
     @Override
-    public void w(GradientViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(GradientViewHolder holder, int position, boolean isItem) {
 
         holder.yyView.setVisibility(View.VISIBLE);
         holder.gradientView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class RecommendSongAdapter extends BaseRecyclerAdapter<RecommendSongAdapt
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return dataList.size();
     }
 
@@ -127,7 +127,7 @@ public class RecommendSongAdapter extends BaseRecyclerAdapter<RecommendSongAdapt
         public ImageView gradientView;
 
         /**
-         * Views are looked up only when the flag is true. Holders built through p(View) pass false
+         * Views are looked up only when the flag is true. Holders built through getViewHolder(View) pass false
          * and keep every field null.
          */
         public GradientViewHolder(View itemView, boolean hasFooterAndHeader) {

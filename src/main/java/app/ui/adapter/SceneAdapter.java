@@ -37,12 +37,12 @@ public class SceneAdapter extends com.andview.refreshview.recyclerview.BaseRecyc
     public int cardWidth, cardHeight;
 
     @Override
-    public ViewHolder p(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view, false);
     }
 
     @Override
-    public void w(SceneAdapter.ViewHolder vh, final int position, boolean isLoadMore) {
+    public void onBindViewHolder(SceneAdapter.ViewHolder vh, final int position, boolean isLoadMore) {
         // Only the last row shows the bottom bar. The else branch resets recycled holders.
         if (position == items.size() - 1) {
             vh.bottomBar.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class SceneAdapter extends com.andview.refreshview.recyclerview.BaseRecyc
     }
 
     @Override
-    public ViewHolder x(ViewGroup parent, int viewType, boolean isLoadMore) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isLoadMore) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_scene, parent, false);
         return new ViewHolder(itemView, true);
@@ -82,12 +82,12 @@ public class SceneAdapter extends com.andview.refreshview.recyclerview.BaseRecyc
 
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
@@ -111,7 +111,7 @@ public class SceneAdapter extends com.andview.refreshview.recyclerview.BaseRecyc
 
         public ViewHolder(View itemView, boolean isLoadMore) {
             super(itemView);
-            // Views are looked up only for holders from x. Holders from p keep every field null.
+            // Views are looked up only for holders from onCreateViewHolder. Holders from getViewHolder keep every field null.
             if (isLoadMore) {
                 title = (TextView) itemView.findViewById(R.id.tv_name);
                 cover = (ImageView) itemView.findViewById(R.id.img_photo);

@@ -53,22 +53,22 @@ public class SearchWordAdapter extends BaseRecyclerAdapter<SearchWordAdapter.Sea
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return words.size();
     }
 
     @Override
-    public SearchWordViewHolder p(View headView) {
+    public SearchWordViewHolder getViewHolder(View headView) {
         return new SearchWordViewHolder(headView,false);
     }
 
     @Override
-    public void w(SearchWordViewHolder holder, int position, boolean isHeader) {
+    public void onBindViewHolder(SearchWordViewHolder holder, int position, boolean isHeader) {
         holder.gradientImage.setVisibility(View.GONE);
         if (AppConfig.isTypeOne()){
             // With type one, only the first three positions show startBigView. yyView becomes
@@ -125,7 +125,7 @@ public class SearchWordAdapter extends BaseRecyclerAdapter<SearchWordAdapter.Sea
     }
 
     @Override
-    public SearchWordViewHolder x(ViewGroup parent, int viewType, boolean isHeader) {
+    public SearchWordViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isHeader) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_common, parent, false);
         return new SearchWordViewHolder(view,true);
     }

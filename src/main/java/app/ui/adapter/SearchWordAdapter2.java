@@ -34,14 +34,14 @@ public class SearchWordAdapter2 extends com.andview.refreshview.recyclerview.Bas
     }
 
     @Override
-    public SearchWordViewHolder p(View view) {
+    public SearchWordViewHolder getViewHolder(View view) {
         // Built with isContentView false, so every view field stays null in this holder.
         return new SearchWordViewHolder(view, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(SearchWordViewHolder holder, int position, boolean payload) {
+    public void onBindViewHolder(SearchWordViewHolder holder, int position, boolean payload) {
         SearchWordVO item = items.get(position);
 
         holder.imgText.setText(item.title);
@@ -60,7 +60,7 @@ public class SearchWordAdapter2 extends com.andview.refreshview.recyclerview.Bas
     }
 
     @Override
-    public SearchWordViewHolder x(ViewGroup parent, int viewType, boolean payload) {
+    public SearchWordViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean payload) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_mcu, parent, false);
         return new SearchWordViewHolder(view, true);
     }
@@ -91,12 +91,12 @@ public class SearchWordAdapter2 extends com.andview.refreshview.recyclerview.Bas
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         // Returns the position itself, so every row reports a distinct value.
         return position;
     }

@@ -56,23 +56,23 @@ public class SearchWordGridAdapter extends BaseRecyclerAdapter<SearchWordGridAda
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return words.size();
     }
 
     @Override
-    public SearchWordGridViewHolder p(View headView) {
+    public SearchWordGridViewHolder getViewHolder(View headView) {
         return new SearchWordGridViewHolder(headView,false);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void w(SearchWordGridViewHolder holder, int position, boolean isHeader) {
+    public void onBindViewHolder(SearchWordGridViewHolder holder, int position, boolean isHeader) {
         holder.gradientImage.setVisibility(View.GONE);
         // The first three positions show startBigView whatever AppConfig.isTypeOne() returns.
         if (position<3){
@@ -131,7 +131,7 @@ public class SearchWordGridAdapter extends BaseRecyclerAdapter<SearchWordGridAda
     }
 
     @Override
-    public SearchWordGridViewHolder x(ViewGroup parent, int viewType, boolean isHeader) {
+    public SearchWordGridViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isHeader) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_common, parent, false);
         return new SearchWordGridViewHolder(view,true);
     }

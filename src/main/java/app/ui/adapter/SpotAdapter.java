@@ -38,7 +38,7 @@ public class SpotAdapter extends BaseRecyclerAdapter<SpotAdapter.SpotViewHolder>
         this.context = context;
         Activity a = (Activity) context;
 
-        // The width leaves 15dp on each side, matching the margins set in w. Example: a 1080px
+        // The width leaves 15dp on each side, matching the margins set in onBindViewHolder. Example: a 1080px
         // display at density 3 gives 1080 - 45*2 = 990px wide and (int)(990 * 0.5753623) = 569px
         // high.
         itemWidth = a.getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dp2px(context, 15) * 2;
@@ -46,21 +46,21 @@ public class SpotAdapter extends BaseRecyclerAdapter<SpotAdapter.SpotViewHolder>
     }
 
     /**
-     * Holders built here pass false, so their view fields stay null. Only holders from x look the
+     * Holders built here pass false, so their view fields stay null. Only holders from onCreateViewHolder look the
      * views up.
      */
     @Override
-    public SpotViewHolder p(View view) {
+    public SpotViewHolder getViewHolder(View view) {
         return new SpotViewHolder(view, false);
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void w(SpotViewHolder holder,final int position, boolean footer) {
+    public void onBindViewHolder(SpotViewHolder holder,final int position, boolean footer) {
         // Only the last item shows v_bottom.
         if (position == items.size() - 1) {
             holder.v_bottom.setVisibility(View.VISIBLE);
@@ -89,13 +89,13 @@ public class SpotAdapter extends BaseRecyclerAdapter<SpotAdapter.SpotViewHolder>
     }
 
     @Override
-    public SpotViewHolder x(ViewGroup viewGroup, int type, boolean footer) {
+    public SpotViewHolder onCreateViewHolder(ViewGroup viewGroup, int type, boolean footer) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_spot, viewGroup, false);
         return new SpotViewHolder(view, true);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 

@@ -35,7 +35,7 @@ public class TransactionAdapter extends com.andview.refreshview.recyclerview.Bas
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void w(TransactionViewHolder holder, int position, boolean isGrid) {
+    public void onBindViewHolder(TransactionViewHolder holder, int position, boolean isGrid) {
         RecordDateBean bean = beans.get(position);
         holder.titleView.setText(bean.getDescription());
         holder.timeView.setText("支付时间：" + bean.getPayDate());
@@ -53,24 +53,24 @@ public class TransactionAdapter extends com.andview.refreshview.recyclerview.Bas
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return beans.size();
     }
 
     @Override
-    public int m(int pos) {
+    public int getAdapterItemViewType(int pos) {
         return pos;
     }
 
     @Override
-    public TransactionViewHolder p(View view) {
+    public TransactionViewHolder getViewHolder(View view) {
         // Holders built here pass findView false, so their view fields stay null. Only holders
-        // from x have titleView, timeView, moneyView and sealView set.
+        // from onCreateViewHolder have titleView, timeView, moneyView and sealView set.
         return new TransactionViewHolder(view, false);
     }
 
     @Override
-    public TransactionViewHolder x(ViewGroup parent, int viewType, boolean isGrid) {
+    public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isGrid) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.transaction_list_item, parent, false);
 

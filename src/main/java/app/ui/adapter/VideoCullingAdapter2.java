@@ -42,14 +42,14 @@ public class VideoCullingAdapter2 extends BaseRecyclerAdapter<VideoCullingAdapte
     }
 
     @Override
-    public CullingViewHolder p(View itemView) {
+    public CullingViewHolder getViewHolder(View itemView) {
         // Passing false skips the findViewById lookups, so every view field of this holder stays
         // null.
         return new CullingViewHolder(itemView, false);
     }
 
     @Override
-    public void w(CullingViewHolder holder, int position, boolean isSelect) {
+    public void onBindViewHolder(CullingViewHolder holder, int position, boolean isSelect) {
 
         // Only the first row shows the start view. The else branch resets it on recycled holders.
         if (position == 0) {
@@ -85,7 +85,7 @@ public class VideoCullingAdapter2 extends BaseRecyclerAdapter<VideoCullingAdapte
     }
 
     @Override
-    public CullingViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public CullingViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_culling, parent, false);
         // Inflated holders pass true so their view fields are looked up.
         return new CullingViewHolder(itemView, true);
@@ -96,12 +96,12 @@ public class VideoCullingAdapter2 extends BaseRecyclerAdapter<VideoCullingAdapte
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return videos.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

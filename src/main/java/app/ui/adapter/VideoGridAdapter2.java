@@ -46,13 +46,13 @@ public class VideoGridAdapter2 extends BaseRecyclerAdapter<VideoGridAdapter2.Vid
     }
 
     @Override
-    public VideoViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_common, parent, false);
         return new VideoViewHolder(view, true);
     }
 
     @Override
-    public void w(VideoViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(VideoViewHolder holder, int position, boolean isItem) {
         // Gradient and yellowView visibility are reset on every bind so that recycled views never
         // keep another row's state.
         holder.gradient.setVisibility(View.GONE);
@@ -73,18 +73,18 @@ public class VideoGridAdapter2 extends BaseRecyclerAdapter<VideoGridAdapter2.Vid
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return videos.size();
     }
 
     @Override
-    public VideoViewHolder p(View root) {
-        // Holders built here have every field null. Only holders from x are bound by w.
+    public VideoViewHolder getViewHolder(View root) {
+        // Holders built here have every field null. Only holders from onCreateViewHolder are bound by onBindViewHolder.
         return new VideoViewHolder(root, false);
     }
 

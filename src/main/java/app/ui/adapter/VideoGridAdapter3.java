@@ -48,14 +48,14 @@ public class VideoGridAdapter3 extends com.andview.refreshview.recyclerview.Base
     }
 
     @Override
-    public VideoGridAdapter3.VideoViewHolder p(View convertView) {
-        // Holders made here skip the view lookup, so every field is null; w dereferences them and
-        // can only take holders from x.
+    public VideoGridAdapter3.VideoViewHolder getViewHolder(View convertView) {
+        // Holders made here skip the view lookup, so every field is null; onBindViewHolder dereferences them and
+        // can only take holders from onCreateViewHolder.
         return new VideoGridAdapter3.VideoViewHolder(convertView, false);
     }
 
     @Override
-    public void w(VideoGridAdapter3.VideoViewHolder holder, int position, boolean isScrolling) {
+    public void onBindViewHolder(VideoGridAdapter3.VideoViewHolder holder, int position, boolean isScrolling) {
         // gradientView is hidden on every bind.
         holder.gradientView.setVisibility(View.GONE);
         if (AppConfig.isTypeOne()) {
@@ -94,18 +94,18 @@ public class VideoGridAdapter3 extends com.andview.refreshview.recyclerview.Base
     }
 
     @Override
-    public VideoGridAdapter3.VideoViewHolder x(ViewGroup container, int position, boolean isScrolling) {
+    public VideoGridAdapter3.VideoViewHolder onCreateViewHolder(ViewGroup container, int position, boolean isScrolling) {
         View convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_grid_common, container, false);
         return new VideoGridAdapter3.VideoViewHolder(convertView, true);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         // Ids are positions, so they are not stable across list changes.
         return position;
     }

@@ -40,14 +40,14 @@ public class VipCardAdapter extends com.andview.refreshview.recyclerview.BaseRec
     }
 
     @Override
-    public VipCardHolder p(View convertView) {
+    public VipCardHolder getViewHolder(View convertView) {
         // Holders built with itemExpand false skip the view lookups, and every field stays null.
         return new VipCardHolder(convertView, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(VipCardHolder holder, final int position, boolean isItem) {
+    public void onBindViewHolder(VipCardHolder holder, final int position, boolean isItem) {
         final VipCardModel.CardTafiffs tabTariffs = tariffs.get(position);
         holder.priceView.setText(tabTariffs.getCurPrice());
         // The original price gets a ¥ prefix; the current price is shown as given.
@@ -78,7 +78,7 @@ public class VipCardAdapter extends com.andview.refreshview.recyclerview.BaseRec
     }
 
     @Override
-    public VipCardHolder x(ViewGroup parent, int viewType, boolean itemExpand) {
+    public VipCardHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean itemExpand) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_pay_item, parent, false);
         return new VipCardHolder(convertView, true);
     }
@@ -89,12 +89,12 @@ public class VipCardAdapter extends com.andview.refreshview.recyclerview.BaseRec
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return tariffs.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

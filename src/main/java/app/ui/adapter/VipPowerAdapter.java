@@ -51,16 +51,16 @@ public class VipPowerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View inflate) {
+    public RecyclerView.ViewHolder getViewHolder(View inflate) {
         return new PowerViewHolder(inflate, false);
     }
 
     /**
-     * The view type comes from CardEquities.getType() through m(). Type 1 uses the special layout
+     * The view type comes from CardEquities.getType() through getAdapterItemViewType(). Type 1 uses the special layout
      * and every other value uses the regular one.
      */
     @Override
-    public RecyclerView.ViewHolder x(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean hasFooterAndHeader) {
         if (viewType == 1) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_power_spc_item, parent, false);
             return new SpecialPowerViewHolder(inflate, true);
@@ -72,7 +72,7 @@ public class VipPowerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         if (holder instanceof PowerViewHolder) {
             CardVipModel.CardEquities cardEquities = equities.get(position);
 
@@ -91,7 +91,7 @@ public class VipPowerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         public TextView contentView;
 
         /**
-         * Views are looked up only when the flag is true. Holders from p(View) pass false and keep
+         * Views are looked up only when the flag is true. Holders from getViewHolder(View) pass false and keep
          * null fields.
          */
         public PowerViewHolder(View itemView, boolean hasFooterAndHeader) {
@@ -121,12 +121,12 @@ public class VipPowerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return equities.get(position).getType();
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return equities.size();
     }
 }

@@ -42,7 +42,7 @@ public class VipRankAdapter extends com.andview.refreshview.recyclerview.BaseRec
     public int viewType;
     public AlertDialog dialog = null;
     /**
-     * viewType is fixed for the adapter's life. The casts in w() assume the holders were built for
+     * viewType is fixed for the adapter's life. The casts in onBindViewHolder() assume the holders were built for
      * the same value.
      */
     public VipRankAdapter(Context context, List<CardVipModel.CardModel.CardItem> items, int viewType) {
@@ -52,20 +52,20 @@ public class VipRankAdapter extends com.andview.refreshview.recyclerview.BaseRec
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         // Returns the same value for every position; the position is ignored.
         return viewType;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(RecyclerView.ViewHolder holder, int position, boolean payload) {
-        // The cast below must match the holder x() builds; both test this.viewType against the
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean payload) {
+        // The cast below must match the holder onCreateViewHolder() builds; both test this.viewType against the
         // same values.
         final CardVipModel.CardModel.CardItem item = items.get(position);
         if (viewType == 2) {
@@ -86,10 +86,10 @@ public class VipRankAdapter extends com.andview.refreshview.recyclerview.BaseRec
     }
 
     @Override
-    public RecyclerView.ViewHolder x(ViewGroup parent, int viewType, boolean haveContentView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean haveContentView) {
         View view;
         // This tests the field, not the viewType parameter, so it stays in step with the casts in
-        // w().
+        // onBindViewHolder().
         if (this.viewType == 2) {
              view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_rank_type_two_item, parent, false);
             return new RankTwoViewHolder(view, true);
@@ -104,7 +104,7 @@ public class VipRankAdapter extends com.andview.refreshview.recyclerview.BaseRec
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         // Built with isContentView false, so title and cover stay null in this holder.
         return new RankViewHolder(view, false);
     }

@@ -223,7 +223,7 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(true);
         XRefreshViewFooter xRefreshViewFooter = new XRefreshViewFooter(this);
-        adapter.A(xRefreshViewFooter);
+        adapter.setCustomLoadMoreView(xRefreshViewFooter);
         XRefreshViewHeader xRefreshViewHeader = new XRefreshViewHeader(this);
         xRefreshView.setCustomHeaderView(xRefreshViewHeader);
     }

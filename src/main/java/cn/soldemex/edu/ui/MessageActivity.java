@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         xRefreshView.setPinnedTime(1000);
         XRefreshViewFooter xRefreshViewFooter = new XRefreshViewFooter(this);
-        adapter.A(xRefreshViewFooter);
+        adapter.setCustomLoadMoreView(xRefreshViewFooter);
         XRefreshViewHeader xRefreshViewHeader = new XRefreshViewHeader(this);
         xRefreshView.setCustomHeaderView(xRefreshViewHeader);
     }

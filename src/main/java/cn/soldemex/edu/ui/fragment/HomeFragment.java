@@ -907,7 +907,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         xRefreshView.setAutoLoadMore(true);
 
         XRefreshViewFooter xRefreshViewFooter = new XRefreshViewFooter(mainActivity);
-        homeAdapter.A(xRefreshViewFooter);
+        homeAdapter.setCustomLoadMoreView(xRefreshViewFooter);
         XRefreshViewHeaderHome xRefreshViewHeaderHome = new XRefreshViewHeaderHome(mainActivity);
         xRefreshView.setCustomHeaderView(xRefreshViewHeaderHome);
         xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {

@@ -90,7 +90,7 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
         xRefreshView.setAutoLoadMore(true);
 
         XRefreshViewFooter mFooter = new XRefreshViewFooter(activity);
-        adapter.A(mFooter);
+        adapter.setCustomLoadMoreView(mFooter);
 
         XRefreshViewHeader mHeader = new XRefreshViewHeader(activity);
         xRefreshView.setCustomHeaderView(mHeader);
