@@ -8,7 +8,7 @@ public final class LogUtils {
     private LogUtils() {
     }
 
-    public static void a(String msg) {
+    public static void d(String msg) {
         Log.d("XRefreshView", msg);
     }
 }

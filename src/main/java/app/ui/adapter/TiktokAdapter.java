@@ -35,7 +35,7 @@ public class TiktokAdapter extends RecyclerView.Adapter<TiktokAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull TiktokAdapter.ViewHolder holder, int position) {
         // Nothing from spots is bound, so a recycled page keeps whatever its views already show.
-        com.andview.refreshview.utils.LogUtils.a("onBindViewHolder=" + position);
+        com.andview.refreshview.utils.LogUtils.d("onBindViewHolder=" + position);
     }
 
     @NonNull
