@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class XRefreshView extends FrameLayout {
 
-    // XRefreshViewListener: a(isPullDown) = onRefresh, d(isSilence) = onLoadMore.
-    public interface e_2 {
-        void a(boolean isPullDown);
+    // XRefreshViewListener: onRefresh(isPullDown), onLoadMore(isSilence).
+    public interface XRefreshViewListener {
+        void onRefresh(boolean isPullDown);
 
-        void d(boolean isSilence);
+        void onLoadMore(boolean isSilence);
     }
 
     private static final int DRAG_NONE = 0;
@@ -32,7 +32,7 @@ public class XRefreshView extends FrameLayout {
     private View footerView;
     private int headerHeight;
     private int footerHeight;
-    private e_2 listener;
+    private XRefreshViewListener listener;
 
     private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable;
@@ -79,7 +79,7 @@ public class XRefreshView extends FrameLayout {
 
     // ---- settings ----
 
-    public void setXRefreshViewListener(e_2 listener) {
+    public void setXRefreshViewListener(XRefreshViewListener listener) {
         this.listener = listener;
     }
 
@@ -142,12 +142,12 @@ public class XRefreshView extends FrameLayout {
     // ---- refresh and load more ----
 
     // startRefresh
-    public void i0() {
+    public void startRefresh() {
         beginRefresh(false);
     }
 
     // stopRefresh
-    public void n0() {
+    public void stopRefresh() {
         if (!refreshing) {
             return;
         }
@@ -161,12 +161,12 @@ public class XRefreshView extends FrameLayout {
     }
 
     // stopLoadMore
-    public void k0() {
-        l0(true);
+    public void stopLoadMore() {
+        stopLoadMore(true);
     }
 
     // stopLoadMore(hideFooter)
-    public void l0(boolean hideFooter) {
+    public void stopLoadMore(boolean hideFooter) {
         loadingMore = false;
         keepFooter = !hideFooter && pullLoadEnable && !loadComplete;
         updateLoadMoreView();
@@ -184,7 +184,7 @@ public class XRefreshView extends FrameLayout {
         updateLoadMoreView();
         applyOffset();
         if (listener != null) {
-            listener.a(pulled);
+            listener.onRefresh(pulled);
         }
     }
 
@@ -197,7 +197,7 @@ public class XRefreshView extends FrameLayout {
         revealLoadMoreView();
         applyOffset();
         if (listener != null) {
-            listener.d(silent);
+            listener.onLoadMore(silent);
         }
     }
 

@@ -292,21 +292,21 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
             deleteSelected();
         });
         
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean isSilence) {
+            public void onRefresh(boolean isSilence) {
                 // In edit mode a pull does not reload. In normal mode it restarts from page 0.
                 if (imgBack.getVisibility() == View.VISIBLE) {
                     xRefreshView.setLoadComplete(false);
                     page = 0;
                     loadList();
                 } else {
-                    xRefreshView.n0();
+                    xRefreshView.stopRefresh();
                 }
             }
             
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // page is advanced before the request is sent.
                 page++;
                 loadList();
@@ -392,8 +392,8 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
                 if (page > 0) page--;
                 dismissLoading();
                 
-                xRefreshView.n0();
-                xRefreshView.k0();
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore();
                 
                 if (ll_no != null) {
                     PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 1);
@@ -422,11 +422,11 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
                 updateSelectAllState();
                 adapter.notifyDataSetChanged();
                 
-                xRefreshView.n0();
+                xRefreshView.stopRefresh();
                 // A page with fewer than 10 items marks loading as complete. Otherwise more pages
                 // can be loaded.
                 if (list.size() < 10) {
-                    xRefreshView.k0();
+                    xRefreshView.stopLoadMore();
                     xRefreshView.setLoadComplete(true);
                 } else {
                     xRefreshView.setLoadComplete(false);

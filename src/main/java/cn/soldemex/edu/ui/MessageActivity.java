@@ -95,7 +95,7 @@ public class MessageActivity extends BaseActivity {
             ToastUtils2.showToast(getResources().getString(R.string.net_error_once));
             return;
         }
-        xRefreshView.i0();
+        xRefreshView.startRefresh();
     }
     
     private void loadData() {
@@ -123,18 +123,18 @@ public class MessageActivity extends BaseActivity {
         }
         // A full page of 10 leaves loading open. A shorter page marks loading as complete.
         if (newmessageList.size() >= 10) {
-            xRefreshView.l0(false);
+            xRefreshView.stopLoadMore(false);
         } else {
             xRefreshView.setLoadComplete(true);
         }
-        xRefreshView.n0();
+        xRefreshView.stopRefresh();
         adapter.notifyDataSetChanged();
     }
     
     private void initRefreshListener() {
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean isSilence) {
+            public void onRefresh(boolean isSilence) {
                 // Waits 2000 ms, then turns loading back on and restarts from page 1.
                 handler.postDelayed(() -> {
                     xRefreshView.setPullLoadEnable(true);
@@ -146,7 +146,7 @@ public class MessageActivity extends BaseActivity {
             }
             
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // Waits 2000 ms, then loads the next page.
                 handler.postDelayed(() -> {
                     page++;

@@ -172,11 +172,11 @@ public class PersonDetailsActivity extends BaseActivity {
                 // A full page of 20 keeps load-more open, and fewer is taken as the last page. For
                 // example, 20 items keep it open, while 7 items mark loading complete.
                 if(temp.size() >= 20){  //还可以继续加载
-                    xRefreshView.l0(false);
+                    xRefreshView.stopLoadMore(false);
                 }else{  //没有可以加载的了
                     xRefreshView.setLoadComplete(true);
                 }
-                xRefreshView.n0();  //结束刷新
+                xRefreshView.stopRefresh();  //结束刷新
                 
                 getAdapter(PersonDetailsActivity.this).notifyDataSetChanged();  //刷新UI，显示数据
                 dismissLoading();
@@ -186,8 +186,8 @@ public class PersonDetailsActivity extends BaseActivity {
             public void onFail(String error) {
                 ToastUtils2.showToast(error);
                 if(page > 1) setPage(PersonDetailsActivity.this, page - 1);
-                xRefreshView.n0();  //结束刷新
-                xRefreshView.l0(false);
+                xRefreshView.stopRefresh();  //结束刷新
+                xRefreshView.stopLoadMore(false);
                 dismissLoading();
             }
         });
@@ -235,9 +235,9 @@ public class PersonDetailsActivity extends BaseActivity {
         });
         
         //列表刷新控件
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean b) {
+            public void onRefresh(boolean b) {
                 // Both handlers wait 300 ms on the activity's handler, which onDestroy clears.
                 getHandler(PersonDetailsActivity.this).postDelayed(() -> {
                     // Refresh turns load-more back on and clears the complete flag left by a short
@@ -249,7 +249,7 @@ public class PersonDetailsActivity extends BaseActivity {
                 }, 300);
             }
             @Override
-            public void d(boolean b) {
+            public void onLoadMore(boolean b) {
                 getHandler(PersonDetailsActivity.this).postDelayed(() -> {
                     // nextPage returns the old value and then increments it; for example, page 1
                     // returns 1 and leaves 2. The return value is unused here.

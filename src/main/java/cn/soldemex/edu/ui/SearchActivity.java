@@ -426,16 +426,16 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     //绑定各控件的监听
     @SuppressLint("ClickableViewAccessibility")
     private void bindListeners() {
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean isSilence) {
+            public void onRefresh(boolean isSilence) {
                 xRefreshView.setLoadComplete(false);
                 page = 0;
                 loadSearchResults();
             }
 
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 page++;
                 loadSearchResults();
             }
@@ -564,8 +564,8 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
                     page--;
                 }
                 ToastUtils2.showToast(error);
-                xRefreshView.n0();
-                xRefreshView.k0();
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore();
                 SearchActivity.this.dismissLoading();
             }
 
@@ -586,9 +586,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
                 if (list.size() < 10) {
                     xRefreshView.setLoadComplete(true);
                 } else {
-                    xRefreshView.k0();
+                    xRefreshView.stopLoadMore();
                 }
-                xRefreshView.n0();
+                xRefreshView.stopRefresh();
                 // 第一页无结果显示空状态
                 if (dataList.size() == 0) {
                     PlaceholderHelper.setSupplementState(iv_no, tv_no, 0);

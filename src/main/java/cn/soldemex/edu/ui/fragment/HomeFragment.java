@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
     @Override
     public void onInitData() {
         if (NetworkUtils.K()) {
-            xRefreshView.i0();
+            xRefreshView.startRefresh();
         } else {
             // Shows cached content instead of requesting, and hides the chasing icon.
             loadLocalCache();
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                 v_top.setVisibility(View.GONE);
             }
             if (xRefreshView != null) {
-                xRefreshView.i0();
+                xRefreshView.startRefresh();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -729,7 +729,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         ll_no.setVisibility(View.GONE);
                     }
                 }
-                xRefreshView.n0();
+                xRefreshView.stopRefresh();
                 mainActivity.dismissLoading();
                 layoutManager.scrollToPosition(pos);
             }
@@ -738,8 +738,8 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
             public void onFail(String result) {
                 mainActivity.dismissLoading();
                 if (xRefreshView != null) {
-                    xRefreshView.n0();
-                    xRefreshView.k0();
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore();
                     homeAdapter.refreshData();  // 加载失败后刷新适配器数据
                     homeAdapter.notifyDataSetChanged();
                     // Placeholder state 1 is used on a failed request; 0 marks an empty list and 2
@@ -830,8 +830,8 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
             @Override
             public void onFail(String msg) {
                 ToastUtils2.showToast(msg);
-                xRefreshView.n0();
-                xRefreshView.k0();
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore();
             }
 
             @Override
@@ -853,7 +853,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                     xRefreshView.setLoadComplete(true);
                 } else {
                     xRefreshView.setLoadComplete(false);
-                    xRefreshView.k0();
+                    xRefreshView.stopLoadMore();
                 }
             }
         });
@@ -910,14 +910,14 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         homeAdapter.setCustomLoadMoreView(xRefreshViewFooter);
         XRefreshViewHeaderHome xRefreshViewHeaderHome = new XRefreshViewHeaderHome(mainActivity);
         xRefreshView.setCustomHeaderView(xRefreshViewHeaderHome);
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 if (xRefreshView == null) {
                     return;
                 }
                 if (!NetworkUtils.K()) {
-                    xRefreshView.n0();
+                    xRefreshView.stopRefresh();
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -930,9 +930,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
             }
 
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 if (!NetworkUtils.K()) {
-                    xRefreshView.k0();
+                    xRefreshView.stopLoadMore();
                     ToastUtils2.showShortToast("无法连接到网络");
                 } else {
                     // The page number grows only here, before the request is sent.

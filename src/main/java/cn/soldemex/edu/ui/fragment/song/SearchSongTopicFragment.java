@@ -58,16 +58,16 @@ public class SearchSongTopicFragment extends BaseFragment {
     public void initView() {
         // The host must be SearchSongActivity; any other host throws ClassCastException here.
         activity = (SearchSongActivity) getActivity();
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean isSilence) {
+            public void onRefresh(boolean isSilence) {
                 xRefreshView.setLoadComplete(false);
                 page = 0;
                 loadSearchResults();
             }
 
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // Page is advanced before the request and is rolled back if the request fails.
                 page++;
                 loadSearchResults();
@@ -99,8 +99,8 @@ public class SearchSongTopicFragment extends BaseFragment {
                 if (page > 0) {
                     page--;
                 }
-                xRefreshView.n0();
-                xRefreshView.k0();
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore();
                 hideLoading();
                 saveSearchRecord(0);
             }
@@ -128,9 +128,9 @@ public class SearchSongTopicFragment extends BaseFragment {
                 if (list.size() < 10) {
                     xRefreshView.setLoadComplete(true);
                 } else {
-                    xRefreshView.k0();
+                    xRefreshView.stopLoadMore();
                 }
-                xRefreshView.n0();
+                xRefreshView.stopRefresh();
                 hideLoading();
             }
         });
@@ -172,7 +172,7 @@ public class SearchSongTopicFragment extends BaseFragment {
     public void refreshFromStart() {
         page = 0;
         if (xRefreshView != null) {
-            xRefreshView.i0();
+            xRefreshView.startRefresh();
         }
     }
 

@@ -150,9 +150,9 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
     @Override
     public void initView() {
         activity = (VideoDetailsActivity) getActivity();
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean isRefresh) {
+            public void onRefresh(boolean isRefresh) {
                 // A refresh clears the "no more data" flag that a short page may have set, so
                 // loading more works again.
                 xRefreshView.setLoadComplete(false);
@@ -162,7 +162,7 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
             }
 
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 page++;
                 loadVideos();
             }
@@ -214,8 +214,8 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
                 // The bound views are set to null by unbind, so a response that arrives after the
                 // view is gone must check them first.
                 if(xRefreshView!=null){
-                    xRefreshView.n0();
-                    xRefreshView.k0();
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore();
                     if (ll_no != null && videos.isEmpty()) {
                         // In this file, state 1 marks a failed request and state 0 marks an empty
                         // result.
@@ -252,13 +252,13 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
                         ll_no.setVisibility(View.INVISIBLE);
                     }
                 }
-                xRefreshView.n0();
+                xRefreshView.stopRefresh();
                 // A page shorter than the requested limit of 10 is the last one. For example, 7
                 // items on page 2 disables load-more.
                 if (tempList.size() < 10) {
                     xRefreshView.setLoadComplete(true);
                 } else {
-                    xRefreshView.k0();
+                    xRefreshView.stopLoadMore();
                 }
                 hideLoading();
             }

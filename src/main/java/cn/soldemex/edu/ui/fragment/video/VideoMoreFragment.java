@@ -92,9 +92,9 @@ public class VideoMoreFragment extends BaseFragment {
         // initRecyclerView passes activity to the adapter, footer and header, so this assignment
         // has to happen before initData runs.
         activity = (VideoDetailsActivity) getActivity();
-        xRefreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 //下拉刷新
                 xRefreshView.setLoadComplete(false);
                 // Pull-down restarts at page 0. The load-complete flag is cleared so paging can
@@ -104,7 +104,7 @@ public class VideoMoreFragment extends BaseFragment {
             }
 
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 //上拉加载
                 page++;
                 loadData();
@@ -128,7 +128,7 @@ public class VideoMoreFragment extends BaseFragment {
 
         }
         initRecyclerView();
-                xRefreshView.i0();
+                xRefreshView.startRefresh();
 
     }
 
@@ -148,8 +148,8 @@ public class VideoMoreFragment extends BaseFragment {
                 // The callback can arrive after the views are unbound, so they are checked before
                 // use.
                 if (xRefreshView != null) {
-                    xRefreshView.n0();
-                    xRefreshView.k0();
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore();
                     dismissLoading();
                     if (ll_no != null && recommendList.isEmpty()) {
                         // State 1 marks a failed request; state 0 in onSuccess marks an empty
@@ -191,14 +191,14 @@ public class VideoMoreFragment extends BaseFragment {
                     }
                 }
 
-                xRefreshView.n0();
+                xRefreshView.stopRefresh();
                 // 返回不足一页时没有更多数据
                 if (voList.size() < 15) {
                     // For example, 15 items keep auto-load on, while 14 or 0 end it until a
                     // pull-down clears the flag.
                     xRefreshView.setLoadComplete(true);
                 } else {
-                    xRefreshView.k0();
+                    xRefreshView.stopLoadMore();
                 }
 
 
