@@ -42,7 +42,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         notifyDataSetChanged();
     }
 
-    // The same member under a third name some callers use.
+    // The same member under another name some callers use.
     public void addFooter(View view) {
         setCustomLoadMoreView(view);
     }
