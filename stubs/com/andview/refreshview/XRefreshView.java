@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class XRefreshView extends FrameLayout {
 
-    // XRefreshViewListener: a(isPullDown) = onRefresh, d(isSilence) = onLoadMore.
-    public interface e_2 {
-        void a(boolean isPullDown);
+    // XRefreshViewListener: onRefresh(isPullDown), onLoadMore(isSilence).
+    public interface XRefreshViewListener {
+        void onRefresh(boolean isPullDown);
 
-        void d(boolean isSilence);
+        void onLoadMore(boolean isSilence);
     }
 
     private static final int DRAG_NONE = 0;
@@ -32,7 +32,7 @@ public class XRefreshView extends FrameLayout {
     private View footerView;
     private int headerHeight;
     private int footerHeight;
-    private e_2 listener;
+    private XRefreshViewListener listener;
 
     private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable;
@@ -79,7 +79,7 @@ public class XRefreshView extends FrameLayout {
 
     // ---- settings ----
 
-    public void setXRefreshViewListener(e_2 listener) {
+    public void setXRefreshViewListener(XRefreshViewListener listener) {
         this.listener = listener;
     }
 
@@ -142,12 +142,12 @@ public class XRefreshView extends FrameLayout {
     // ---- refresh and load more ----
 
     // startRefresh
-    public void i0() {
+    public void startRefresh() {
         beginRefresh(false);
     }
 
     // stopRefresh
-    public void n0() {
+    public void stopRefresh() {
         if (!refreshing) {
             return;
         }
@@ -161,12 +161,12 @@ public class XRefreshView extends FrameLayout {
     }
 
     // stopLoadMore
-    public void k0() {
-        l0(true);
+    public void stopLoadMore() {
+        stopLoadMore(true);
     }
 
     // stopLoadMore(hideFooter)
-    public void l0(boolean hideFooter) {
+    public void stopLoadMore(boolean hideFooter) {
         loadingMore = false;
         keepFooter = !hideFooter && pullLoadEnable && !loadComplete;
         updateLoadMoreView();
@@ -184,7 +184,7 @@ public class XRefreshView extends FrameLayout {
         updateLoadMoreView();
         applyOffset();
         if (listener != null) {
-            listener.a(pulled);
+            listener.onRefresh(pulled);
         }
     }
 
@@ -197,7 +197,7 @@ public class XRefreshView extends FrameLayout {
         revealLoadMoreView();
         applyOffset();
         if (listener != null) {
-            listener.d(silent);
+            listener.onLoadMore(silent);
         }
     }
 
@@ -207,8 +207,8 @@ public class XRefreshView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof RecyclerView
-                    && ((RecyclerView) child).getAdapter() instanceof g.e.a.i.a_2) {
-                ((g.e.a.i.a_2<?>) ((RecyclerView) child).getAdapter()).setLoadMoreViewShown(shown);
+                    && ((RecyclerView) child).getAdapter() instanceof com.andview.refreshview.recyclerview.BaseRecyclerAdapter) {
+                ((com.andview.refreshview.recyclerview.BaseRecyclerAdapter<?>) ((RecyclerView) child).getAdapter()).setLoadMoreViewShown(shown);
             }
         }
     }
@@ -218,7 +218,7 @@ public class XRefreshView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof RecyclerView
-                    && ((RecyclerView) child).getAdapter() instanceof g.e.a.i.a_2) {
+                    && ((RecyclerView) child).getAdapter() instanceof com.andview.refreshview.recyclerview.BaseRecyclerAdapter) {
                 RecyclerView rv = (RecyclerView) child;
                 rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             }

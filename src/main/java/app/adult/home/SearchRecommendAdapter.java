@@ -19,7 +19,7 @@ import com.github.fastshape.MyImageView;
 import app.util.ImageLoader;
 import app.util.DensityUtils;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import g.h.a.d.b1;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 搜索推荐列表
  */
-public class SearchRecommendAdapter extends a_2<SearchRecommendAdapter.RecommendViewHolder> {
+public class SearchRecommendAdapter extends BaseRecyclerAdapter<SearchRecommendAdapter.RecommendViewHolder> {
 
     /**
      * The caller's list is kept by reference, so the count and binding always read the caller's
@@ -49,18 +49,18 @@ public class SearchRecommendAdapter extends a_2<SearchRecommendAdapter.Recommend
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return recommendList.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         // Returns the position itself, so each position gets a distinct value.
         return position;
     }
 
     @Override
-    public RecommendViewHolder p(View view) {
+    public RecommendViewHolder getViewHolder(View view) {
         // Holders built here pass false, so none of their view fields are looked up and all stay
         // null.
         return new SearchRecommendAdapter.RecommendViewHolder(view, false);
@@ -68,7 +68,7 @@ public class SearchRecommendAdapter extends a_2<SearchRecommendAdapter.Recommend
 
     @SuppressLint("WrongConstant")
     @Override
-    public void w(RecommendViewHolder holder, int position, boolean isSelected) {
+    public void onBindViewHolder(RecommendViewHolder holder, int position, boolean isSelected) {
         holder.yellowView.setVisibility(View.VISIBLE);
         SearchHotVO.RecommandBean recommand = recommendList.get(position);
 
@@ -126,7 +126,7 @@ public class SearchRecommendAdapter extends a_2<SearchRecommendAdapter.Recommend
     }
 
     @Override
-    public RecommendViewHolder x(ViewGroup viewGroup, int i, boolean isItem) {
+    public RecommendViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, boolean isItem) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_common, viewGroup, false);
         // Only holders created here pass true and get their views looked up.
         return new RecommendViewHolder(view, true);

@@ -23,7 +23,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.ImageLoader;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Favourites list with an optional edit mode. In edit mode, tapping a row reports it for removal
  * instead of opening it.
  */
-public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
+public class CollectAdapter extends BaseRecyclerAdapter<CollectAdapter.CollectViewHolder> {
 
     private Context context;
     private List<HistoryEduVO> items;
@@ -49,7 +49,7 @@ public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
      * Item rows are built with isItem true, so all view fields are looked up.
      */
     @Override
-    public CollectViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public CollectViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_collect, parent, false);
         return new CollectViewHolder(view, true);
@@ -58,14 +58,14 @@ public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
     public boolean editMode = false;
 
     @Override
-    public CollectViewHolder p(View itemView) {
+    public CollectViewHolder getViewHolder(View itemView) {
         return new CollectViewHolder(itemView, false);
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(CollectViewHolder holder, int realPos, boolean isItem) {
+    public void onBindViewHolder(CollectViewHolder holder, int realPos, boolean isItem) {
         if (AppConfig.isTypeOne()) {
             holder.titleText.setTextColor(context.getResources().getColor(R.color.white));
         } else {
@@ -112,12 +112,12 @@ public class CollectAdapter extends a_2<CollectAdapter.CollectViewHolder> {
 
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

@@ -22,14 +22,14 @@ import app.util.AppConfig;
 import app.util.ImageLoader;
 
 import com.bumptech.glide.Glide;
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
 /**
  * One adapter holds one history section. Its first row carries the section header.
  */
-public class HistoryAdapter extends a_2<HistoryAdapter.HistoryViewHolder> {
+public class HistoryAdapter extends BaseRecyclerAdapter<HistoryAdapter.HistoryViewHolder> {
 
     public List<HistoryVO> histories;
     public boolean editable = false;
@@ -46,14 +46,14 @@ public class HistoryAdapter extends a_2<HistoryAdapter.HistoryViewHolder> {
     }
 
     @Override
-    public HistoryViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         return new HistoryViewHolder(view, true);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(HistoryViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(HistoryViewHolder holder, int position, boolean isItem) {
 
         // Only position 0 shows the header. The else branch hides it again on recycled holders.
         if (position == 0) {
@@ -115,25 +115,25 @@ public class HistoryAdapter extends a_2<HistoryAdapter.HistoryViewHolder> {
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
     @Override
-    public HistoryViewHolder p(View root) {
-        // Holders built here have all fields null. Only holders from x are bound by w.
+    public HistoryViewHolder getViewHolder(View root) {
+        // Holders built here have all fields null. Only holders from onCreateViewHolder are bound by onBindViewHolder.
         return new HistoryViewHolder(root, false);
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return histories.size();
     }
 
     @Override
     public void onViewRecycled(@NonNull HistoryViewHolder holder) {
         super.onViewRecycled(holder);
-        // Holders from p have a null cover and are skipped.
+        // Holders from getViewHolder have a null cover and are skipped.
         if (holder.cover != null) {
             Glide.with(context).clear(holder.cover);
         }

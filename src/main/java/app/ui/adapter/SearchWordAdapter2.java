@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * A single-layout list of search results; every content row is inflated from item_song_mcu.
  */
-public class SearchWordAdapter2 extends g.e.a.i.a_2<SearchWordAdapter2.SearchWordViewHolder> {
+public class SearchWordAdapter2 extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<SearchWordAdapter2.SearchWordViewHolder> {
     public List<SearchWordVO> items;
     public Context context;
     public OnSearchWordClickListener listener;
@@ -34,14 +34,14 @@ public class SearchWordAdapter2 extends g.e.a.i.a_2<SearchWordAdapter2.SearchWor
     }
 
     @Override
-    public SearchWordViewHolder p(View view) {
+    public SearchWordViewHolder getViewHolder(View view) {
         // Built with isContentView false, so every view field stays null in this holder.
         return new SearchWordViewHolder(view, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void w(SearchWordViewHolder holder, int position, boolean payload) {
+    public void onBindViewHolder(SearchWordViewHolder holder, int position, boolean payload) {
         SearchWordVO item = items.get(position);
 
         holder.imgText.setText(item.title);
@@ -60,7 +60,7 @@ public class SearchWordAdapter2 extends g.e.a.i.a_2<SearchWordAdapter2.SearchWor
     }
 
     @Override
-    public SearchWordViewHolder x(ViewGroup parent, int viewType, boolean payload) {
+    public SearchWordViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean payload) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_mcu, parent, false);
         return new SearchWordViewHolder(view, true);
     }
@@ -91,12 +91,12 @@ public class SearchWordAdapter2 extends g.e.a.i.a_2<SearchWordAdapter2.SearchWor
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         // Returns the position itself, so every row reports a distinct value.
         return position;
     }

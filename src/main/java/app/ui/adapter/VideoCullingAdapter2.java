@@ -20,7 +20,7 @@ import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import app.util.AppConfig;
 
-import g.e.a.i.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows one row per VideoCullingVO. Row clicks go to whatever listener was set through
  * setOnItemClickListener.
  */
-public class VideoCullingAdapter2 extends a_2<VideoCullingAdapter2.CullingViewHolder> {
+public class VideoCullingAdapter2 extends BaseRecyclerAdapter<VideoCullingAdapter2.CullingViewHolder> {
 
     public List<VideoCullingVO> videos;
     public Context context;
@@ -42,14 +42,14 @@ public class VideoCullingAdapter2 extends a_2<VideoCullingAdapter2.CullingViewHo
     }
 
     @Override
-    public CullingViewHolder p(View itemView) {
+    public CullingViewHolder getViewHolder(View itemView) {
         // Passing false skips the findViewById lookups, so every view field of this holder stays
         // null.
         return new CullingViewHolder(itemView, false);
     }
 
     @Override
-    public void w(CullingViewHolder holder, int position, boolean isSelect) {
+    public void onBindViewHolder(CullingViewHolder holder, int position, boolean isSelect) {
 
         // Only the first row shows the start view. The else branch resets it on recycled holders.
         if (position == 0) {
@@ -85,7 +85,7 @@ public class VideoCullingAdapter2 extends a_2<VideoCullingAdapter2.CullingViewHo
     }
 
     @Override
-    public CullingViewHolder x(ViewGroup parent, int viewType, boolean isItem) {
+    public CullingViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_culling, parent, false);
         // Inflated holders pass true so their view fields are looked up.
         return new CullingViewHolder(itemView, true);
@@ -96,12 +96,12 @@ public class VideoCullingAdapter2 extends a_2<VideoCullingAdapter2.CullingViewHo
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return videos.size();
     }
 
     @Override
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

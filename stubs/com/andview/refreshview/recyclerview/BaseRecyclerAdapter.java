@@ -1,6 +1,7 @@
-// Stand-in for XRefreshView's BaseRecyclerAdapter (obfuscated g.e.a.i.a_2), written for this project
-// from the app's adapters: items come from l()/m()/x()/w(); a load-more view may follow the last item.
-package g.e.a.i;
+// Stand-in for XRefreshView's BaseRecyclerAdapter (com.andview.refreshview.recyclerview), written for this project
+// from the app's adapters: items come from getAdapterItemCount(), getAdapterItemViewType(), onCreateViewHolder(parent,
+// viewType, isItem) and onBindViewHolder(holder, position, isItem); a load-more view may follow the last item.
+package com.andview.refreshview.recyclerview;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     // View type of the load-more row; the app's own types are small non-negative numbers.
     private static final int TYPE_LOAD_MORE = -404;
@@ -19,19 +20,19 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     private boolean loadMoreShown;
 
     // getViewHolder: wraps a view that is not an item (the load-more view).
-    public abstract VH p(View view);
+    public abstract VH getViewHolder(View view);
 
     // onCreateViewHolder(parent, viewType, isItem) for the app's own items.
-    public abstract VH x(ViewGroup parent, int viewType, boolean isItem);
+    public abstract VH onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem);
 
     // onBindViewHolder(holder, position, isItem) for the app's own items.
-    public abstract void w(VH holder, int position, boolean isItem);
+    public abstract void onBindViewHolder(VH holder, int position, boolean isItem);
 
     // getAdapterItemCount: the number of the app's own items.
-    public abstract int l();
+    public abstract int getAdapterItemCount();
 
     // getAdapterItemViewType.
-    public int m(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;
     }
 
@@ -41,12 +42,7 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
         notifyDataSetChanged();
     }
 
-    // The same member under its obfuscated name.
-    public void A(View view) {
-        setCustomLoadMoreView(view);
-    }
-
-    // The same member under a third name some callers use.
+    // The same member under another name some callers use.
     public void addFooter(View view) {
         setCustomLoadMoreView(view);
     }
@@ -64,9 +60,9 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
         }
         loadMoreShown = shown;
         if (shown) {
-            notifyItemInserted(l());
+            notifyItemInserted(getAdapterItemCount());
         } else {
-            notifyItemRemoved(l());
+            notifyItemRemoved(getAdapterItemCount());
         }
     }
 
@@ -76,12 +72,12 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
 
     @Override
     public int getItemCount() {
-        return l() + (hasLoadMoreRow() ? 1 : 0);
+        return getAdapterItemCount() + (hasLoadMoreRow() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position >= l() ? TYPE_LOAD_MORE : m(position);
+        return position >= getAdapterItemCount() ? TYPE_LOAD_MORE : getAdapterItemViewType(position);
     }
 
     @Override
@@ -95,15 +91,15 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
                 loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            return p(loadMoreView);
+            return getViewHolder(loadMoreView);
         }
-        return x(parent, viewType, true);
+        return onCreateViewHolder(parent, viewType, true);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (position < l()) {
-            w(holder, position, true);
+        if (position < getAdapterItemCount()) {
+            onBindViewHolder(holder, position, true);
         }
     }
 }
