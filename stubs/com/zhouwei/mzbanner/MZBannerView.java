@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import g.i0.a.c.a_2;
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class MZBannerView extends RelativeLayout {
     }
 
     /** Shows the items, one page each, made by holders from the creator; a new call replaces them. */
-    public <T> void setPages(List<? extends T> pages, a_2<? extends b_2<T>> creator) {
+    public <T> void setPages(List<? extends T> pages, MZHolderCreator<? extends MZViewHolder<T>> creator) {
         adapter = new PagesAdapter<T>(pages != null ? new ArrayList<>(pages) : new ArrayList<>(), creator);
         settingPages = true;
         viewPager.setAdapter(adapter);
@@ -128,24 +128,14 @@ public class MZBannerView extends RelativeLayout {
         schedule();
     }
 
-    /** start */
-    public void x() {
-        start();
-    }
-
     /** Stops turning the pages. */
     public void pause() {
         started = false;
         unschedule();
     }
 
-    /** pause */
-    public void u() {
-        pause();
-    }
-
     /** Sets the listener that hears of page changes with positions within the pages (null: none). */
-    public void n(ViewPager.OnPageChangeListener listener) {
+    public void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
@@ -336,10 +326,10 @@ public class MZBannerView extends RelativeLayout {
     /** The pages: one holder per instantiated page; a looping banner repeats its items. */
     private final class PagesAdapter<T> extends PagerAdapter {
         private final List<T> items;
-        private final a_2<? extends b_2<T>> creator;
+        private final MZHolderCreator<? extends MZViewHolder<T>> creator;
         private final boolean loop;
 
-        PagesAdapter(List<T> items, a_2<? extends b_2<T>> creator) {
+        PagesAdapter(List<T> items, MZHolderCreator<? extends MZViewHolder<T>> creator) {
             this.items = items;
             this.creator = creator;
             this.loop = canLoop && items.size() > 1;
@@ -375,10 +365,10 @@ public class MZBannerView extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             int real = realPosition(position);
-            b_2<T> holder = creator.a();
-            View page = holder.b(container.getContext());
+            MZViewHolder<T> holder = creator.createViewHolder();
+            View page = holder.createView(container.getContext());
             container.addView(page);
-            holder.a(container.getContext(), real, items.get(real));
+            holder.onBind(container.getContext(), real, items.get(real));
             page.setOnClickListener(v -> {
                 if (clickListener != null) {
                     clickListener.onPageClick(v, real);

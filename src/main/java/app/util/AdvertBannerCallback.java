@@ -58,13 +58,13 @@ public class AdvertBannerCallback extends ApiCallback {
         boolean loop = dialogManager.scenes.size() > 1;
         bannerView.setIndicatorVisible(loop);
         bannerView.setCanLoop(loop);
-        bannerView.setPages(dialogManager.scenes, new g.i0.a.c.a_2<BannerHolder>() {
+        bannerView.setPages(dialogManager.scenes, new com.zhouwei.mzbanner.holder.MZHolderCreator<BannerHolder>() {
             @Override
-            public BannerHolder a() {
+            public BannerHolder createViewHolder() {
                 return new BannerHolder();
             }
         });
-        bannerView.x();
+        bannerView.start();
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.github.fastshape.MyImageView;
 
 import app.util.ImageLoader;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-public class BannerViewHolder implements b_2<EduhomeContentVosBean> {
+public class BannerViewHolder implements MZViewHolder<EduhomeContentVosBean> {
     public MyImageView imageView;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.edubanner_item, null);
         imageView = view.findViewById(R.id.mImageView);
         return view;
@@ -27,7 +27,7 @@ public class BannerViewHolder implements b_2<EduhomeContentVosBean> {
      * imageView is assigned only in b, so b must have run on this instance before a is called.
      */
     @Override
-    public void a(Context context, int position, EduhomeContentVosBean data) {
+    public void onBind(Context context, int position, EduhomeContentVosBean data) {
         ImageLoader.loadImageFallback(context, imageView, data.topicContentCover);
     }
 }

@@ -145,7 +145,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     listener.onBannerClick(topics.get(position).contentVos.get(pageIndex));
                 }
             });
-            banner.n(new ViewPager.OnPageChangeListener() {
+            banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float v, int offsetPixels) {
                 }
@@ -167,13 +167,13 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             banner.setIndicatorRes(R.drawable.eldselectunindicator, R.drawable.eduselectedblueindicator);
             banner.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
-            banner.setPages(topics.get(position).contentVos, new g.i0.a.c.a_2<BannerViewHolder>() {
+            banner.setPages(topics.get(position).contentVos, new com.zhouwei.mzbanner.holder.MZHolderCreator<BannerViewHolder>() {
                 @Override
-                public BannerViewHolder a() {
+                public BannerViewHolder createViewHolder() {
                     return new BannerViewHolder();
                 }
             });
-            banner.x();
+            banner.start();
         } else if (holder instanceof LiveHolder) {
             LiveHolder h = (LiveHolder) holder;
             ImageView icon = h.livingIcon;

@@ -394,14 +394,14 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             banner.setIndicatorRes(R.drawable.eld_course_banner_unindicator, R.drawable.eduselectedwhiteindicator);
             banner.setIndicatorAlign(MZBannerView.IndicatorAlign.RIGHT);
             // 设置数据
-            banner.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new g.i0.a.c.a_2<EduCourseBannerHolder>() {
+            banner.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new com.zhouwei.mzbanner.holder.MZHolderCreator<EduCourseBannerHolder>() {
                 @Override
-                public EduCourseBannerHolder a() {
+                public EduCourseBannerHolder createViewHolder() {
                     return new EduCourseBannerHolder();
                 }
             });
             // 开始轮播
-            banner.x();
+            banner.start();
         } else if (holder instanceof LiveViewHolder) {
             LiveViewHolder liveViewHolder = (LiveViewHolder) holder;
             // The live indicator animation is started again on every bind of this holder.

@@ -285,13 +285,13 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // on each call.
             mzBannerView.setIndicatorRes(R.drawable.eld_course_banner_unindicator, R.drawable.eduselectedwhiteindicator);
             mzBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.RIGHT);
-            mzBannerView.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new g.i0.a.c.a_2<EduCourseBannerHolder>() {
+            mzBannerView.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new com.zhouwei.mzbanner.holder.MZHolderCreator<EduCourseBannerHolder>() {
                 @Override
-                public EduCourseBannerHolder a() {
+                public EduCourseBannerHolder createViewHolder() {
                     return new EduCourseBannerHolder();
                 }
             });
-            mzBannerView.x();
+            mzBannerView.start();
         } else if (holder instanceof ShortBannerHolder) {
             // banner类型（轮播图）
             ShortBannerHolder bholder = ((ShortBannerHolder) holder);
@@ -312,13 +312,13 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             mzBannerView.setIndicatorRes(R.drawable.eldselectunindicator, R.drawable.eduselectedblueindicator);
             mzBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
-            mzBannerView.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new g.i0.a.c.a_2<EduBannerViewHolder>() {
+            mzBannerView.setPages(items.get(position).getHomeAreaItemVosPage().getData(), new com.zhouwei.mzbanner.holder.MZHolderCreator<EduBannerViewHolder>() {
                 @Override
-                public EduBannerViewHolder a() {
+                public EduBannerViewHolder createViewHolder() {
                     return new EduBannerViewHolder();
                 }
             });
-            mzBannerView.x();
+            mzBannerView.start();
         } else if (holder instanceof LiveItemHolder) {
             //一行item模块布局（直播）
             LiveItemHolder iholder = ((LiveItemHolder) holder);

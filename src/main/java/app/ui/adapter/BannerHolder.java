@@ -12,17 +12,17 @@ import cn.soldemex.edu.model.SceneBean;
 import app.util.ImageLoader;
 import app.util.JumpUtils;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * One banner page. The views are kept in fields, so each holder instance serves a single page.
  */
-public class BannerHolder implements b_2<SceneBean> {
+public class BannerHolder implements MZViewHolder<SceneBean> {
     /**
      * 指定布局文件
      */
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated with a null parent, so layout params on the XML root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.publicbanneritem, null);
         mImageView = (ImageView) view.findViewById(R.id.mImageView);
@@ -33,7 +33,7 @@ public class BannerHolder implements b_2<SceneBean> {
     public ImageView mImageView;
     public TextView tv_tip;
     @Override
-    public void a(Context context, int position, SceneBean data) {
+    public void onBind(Context context, int position, SceneBean data) {
         ImageLoader.loadImageWithDefault(context,mImageView,data.getImage());
         JumpUtils.showCornerMark(tv_tip,data.getCornerMarkVo(),2f);
     }

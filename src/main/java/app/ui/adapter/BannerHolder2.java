@@ -10,17 +10,17 @@ import cn.soldemex.edu.model.databean.SearchHotVO;
 
 import app.util.ImageLoader;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * Binds SearchHotVO.Banner items by cover image only.
  */
-public class BannerHolder2 implements b_2<SearchHotVO.Banner> {
+public class BannerHolder2 implements MZViewHolder<SearchHotVO.Banner> {
 
     public ImageView coverImage;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated with no parent, so the layout's root layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.searchbanneritem, null);
         coverImage = view.findViewById(R.id.mImageView);
@@ -29,9 +29,9 @@ public class BannerHolder2 implements b_2<SearchHotVO.Banner> {
 
 
     @Override
-    public void a(Context context, int position, SearchHotVO.Banner data) {
-        // Loads into whichever view b() created last, because coverImage is overwritten on every
-        // b() call.
+    public void onBind(Context context, int position, SearchHotVO.Banner data) {
+        // Loads into whichever view createView() created last, because coverImage is overwritten on every
+        // createView() call.
         ImageLoader.loadImageWithDefault(context, coverImage, data.bgCover);
     }
 }

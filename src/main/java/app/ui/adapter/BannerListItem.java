@@ -13,14 +13,14 @@ import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 import app.util.ViewUtils;
 import app.movi.adapter.PlayingCourseAdapter;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.List;
 
 /**
  * One banner page that shows its items in a three-column grid.
  */
-public class BannerListItem implements b_2<List<CurrentMediasBean>> {
+public class BannerListItem implements MZViewHolder<List<CurrentMediasBean>> {
 
     public PlayingCourseAdapter adapter;
     public RecyclerView recyclerView;
@@ -30,7 +30,7 @@ public class BannerListItem implements b_2<List<CurrentMediasBean>> {
     public String keyword;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated with a null root, so layout attributes on the layout's root are not applied.
         // recyclerView always points to the view made by the latest call.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_banner_list, null);
@@ -39,7 +39,7 @@ public class BannerListItem implements b_2<List<CurrentMediasBean>> {
     }
 
     @Override
-    public void a(Context context, int position, List<CurrentMediasBean> data) {
+    public void onBind(Context context, int position, List<CurrentMediasBean> data) {
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(manager);
         adapter = new PlayingCourseAdapter(context);

@@ -13,18 +13,18 @@ import cn.soldemex.ljy.movi.model.EduUnitBean;
 import app.movi.adapter.NewCourseAdapter;
 import app.util.ViewUtils;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.List;
 
-public class EduBannerHolder implements b_2<List<EduUnitBean>> {
+public class EduBannerHolder implements MZViewHolder<List<EduUnitBean>> {
     public RecyclerView recyclerView;
     public NewCourseAdapter adapter;
     public BannerItemListener listener;
     public String category;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated without a parent, so layout params on the XML root are not applied. The grid is
         // looked up once here and filled on each bind below.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_banner_list, null);
@@ -33,7 +33,7 @@ public class EduBannerHolder implements b_2<List<EduUnitBean>> {
     }
 
     @Override
-    public void a(final Context context, final int page, List<EduUnitBean> data) {
+    public void onBind(final Context context, final int page, List<EduUnitBean> data) {
         // Three columns; with nine items per page that makes three rows. A new layout manager and
         // adapter are built on every bind.
         final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 3);

@@ -11,19 +11,19 @@ import com.github.fastshape.MyImageView;
 
 import app.util.ImageLoader;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * @description 幼教Banner图
  */
-public class EduBannerViewHolder implements b_2<HomeAreaItemVosItemBean> {
+public class EduBannerViewHolder implements MZViewHolder<HomeAreaItemVosItemBean> {
     /**
-     * Set in b() and read in a(), so b() must run on the same instance before a().
+     * Set in createView() and read in onBind(), so createView() must run on the same instance before onBind().
      */
     public MyImageView bannerImage;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflating with a null root means the layout root's own layout params are not applied.
         View inflate = LayoutInflater.from(context).inflate(R.layout.edubanner_item, null);
         bannerImage = inflate.findViewById(R.id.mImageView);
@@ -31,7 +31,7 @@ public class EduBannerViewHolder implements b_2<HomeAreaItemVosItemBean> {
     }
 
     @Override
-    public void a(Context context, int position, HomeAreaItemVosItemBean data) {
+    public void onBind(Context context, int position, HomeAreaItemVosItemBean data) {
         ImageLoader.loadImageFallback(context, bannerImage, data.getLandscapePost());
     }
 }

@@ -13,14 +13,14 @@ import com.github.fastshape.MyImageView;
 
 import app.util.ImageLoader;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-public class EduCourseBannerHolder implements b_2<HomeAreaItemVosItemBean> {
+public class EduCourseBannerHolder implements MZViewHolder<HomeAreaItemVosItemBean> {
     public MyImageView bannerImage;
     public TextView titleView;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated without a parent. The views are kept in fields for binding, so this must run
         // before a.
         View view = LayoutInflater.from(context).inflate(R.layout.edu_course_banner_item, null);
@@ -30,7 +30,7 @@ public class EduCourseBannerHolder implements b_2<HomeAreaItemVosItemBean> {
     }
 
     @Override
-    public void a(Context context, int position, HomeAreaItemVosItemBean data) {
+    public void onBind(Context context, int position, HomeAreaItemVosItemBean data) {
         ImageLoader.loadImageFallback(context, bannerImage, data.getLandscapePost());
         // A null or empty title is shown as blank text.
         titleView.setText(TextUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import cn.soldemex.R;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-public class WelcomeBannerHolder implements b_2<Integer> {
+public class WelcomeBannerHolder implements MZViewHolder<Integer> {
     public ImageView imageView;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated without a parent, so layout params on the XML root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.welcomebanner_item, null);
         imageView = view.findViewById(R.id.mImageView);
@@ -21,7 +21,7 @@ public class WelcomeBannerHolder implements b_2<Integer> {
     }
 
     @Override
-    public void a(final Context context, int position, Integer data) {
+    public void onBind(final Context context, int position, Integer data) {
         // data is used as a drawable resource id. A null Integer throws when it is unboxed.
         imageView.setImageResource(data);
     }

@@ -10,17 +10,17 @@ import cn.soldemex.ljy.movi.model.CardVipModel;
 
 import app.util.ImageLoader;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * b inflates a page and keeps its image view, and a then loads the ad cover into that view, so b
  * must run first.
  */
-public class VipAdBannerHolder implements b_2<CardVipModel.CardAd> {
+public class VipAdBannerHolder implements MZViewHolder<CardVipModel.CardAd> {
     public ImageView imageView;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated with a null root, so layout params on the XML root element are not applied
         // here.
         View view = LayoutInflater.from(context).inflate(R.layout.myvipadvertisingbanner, null);
@@ -30,7 +30,7 @@ public class VipAdBannerHolder implements b_2<CardVipModel.CardAd> {
     }
 
     @Override
-    public void a(Context context, int position, CardVipModel.CardAd item) {
+    public void onBind(Context context, int position, CardVipModel.CardAd item) {
         ImageLoader.loadImageWithDefault(context, imageView, item.getCover());
     }
 }

@@ -15,20 +15,20 @@ import cn.soldemex.edu.model.MyVipTopBean;
 
 import app.util.ImageLoader;
 
-import g.i0.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * Top card: card image, user name, avatar, validity text and action button. b must run before a,
  * because a uses the views b stores.
  */
-public class VipTopHolder implements b_2<MyVipTopBean> {
+public class VipTopHolder implements MZViewHolder<MyVipTopBean> {
     public OnVipTopClickListener listener;
     public ImageView imageView;
     public TextView nameText,timeText,actionButton;
     public ImageView logoImage,vipImage;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated with a null root, so layout params on the XML root element are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.myviptopitem, null);
         imageView = (ImageView) view.findViewById(R.id.mImageView);
@@ -41,7 +41,7 @@ public class VipTopHolder implements b_2<MyVipTopBean> {
     }
 
     @Override
-    public void a(Context context, int position, MyVipTopBean item) {
+    public void onBind(Context context, int position, MyVipTopBean item) {
         //判断卡片的状态
         if(!TextUtils.isEmpty(item.getStatus())){
             ColorMatrix cm = new ColorMatrix();

@@ -379,7 +379,7 @@ public class LauncherActivity extends BaseActivity {
         array.add(R.mipmap.welcomebgthree);
         array.add(R.mipmap.welcomebgfor);
 
-        banner.n(new ViewPager.OnPageChangeListener() {
+        banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -406,13 +406,13 @@ public class LauncherActivity extends BaseActivity {
         banner.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);//圆点指示器对齐方式
         banner.setCanLoop(false);
         banner.setIndicatorVisible(true, DensityUtils.dp2px(20f));
-        banner.setPages(array, new g.i0.a.c.a_2<WelcomeBannerHolder>() {
+        banner.setPages(array, new com.zhouwei.mzbanner.holder.MZHolderCreator<WelcomeBannerHolder>() {
             @Override
-            public WelcomeBannerHolder a() {
+            public WelcomeBannerHolder createViewHolder() {
                 return new WelcomeBannerHolder();
             }
         });
-        banner.x();
+        banner.start();
     }
 
     private void initGuideItems() {

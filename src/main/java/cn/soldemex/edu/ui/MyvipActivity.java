@@ -304,14 +304,14 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                 payHelper.payorder(payType, cardId, setmealId,MyvipActivity.class.getName(),2);
             }
         });
-        banner_top.n(pageChangeListener);
-        banner_top.setPages(topCards, new g.i0.a.c.a_2<VipTopHolder>() {
+        banner_top.addPageChangeListener(pageChangeListener);
+        banner_top.setPages(topCards, new com.zhouwei.mzbanner.holder.MZHolderCreator<VipTopHolder>() {
             @Override
-            public VipTopHolder a() {
+            public VipTopHolder createViewHolder() {
                 return topBannerHolder;
             }
         });
-        banner_top.x();
+        banner_top.start();
     }
 
     private void refreshPriceText() {
@@ -337,19 +337,19 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             // The calls passing null and then pageChangeListener bracket setPages and
             // setCurrentItem. pageChangeListener's onPageSelected calls loadCardDetail, which
             // leads back into this method, so keep this order to avoid a repeating reload.
-            banner_top.n(null);
+            banner_top.addPageChangeListener(null);
             // selectedIndex must be a valid index into topCards. It is set with cardId, either
             // from the first card or from the page the user selected.
             topCards.get(selectedIndex).setStatus(vipCard.getUserCardInfo().getStatus());
             topCards.get(selectedIndex).setExpirationTime(vipCard.getUserCardInfo().getExpirationTime());
-            banner_top.setPages(topCards, new g.i0.a.c.a_2<VipTopHolder>() {
+            banner_top.setPages(topCards, new com.zhouwei.mzbanner.holder.MZHolderCreator<VipTopHolder>() {
                 @Override
-                public VipTopHolder a() {
+                public VipTopHolder createViewHolder() {
                     return topBannerHolder;
                 }
             });
             banner_top.getViewPager().setCurrentItem(selectedIndex);
-            banner_top.n(pageChangeListener);
+            banner_top.addPageChangeListener(pageChangeListener);
         }
         if (!t.r(vipCard.getTariffs())) {
             rv_setmeal.setVisibility(View.VISIBLE);
@@ -410,13 +410,13 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                 banner_advertisement.setCanLoop(false);
             }
             banner_advertisement.setDelayedTime(4000);
-            banner_advertisement.setPages(vipCard.getAdvertisements(), new g.i0.a.c.a_2<VipAdBannerHolder>() {
+            banner_advertisement.setPages(vipCard.getAdvertisements(), new com.zhouwei.mzbanner.holder.MZHolderCreator<VipAdBannerHolder>() {
                 @Override
-                public VipAdBannerHolder a() {
+                public VipAdBannerHolder createViewHolder() {
                     return new VipAdBannerHolder();
                 }
             });
-            banner_advertisement.x();
+            banner_advertisement.start();
         } else {
             banner_advertisement.setVisibility(View.GONE);
         }

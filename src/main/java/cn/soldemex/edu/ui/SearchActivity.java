@@ -259,9 +259,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         });
         iv_head.setDelayedTime(4 * 1000);
         iv_head.setIndicatorVisible(false);
-        iv_head.setPages(bannerList, new g.i0.a.c.a_2<BannerHolder2>() {
+        iv_head.setPages(bannerList, new com.zhouwei.mzbanner.holder.MZHolderCreator<BannerHolder2>() {
             @Override
-            public BannerHolder2 a() {
+            public BannerHolder2 createViewHolder() {
                 return new BannerHolder2();
             }
         });

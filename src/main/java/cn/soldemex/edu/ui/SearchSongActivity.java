@@ -245,9 +245,9 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
         // Auto-scroll interval is 4 * 1000 = 4000 ms.
         iv_head.setDelayedTime(4 * 1000);
         iv_head.setIndicatorVisible(false);
-        iv_head.setPages(((SearchHotVO) searchVO.dt).bannerList, new g.i0.a.c.a_2<BannerHolder2>() {
+        iv_head.setPages(((SearchHotVO) searchVO.dt).bannerList, new com.zhouwei.mzbanner.holder.MZHolderCreator<BannerHolder2>() {
             @Override
-            public BannerHolder2 a() {
+            public BannerHolder2 createViewHolder() {
                 return new BannerHolder2();
             }
         });

@@ -888,7 +888,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         MZBannerView bannerView = topChild.findViewById(R.id.banner);
         if (pause) {
             if (bannerView != null) {
-                bannerView.u();
+                bannerView.pause();
             }
         } else {
             if (bannerView != null) {
@@ -906,7 +906,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
                 }
 
-                bannerView.x();
+                bannerView.start();
             }
         }
     }
@@ -982,7 +982,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 Log.e("banner","123");
                 if (banner != null) {
                     if ("首页".equals(activity.currentTab)) {
-                        banner.x();
+                        banner.start();
                     }
 
                 }
@@ -1006,7 +1006,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
                 if (banner != null) {
                     if ("首页".equals(activity.currentTab)) {
-                        banner.u();
+                        banner.pause();
                     }
                 }
                 //热度轮播图
