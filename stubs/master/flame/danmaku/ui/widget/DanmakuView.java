@@ -1,5 +1,5 @@
-// Stand-in for DanmakuFlameMaster's DanmakuView (members under the obfuscated names the app calls),
-// written for this project: a view that scrolls the danmaku it is given from right to left in time.
+// Stand-in for master.flame.danmaku.ui.widget.DanmakuView, written for this project: a view that
+// scrolls the danmaku it is given from right to left in time.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -18,12 +18,12 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.c.c_2;
-import k.a.a.d.b.d_2;
-import k.a.a.d.b.f_2;
-import k.a.a.d.b.m_2;
-import k.a.a.d.b.s.b_2;
-import k.a.a.d.c.a_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuView extends View {
     private static final long FRAME_MS = 16L;
@@ -33,17 +33,17 @@ public class DanmakuView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint strokePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private final f_2 timer = new f_2();
-    private final b_2 plainStuffer = new b_2() {
+    private final DanmakuTimer timer = new DanmakuTimer();
+    private final BaseCacheStuffer plainStuffer = new BaseCacheStuffer() {
     };
 
     /** Danmaku added and not yet gone, in the order they were added. */
-    private final List<d_2> danmakus = new ArrayList<>();
+    private final List<BaseDanmaku> danmakus = new ArrayList<>();
     /** Those now on screen, with their line and size. */
-    private final Map<d_2, Placed> onScreen = new IdentityHashMap<>();
+    private final Map<BaseDanmaku, Placed> onScreen = new IdentityHashMap<>();
 
-    private c_2.d_2 callback;
-    private k.a.a.d.b.s.d_2 config;
+    private DrawHandler.Callback callback;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext config;
     private boolean prepared;
     private boolean started;
     private boolean paused;
@@ -95,7 +95,7 @@ public class DanmakuView extends View {
     }
 
     /** setCallback. */
-    public void setCallback(c_2.d_2 callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
@@ -103,7 +103,7 @@ public class DanmakuView extends View {
      * prepare(parser, context): on the next turn of the main loop the parser's danmaku are added,
      * the view counts as prepared and the callback's prepared() is called.
      */
-    public void m(final a_2 parser, k.a.a.d.b.s.d_2 context) {
+    public void prepare(final BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext context) {
         this.config = context;
         released = false;
         handler.post(new Runnable() {
@@ -112,37 +112,37 @@ public class DanmakuView extends View {
                 if (released) {
                     return;
                 }
-                m_2 parsed = parser == null ? null : parser.f();
+                IDanmakus parsed = parser == null ? null : parser.parse();
                 if (parsed != null) {
-                    for (d_2 danmaku : parsed) {
-                        b(danmaku);
+                    for (BaseDanmaku danmaku : parsed) {
+                        addDanmaku(danmaku);
                     }
                 }
                 prepared = true;
                 if (callback != null) {
-                    callback.u();
+                    callback.prepared();
                 }
             }
         });
     }
 
     /** isPrepared. */
-    public boolean k() {
+    public boolean isPrepared() {
         return prepared;
     }
 
     /** isViewReady: attached to a window and laid out. */
-    public boolean R() {
+    public boolean isViewReady() {
         return viewReady;
     }
 
     /** isPaused. */
-    public boolean e() {
+    public boolean isPaused() {
         return paused;
     }
 
     /** enableDanmakuDrawingCache: kept; drawing is the same either way here. */
-    public void w(boolean enable) {
+    public void enableDanmakuDrawingCache(boolean enable) {
         drawingCache = enable;
     }
 
@@ -189,12 +189,12 @@ public class DanmakuView extends View {
      * addDanmaku: it enters the screen when the timer reaches its time. A live danmaku whose time
      * has passed already enters now.
      */
-    public void b(d_2 danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         if (danmaku == null || released) {
             return;
         }
-        if (danmaku.z && danmaku.getTime() < getCurrentTime()) {
-            danmaku.G(getCurrentTime());
+        if (danmaku.isLive && danmaku.getTime() < getCurrentTime()) {
+            danmaku.setTime(getCurrentTime());
         }
         synchronized (danmakus) {
             danmakus.add(danmaku);
@@ -203,13 +203,13 @@ public class DanmakuView extends View {
     }
 
     /** show(): danmaku are drawn (the timer never stopped while hidden). */
-    public void a() {
+    public void show() {
         visible = true;
         invalidate();
     }
 
     /** hide(): danmaku are no longer drawn; they keep moving unseen. */
-    public void h() {
+    public void hide() {
         visible = false;
         invalidate();
     }
@@ -218,10 +218,10 @@ public class DanmakuView extends View {
      * removeAllDanmakus(clearOnScreen): the waiting danmaku are dropped; with true those on screen
      * go too, else they finish crossing.
      */
-    public void f(boolean clearOnScreen) {
-        List<d_2> gone = new ArrayList<>();
+    public void removeAllDanmakus(boolean clearOnScreen) {
+        List<BaseDanmaku> gone = new ArrayList<>();
         synchronized (danmakus) {
-            for (d_2 danmaku : new ArrayList<>(danmakus)) {
+            for (BaseDanmaku danmaku : new ArrayList<>(danmakus)) {
                 if (clearOnScreen || !onScreen.containsKey(danmaku)) {
                     danmakus.remove(danmaku);
                     if (onScreen.remove(danmaku) != null) {
@@ -230,7 +230,7 @@ public class DanmakuView extends View {
                 }
             }
         }
-        for (d_2 danmaku : gone) {
+        for (BaseDanmaku danmaku : gone) {
             releaseResource(danmaku);
         }
         invalidate();
@@ -239,7 +239,7 @@ public class DanmakuView extends View {
     /** Stops for good: every danmaku is dropped and the view is no longer prepared. */
     public void release() {
         released = true;
-        f(true);
+        removeAllDanmakus(true);
         prepared = false;
         started = false;
         paused = false;
@@ -274,13 +274,13 @@ public class DanmakuView extends View {
             return;
         }
         long now = getCurrentTime();
-        List<Map.Entry<d_2, Placed>> shown;
+        List<Map.Entry<BaseDanmaku, Placed>> shown;
         synchronized (danmakus) {
             shown = new ArrayList<>(onScreen.entrySet());
         }
-        b_2 stuffer = stuffer();
-        for (Map.Entry<d_2, Placed> entry : shown) {
-            d_2 danmaku = entry.getKey();
+        BaseCacheStuffer stuffer = stuffer();
+        for (Map.Entry<BaseDanmaku, Placed> entry : shown) {
+            BaseDanmaku danmaku = entry.getKey();
             Placed placed = entry.getValue();
             setUpPaints(danmaku);
             float left = leftAt(danmaku, placed.width, now);
@@ -301,24 +301,24 @@ public class DanmakuView extends View {
         }
     }
 
-    private b_2 stuffer() {
-        b_2 stuffer = config == null ? null : config.getCacheStuffer();
+    private BaseCacheStuffer stuffer() {
+        BaseCacheStuffer stuffer = config == null ? null : config.getCacheStuffer();
         return stuffer == null ? plainStuffer : stuffer;
     }
 
-    private float leftAt(d_2 danmaku, float width, long now) {
+    private float leftAt(BaseDanmaku danmaku, float width, long now) {
         float progress = (now - danmaku.getTime()) / (float) Math.max(1L, danmaku.getDuration());
         return getWidth() - progress * (getWidth() + width);
     }
 
-    private void setUpPaints(d_2 danmaku) {
+    private void setUpPaints(BaseDanmaku danmaku) {
         float scale = config == null ? 1f : config.getScaleTextSize();
         int alpha = Math.round(255 * (config == null ? 1f : config.getTransparency()));
-        textPaint.setTextSize(danmaku.l * scale);
+        textPaint.setTextSize(danmaku.textSize * scale);
         textPaint.setColor(Color.WHITE);
         textPaint.setAlpha(alpha);
         textPaint.clearShadowLayer();
-        strokePaint.setTextSize(danmaku.l * scale);
+        strokePaint.setTextSize(danmaku.textSize * scale);
         strokePaint.setColor(Color.BLACK);
         strokePaint.setAlpha(alpha);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -342,11 +342,11 @@ public class DanmakuView extends View {
     private void update() {
         long now = getCurrentTime();
         timer.update(now);
-        List<d_2> entered = new ArrayList<>();
-        List<d_2> left = new ArrayList<>();
+        List<BaseDanmaku> entered = new ArrayList<>();
+        List<BaseDanmaku> left = new ArrayList<>();
         boolean empty;
         synchronized (danmakus) {
-            for (d_2 danmaku : new ArrayList<>(danmakus)) {
+            for (BaseDanmaku danmaku : new ArrayList<>(danmakus)) {
                 long time = danmaku.getTime();
                 if (now < time) {
                     continue;
@@ -368,13 +368,13 @@ public class DanmakuView extends View {
             }
             empty = danmakus.isEmpty();
         }
-        for (d_2 danmaku : left) {
+        for (BaseDanmaku danmaku : left) {
             releaseResource(danmaku);
         }
         if (callback != null) {
-            callback.x(timer);
-            for (d_2 danmaku : entered) {
-                callback.v(danmaku);
+            callback.updateTimer(timer);
+            for (BaseDanmaku danmaku : entered) {
+                callback.danmakuShown(danmaku);
             }
         }
         if (!entered.isEmpty()) {
@@ -383,18 +383,18 @@ public class DanmakuView extends View {
         if (empty && hadContent) {
             hadContent = false;
             if (callback != null) {
-                callback.q();
+                callback.drawingFinished();
             }
         }
     }
 
     /** Finds the danmaku a line; false when it is not to be shown. Called holding the list. */
-    private boolean place(d_2 danmaku, long now) {
+    private boolean place(BaseDanmaku danmaku, long now) {
         int type = danmaku.getType();
-        boolean mustShow = danmaku.o > 0;
+        boolean mustShow = danmaku.priority > 0;
         if (config != null && config.isDuplicateMergingEnabled()) {
-            for (d_2 other : onScreen.keySet()) {
-                if (String.valueOf(other.c).equals(String.valueOf(danmaku.c))) {
+            for (BaseDanmaku other : onScreen.keySet()) {
+                if (String.valueOf(other.text).equals(String.valueOf(danmaku.text))) {
                     return false;
                 }
             }
@@ -403,10 +403,10 @@ public class DanmakuView extends View {
         if (!mustShow && maxVisible > 0 && onScreen.size() >= maxVisible) {
             return false;
         }
-        b_2 stuffer = stuffer();
-        b_2.a_2 proxy = stuffer.getProxy();
+        BaseCacheStuffer stuffer = stuffer();
+        BaseCacheStuffer.Proxy proxy = stuffer.getProxy();
         if (proxy != null) {
-            proxy.a(danmaku, false);
+            proxy.prepareDrawing(danmaku, false);
         }
         setUpPaints(danmaku);
         float width = stuffer.measureWidth(danmaku, textPaint);
@@ -424,7 +424,7 @@ public class DanmakuView extends View {
         float leastBusyRight = Float.MAX_VALUE;
         for (int line = 0; line < lines; line++) {
             float right = Float.NEGATIVE_INFINITY;
-            for (Map.Entry<d_2, Placed> entry : onScreen.entrySet()) {
+            for (Map.Entry<BaseDanmaku, Placed> entry : onScreen.entrySet()) {
                 Placed placed = entry.getValue();
                 if (placed.line == line) {
                     float end = leftAt(entry.getKey(), placed.width, now) + placed.width;
@@ -444,7 +444,7 @@ public class DanmakuView extends View {
             boolean prevent = config != null && config.isOverlappingPrevented(type);
             if (prevent && !mustShow) {
                 if (proxy != null) {
-                    proxy.b(danmaku);
+                    proxy.releaseResource(danmaku);
                 }
                 return false;
             }
@@ -454,10 +454,10 @@ public class DanmakuView extends View {
         return true;
     }
 
-    private void releaseResource(d_2 danmaku) {
-        b_2.a_2 proxy = stuffer().getProxy();
+    private void releaseResource(BaseDanmaku danmaku) {
+        BaseCacheStuffer.Proxy proxy = stuffer().getProxy();
         if (proxy != null) {
-            proxy.b(danmaku);
+            proxy.releaseResource(danmaku);
         }
     }
 }

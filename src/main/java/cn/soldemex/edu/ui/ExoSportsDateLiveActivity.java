@@ -1935,8 +1935,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             return;
         }
         if (danmakuView != null) {
-            danmakuView.h();
-            danmakuView.f(true);
+            danmakuView.hide();
+            danmakuView.removeAllDanmakus(true);
         }
         // Ban overlays, state and chat are cleared, and the socket is connected for the new
         // stream, before currentStream is replaced. Otherwise the old stream's state would stay on
@@ -2964,8 +2964,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
         DanmakuView view = danmakuView;
         if (view != null) {
-            view.h();
-            danmakuView.f(true);
+            view.hide();
+            danmakuView.removeAllDanmakus(true);
         }
 
         if (uiHandler != null) uiHandler.removeCallbacks(tickRunnable);
@@ -5499,9 +5499,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 @Override
                 public void onCastStarted() {
                     danmakuEnabled = true;
-                    if (danmakuView != null && danmakuView.k()) {
-                        if (danmakuView.R()) {
-                            danmakuView.a();
+                    if (danmakuView != null && danmakuView.isPrepared()) {
+                        if (danmakuView.isViewReady()) {
+                            danmakuView.show();
                         }
                     }
                     ll_ip_info.setVisibility(View.GONE);
@@ -5538,11 +5538,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     refreshLiveState(ExoSportsDateLiveActivity.this);
                     setPlaying2(ExoSportsDateLiveActivity.this, true);
                     rl_live_error.setVisibility(View.GONE);
-                    // The danmaku view is cleared with h() only when danmaku is disabled; while
+                    // The danmaku view is cleared with hide() only when danmaku is disabled; while
                     // enabled it keeps showing.
                     if (!danmakuEnabled) {
-                        if (danmakuView != null && danmakuView.k()) {
-                            danmakuView.h();
+                        if (danmakuView != null && danmakuView.isPrepared()) {
+                            danmakuView.hide();
                         }
                     }
                 }
@@ -5565,9 +5565,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             getPlaybackHelper(ExoSportsDateLiveActivity.this).dismiss();
                         }
                     }
-                    if (danmakuView != null && danmakuView.k()) {
-                        if (danmakuView.R()) {
-                            danmakuView.h();
+                    if (danmakuView != null && danmakuView.isPrepared()) {
+                        if (danmakuView.isViewReady()) {
+                            danmakuView.hide();
                         }
                     }
                     if (liveBean.dt.getStudioPgcVo() != null) {
@@ -5600,7 +5600,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 @Override
                 public void onDanmakuTransparency(boolean hasDanmaku, boolean surfaceHidden) {
                     if (danmakuEnabled) {
-                        if (danmakuView != null && danmakuView.k()) {
+                        if (danmakuView != null && danmakuView.isPrepared()) {
                             danmakuView.setDanmakuTransparency(hasDanmaku);
                             if (getPlayerState(ExoSportsDateLiveActivity.this) == 1) {
                                 ll_danmu.setVisibility(surfaceHidden ? View.GONE : View.VISIBLE);
@@ -6736,7 +6736,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     this.mv.pausePlayback();
                 }
             }
-            if (this.danmakuView != null && this.danmakuView.k()) {
+            if (this.danmakuView != null && this.danmakuView.isPrepared()) {
                 this.danmakuView.pause();
             }
         }
@@ -6756,7 +6756,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (danmakuView != null && danmakuView.k() && danmakuView.e()) {
+                    if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
                         danmakuView.resume();
                     }
                 }

@@ -137,7 +137,7 @@ public class LiveRoomTest {
         try {
             Field f = DanmakuView.class.getDeclaredField("danmakus");
             f.setAccessible(true);
-            for (Object d : (List<Object>) f.get(room.danmakuView)) out.add(String.valueOf(((k.a.a.d.b.d_2) d).c));
+            for (Object d : (List<Object>) f.get(room.danmakuView)) out.add(String.valueOf(((master.flame.danmaku.danmaku.model.BaseDanmaku) d).text));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

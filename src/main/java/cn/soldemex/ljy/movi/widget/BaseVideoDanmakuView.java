@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.c.c_2;
-import k.a.a.d.b.d_2;
-import k.a.a.d.b.m_2;
-import k.a.a.d.b.s.b_2;
-import k.a.a.d.b.s.f_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -32,7 +32,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 public class BaseVideoDanmakuView extends DanmakuView {
 
     public boolean userSwitch = true;
-    public k.a.a.d.b.s.d_2 danmakuContext;
+    public master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     public boolean prepared = false;
     public boolean started = false;
     public BaseVideoDanmakuView(Context context) {
@@ -50,18 +50,18 @@ public class BaseVideoDanmakuView extends DanmakuView {
         initDanmaku();
     }
 
-    public b_2.a_2 drawCallback = new b_2.a_2() {
+    public BaseCacheStuffer.Proxy drawCallback = new BaseCacheStuffer.Proxy() {
         @Override
-        public void a(d_2 danmaku, boolean fromWorkerThread) {
+        public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
 
         }
 
         @Override
-        public void b(d_2 danmaku) {
-            // A Spanned value in c is replaced with an empty string; plain strings are left as
+        public void releaseResource(BaseDanmaku danmaku) {
+            // A Spanned value in text is replaced with an empty string; plain strings are left as
             // they are.
-            if (danmaku.c instanceof Spanned) {
-                danmaku.c = "";
+            if (danmaku.text instanceof Spanned) {
+                danmaku.text = "";
             }
         }
     };
@@ -69,9 +69,9 @@ public class BaseVideoDanmakuView extends DanmakuView {
 
     private void initDanmaku() {
 
-        setCallback(new c_2.d_2() {
+        setCallback(new DrawHandler.Callback() {
             @Override
-            public void u() {
+            public void prepared() {
                 // Both flags become true, and playback starts, only when this callback fires;
                 // until then isStarted() returns false.
                 prepared = true;
@@ -80,22 +80,22 @@ public class BaseVideoDanmakuView extends DanmakuView {
             }
 
             @Override
-            public void v(d_2 danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void q() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void x(k.a.a.d.b.f_2 danmakus) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer danmakus) {
 
             }
         });
 
-        danmakuContext = k.a.a.d.b.s.d_2.e();
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
         // Both maps use the same keys 1, 4 and 5, with 3 in the first map and true in the second.
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         maxLinesPair.put(1, 3);
@@ -105,34 +105,34 @@ public class BaseVideoDanmakuView extends DanmakuView {
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
         overlappingEnablePair.put(4, true);
-        danmakuContext.H(2, 1f)
-                .L(false)
-                .X(1.2f)
-                .W(1f)
-                .J(1)
-                .T(-1)
-                .S(maxLinesPair) //设置最大显示行数
-                .C(new DanmakuCacheStuffer(getContext()), drawCallback)
-                .v(overlappingEnablePair);
-        m(parserFactory, danmakuContext);
-        w(true);
+        danmakuContext.setDanmakuStyle(2, 1f)
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1f)
+                .setDanmakuTransparency(1)
+                .setMaximumVisibleSizeInScreen(-1)
+                .setMaximumLines(maxLinesPair) //设置最大显示行数
+                .setCacheStuffer(new DanmakuCacheStuffer(getContext()), drawCallback)
+                .preventOverlapping(overlappingEnablePair);
+        prepare(parserFactory, danmakuContext);
+        enableDanmakuDrawingCache(true);
     }
 
-    public k.a.a.d.c.a_2 parserFactory = new k.a.a.d.c.a_2() {
+    public master.flame.danmaku.danmaku.parser.BaseDanmakuParser parserFactory = new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
         @Override
-        public m_2 f() {
-            return new f_2();
+        public IDanmakus parse() {
+            return new Danmakus();
         }
     };
 
     /**
-     * Does nothing when userSwitch is off or when B.b(1) returns null. Messages over 20 characters
+     * Does nothing when userSwitch is off or when createDanmaku(1) returns null. Messages over 20 characters
      * keep their first 20 plus "...", so a 25-character message becomes 23. The islive flag is
      * stored under "isSelf", and the time is set 100 ms after the current time.
      */
     public void addSelfDanmaku(String message, boolean islive, boolean overlap) {
         if(!userSwitch) return;
-        d_2 danmaku = danmakuContext.B.b(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (null == danmaku)
             return;
         String content;
@@ -143,23 +143,23 @@ public class BaseVideoDanmakuView extends DanmakuView {
         }
 
 
-        danmaku.c = content;//弹幕的内容
-        danmaku.z = overlap;
+        danmaku.text = content;//弹幕的内容
+        danmaku.isLive = overlap;
 
-        danmaku.n = 5;
-        danmaku.o = 0;
-        danmaku.l = DensityUtils.toPx(getContext(), 16);
+        danmaku.padding = 5;
+        danmaku.priority = 0;
+        danmaku.textSize = DensityUtils.toPx(getContext(), 16);
         Map<String, Boolean> localMap = new HashMap<>();
         localMap.put("isSelf",islive);
-        danmaku.f = localMap;
-        danmaku.G(getCurrentTime() + 100);
+        danmaku.tag = localMap;
+        danmaku.setTime(getCurrentTime() + 100);
 
-        b(danmaku);
+        addDanmaku(danmaku);
     }
 
     /**
      * Entries with msgType 12 are skipped, but they still use up their index in the timing. A null
-     * from B.b(1) ends the loop and drops the rest of the list. Entry i is timed at current time +
+     * from createDanmaku(1) ends the loop and drops the rest of the list. Entry i is timed at current time +
      * i * 500 + 100, so index 3 lands at +1600 ms. Here "isSelf" comes from comparing the entry's
      * user id with the app user's id; islive is not used.
      */
@@ -170,7 +170,7 @@ public class BaseVideoDanmakuView extends DanmakuView {
             if (list.get(i).getMsgType() == 12) {
                 continue;
             }
-            d_2 danmaku = danmakuContext.B.b(1);
+            BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
             if (null == danmaku)
                 return;
             String message = list.get(i).getComments();
@@ -180,30 +180,30 @@ public class BaseVideoDanmakuView extends DanmakuView {
             } else {
                 content = message;
             }
-            danmaku.c = content;//弹幕的内容
-            danmaku.z = overlap;
+            danmaku.text = content;//弹幕的内容
+            danmaku.isLive = overlap;
 
-            danmaku.n = 5;
-            danmaku.o = 0;
-            danmaku.l = DensityUtils.toPx(getContext(), 16);
+            danmaku.padding = 5;
+            danmaku.priority = 0;
+            danmaku.textSize = DensityUtils.toPx(getContext(), 16);
             Map<String, Boolean> localMap = new HashMap<>();
             boolean isSelfDanmu = SleafApplication.getInstance().getLoginUserId().equals(list.get(i).getUserId());
             localMap.put("isSelf",isSelfDanmu);
-            danmaku.f = localMap;
-            danmaku.G(getCurrentTime() + i * 500 + 100);
+            danmaku.tag = localMap;
+            danmaku.setTime(getCurrentTime() + i * 500 + 100);
 
-            b(danmaku);
+            addDanmaku(danmaku);
         }
 
     }
 
     /**
-     * Same truncation as addSelfDanmaku, but o is set to 1 instead of 0 and the time has no 100 ms
+     * Same truncation as addSelfDanmaku, but priority is set to 1 instead of 0 and the time has no 100 ms
      * offset.
      */
     public void addDanmaku(String message, boolean islive, boolean overlap) {
         if(!userSwitch) return;
-        d_2 danmaku = danmakuContext.B.b(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (null == danmaku)
             return;
         String content;
@@ -214,25 +214,25 @@ public class BaseVideoDanmakuView extends DanmakuView {
         }
 
 
-        danmaku.c = content;//弹幕的内容
-        danmaku.z = overlap;
+        danmaku.text = content;//弹幕的内容
+        danmaku.isLive = overlap;
 
-        danmaku.n = 5;
-        danmaku.o = 1;
-        danmaku.l = DensityUtils.toPx(getContext(), 16);
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.textSize = DensityUtils.toPx(getContext(), 16);
         Map<String, Boolean> localMap = new HashMap<>();
         localMap.put("isSelf",islive);
-        danmaku.f = localMap;
-        danmaku.G(getCurrentTime());
+        danmaku.tag = localMap;
+        danmaku.setTime(getCurrentTime());
 
-        b(danmaku);
+        addDanmaku(danmaku);
     }
 
     /**
      * Drops every danmaku, the waiting ones and those on screen.
      */
     public void clearDanmaku() {
-        f(true);
+        removeAllDanmakus(true);
     }
 
     public boolean isStarted() {
@@ -244,11 +244,12 @@ public class BaseVideoDanmakuView extends DanmakuView {
     }
 
     /**
-     * Passes 0.5 when isTransparence is true and 1 otherwise, the same value init passes to J.
+     * Passes 0.5 when isTransparence is true and 1 otherwise, the same value init passes to
+     * setDanmakuTransparency.
      */
     public void setDanmakuTransparency(boolean isTransparence) {
         if (danmakuContext != null) {
-            danmakuContext.J(isTransparence ? 0.5f : 1);
+            danmakuContext.setDanmakuTransparency(isTransparence ? 0.5f : 1);
         }
     }
 
@@ -259,10 +260,10 @@ public class BaseVideoDanmakuView extends DanmakuView {
     public void setUserSwitch(boolean isopen) {
         userSwitch = isopen;
         if (userSwitch) {
-            a();
+            show();
         } else {
-            h();
-            f(true);
+            hide();
+            removeAllDanmakus(true);
         }
     }
 

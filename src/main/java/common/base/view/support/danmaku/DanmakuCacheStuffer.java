@@ -10,13 +10,13 @@ import android.util.TypedValue;
 
 import java.util.Map;
 
-import k.a.a.d.b.d_2;
-import k.a.a.d.b.s.b_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
 /**
  * 弹幕绘制：自己发的弹幕（tag 里 "isSelf" 为 true）外面加一圈圆角描边，其余照常画文字。
  */
-public class DanmakuCacheStuffer extends b_2 {
+public class DanmakuCacheStuffer extends BaseCacheStuffer {
 
     public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
@@ -28,15 +28,15 @@ public class DanmakuCacheStuffer extends b_2 {
                 context.getResources().getDisplayMetrics()));
     }
 
-    private boolean isSelf(d_2 danmaku) {
-        if (!(danmaku.f instanceof Map)) {
+    private boolean isSelf(BaseDanmaku danmaku) {
+        if (!(danmaku.tag instanceof Map)) {
             return false;
         }
-        return Boolean.TRUE.equals(((Map<?, ?>) danmaku.f).get("isSelf"));
+        return Boolean.TRUE.equals(((Map<?, ?>) danmaku.tag).get("isSelf"));
     }
 
     @Override
-    public void drawDanmaku(d_2 danmaku, Canvas canvas, float left, float top, TextPaint textPaint,
+    public void drawDanmaku(BaseDanmaku danmaku, Canvas canvas, float left, float top, TextPaint textPaint,
             TextPaint strokePaint) {
         if (isSelf(danmaku)) {
             float half = borderPaint.getStrokeWidth() / 2;

@@ -1,18 +1,19 @@
-// Stand-in for DanmakuFlameMaster's DanmakuContext (obfuscated name kept), written for this
-// project: the settings a danmaku view draws with, and the factory (field B) that makes danmaku.
-package k.a.a.d.b.s;
+// Stand-in for master.flame.danmaku.danmaku.model.android.DanmakuContext, written for this
+// project: the settings a danmaku view draws with, and the factory (field mDanmakuFactory) that
+// makes danmaku.
+package master.flame.danmaku.danmaku.model.android;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class d_2 {
+public class DanmakuContext {
     /** Danmaku type that scrolls from the right edge to the left. */
     public static final int TYPE_SCROLL_RL = 1;
     /** How long a danmaku takes to cross the view at scroll speed factor 1. */
     private static final long BASE_DURATION = 4000L;
 
-    /** mDanmakuFactory: {@code B.b(type)} makes a new danmaku. */
-    public final Factory B = new Factory();
+    /** mDanmakuFactory: {@code mDanmakuFactory.createDanmaku(type)} makes a new danmaku. */
+    public final Factory mDanmakuFactory = new Factory();
 
     private int style = -1;
     private float styleValue;
@@ -23,31 +24,31 @@ public class d_2 {
     private int maxVisible = -1;
     private final Map<Integer, Integer> maxLines = new HashMap<>();
     private final Map<Integer, Boolean> preventOverlapping = new HashMap<>();
-    private b_2 cacheStuffer;
+    private BaseCacheStuffer cacheStuffer;
 
     /** create(). */
-    public static d_2 e() {
-        return new d_2();
+    public static DanmakuContext create() {
+        return new DanmakuContext();
     }
 
     /**
      * setDanmakuStyle(style, values): 0 none, 1 shadow (value: radius), 2 outline (value: stroke
      * width), 3 projection (value: offset).
      */
-    public d_2 H(int style, float... values) {
+    public DanmakuContext setDanmakuStyle(int style, float... values) {
         this.style = style;
         this.styleValue = values != null && values.length > 0 ? values[0] : 0f;
         return this;
     }
 
     /** setDuplicateMergingEnabled: a danmaku whose text is already on screen is not shown again. */
-    public d_2 L(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         this.duplicateMerging = enabled;
         return this;
     }
 
     /** setScrollSpeedFactor: 2 crosses the view twice as fast. */
-    public d_2 X(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         if (factor > 0) {
             this.scrollSpeedFactor = factor;
         }
@@ -55,25 +56,25 @@ public class d_2 {
     }
 
     /** setScaleTextSize: every danmaku's text size is multiplied by this. */
-    public d_2 W(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         this.scaleTextSize = scale;
         return this;
     }
 
     /** setDanmakuTransparency: 1 opaque, 0 invisible. */
-    public d_2 J(float transparency) {
+    public DanmakuContext setDanmakuTransparency(float transparency) {
         this.transparency = Math.max(0f, Math.min(1f, transparency));
         return this;
     }
 
     /** setMaximumVisibleSizeInScreen: at most this many danmaku on screen; -1 no limit. */
-    public d_2 T(int max) {
+    public DanmakuContext setMaximumVisibleSizeInScreen(int max) {
         this.maxVisible = max;
         return this;
     }
 
     /** setMaximumLines: per danmaku type, the most lines it may use; none means as many as fit. */
-    public d_2 S(Map<Integer, Integer> pairs) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> pairs) {
         maxLines.clear();
         if (pairs != null) {
             maxLines.putAll(pairs);
@@ -82,7 +83,7 @@ public class d_2 {
     }
 
     /** setCacheStuffer: what measures and draws each danmaku, and the proxy it tells. */
-    public d_2 C(b_2 stuffer, b_2.a_2 proxy) {
+    public DanmakuContext setCacheStuffer(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
         this.cacheStuffer = stuffer;
         if (stuffer != null) {
             stuffer.setProxy(proxy);
@@ -94,7 +95,7 @@ public class d_2 {
      * preventOverlapping: per danmaku type, true means a danmaku that finds no free line is dropped
      * rather than drawn over another.
      */
-    public d_2 v(Map<Integer, Boolean> pairs) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> pairs) {
         preventOverlapping.clear();
         if (pairs != null) {
             preventOverlapping.putAll(pairs);
@@ -138,18 +139,18 @@ public class d_2 {
         return Boolean.TRUE.equals(preventOverlapping.get(type));
     }
 
-    public b_2 getCacheStuffer() {
+    public BaseCacheStuffer getCacheStuffer() {
         return cacheStuffer;
     }
 
     /** DanmakuFactory: makes danmaku timed with this context's scroll speed. */
     public final class Factory {
         /** createDanmaku(type): a new danmaku, or null for a type this stand-in does not draw. */
-        public k.a.a.d.b.d_2 b(int type) {
+        public master.flame.danmaku.danmaku.model.BaseDanmaku createDanmaku(int type) {
             if (type != TYPE_SCROLL_RL) {
                 return null;
             }
-            return new k.a.a.d.b.d_2(type, (long) (BASE_DURATION / scrollSpeedFactor));
+            return new master.flame.danmaku.danmaku.model.BaseDanmaku(type, (long) (BASE_DURATION / scrollSpeedFactor));
         }
     }
 }

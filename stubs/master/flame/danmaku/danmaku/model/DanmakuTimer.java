@@ -1,8 +1,8 @@
-// Stand-in for DanmakuFlameMaster's DanmakuTimer (obfuscated name kept), written for this project:
-// the danmaku view's clock, handed to the Callback's updateTimer on every frame.
-package k.a.a.d.b;
+// Stand-in for master.flame.danmaku.danmaku.model.DanmakuTimer, written for this project: the
+// danmaku view's clock, handed to the Callback's updateTimer on every frame.
+package master.flame.danmaku.danmaku.model;
 
-public class f_2 {
+public class DanmakuTimer {
     private long time;
 
     // Set and read by the stand-in DanmakuView.

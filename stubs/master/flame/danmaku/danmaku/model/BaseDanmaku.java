@@ -1,33 +1,33 @@
-// Stand-in for DanmakuFlameMaster's BaseDanmaku (obfuscated name kept), written for this project:
-// one danmaku, its text, size, padding, priority, live flag, tag and the time it appears at.
-package k.a.a.d.b;
+// Stand-in for master.flame.danmaku.danmaku.model.BaseDanmaku, written for this project: one
+// danmaku, its text, size, padding, priority, live flag, tag and the time it appears at.
+package master.flame.danmaku.danmaku.model;
 
-public class d_2 {
+public class BaseDanmaku {
     /** The text shown. */
-    public CharSequence c;
+    public CharSequence text;
     /** A tag the app keeps with the danmaku. */
-    public Object f;
+    public Object tag;
     /** Text size in pixels. */
-    public float l;
+    public float textSize;
     /** Padding around the text in pixels. */
-    public int n;
+    public int padding;
     /** Priority: above 0 the danmaku is shown even when every line is taken. */
-    public int o;
+    public int priority;
     /** Live: a live danmaku whose time has already passed when it is added is shown at once. */
-    public boolean z;
+    public boolean isLive;
 
     private final int type;
     private final long duration;
     private long time;
 
     /** Made by DanmakuContext's factory: {@code type} is 1 (scrolling right to left). */
-    public d_2(int type, long duration) {
+    public BaseDanmaku(int type, long duration) {
         this.type = type;
         this.duration = duration;
     }
 
     /** setTime: the danmaku enters the screen when the view's timer reaches {@code time} (ms). */
-    public void G(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
