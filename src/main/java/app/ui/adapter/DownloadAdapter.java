@@ -32,9 +32,9 @@ import app.util.ImageLoader;
 import app.util.AppConfig;
 import app.util.CastManager;
 import app.video.download.dialog.DownloadProgressDrawer;
-import f.b.a.a.e_2;
-import f.b.a.a.h_2;
-import f.b.a.a.i_2;
+import cn.we.swipe.helper.WeSwipe;
+import cn.we.swipe.helper.WeSwipeHelper;
+import cn.we.swipe.helper.WeSwipeProxyAdapter;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,12 +42,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
+public class DownloadAdapter extends WeSwipeProxyAdapter<DownloadAdapter.DownloadViewHolder> {
 
     public List<DownloadItem> items;
     public Context context;
     public DownloadActionListener listener;
-    public e_2 touchHelper;
+    public WeSwipe touchHelper;
 
     /**
      * After any click on a finished download, this map is whatever getClickMap returned.
@@ -102,7 +102,7 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
     /**
      * The swipe helper of the list, kept with the adapter that the list's rows belong to.
      */
-    public void setTouchHelper(e_2 touchHelper) {
+    public void setTouchHelper(WeSwipe touchHelper) {
         this.touchHelper = touchHelper;
     }
 
@@ -380,7 +380,7 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
 
     }
 
-    public class DownloadViewHolder extends RecyclerView.ViewHolder implements h_2.j_2 {
+    public class DownloadViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
 
         public LinearLayout itemLayout;
         public LinearLayout statusLayout;
@@ -427,17 +427,17 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
 
 
         @Override
-        public View a() {
+        public View needSwipeLayout() {
             return itemLayout;
         }
 
         @Override
-        public View b() {
+        public View onScreenView() {
             return itemLayout;
         }
 
         @Override
-        public float c() {
+        public float getSwipeWidth() {
             // Width of the delete area in pixels. It is 0 until the row has been laid out.
             return deleteLayout.getWidth();
         }

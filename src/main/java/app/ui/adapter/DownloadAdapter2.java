@@ -23,23 +23,23 @@ import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
 import app.video.download.dialog.DownloadProgressDrawer;
 
-import f.b.a.a.e_2;
-import f.b.a.a.h_2;
-import f.b.a.a.i_2;
+import cn.we.swipe.helper.WeSwipe;
+import cn.we.swipe.helper.WeSwipeHelper;
+import cn.we.swipe.helper.WeSwipeProxyAdapter;
 
 import java.util.List;
 
 /**
  * Binds download rows from the list passed in by reference, so removeItem also shrinks the
- * caller's list. The delete area width is exposed through c() for the swipe handling of the
- * h_2.j_2 contract.
+ * caller's list. The delete area width is exposed through getSwipeWidth() for the swipe handling of the
+ * WeSwipeHelper.SwipeLayoutTypeCallBack contract.
  */
-public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
+public class DownloadAdapter2 extends WeSwipeProxyAdapter<DownloadAdapter2.ViewHolder> {
     public List<DownloadItem> items;
     public Context context;
     public boolean editMode = false;
     public ActionListener actionListener;
-    public e_2 touchHelper;
+    public WeSwipe touchHelper;
 
     public DownloadAdapter2(Context context, List<DownloadItem> items) {
         this.items = items;
@@ -86,7 +86,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
     /**
      * The swipe helper of the list, kept with the adapter that the list's rows belong to.
      */
-    public void setTouchHelper(e_2 touchHelper) {
+    public void setTouchHelper(WeSwipe touchHelper) {
         this.touchHelper = touchHelper;
     }
 
@@ -210,7 +210,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
         return position;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder implements h_2.j_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
         public ImageView photo;
         public TextView nameText;
         public LinearLayout deleteLayout;
@@ -243,12 +243,12 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
         }
 
         @Override
-        public View a() {
+        public View needSwipeLayout() {
             return itemLayout;
         }
 
         @Override
-        public View b() {
+        public View onScreenView() {
             return itemLayout;
         }
 
@@ -256,7 +256,7 @@ public class DownloadAdapter2 extends i_2<DownloadAdapter2.ViewHolder> {
          * Width in pixels measured at call time; it is 0 before the delete area has been laid out.
          */
         @Override
-        public float c() {
+        public float getSwipeWidth() {
             return deleteLayout.getWidth();
         }
     }

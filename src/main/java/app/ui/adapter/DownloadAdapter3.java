@@ -23,9 +23,9 @@ import app.common.util.DownloadSizeUtils;
 import app.main.core.model.download.DownloadItem;
 import app.util.TimeFormatUtil;
 import app.util.ImageLoader;
-import f.b.a.a.e_2;
-import f.b.a.a.h_2;
-import f.b.a.a.i_2;
+import cn.we.swipe.helper.WeSwipe;
+import cn.we.swipe.helper.WeSwipeHelper;
+import cn.we.swipe.helper.WeSwipeProxyAdapter;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Adapter for downloaded videos. Edit mode shows a select icon on each row, and a delete area sits
  * beside each row's content.
  */
-public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
+public class DownloadAdapter3 extends WeSwipeProxyAdapter<DownloadAdapter3.DownloadViewHolder> {
 
     public List<DownloadItem> items;
 
@@ -41,7 +41,7 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
 
     public DownloadListener listener;
 
-    public e_2 swipeHelper;
+    public WeSwipe swipeHelper;
 
     public Context context;
 
@@ -170,7 +170,7 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
         return new DownloadViewHolder(itemView);
     }
 
-    public class DownloadViewHolder extends RecyclerView.ViewHolder implements h_2.j_2 {
+    public class DownloadViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
 
 
         public LinearLayout contentLayout;
@@ -201,12 +201,12 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
         }
 
         @Override
-        public View a() {
+        public View needSwipeLayout() {
             return contentLayout;
         }
 
         @Override
-        public View b() {
+        public View onScreenView() {
             return contentLayout;
         }
 
@@ -214,7 +214,7 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
          * Width of the delete area in pixels. It is 0 until the row has been laid out.
          */
         @Override
-        public float c() {
+        public float getSwipeWidth() {
             return deleteLayout.getWidth();
         }
     }
@@ -226,7 +226,7 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
     /**
      * The swipe helper of the list, kept with the adapter that the list's rows belong to.
      */
-    public void setSwipeHelper(e_2 swipeHelper) {
+    public void setSwipeHelper(WeSwipe swipeHelper) {
         this.swipeHelper = swipeHelper;
     }
 

@@ -38,7 +38,7 @@ import app.util.EventBus;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
-import f.b.a.a.e_2;
+import cn.we.swipe.helper.WeSwipe;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,7 +75,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
 
     public DownloadAdapter adapter;
 
-    public e_2 touchHelper;
+    public WeSwipe touchHelper;
 
     public List<DownloadInfoBean> downloadInfos = new ArrayList<>();
 
@@ -342,9 +342,9 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
 
         mRecyclerView.getItemAnimator().z(0L);
         // 初始化拖动辅助类
-        touchHelper = e_2.a(mRecyclerView);
+        touchHelper = WeSwipe.attach(mRecyclerView);
         // Drag starts disabled and is enabled only when edit mode is left.
-        touchHelper.l(false);
+        touchHelper.setEnable(false);
         adapter.setTouchHelper(touchHelper);
 
     }
@@ -364,7 +364,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
                 for (DownloadItem item : groupedItems) {
                     item.selected = false;
                 }
-                touchHelper.l(false);
+                touchHelper.setEnable(false);
                 updateSelectAllState();
                 adapter.notifyDataSetChanged();
 
@@ -373,7 +373,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
                 imgBack.setVisibility(View.VISIBLE);
                 tv_edit.setText("编辑");
                 adapter.setEditMode(false);
-                touchHelper.l(true);
+                touchHelper.setEnable(true);
 
                 adapter.notifyDataSetChanged();
 
@@ -644,7 +644,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
             imgBack.setVisibility(View.VISIBLE);
             tv_edit.setText("编辑");
             adapter.setEditMode(false);
-            touchHelper.l(true);
+            touchHelper.setEnable(true);
 
             adapter.notifyDataSetChanged();
             ll_bottom.setVisibility(View.GONE);

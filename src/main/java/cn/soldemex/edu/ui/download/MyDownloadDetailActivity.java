@@ -40,7 +40,7 @@ import app.util.AppConfig;
 import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
-import f.b.a.a.e_2;
+import cn.we.swipe.helper.WeSwipe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
 
     public List<DownloadItem> items = new ArrayList<>();
     public DownloadAdapter2 adapter;
-    public e_2 touchHelper;
+    public WeSwipe touchHelper;
 
     /**
      * Holds the value the next tv_all tap writes into every item's choose, so true pairs with the
@@ -163,10 +163,10 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
         adapter.setActionListener(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.getItemAnimator().z(0L);
-        touchHelper = e_2.a(mRecyclerView);
-        // touchHelper.l(true) is used outside edit mode and l(false) inside it; keep the pairs in
+        touchHelper = WeSwipe.attach(mRecyclerView);
+        // touchHelper.setEnable(true) is used outside edit mode and setEnable(false) inside it; keep the pairs in
         // setListeners and onBackPressed matching.
-        touchHelper.l(true);
+        touchHelper.setEnable(true);
         adapter.setTouchHelper(touchHelper);
     }
 
@@ -204,7 +204,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).choose = false;
                 }
-                touchHelper.l(false);
+                touchHelper.setEnable(false);
                 refreshTitle();
                 adapter.notifyDataSetChanged();
                 ll_bottom.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
 
 
                 adapter.setEditMode(false);
-                touchHelper.l(true);
+                touchHelper.setEnable(true);
                 adapter.notifyDataSetChanged();
                 ll_bottom.setVisibility(View.GONE);
 
@@ -428,7 +428,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
             tv_edit.setText("编辑");
 
             adapter.setEditMode(false);
-            touchHelper.l(true);
+            touchHelper.setEnable(true);
             adapter.notifyDataSetChanged();
             ll_bottom.setVisibility(View.GONE);
         }

@@ -33,7 +33,7 @@ import app.util.ToastUtils2;
 import app.util.JumpUtils;
 import app.common.module.util.ExposureReporter;
 import app.util.AppConfig;
-import f.b.a.a.e_2;
+import cn.we.swipe.helper.WeSwipe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
     public boolean editing = false;
     public List<DownloadItem> downloads = new ArrayList<>();
     public List<DownloadItem> selectedItems = new ArrayList<>();
-    public e_2 selector;
+    public WeSwipe selector;
     /**
      * True while the next tap on tv_all should select every item. updateSelectAllState and the
      * tv_all listener keep it in step with the label.
@@ -173,7 +173,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
             tv_edit.setText("编辑");
             editing = false;
             adapter.setEditMode(false);
-            selector.l(true);
+            selector.setEnable(true);
             adapter.notifyDataSetChanged();
             ll_bottom.setVisibility(View.GONE);
 
@@ -368,8 +368,8 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
         mRecyclerView.setAdapter(adapter);
 
         // Swipe is enabled only outside edit mode; the edit toggle and onBackPressed switch it.
-        selector = e_2.a(mRecyclerView);
-        selector.l(true);
+        selector = WeSwipe.attach(mRecyclerView);
+        selector.setEnable(true);
         adapter.setSwipeHelper(selector);
     }
 
@@ -446,7 +446,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
                 downloads.forEach(downloadInfoEntity -> {
                     downloadInfoEntity.selected=false;
                 });
-                selector.l(false);
+                selector.setEnable(false);
                 updateSelectAllState();
 
                 adapter.notifyDataSetChanged();
@@ -458,7 +458,7 @@ public class MyDownloadMorelActivity extends BaseActivity implements DownloadAda
                 editing = false;
 
                 adapter.setEditMode(false);
-                selector.l(true);
+                selector.setEnable(true);
 
 
                 adapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
-// Stand-in for WeSwipe's WeSwipeHelper (obfuscated name kept, no real-named twin in the code),
-// written for this project: swipes rows left to reveal their menu; j_2 is what row holders tell it.
-package f.b.a.a;
+// Stand-in for cn.we.swipe.helper.WeSwipeHelper, written for this project: swipes rows left to
+// reveal their menu; SwipeLayoutTypeCallBack is what row holders tell it.
+package cn.we.swipe.helper;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,18 +9,18 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class h_2 {
+public class WeSwipeHelper {
 
     // SwipeLayoutTypeCallBack: what a row holder tells the helper.
-    public interface j_2 {
+    public interface SwipeLayoutTypeCallBack {
         // The view that moves (translated left as the row opens).
-        View a();
+        View needSwipeLayout();
 
         // The view on screen that takes the swipe gesture.
-        View b();
+        View onScreenView();
 
         // How far the row opens, in pixels (the width of the area it reveals).
-        float c();
+        float getSwipeWidth();
     }
 
     private static final long SETTLE_MS = 200;
@@ -40,7 +40,7 @@ public class h_2 {
 
     private final View.OnTouchListener mTouchListener = this::onRowTouch;
 
-    h_2(RecyclerView recyclerView) {
+    WeSwipeHelper(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         mTouchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -52,8 +52,8 @@ public class h_2 {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 RecyclerView.ViewHolder holder = holderOf(view);
-                if (holder instanceof j_2) {
-                    putBack((j_2) holder);
+                if (holder instanceof SwipeLayoutTypeCallBack) {
+                    putBack((SwipeLayoutTypeCallBack) holder);
                     if (holder == mOpen) {
                         mOpen = null;
                     }
@@ -82,15 +82,15 @@ public class h_2 {
 
     // Closes the open row, if any.
     void closeOpen() {
-        if (mOpen instanceof j_2) {
-            settle((j_2) mOpen, 0f);
+        if (mOpen instanceof SwipeLayoutTypeCallBack) {
+            settle((SwipeLayoutTypeCallBack) mOpen, 0f);
         }
         mOpen = null;
     }
 
     // Puts a row's moving view back in place at once.
-    static void putBack(j_2 row) {
-        View moving = row.a();
+    static void putBack(SwipeLayoutTypeCallBack row) {
+        View moving = row.needSwipeLayout();
         if (moving != null) {
             moving.animate().cancel();
             moving.setTranslationX(0f);
@@ -102,8 +102,8 @@ public class h_2 {
     }
 
     private void watch(RecyclerView.ViewHolder holder) {
-        if (holder instanceof j_2) {
-            View touched = ((j_2) holder).b();
+        if (holder instanceof SwipeLayoutTypeCallBack) {
+            View touched = ((SwipeLayoutTypeCallBack) holder).onScreenView();
             if (touched != null) {
                 touched.setOnTouchListener(mTouchListener);
             }
@@ -129,7 +129,7 @@ public class h_2 {
                 mTouched = null;
                 mSwiping = false;
                 RecyclerView.ViewHolder holder = rowOf(v);
-                if (!mEnabled || !(holder instanceof j_2) || ((j_2) holder).a() == null) {
+                if (!mEnabled || !(holder instanceof SwipeLayoutTypeCallBack) || ((SwipeLayoutTypeCallBack) holder).needSwipeLayout() == null) {
                     return false;
                 }
                 if (mOpen != null && mOpen != holder) {
@@ -138,7 +138,7 @@ public class h_2 {
                 mTouched = holder;
                 mDownX = e.getRawX();
                 mDownY = e.getRawY();
-                View moving = ((j_2) holder).a();
+                View moving = ((SwipeLayoutTypeCallBack) holder).needSwipeLayout();
                 moving.animate().cancel();
                 mStartTranslation = moving.getTranslationX();
                 // A clickable view takes the gesture itself; for any other, take it here so the
@@ -149,7 +149,7 @@ public class h_2 {
                 if (mTouched == null) {
                     return false;
                 }
-                j_2 row = (j_2) mTouched;
+                SwipeLayoutTypeCallBack row = (SwipeLayoutTypeCallBack) mTouched;
                 float dx = e.getRawX() - mDownX;
                 float dy = e.getRawY() - mDownY;
                 if (!mSwiping) {
@@ -168,8 +168,8 @@ public class h_2 {
                     v.onTouchEvent(cancel);
                     cancel.recycle();
                 }
-                float width = Math.max(0f, row.c());
-                row.a().setTranslationX(Math.max(-width, Math.min(0f, mStartTranslation + dx)));
+                float width = Math.max(0f, row.getSwipeWidth());
+                row.needSwipeLayout().setTranslationX(Math.max(-width, Math.min(0f, mStartTranslation + dx)));
                 return true;
             }
             case MotionEvent.ACTION_UP:
@@ -181,16 +181,16 @@ public class h_2 {
                 if (holder == null) {
                     return false;
                 }
-                j_2 row = (j_2) holder;
+                SwipeLayoutTypeCallBack row = (SwipeLayoutTypeCallBack) holder;
                 if (swiping) {
                     // Opens when swiped past half of its width, else closes.
-                    float width = Math.max(0f, row.c());
-                    boolean open = width > 0 && -row.a().getTranslationX() > width / 2f;
+                    float width = Math.max(0f, row.getSwipeWidth());
+                    boolean open = width > 0 && -row.needSwipeLayout().getTranslationX() > width / 2f;
                     settle(row, open ? -width : 0f);
                     mOpen = open ? holder : null;
                     return true;
                 }
-                if (e.getActionMasked() == MotionEvent.ACTION_UP && row.a().getTranslationX() != 0f) {
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && row.needSwipeLayout().getTranslationX() != 0f) {
                     // A tap on an open row closes it instead of clicking it.
                     settle(row, 0f);
                     if (mOpen == holder) {
@@ -209,8 +209,8 @@ public class h_2 {
         }
     }
 
-    private static void settle(j_2 row, float translation) {
-        View moving = row.a();
+    private static void settle(SwipeLayoutTypeCallBack row, float translation) {
+        View moving = row.needSwipeLayout();
         if (moving == null) {
             return;
         }
