@@ -6,11 +6,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import g.r.a.c_2;
-
 public class FrameAnimView extends ImageView {
 
-    protected c_2 b;
+    protected FrameAnimation b;
 
     public FrameAnimView(Context context) {
         super(context);

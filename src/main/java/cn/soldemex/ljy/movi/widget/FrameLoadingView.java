@@ -10,7 +10,7 @@ import com.haohaohu.frameanimview.FrameAnimView;
 
 import app.util.AppConfig;
 
-import g.r.a.c_2;
+import com.haohaohu.frameanimview.FrameAnimation;
 import g.r.a.e_2;
 
 /**
@@ -34,11 +34,11 @@ public class FrameLoadingView extends FrameAnimView {
     }
 
     private void initLoader() {
-        b = new c_2.b_2(getResources())
+        b = new FrameAnimation.FrameAnimationBuilder(getResources())
                 .d(true)
                 .c(100)
                 .b(true)
-                .a();
+                .build();
         b.h(new e_2() {
             @Override
             public void onFinish() {

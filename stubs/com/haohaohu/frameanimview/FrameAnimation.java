@@ -1,6 +1,6 @@
-// Stand-in for FrameAnimView's FrameAnimation (obfuscated name kept), written for this project: hands
+// Stand-in for com.haohaohu.frameanimview.FrameAnimation, written for this project: hands
 // drawable-resource frames to its callback one by one on a main-thread timer, looping if asked.
-package g.r.a;
+package com.haohaohu.frameanimview;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -11,40 +11,42 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-public class c_2 {
+import g.r.a.e_2;
+
+public class FrameAnimation {
 
     /** FrameAnimationBuilder */
-    public static class b_2 {
+    public static class FrameAnimationBuilder {
         private final Resources resources;
         private boolean loop;
         private int frameDuration = 100;
         private boolean cacheFrames;
 
-        public b_2(Resources resources) {
+        public FrameAnimationBuilder(Resources resources) {
             this.resources = resources;
         }
 
         /** Whether the frames start over after the last one. */
-        public b_2 d(boolean loop) {
+        public FrameAnimationBuilder d(boolean loop) {
             this.loop = loop;
             return this;
         }
 
         /** How long each frame shows, in milliseconds. */
-        public b_2 c(int millis) {
+        public FrameAnimationBuilder c(int millis) {
             frameDuration = millis;
             return this;
         }
 
         /** Whether decoded frames are kept, so each is decoded only once. */
-        public b_2 b(boolean cache) {
+        public FrameAnimationBuilder b(boolean cache) {
             cacheFrames = cache;
             return this;
         }
 
         /** build */
-        public c_2 a() {
-            return new c_2(this);
+        public FrameAnimation build() {
+            return new FrameAnimation(this);
         }
     }
 
@@ -59,7 +61,7 @@ public class c_2 {
     private int[] frames = new int[0];
     private int index;
 
-    private c_2(b_2 builder) {
+    private FrameAnimation(FrameAnimationBuilder builder) {
         resources = builder.resources;
         loop = builder.loop;
         frameDuration = builder.frameDuration;
