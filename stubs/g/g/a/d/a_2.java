@@ -4,19 +4,19 @@ package g.g.a.d;
 
 import android.content.Context;
 
-import g.g.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 public class a_2 {
 
     private final Context context;
-    private final e_2 listener;
+    private final OnOptionsSelectListener listener;
     private int bgColor = 0xFFFFFFFF;
     private int titleBgColor = 0xFFF5F5F5;
     private int cancelColor = 0xFF057DFF;
     private int submitColor = 0xFF057DFF;
     private int textColorCenter = 0xFF2A2A2A;
 
-    public a_2(Context context, e_2 listener) {
+    public a_2(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }

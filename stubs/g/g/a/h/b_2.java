@@ -6,13 +6,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import g.g.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
 public class b_2 extends a_2 {
 
-    private final e_2 listener;
+    private final OnOptionsSelectListener listener;
     private final NumberPicker column1;
     private final NumberPicker column2;
     private final NumberPicker column3;
@@ -20,7 +20,7 @@ public class b_2 extends a_2 {
     private List<? extends List<?>> items2;
     private List<? extends List<? extends List<?>>> items3;
 
-    public b_2(Context context, e_2 listener, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
+    public b_2(Context context, OnOptionsSelectListener listener, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
         super(context, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
         this.listener = listener;
         column1 = addColumn();

@@ -47,7 +47,7 @@ import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.g.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import g.g.a.f.g_2;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
@@ -743,7 +743,7 @@ public class EditUserInfoActivity extends BaseActivity {
     // 地区选择
     private void showAreaPicker() {
         //条件选择器初始化
-        g.g.a.h.b_2 picker = new g.g.a.d.a_2(this, new e_2() {
+        g.g.a.h.b_2 picker = new g.g.a.d.a_2(this, new OnOptionsSelectListener() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
