@@ -4,14 +4,14 @@ package g.g.a.d;
 
 import android.content.Context;
 
-import g.g.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
 public class b_2 {
 
     private final Context context;
-    private final g_2 listener;
+    private final OnTimeSelectListener listener;
     private int bgColor = 0xFFFFFFFF;
     private int titleBgColor = 0xFFF5F5F5;
     private int cancelColor = 0xFF057DFF;
@@ -21,7 +21,7 @@ public class b_2 {
     private Calendar endDate;
     private Calendar date;
 
-    public b_2(Context context, g_2 listener) {
+    public b_2(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -6,20 +6,20 @@ import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import g.g.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
 public class c_2 extends a_2 {
 
-    private final g_2 listener;
+    private final OnTimeSelectListener listener;
     private final Calendar start;
     private final Calendar end;
     private final NumberPicker year;
     private final NumberPicker month;
     private final NumberPicker day;
 
-    public c_2(Context context, g_2 listener, Calendar start, Calendar end, Calendar date,
+    public c_2(Context context, OnTimeSelectListener listener, Calendar start, Calendar end, Calendar date,
                int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
         super(context, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
         this.listener = listener;

@@ -48,7 +48,7 @@ import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import g.g.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -783,7 +783,7 @@ public class EditUserInfoActivity extends BaseActivity {
         endDay.set(nowDay.get(Calendar.YEAR), nowDay.get(Calendar.MONTH), nowDay.get(Calendar.DAY_OF_MONTH));
 
         g.g.a.h.c_2 picker = null;
-        new g.g.a.d.b_2(this, new g_2() {
+        new g.g.a.d.b_2(this, new OnTimeSelectListener() {
 
             @Override
             public void a(Date date, View v) {//选中事件回调

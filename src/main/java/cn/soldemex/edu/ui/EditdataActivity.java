@@ -45,7 +45,7 @@ import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import g.g.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -681,7 +681,7 @@ public class EditdataActivity extends BaseActivity {
         //可选范围：一百年前的1月1日至今天
         startDate.set(nowship.get(Calendar.YEAR) - 100, 0, 1);
         endDate.set(nowship.get(Calendar.YEAR), nowship.get(Calendar.MONTH), nowship.get(Calendar.DAY_OF_MONTH));
-        new g.g.a.d.b_2(this, new g_2() {
+        new g.g.a.d.b_2(this, new OnTimeSelectListener() {
 
             @Override
             public void a(Date date, View v) {
