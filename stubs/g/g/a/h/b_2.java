@@ -71,7 +71,7 @@ public class b_2 extends a_2 {
         texts[0] = "";
         for (int i = 0; i < count; i++) {
             Object item = items.get(i);
-            String text = item instanceof g.k.b.a_2 ? ((g.k.b.a_2) item).getPickerViewText() : String.valueOf(item);
+            String text = item instanceof com.contrarywind.interfaces.IPickerViewData ? ((com.contrarywind.interfaces.IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             texts[i] = text == null ? "" : text;
         }
         column.setDisplayedValues(null);

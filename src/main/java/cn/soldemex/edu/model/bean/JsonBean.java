@@ -1,13 +1,13 @@
 package cn.soldemex.edu.model.bean;
 
-import g.k.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
- * Implements a_2 through getPickerViewText, which returns the name.
+ * Implements IPickerViewData through getPickerViewText, which returns the name.
  */
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
 
     public String name;
     public List<CityBean> city;
