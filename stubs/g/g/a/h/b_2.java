@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.List;
 
-public class b_2 extends a_2 {
+public class b_2 extends BasePickerView {
 
     private final OnOptionsSelectListener listener;
     private final NumberPicker column1;

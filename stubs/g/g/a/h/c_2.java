@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.Calendar;
 
-public class c_2 extends a_2 {
+public class c_2 extends BasePickerView {
 
     private final OnTimeSelectListener listener;
     private final Calendar start;

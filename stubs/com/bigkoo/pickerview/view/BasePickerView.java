@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView's BasePickerView (obfuscated name, free: the code never names it),
+// Stand-in for Android-PickerView's BasePickerView,
 // written for this project: a bottom dialog with a cancel/confirm bar above columns of NumberPickers.
-package g.g.a.h;
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-public abstract class a_2 {
+public abstract class BasePickerView {
 
     protected final Context context;
     private final Dialog dialog;
     private final LinearLayout columns;
     private final int textColorCenter;
 
-    protected a_2(Context context, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
+    protected BasePickerView(Context context, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
         this.context = context;
         this.textColorCenter = textColorCenter;
         LinearLayout root = new LinearLayout(context);
