@@ -52,7 +52,7 @@ public class a_2 {
     }
 
     /** build */
-    public g.g.a.h.b_2 b() {
-        return new g.g.a.h.b_2(context, listener, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
+    public com.bigkoo.pickerview.view.OptionsPickerView b() {
+        return new com.bigkoo.pickerview.view.OptionsPickerView(context, listener, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
     }
 }

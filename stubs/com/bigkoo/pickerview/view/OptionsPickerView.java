@@ -1,17 +1,16 @@
-// Stand-in for Android-PickerView's OptionsPickerView (obfuscated name kept), written for this
+// Stand-in for Android-PickerView's OptionsPickerView, written for this
 // project: three linked option columns (the second follows the first, the third the first two).
-package g.g.a.h;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.List;
 
-public class b_2 extends BasePickerView {
+public class OptionsPickerView extends BasePickerView {
 
     private final OnOptionsSelectListener listener;
     private final NumberPicker column1;
@@ -21,7 +20,7 @@ public class b_2 extends BasePickerView {
     private List<? extends List<?>> items2;
     private List<? extends List<? extends List<?>>> items3;
 
-    public b_2(Context context, OnOptionsSelectListener listener, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
         super(context, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
         this.listener = listener;
         column1 = addColumn();
