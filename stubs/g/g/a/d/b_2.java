@@ -70,7 +70,7 @@ public class b_2 {
     }
 
     /** build */
-    public g.g.a.h.c_2 b() {
-        return new g.g.a.h.c_2(context, listener, startDate, endDate, date, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
+    public com.bigkoo.pickerview.view.TimePickerView b() {
+        return new com.bigkoo.pickerview.view.TimePickerView(context, listener, startDate, endDate, date, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
     }
 }

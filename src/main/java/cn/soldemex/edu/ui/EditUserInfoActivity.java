@@ -782,7 +782,7 @@ public class EditUserInfoActivity extends BaseActivity {
         firstDay.set(nowDay.get(Calendar.YEAR) - 100, 0, 1);
         endDay.set(nowDay.get(Calendar.YEAR), nowDay.get(Calendar.MONTH), nowDay.get(Calendar.DAY_OF_MONTH));
 
-        g.g.a.h.c_2 picker = null;
+        com.bigkoo.pickerview.view.TimePickerView picker = null;
         new g.g.a.d.b_2(this, new OnTimeSelectListener() {
 
             @Override

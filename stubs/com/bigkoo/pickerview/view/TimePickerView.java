@@ -1,17 +1,16 @@
-// Stand-in for Android-PickerView's TimePickerView (obfuscated name kept), written for this project:
+// Stand-in for Android-PickerView's TimePickerView, written for this project:
 // year, month and day columns limited to the builder's range, starting at its date.
-package g.g.a.h;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.Calendar;
 
-public class c_2 extends BasePickerView {
+public class TimePickerView extends BasePickerView {
 
     private final OnTimeSelectListener listener;
     private final Calendar start;
@@ -20,7 +19,7 @@ public class c_2 extends BasePickerView {
     private final NumberPicker month;
     private final NumberPicker day;
 
-    public c_2(Context context, OnTimeSelectListener listener, Calendar start, Calendar end, Calendar date,
+    public TimePickerView(Context context, OnTimeSelectListener listener, Calendar start, Calendar end, Calendar date,
                int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
         super(context, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
         this.listener = listener;
