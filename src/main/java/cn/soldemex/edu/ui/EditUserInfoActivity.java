@@ -743,7 +743,7 @@ public class EditUserInfoActivity extends BaseActivity {
     // 地区选择
     private void showAreaPicker() {
         //条件选择器初始化
-        com.bigkoo.pickerview.view.OptionsPickerView picker = new g.g.a.d.a_2(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置

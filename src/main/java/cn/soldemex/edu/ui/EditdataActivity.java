@@ -644,7 +644,7 @@ public class EditdataActivity extends BaseActivity {
 
     private void showAreaPicker() {
         //条件选择器
-        com.bigkoo.pickerview.view.OptionsPickerView areaPicker = new g.g.a.d.a_2(EditdataActivity.this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView areaPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(EditdataActivity.this, new OnOptionsSelectListener() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置

@@ -1,12 +1,12 @@
-// Stand-in for Android-PickerView's OptionsPickerBuilder (obfuscated name kept), written for this
+// Stand-in for Android-PickerView's OptionsPickerBuilder, written for this
 // project: the colours of an option picker and its listener; b() builds the picker.
-package g.g.a.d;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-public class a_2 {
+public class OptionsPickerBuilder {
 
     private final Context context;
     private final OnOptionsSelectListener listener;
@@ -16,37 +16,37 @@ public class a_2 {
     private int submitColor = 0xFF057DFF;
     private int textColorCenter = 0xFF2A2A2A;
 
-    public a_2(Context context, OnOptionsSelectListener listener) {
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
     /** setTitleBgColor */
-    public a_2 F(int color) {
+    public OptionsPickerBuilder F(int color) {
         titleBgColor = color;
         return this;
     }
 
     /** setSubmitColor */
-    public a_2 A(int color) {
+    public OptionsPickerBuilder A(int color) {
         submitColor = color;
         return this;
     }
 
     /** setCancelColor */
-    public a_2 i(int color) {
+    public OptionsPickerBuilder i(int color) {
         cancelColor = color;
         return this;
     }
 
     /** setBgColor */
-    public a_2 h(int color) {
+    public OptionsPickerBuilder h(int color) {
         bgColor = color;
         return this;
     }
 
     /** setTextColorCenter */
-    public a_2 C(int color) {
+    public OptionsPickerBuilder C(int color) {
         textColorCenter = color;
         return this;
     }
