@@ -783,7 +783,7 @@ public class EditUserInfoActivity extends BaseActivity {
         endDay.set(nowDay.get(Calendar.YEAR), nowDay.get(Calendar.MONTH), nowDay.get(Calendar.DAY_OF_MONTH));
 
         com.bigkoo.pickerview.view.TimePickerView picker = null;
-        new g.g.a.d.b_2(this, new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
             public void a(Date date, View v) {//选中事件回调

@@ -681,7 +681,7 @@ public class EditdataActivity extends BaseActivity {
         //可选范围：一百年前的1月1日至今天
         startDate.set(nowship.get(Calendar.YEAR) - 100, 0, 1);
         endDate.set(nowship.get(Calendar.YEAR), nowship.get(Calendar.MONTH), nowship.get(Calendar.DAY_OF_MONTH));
-        new g.g.a.d.b_2(this, new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
             public void a(Date date, View v) {

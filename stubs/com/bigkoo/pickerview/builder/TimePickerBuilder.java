@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView's TimePickerBuilder (obfuscated name kept), written for this
+// Stand-in for Android-PickerView's TimePickerBuilder, written for this
 // project: the colours, range and date of a date picker and its listener; b() builds the picker.
-package g.g.a.d;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-public class b_2 {
+public class TimePickerBuilder {
 
     private final Context context;
     private final OnTimeSelectListener listener;
@@ -21,50 +21,50 @@ public class b_2 {
     private Calendar endDate;
     private Calendar date;
 
-    public b_2(Context context, OnTimeSelectListener listener) {
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
     /** setTitleBgColor */
-    public b_2 F(int color) {
+    public TimePickerBuilder F(int color) {
         titleBgColor = color;
         return this;
     }
 
     /** setSubmitColor */
-    public b_2 z(int color) {
+    public TimePickerBuilder z(int color) {
         submitColor = color;
         return this;
     }
 
     /** setCancelColor */
-    public b_2 i(int color) {
+    public TimePickerBuilder i(int color) {
         cancelColor = color;
         return this;
     }
 
     /** setBgColor */
-    public b_2 h(int color) {
+    public TimePickerBuilder h(int color) {
         bgColor = color;
         return this;
     }
 
     /** setTextColorCenter */
-    public b_2 B(int color) {
+    public TimePickerBuilder B(int color) {
         textColorCenter = color;
         return this;
     }
 
     /** setRangDate: the first and last day that can be picked. */
-    public b_2 x(Calendar start, Calendar end) {
+    public TimePickerBuilder x(Calendar start, Calendar end) {
         startDate = start;
         endDate = end;
         return this;
     }
 
     /** setDate: the day shown first. */
-    public b_2 l(Calendar date) {
+    public TimePickerBuilder l(Calendar date) {
         this.date = date;
         return this;
     }
