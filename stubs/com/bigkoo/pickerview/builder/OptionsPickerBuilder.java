@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView's OptionsPickerBuilder, written for this
-// project: the colours of an option picker and its listener; b() builds the picker.
+// project: the colours of an option picker and its listener; build() builds the picker.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -22,37 +22,37 @@ public class OptionsPickerBuilder {
     }
 
     /** setTitleBgColor */
-    public OptionsPickerBuilder F(int color) {
+    public OptionsPickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
     /** setSubmitColor */
-    public OptionsPickerBuilder A(int color) {
+    public OptionsPickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
     /** setCancelColor */
-    public OptionsPickerBuilder i(int color) {
+    public OptionsPickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
     /** setBgColor */
-    public OptionsPickerBuilder h(int color) {
+    public OptionsPickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
     /** setTextColorCenter */
-    public OptionsPickerBuilder C(int color) {
+    public OptionsPickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
     }
 
     /** build */
-    public com.bigkoo.pickerview.view.OptionsPickerView b() {
+    public com.bigkoo.pickerview.view.OptionsPickerView build() {
         return new com.bigkoo.pickerview.view.OptionsPickerView(context, listener, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView's TimePickerBuilder, written for this
-// project: the colours, range and date of a date picker and its listener; b() builds the picker.
+// project: the colours, range and date of a date picker and its listener; build() builds the picker.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -27,50 +27,50 @@ public class TimePickerBuilder {
     }
 
     /** setTitleBgColor */
-    public TimePickerBuilder F(int color) {
+    public TimePickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
     /** setSubmitColor */
-    public TimePickerBuilder z(int color) {
+    public TimePickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
     /** setCancelColor */
-    public TimePickerBuilder i(int color) {
+    public TimePickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
     /** setBgColor */
-    public TimePickerBuilder h(int color) {
+    public TimePickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
     /** setTextColorCenter */
-    public TimePickerBuilder B(int color) {
+    public TimePickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
     }
 
     /** setRangDate: the first and last day that can be picked. */
-    public TimePickerBuilder x(Calendar start, Calendar end) {
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
         startDate = start;
         endDate = end;
         return this;
     }
 
     /** setDate: the day shown first. */
-    public TimePickerBuilder l(Calendar date) {
+    public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
     /** build */
-    public com.bigkoo.pickerview.view.TimePickerView b() {
+    public com.bigkoo.pickerview.view.TimePickerView build() {
         return new com.bigkoo.pickerview.view.TimePickerView(context, listener, startDate, endDate, date, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
     }
 }

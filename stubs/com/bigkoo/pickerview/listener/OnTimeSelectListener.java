@@ -7,5 +7,5 @@ import android.view.View;
 import java.util.Date;
 
 public interface OnTimeSelectListener {
-    void a(Date date, View v);
+    void onTimeSelect(Date date, View v);
 }

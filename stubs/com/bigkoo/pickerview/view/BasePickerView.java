@@ -63,7 +63,7 @@ public abstract class BasePickerView {
     protected abstract void onSubmit(View submit);
 
     /** show */
-    public void x() {
+    public void show() {
         dialog.show();
     }
 

@@ -31,7 +31,7 @@ public class OptionsPickerView extends BasePickerView {
     }
 
     /** setPicker: the first column's items, the second's per first item, the third's per first and second. */
-    public void I(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
+    public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
         items1 = options1;
         items2 = options2;
         items3 = options3;
@@ -44,7 +44,7 @@ public class OptionsPickerView extends BasePickerView {
     @Override
     protected void onSubmit(View submit) {
         if (listener != null) {
-            listener.a(column1.getValue(), column2.getValue(), column3.getValue(), submit);
+            listener.onOptionsSelect(column1.getValue(), column2.getValue(), column3.getValue(), submit);
         }
     }
 

@@ -43,7 +43,7 @@ public class TimePickerView extends BasePickerView {
     @Override
     protected void onSubmit(View submit) {
         if (listener != null) {
-            listener.a(dayOf(year.getValue(), month.getValue() - 1, day.getValue()).getTime(), submit);
+            listener.onTimeSelect(dayOf(year.getValue(), month.getValue() - 1, day.getValue()).getTime(), submit);
         }
     }
 

@@ -745,7 +745,7 @@ public class EditUserInfoActivity extends BaseActivity {
         //条件选择器初始化
         com.bigkoo.pickerview.view.OptionsPickerView picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String m = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
                 String n = cities.size() > 0 && cities.get(options1).size() > 0 ? cities.get(options1).get(options2) : "";
@@ -760,15 +760,15 @@ public class EditUserInfoActivity extends BaseActivity {
                     ToastUtils2.showToast("更新失败");
                 }
             }
-        }).F(Color.parseColor("#FFFFFF"))
-                .A(Color.parseColor("#333333"))
-                .i(Color.parseColor("#333333"))
-                .h(Color.parseColor("#FFFFFF"))
-                .C(Color.parseColor("#333333"))
-                .b();
+        }).setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setSubmitColor(Color.parseColor("#333333"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setBgColor(Color.parseColor("#FFFFFF"))
+                .setTextColorCenter(Color.parseColor("#333333"))
+                .build();
 
-        picker.I(provinces, cities, districts);
-        picker.x();
+        picker.setPicker(provinces, cities, districts);
+        picker.show();
     }
 
     // 生日选择
@@ -786,7 +786,7 @@ public class EditUserInfoActivity extends BaseActivity {
         new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The birthday is sent and shown in yyyy-MM-dd form.
                 String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 if (!TextUtils.isEmpty(time)) {
@@ -795,15 +795,15 @@ public class EditUserInfoActivity extends BaseActivity {
                     ToastUtils2.showToast("更新失败");
                 }
             }
-        }).F(Color.parseColor("#FFFFFF"))
-                .z(Color.parseColor("#333333"))
-                .i(Color.parseColor("#333333"))
-                .h(Color.parseColor("#FFFFFF"))
-                .B(Color.parseColor("#333333"))
-                .x(firstDay, endDay)
-                .l(endDay)
-                .b()
-                .x();
+        }).setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setSubmitColor(Color.parseColor("#333333"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setBgColor(Color.parseColor("#FFFFFF"))
+                .setTextColorCenter(Color.parseColor("#333333"))
+                .setRangDate(firstDay, endDay)
+                .setDate(endDay)
+                .build()
+                .show();
     }
 
     /**

@@ -646,7 +646,7 @@ public class EditdataActivity extends BaseActivity {
         //条件选择器
         com.bigkoo.pickerview.view.OptionsPickerView areaPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(EditdataActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = (provinces.size() > 0 ?
                         provinces.get(options1).getPickerViewText() : "")
@@ -664,10 +664,10 @@ public class EditdataActivity extends BaseActivity {
                     ToastUtils2.showToast("更新失败");
                 }
             }
-        }).F(Color.parseColor("#181818")).A(Color.parseColor("#ED0022")).i(Color.parseColor("#FFFFFF"))
-                .h(Color.parseColor("#181818")).C(Color.parseColor("#FFFFFF")).b();
-        areaPicker.I(provinces, cityNames, areaNames);//三级选择器
-        areaPicker.x();
+        }).setTitleBgColor(Color.parseColor("#181818")).setSubmitColor(Color.parseColor("#ED0022")).setCancelColor(Color.parseColor("#FFFFFF"))
+                .setBgColor(Color.parseColor("#181818")).setTextColorCenter(Color.parseColor("#FFFFFF")).build();
+        areaPicker.setPicker(provinces, cityNames, areaNames);//三级选择器
+        areaPicker.show();
     }
 
     /**
@@ -684,7 +684,7 @@ public class EditdataActivity extends BaseActivity {
         new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Dates are sent in the form yyyy-MM-dd, and this string is what gets stored in
                 // birthdayValue.
                 String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -695,14 +695,14 @@ public class EditdataActivity extends BaseActivity {
                     ToastUtils2.showToast("更新失败");
                 }
             }
-        }).F(Color.parseColor("#181818"))
-                .z(Color.parseColor("#ED0022")).i(Color.parseColor("#FFFFFF"))
-                .h(Color.parseColor("#181818"))
-                .B(Color.parseColor("#FFFFFF"))
-                .x(startDate, endDate)
-                .l(endDate)
-                .b()
-                .x();
+        }).setTitleBgColor(Color.parseColor("#181818"))
+                .setSubmitColor(Color.parseColor("#ED0022")).setCancelColor(Color.parseColor("#FFFFFF"))
+                .setBgColor(Color.parseColor("#181818"))
+                .setTextColorCenter(Color.parseColor("#FFFFFF"))
+                .setRangDate(startDate, endDate)
+                .setDate(endDate)
+                .build()
+                .show();
     }
 
     /**
