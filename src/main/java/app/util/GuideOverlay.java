@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.soldemex.R;
 
 import g.f.a.a.d.b_2;
-import g.f.a.a.f.d_2;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import g.f.a.a.g.a_2;
 import g.h.a.d.a1;
 
@@ -105,7 +105,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_base_study)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     // Left empty on purpose. Only the second step's callback passes false for
                     // GUIDE_BASE_STUDY.
                     @Override
@@ -119,7 +119,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_base_change_term)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         Log.e("MyTag", "播放器引导完成");
@@ -172,7 +172,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_home_mine)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         // The caller's guideType is both the key checked at the start and the key
@@ -211,7 +211,7 @@ public class GuideOverlay {
                 .I(layoutId)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         // guideType picks both the layout and the key written. A type other than
@@ -248,7 +248,7 @@ public class GuideOverlay {
         a_2 gradeGuide = a_2.D()
                 .I(R.layout.item_guide_change_grade)
                 .G(true)
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     // The grade step passes nothing for GUIDE_HOME. The live and mine steps both
                     // pass false, so the key is written once the live step's callback runs, before
                     // the mine step.
@@ -270,7 +270,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_home_live)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         preferences.F(GUIDE_HOME, false);
@@ -282,7 +282,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_home_mine)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         Log.e("MyTag", "首页引导完成");
@@ -318,7 +318,7 @@ public class GuideOverlay {
         a_2 gradeGuide = a_2.D()
                 .I(R.layout.item_guide_change_grade)
                 .G(true)
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         // 获取布局中的视图组件
@@ -335,7 +335,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_home_mine)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         Log.e("MyTag", "首页引导完成");
@@ -380,7 +380,7 @@ public class GuideOverlay {
                 .I(layoutId)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.transparent))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         // The key was already set to false before the dialog was built, so this
@@ -419,7 +419,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_video_button)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     // Left empty on purpose. Only the second step's callback passes false for
                     // GUIDE_VIDEO.
                     @Override
@@ -433,7 +433,7 @@ public class GuideOverlay {
                 .I(R.layout.item_guide_video_class)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new d_2() {
+                .J(new OnLayoutInflatedListener() {
                     @Override
                     public void a(View view, b_2 dialog) {
                         preferences.F(GUIDE_VIDEO, false);

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import g.f.a.a.f.d_2;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class b_2 {
             view = LayoutInflater.from(activity).inflate(page.getLayoutResId(), overlay, false);
             overlay.addView(view);
         }
-        d_2 listener = page.getOnLayoutInflatedListener();
+        OnLayoutInflatedListener listener = page.getOnLayoutInflatedListener();
         if (listener != null) {
             listener.a(view, this);
         }

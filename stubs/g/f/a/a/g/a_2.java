@@ -4,7 +4,7 @@ package g.f.a.a.g;
 
 import android.view.View;
 
-import g.f.a.a.f.d_2;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class a_2 {
     private int layoutResId;
     private boolean everywhereCancelable = true;
     private int backgroundColor = 0xB2000000;
-    private d_2 onLayoutInflatedListener;
+    private OnLayoutInflatedListener onLayoutInflatedListener;
 
     /** newInstance */
     public static a_2 D() {
@@ -47,7 +47,7 @@ public class a_2 {
     }
 
     /** setOnLayoutInflatedListener */
-    public a_2 J(d_2 listener) {
+    public a_2 J(OnLayoutInflatedListener listener) {
         onLayoutInflatedListener = listener;
         return this;
     }
@@ -68,7 +68,7 @@ public class a_2 {
         return backgroundColor;
     }
 
-    public d_2 getOnLayoutInflatedListener() {
+    public OnLayoutInflatedListener getOnLayoutInflatedListener() {
         return onLayoutInflatedListener;
     }
 }
