@@ -10,7 +10,7 @@ import cn.soldemex.R;
 
 import g.f.a.a.d.b_2;
 import com.app.hubert.guide.listener.OnLayoutInflatedListener;
-import g.f.a.a.g.a_2;
+import com.app.hubert.guide.model.GuidePage;
 import g.h.a.d.a1;
 
 /**
@@ -101,7 +101,7 @@ public class GuideOverlay {
         }
 
         // 创建基础学习引导项
-        a_2 speedGuide = a_2.D()
+        GuidePage speedGuide = GuidePage.D()
                 .I(R.layout.item_guide_base_study)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
@@ -115,7 +115,7 @@ public class GuideOverlay {
                 });
 
         // 创建切换学期引导项
-        a_2 changeGuide = a_2.D()
+        GuidePage changeGuide = GuidePage.D()
                 .I(R.layout.item_guide_base_change_term)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
@@ -167,7 +167,7 @@ public class GuideOverlay {
         }
 
         // 创建底部导航引导项
-        a_2 mineGuide = a_2.D()
+        GuidePage mineGuide = GuidePage.D()
                 .g(targetView)
                 .I(R.layout.item_guide_home_mine)
                 .G(true)
@@ -207,7 +207,7 @@ public class GuideOverlay {
         int layoutId = getItemLayout(guideType);
 
         // 创建列表项引导
-        a_2 listGuide = a_2.D()
+        GuidePage listGuide = GuidePage.D()
                 .I(layoutId)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
@@ -245,7 +245,7 @@ public class GuideOverlay {
         }
 
         // 创建切换年级引导项
-        a_2 gradeGuide = a_2.D()
+        GuidePage gradeGuide = GuidePage.D()
                 .I(R.layout.item_guide_change_grade)
                 .G(true)
                 .J(new OnLayoutInflatedListener() {
@@ -266,7 +266,7 @@ public class GuideOverlay {
                 });
 
         // 创建直播引导项
-        a_2 liveGuide = a_2.D()
+        GuidePage liveGuide = GuidePage.D()
                 .I(R.layout.item_guide_home_live)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
@@ -278,7 +278,7 @@ public class GuideOverlay {
                 });
 
         // 创建我的引导项
-        a_2 mineGuide = a_2.D()
+        GuidePage mineGuide = GuidePage.D()
                 .I(R.layout.item_guide_home_mine)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
@@ -315,7 +315,7 @@ public class GuideOverlay {
         }
 
         // 创建切换年级引导项
-        a_2 gradeGuide = a_2.D()
+        GuidePage gradeGuide = GuidePage.D()
                 .I(R.layout.item_guide_change_grade)
                 .G(true)
                 .J(new OnLayoutInflatedListener() {
@@ -331,7 +331,7 @@ public class GuideOverlay {
                 });
 
         // 创建我的引导项
-        a_2 mineGuide = a_2.D()
+        GuidePage mineGuide = GuidePage.D()
                 .I(R.layout.item_guide_home_mine)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
@@ -376,7 +376,7 @@ public class GuideOverlay {
         int layoutId = getItemLayout(guideType);
 
         // 创建直播引导项
-        a_2 liveGuide = a_2.D()
+        GuidePage liveGuide = GuidePage.D()
                 .I(layoutId)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.transparent))
@@ -415,7 +415,7 @@ public class GuideOverlay {
         }
 
         // 创建视频按钮引导项
-        a_2 videoButtonGuide = a_2.D()
+        GuidePage videoButtonGuide = GuidePage.D()
                 .I(R.layout.item_guide_video_button)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))
@@ -429,7 +429,7 @@ public class GuideOverlay {
                 });
 
         // 创建视频课程引导项
-        a_2 videoClassGuide = a_2.D()
+        GuidePage videoClassGuide = GuidePage.D()
                 .I(R.layout.item_guide_video_class)
                 .G(true)
                 .E(activity.getResources().getColor(R.color.gray_70))

@@ -10,7 +10,7 @@ import java.util.List;
 public class a_2 {
 
     private final Activity activity;
-    private final List<g.f.a.a.g.a_2> pages = new ArrayList<>();
+    private final List<com.app.hubert.guide.model.GuidePage> pages = new ArrayList<>();
     private String label = "default";
     private int showCounts = 1;
     private boolean alwaysShow;
@@ -38,7 +38,7 @@ public class a_2 {
     }
 
     /** addGuidePage */
-    public a_2 a(g.f.a.a.g.a_2 page) {
+    public a_2 a(com.app.hubert.guide.model.GuidePage page) {
         pages.add(page);
         return this;
     }

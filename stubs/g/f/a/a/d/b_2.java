@@ -25,12 +25,12 @@ public class b_2 {
     private final String label;
     private final int showCounts;
     private final boolean alwaysShow;
-    private final List<g.f.a.a.g.a_2> pages;
+    private final List<com.app.hubert.guide.model.GuidePage> pages;
     private final SharedPreferences preferences;
     private GuideLayout overlay;
     private int current;
 
-    b_2(Activity activity, String label, int showCounts, boolean alwaysShow, List<g.f.a.a.g.a_2> pages) {
+    b_2(Activity activity, String label, int showCounts, boolean alwaysShow, List<com.app.hubert.guide.model.GuidePage> pages) {
         this.activity = activity;
         this.label = label;
         this.showCounts = showCounts;
@@ -65,7 +65,7 @@ public class b_2 {
 
     private void showPage(int index) {
         current = index;
-        g.f.a.a.g.a_2 page = pages.get(index);
+        com.app.hubert.guide.model.GuidePage page = pages.get(index);
         overlay.removeAllViews();
         overlay.page = page;
         overlay.invalidate();
@@ -98,7 +98,7 @@ public class b_2 {
         private final Path path = new Path();
         private final int[] location = new int[2];
         private final int[] target = new int[2];
-        g.f.a.a.g.a_2 page;
+        com.app.hubert.guide.model.GuidePage page;
 
         GuideLayout(Context context) {
             super(context);

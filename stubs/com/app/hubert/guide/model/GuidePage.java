@@ -1,6 +1,6 @@
-// Stand-in for NewbieGuide's GuidePage (obfuscated name kept), written for this project: one page
+// Stand-in for NewbieGuide's GuidePage, written for this project: one page
 // of a guide: its layout, background colour, highlighted views and what a tap does.
-package g.f.a.a.g;
+package com.app.hubert.guide.model;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class GuidePage {
 
     private final List<View> highLights = new ArrayList<>();
     private int layoutResId;
@@ -18,36 +18,36 @@ public class a_2 {
     private OnLayoutInflatedListener onLayoutInflatedListener;
 
     /** newInstance */
-    public static a_2 D() {
-        return new a_2();
+    public static GuidePage D() {
+        return new GuidePage();
     }
 
     /** addHighLight: the view stays uncovered by the page's background. */
-    public a_2 g(View view) {
+    public GuidePage g(View view) {
         highLights.add(view);
         return this;
     }
 
     /** setLayoutRes: the layout shown over the activity. */
-    public a_2 I(int layoutResId) {
+    public GuidePage I(int layoutResId) {
         this.layoutResId = layoutResId;
         return this;
     }
 
     /** setEverywhereCancelable: a tap anywhere moves on to the next page. */
-    public a_2 G(boolean cancelable) {
+    public GuidePage G(boolean cancelable) {
         everywhereCancelable = cancelable;
         return this;
     }
 
     /** setBackgroundColor */
-    public a_2 E(int color) {
+    public GuidePage E(int color) {
         backgroundColor = color;
         return this;
     }
 
     /** setOnLayoutInflatedListener */
-    public a_2 J(OnLayoutInflatedListener listener) {
+    public GuidePage J(OnLayoutInflatedListener listener) {
         onLayoutInflatedListener = listener;
         return this;
     }
