@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.soldemex.R;
 
-import g.f.a.a.d.b_2;
+import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import com.app.hubert.guide.model.GuidePage;
 import g.h.a.d.a1;
@@ -109,7 +109,7 @@ public class GuideOverlay {
                     // Left empty on purpose. Only the second step's callback passes false for
                     // GUIDE_BASE_STUDY.
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         // 第一步完成，等待第二步
                     }
                 });
@@ -121,7 +121,7 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.gray_70))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         Log.e("MyTag", "播放器引导完成");
                         preferences.F(GUIDE_BASE_STUDY, false);
                         // findViewById returns null if item_guide_base_change_term has no
@@ -135,7 +135,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        b_2 dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = g.f.a.a.b_2.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(cancelable)
@@ -174,7 +174,7 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.gray_70))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         // The caller's guideType is both the key checked at the start and the key
                         // written here. Of the guide methods, only this one passes a target view
                         // to its step.
@@ -183,7 +183,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        b_2 dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = g.f.a.a.b_2.b(activity)
                 .f("guide1")
                 .i(1)
                 .b(cancelable)
@@ -213,7 +213,7 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.gray_70))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         // guideType picks both the layout and the key written. A type other than
                         // GUIDE_LIVING_LIST still gets the video class list layout but writes its
                         // own key.
@@ -222,7 +222,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        b_2 dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = g.f.a.a.b_2.b(activity)
                 .f("guide1")
                 .i(1)
                 .b(cancelable)
@@ -253,7 +253,7 @@ public class GuideOverlay {
                     // pass false, so the key is written once the live step's callback runs, before
                     // the mine step.
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         // 获取布局中的视图组件
                         view.findViewById(R.id.view);
                         // The id comes from butterknife's R class, not the app's.
@@ -272,7 +272,7 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.gray_70))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         preferences.F(GUIDE_HOME, false);
                     }
                 });
@@ -284,14 +284,14 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.gray_70))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         Log.e("MyTag", "首页引导完成");
                         preferences.F(GUIDE_HOME, false);
                     }
                 });
 
         // 构建并显示引导
-        b_2 dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = g.f.a.a.b_2.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(cancelable)
@@ -320,7 +320,7 @@ public class GuideOverlay {
                 .G(true)
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         // 获取布局中的视图组件
                         view.findViewById(R.id.view);
                         // Same lookup as in showHomeGuide. The layout must use butterknife's text
@@ -337,7 +337,7 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.gray_70))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         Log.e("MyTag", "首页引导完成");
                         // Only the mine step writes the key here. It is the same GUIDE_HOME entry
                         // that showHomeGuide checks.
@@ -346,7 +346,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        b_2 dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = g.f.a.a.b_2.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(cancelable)
@@ -382,7 +382,7 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.transparent))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         // The key was already set to false before the dialog was built, so this
                         // guide is not offered again even if this callback never runs. This write
                         // repeats it. Unlike the other guides, the colour passed is transparent
@@ -392,7 +392,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        b_2 dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = g.f.a.a.b_2.b(activity)
                 .f("guide1")
                 .i(1)
                 .b(cancelable)
@@ -423,7 +423,7 @@ public class GuideOverlay {
                     // Left empty on purpose. Only the second step's callback passes false for
                     // GUIDE_VIDEO.
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         // 第一步完成，等待第二步
                     }
                 });
@@ -435,13 +435,13 @@ public class GuideOverlay {
                 .E(activity.getResources().getColor(R.color.gray_70))
                 .J(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, b_2 dialog) {
+                    public void a(View view, Controller dialog) {
                         preferences.F(GUIDE_VIDEO, false);
                     }
                 });
 
         // 构建并显示引导
-        b_2 dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = g.f.a.a.b_2.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(false)

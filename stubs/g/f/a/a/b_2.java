@@ -10,7 +10,7 @@ public class b_2 {
     }
 
     /** with(activity) */
-    public static g.f.a.a.d.a_2 b(Activity activity) {
-        return new g.f.a.a.d.a_2(activity);
+    public static com.app.hubert.guide.core.Builder b(Activity activity) {
+        return new com.app.hubert.guide.core.Builder(activity);
     }
 }

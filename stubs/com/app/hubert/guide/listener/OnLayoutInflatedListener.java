@@ -4,8 +4,8 @@ package com.app.hubert.guide.listener;
 
 import android.view.View;
 
-import g.f.a.a.d.b_2;
+import com.app.hubert.guide.core.Controller;
 
 public interface OnLayoutInflatedListener {
-    void a(View view, b_2 controller);
+    void a(View view, Controller controller);
 }

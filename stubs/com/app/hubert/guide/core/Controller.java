@@ -1,6 +1,6 @@
-// Stand-in for NewbieGuide's Controller (com.app.hubert.guide.core.Controller; obfuscated name kept),
+// Stand-in for NewbieGuide's Controller (com.app.hubert.guide.core.Controller),
 // written for this project: shows the guide's pages one after another over the activity's content.
-package g.f.a.a.d;
+package com.app.hubert.guide.core;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 
 import java.util.List;
 
-public class b_2 {
+public class Controller {
 
     private static final String PREFERENCES = "NewbieGuide";
 
@@ -30,7 +30,7 @@ public class b_2 {
     private GuideLayout overlay;
     private int current;
 
-    b_2(Activity activity, String label, int showCounts, boolean alwaysShow, List<com.app.hubert.guide.model.GuidePage> pages) {
+    Controller(Activity activity, String label, int showCounts, boolean alwaysShow, List<com.app.hubert.guide.model.GuidePage> pages) {
         this.activity = activity;
         this.label = label;
         this.showCounts = showCounts;

@@ -1,13 +1,13 @@
-// Stand-in for NewbieGuide's Builder (com.app.hubert.guide.core.Builder; obfuscated name, free: the
-// code never names it), written for this project: collects a guide's label, show count and pages.
-package g.f.a.a.d;
+// Stand-in for NewbieGuide's Builder (com.app.hubert.guide.core.Builder), written for this project:
+// collects a guide's label, show count and pages.
+package com.app.hubert.guide.core;
 
 import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class Builder {
 
     private final Activity activity;
     private final List<com.app.hubert.guide.model.GuidePage> pages = new ArrayList<>();
@@ -15,36 +15,36 @@ public class a_2 {
     private int showCounts = 1;
     private boolean alwaysShow;
 
-    public a_2(Activity activity) {
+    public Builder(Activity activity) {
         this.activity = activity;
     }
 
     /** setLabel: the key the guide's show count is kept under. */
-    public a_2 f(String label) {
+    public Builder f(String label) {
         this.label = label;
         return this;
     }
 
     /** setShowCounts: how many times the guide may be shown. */
-    public a_2 i(int count) {
+    public Builder i(int count) {
         showCounts = count;
         return this;
     }
 
     /** alwaysShow: shown whatever its count. */
-    public a_2 b(boolean always) {
+    public Builder b(boolean always) {
         alwaysShow = always;
         return this;
     }
 
     /** addGuidePage */
-    public a_2 a(com.app.hubert.guide.model.GuidePage page) {
+    public Builder a(com.app.hubert.guide.model.GuidePage page) {
         pages.add(page);
         return this;
     }
 
     /** build: the controller that shows the guide. */
-    public b_2 d() {
-        return new b_2(activity, label, showCounts, alwaysShow, new ArrayList<>(pages));
+    public Controller d() {
+        return new Controller(activity, label, showCounts, alwaysShow, new ArrayList<>(pages));
     }
 }
