@@ -135,7 +135,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(cancelable)
@@ -183,7 +183,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
                 .f("guide1")
                 .i(1)
                 .b(cancelable)
@@ -222,7 +222,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
                 .f("guide1")
                 .i(1)
                 .b(cancelable)
@@ -291,7 +291,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(cancelable)
@@ -346,7 +346,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(cancelable)
@@ -392,7 +392,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
                 .f("guide1")
                 .i(1)
                 .b(cancelable)
@@ -441,7 +441,7 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = g.f.a.a.b_2.b(activity)
+        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
                 .f("guide1")
                 .i(3)
                 .b(false)

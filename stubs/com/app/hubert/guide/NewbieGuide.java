@@ -1,12 +1,12 @@
-// Stand-in for NewbieGuide's entry class (com.app.hubert.guide.NewbieGuide; obfuscated name kept),
+// Stand-in for NewbieGuide's entry class (com.app.hubert.guide.NewbieGuide),
 // written for this project: starts a guide builder for an activity.
-package g.f.a.a;
+package com.app.hubert.guide;
 
 import android.app.Activity;
 
-public class b_2 {
+public class NewbieGuide {
 
-    private b_2() {
+    private NewbieGuide() {
     }
 
     /** with(activity) */
