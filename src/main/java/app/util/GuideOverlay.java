@@ -101,27 +101,27 @@ public class GuideOverlay {
         }
 
         // 创建基础学习引导项
-        GuidePage speedGuide = GuidePage.D()
-                .I(R.layout.item_guide_base_study)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage speedGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_base_study)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     // Left empty on purpose. Only the second step's callback passes false for
                     // GUIDE_BASE_STUDY.
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         // 第一步完成，等待第二步
                     }
                 });
 
         // 创建切换学期引导项
-        GuidePage changeGuide = GuidePage.D()
-                .I(R.layout.item_guide_base_change_term)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage changeGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_base_change_term)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         Log.e("MyTag", "播放器引导完成");
                         preferences.F(GUIDE_BASE_STUDY, false);
                         // findViewById returns null if item_guide_base_change_term has no
@@ -135,16 +135,16 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
-                .f("guide1")
-                .i(3)
-                .b(cancelable)
-                .a(speedGuide)
-                .a(changeGuide)
-                .d();
+        Controller dialog = com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide1")
+                .setShowCounts(3)
+                .alwaysShow(cancelable)
+                .addGuidePage(speedGuide)
+                .addGuidePage(changeGuide)
+                .build();
 
-        dialog.n("guide1");
-        dialog.o();
+        dialog.resetLabel("guide1");
+        dialog.show();
     }
 
     /**
@@ -167,14 +167,14 @@ public class GuideOverlay {
         }
 
         // 创建底部导航引导项
-        GuidePage mineGuide = GuidePage.D()
-                .g(targetView)
-                .I(R.layout.item_guide_home_mine)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage mineGuide = GuidePage.newInstance()
+                .addHighLight(targetView)
+                .setLayoutRes(R.layout.item_guide_home_mine)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         // The caller's guideType is both the key checked at the start and the key
                         // written here. Of the guide methods, only this one passes a target view
                         // to its step.
@@ -183,15 +183,15 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
-                .f("guide1")
-                .i(1)
-                .b(cancelable)
-                .a(mineGuide)
-                .d();
+        Controller dialog = com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide1")
+                .setShowCounts(1)
+                .alwaysShow(cancelable)
+                .addGuidePage(mineGuide)
+                .build();
 
-        dialog.n("guide1");
-        dialog.o();
+        dialog.resetLabel("guide1");
+        dialog.show();
     }
 
     /**
@@ -207,13 +207,13 @@ public class GuideOverlay {
         int layoutId = getItemLayout(guideType);
 
         // 创建列表项引导
-        GuidePage listGuide = GuidePage.D()
-                .I(layoutId)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage listGuide = GuidePage.newInstance()
+                .setLayoutRes(layoutId)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         // guideType picks both the layout and the key written. A type other than
                         // GUIDE_LIVING_LIST still gets the video class list layout but writes its
                         // own key.
@@ -222,15 +222,15 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
-                .f("guide1")
-                .i(1)
-                .b(cancelable)
-                .a(listGuide)
-                .d();
+        Controller dialog = com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide1")
+                .setShowCounts(1)
+                .alwaysShow(cancelable)
+                .addGuidePage(listGuide)
+                .build();
 
-        dialog.n("guide1");
-        dialog.o();
+        dialog.resetLabel("guide1");
+        dialog.show();
     }
 
     /**
@@ -245,15 +245,15 @@ public class GuideOverlay {
         }
 
         // 创建切换年级引导项
-        GuidePage gradeGuide = GuidePage.D()
-                .I(R.layout.item_guide_change_grade)
-                .G(true)
-                .J(new OnLayoutInflatedListener() {
+        GuidePage gradeGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_change_grade)
+                .setEverywhereCancelable(true)
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     // The grade step passes nothing for GUIDE_HOME. The live and mine steps both
                     // pass false, so the key is written once the live step's callback runs, before
                     // the mine step.
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         // 获取布局中的视图组件
                         view.findViewById(R.id.view);
                         // The id comes from butterknife's R class, not the app's.
@@ -266,42 +266,42 @@ public class GuideOverlay {
                 });
 
         // 创建直播引导项
-        GuidePage liveGuide = GuidePage.D()
-                .I(R.layout.item_guide_home_live)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage liveGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_home_live)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         preferences.F(GUIDE_HOME, false);
                     }
                 });
 
         // 创建我的引导项
-        GuidePage mineGuide = GuidePage.D()
-                .I(R.layout.item_guide_home_mine)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage mineGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_home_mine)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         Log.e("MyTag", "首页引导完成");
                         preferences.F(GUIDE_HOME, false);
                     }
                 });
 
         // 构建并显示引导
-        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
-                .f("guide1")
-                .i(3)
-                .b(cancelable)
-                .a(gradeGuide)
-                .a(liveGuide)
-                .a(mineGuide)
-                .d();
+        Controller dialog = com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide1")
+                .setShowCounts(3)
+                .alwaysShow(cancelable)
+                .addGuidePage(gradeGuide)
+                .addGuidePage(liveGuide)
+                .addGuidePage(mineGuide)
+                .build();
 
-        dialog.n("guide1");
-        dialog.o();
+        dialog.resetLabel("guide1");
+        dialog.show();
     }
 
     /**
@@ -315,12 +315,12 @@ public class GuideOverlay {
         }
 
         // 创建切换年级引导项
-        GuidePage gradeGuide = GuidePage.D()
-                .I(R.layout.item_guide_change_grade)
-                .G(true)
-                .J(new OnLayoutInflatedListener() {
+        GuidePage gradeGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_change_grade)
+                .setEverywhereCancelable(true)
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         // 获取布局中的视图组件
                         view.findViewById(R.id.view);
                         // Same lookup as in showHomeGuide. The layout must use butterknife's text
@@ -331,13 +331,13 @@ public class GuideOverlay {
                 });
 
         // 创建我的引导项
-        GuidePage mineGuide = GuidePage.D()
-                .I(R.layout.item_guide_home_mine)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage mineGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_home_mine)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         Log.e("MyTag", "首页引导完成");
                         // Only the mine step writes the key here. It is the same GUIDE_HOME entry
                         // that showHomeGuide checks.
@@ -346,16 +346,16 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
-                .f("guide1")
-                .i(3)
-                .b(cancelable)
-                .a(gradeGuide)
-                .a(mineGuide)
-                .d();
+        Controller dialog = com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide1")
+                .setShowCounts(3)
+                .alwaysShow(cancelable)
+                .addGuidePage(gradeGuide)
+                .addGuidePage(mineGuide)
+                .build();
 
-        dialog.n("guide1");
-        dialog.o();
+        dialog.resetLabel("guide1");
+        dialog.show();
     }
 
     /**
@@ -376,13 +376,13 @@ public class GuideOverlay {
         int layoutId = getItemLayout(guideType);
 
         // 创建直播引导项
-        GuidePage liveGuide = GuidePage.D()
-                .I(layoutId)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.transparent))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage liveGuide = GuidePage.newInstance()
+                .setLayoutRes(layoutId)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.transparent))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         // The key was already set to false before the dialog was built, so this
                         // guide is not offered again even if this callback never runs. This write
                         // repeats it. Unlike the other guides, the colour passed is transparent
@@ -392,15 +392,15 @@ public class GuideOverlay {
                 });
 
         // 构建并显示引导
-        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
-                .f("guide1")
-                .i(1)
-                .b(cancelable)
-                .a(liveGuide)
-                .d();
+        Controller dialog = com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide1")
+                .setShowCounts(1)
+                .alwaysShow(cancelable)
+                .addGuidePage(liveGuide)
+                .build();
 
-        dialog.n("guide1");
-        dialog.o();
+        dialog.resetLabel("guide1");
+        dialog.show();
     }
 
     /**
@@ -415,43 +415,43 @@ public class GuideOverlay {
         }
 
         // 创建视频按钮引导项
-        GuidePage videoButtonGuide = GuidePage.D()
-                .I(R.layout.item_guide_video_button)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage videoButtonGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_video_button)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     // Left empty on purpose. Only the second step's callback passes false for
                     // GUIDE_VIDEO.
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         // 第一步完成，等待第二步
                     }
                 });
 
         // 创建视频课程引导项
-        GuidePage videoClassGuide = GuidePage.D()
-                .I(R.layout.item_guide_video_class)
-                .G(true)
-                .E(activity.getResources().getColor(R.color.gray_70))
-                .J(new OnLayoutInflatedListener() {
+        GuidePage videoClassGuide = GuidePage.newInstance()
+                .setLayoutRes(R.layout.item_guide_video_class)
+                .setEverywhereCancelable(true)
+                .setBackgroundColor(activity.getResources().getColor(R.color.gray_70))
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void a(View view, Controller dialog) {
+                    public void onLayoutInflated(View view, Controller dialog) {
                         preferences.F(GUIDE_VIDEO, false);
                     }
                 });
 
         // 构建并显示引导
-        Controller dialog = com.app.hubert.guide.NewbieGuide.b(activity)
-                .f("guide1")
-                .i(3)
-                .b(false)
-                .a(videoButtonGuide)
-                .a(videoClassGuide)
-                .d();
+        Controller dialog = com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide1")
+                .setShowCounts(3)
+                .alwaysShow(false)
+                .addGuidePage(videoButtonGuide)
+                .addGuidePage(videoClassGuide)
+                .build();
 
-        // Unlike the other guides, this dialog is built with b(false) rather than the shared
+        // Unlike the other guides, this dialog is built with alwaysShow(false) rather than the shared
         // cancelable flag.
-        dialog.n("guide1");
-        dialog.o();
+        dialog.resetLabel("guide1");
+        dialog.show();
     }
 }

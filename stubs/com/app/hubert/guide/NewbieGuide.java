@@ -10,7 +10,7 @@ public class NewbieGuide {
     }
 
     /** with(activity) */
-    public static com.app.hubert.guide.core.Builder b(Activity activity) {
+    public static com.app.hubert.guide.core.Builder with(Activity activity) {
         return new com.app.hubert.guide.core.Builder(activity);
     }
 }

@@ -20,31 +20,31 @@ public class Builder {
     }
 
     /** setLabel: the key the guide's show count is kept under. */
-    public Builder f(String label) {
+    public Builder setLabel(String label) {
         this.label = label;
         return this;
     }
 
     /** setShowCounts: how many times the guide may be shown. */
-    public Builder i(int count) {
+    public Builder setShowCounts(int count) {
         showCounts = count;
         return this;
     }
 
     /** alwaysShow: shown whatever its count. */
-    public Builder b(boolean always) {
+    public Builder alwaysShow(boolean always) {
         alwaysShow = always;
         return this;
     }
 
     /** addGuidePage */
-    public Builder a(com.app.hubert.guide.model.GuidePage page) {
+    public Builder addGuidePage(com.app.hubert.guide.model.GuidePage page) {
         pages.add(page);
         return this;
     }
 
     /** build: the controller that shows the guide. */
-    public Controller d() {
+    public Controller build() {
         return new Controller(activity, label, showCounts, alwaysShow, new ArrayList<>(pages));
     }
 }

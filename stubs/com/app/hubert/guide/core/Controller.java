@@ -40,12 +40,12 @@ public class Controller {
     }
 
     /** resetLabel: the guide under this label counts as never shown. */
-    public void n(String label) {
+    public void resetLabel(String label) {
         preferences.edit().putInt(label, 0).apply();
     }
 
     /** show: unless already shown as often as allowed, covers the content with the first page. */
-    public void o() {
+    public void show() {
         if (overlay != null || pages.isEmpty()) {
             return;
         }
@@ -76,7 +76,7 @@ public class Controller {
         }
         OnLayoutInflatedListener listener = page.getOnLayoutInflatedListener();
         if (listener != null) {
-            listener.a(view, this);
+            listener.onLayoutInflated(view, this);
         }
     }
 

@@ -18,36 +18,36 @@ public class GuidePage {
     private OnLayoutInflatedListener onLayoutInflatedListener;
 
     /** newInstance */
-    public static GuidePage D() {
+    public static GuidePage newInstance() {
         return new GuidePage();
     }
 
     /** addHighLight: the view stays uncovered by the page's background. */
-    public GuidePage g(View view) {
+    public GuidePage addHighLight(View view) {
         highLights.add(view);
         return this;
     }
 
     /** setLayoutRes: the layout shown over the activity. */
-    public GuidePage I(int layoutResId) {
+    public GuidePage setLayoutRes(int layoutResId) {
         this.layoutResId = layoutResId;
         return this;
     }
 
     /** setEverywhereCancelable: a tap anywhere moves on to the next page. */
-    public GuidePage G(boolean cancelable) {
+    public GuidePage setEverywhereCancelable(boolean cancelable) {
         everywhereCancelable = cancelable;
         return this;
     }
 
     /** setBackgroundColor */
-    public GuidePage E(int color) {
+    public GuidePage setBackgroundColor(int color) {
         backgroundColor = color;
         return this;
     }
 
     /** setOnLayoutInflatedListener */
-    public GuidePage J(OnLayoutInflatedListener listener) {
+    public GuidePage setOnLayoutInflatedListener(OnLayoutInflatedListener listener) {
         onLayoutInflatedListener = listener;
         return this;
     }
