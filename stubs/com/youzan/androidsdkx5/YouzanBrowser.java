@@ -9,14 +9,14 @@ import android.util.Log;
 
 import com.tencent.smtt.sdk.WebView;
 
-import g.g0.a.k_2;
+import com.youzan.androidsdk.YouzanToken;
 import g.g0.a.m.c_2;
 
 public class YouzanBrowser extends WebView {
     private static final String TAG = "YouzanBrowser";
 
     private c_2 authEvent;
-    private k_2 token;
+    private YouzanToken token;
 
     public YouzanBrowser(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class YouzanBrowser extends WebView {
     }
 
     /** Keeps the shop token the pages are opened with. */
-    public void sync(k_2 token) {
+    public void sync(YouzanToken token) {
         this.token = token;
         Log.d(TAG, "sync " + token);
     }

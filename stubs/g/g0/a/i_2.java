@@ -4,17 +4,18 @@ package g.g0.a;
 
 import android.content.Context;
 import android.util.Log;
+import com.youzan.androidsdk.YouzanToken;
 
 public final class i_2 {
     private static final String TAG = "YouzanSDK";
 
-    private static k_2 current;
+    private static YouzanToken current;
 
     private i_2() {
     }
 
     /** Signs the shop in with this token (the SDK's sync). */
-    public static void h(Context context, k_2 token) {
+    public static void h(Context context, YouzanToken token) {
         current = token;
         Log.d(TAG, "sync " + token);
     }

@@ -14,7 +14,7 @@ import app.net.ApiClient;
 import app.net.ApiUrls;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.databean.YouzanBean;
-import g.g0.a.k_2;
+import com.youzan.androidsdk.YouzanToken;
 import okhttp3.Call;
 
 /**
@@ -30,13 +30,13 @@ public class ShopTokenManager {
     private static ShopTokenManager instance;
 
     public boolean tokenReady;
-    public k_2 token;
+    public YouzanToken token;
 
     private final List<TokenCallback> callbacks = new ArrayList<>();
     private boolean loading;
 
     public interface TokenCallback {
-        void onToken(k_2 token);
+        void onToken(YouzanToken token);
     }
 
     private ShopTokenManager() {
@@ -105,7 +105,7 @@ public class ShopTokenManager {
                         if (TextUtils.isEmpty(accessToken)) {
                             return;
                         }
-                        token = new k_2(accessToken, data.get("cookie_key"), data.get("cookie_value"));
+                        token = new YouzanToken(accessToken, data.get("cookie_key"), data.get("cookie_value"));
                         tokenReady = true;
                         List<TokenCallback> waiting = new ArrayList<>(callbacks);
                         callbacks.clear();

@@ -32,7 +32,7 @@ import app.util.JumpUtils;
 import app.util.ShopTokenManager;
 
 import g.g0.a.i_2;
-import g.g0.a.k_2;
+import com.youzan.androidsdk.YouzanToken;
 import g.g0.a.m.c_2;
 
 /**
@@ -136,13 +136,13 @@ public class BpShopActivity extends AppCompatActivity {
         // With a token ready it is applied at once; otherwise it is applied when fetchToken calls
         // back.
         if (ShopTokenManager.getInstance().tokenReady) {
-            k_2 token = ShopTokenManager.getInstance().token;
+            YouzanToken token = ShopTokenManager.getInstance().token;
             i_2.h(getApplicationContext(), token);
             webview.sync(token);
         } else {
             ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                 @Override
-                public void onToken(k_2 token) {
+                public void onToken(YouzanToken token) {
                     i_2.h(getApplicationContext(), token);
                     webview.sync(token);
                 }
@@ -157,7 +157,7 @@ public class BpShopActivity extends AppCompatActivity {
                 if (hasLogin) {
                     ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                         @Override
-                        public void onToken(k_2 token) {
+                        public void onToken(YouzanToken token) {
                             i_2.h(getApplicationContext(), token);
                             webview.sync(token);
                         }

@@ -1,13 +1,13 @@
-// Stand-in for the Youzan shop SDK's token (com.youzan.androidsdk.YouzanToken; obfuscated name kept),
+// Stand-in for the Youzan shop SDK's token (com.youzan.androidsdk.YouzanToken),
 // written for this project: the access token and the cookie the shop pages are opened with.
-package g.g0.a;
+package com.youzan.androidsdk;
 
-public class k_2 {
+public class YouzanToken {
     private final String accessToken;
     private final String cookieKey;
     private final String cookieValue;
 
-    public k_2(String accessToken, String cookieKey, String cookieValue) {
+    public YouzanToken(String accessToken, String cookieKey, String cookieValue) {
         this.accessToken = accessToken;
         this.cookieKey = cookieKey;
         this.cookieValue = cookieValue;
@@ -27,6 +27,6 @@ public class k_2 {
 
     @Override
     public String toString() {
-        return "k_2{" + cookieKey + "}";
+        return "YouzanToken{" + cookieKey + "}";
     }
 }
