@@ -10,12 +10,12 @@ import android.util.Log;
 import com.tencent.smtt.sdk.WebView;
 
 import com.youzan.androidsdk.YouzanToken;
-import g.g0.a.m.c_2;
+import com.youzan.androidsdk.event.AbsAuthEvent;
 
 public class YouzanBrowser extends WebView {
     private static final String TAG = "YouzanBrowser";
 
-    private c_2 authEvent;
+    private AbsAuthEvent authEvent;
     private YouzanToken token;
 
     public YouzanBrowser(Context context) {
@@ -27,7 +27,7 @@ public class YouzanBrowser extends WebView {
     }
 
     /** Keeps the listener the shop would call when a page needs the user signed in. */
-    public void subscribe(c_2 event) {
+    public void subscribe(AbsAuthEvent event) {
         authEvent = event;
     }
 

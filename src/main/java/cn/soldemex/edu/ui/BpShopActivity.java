@@ -33,7 +33,7 @@ import app.util.ShopTokenManager;
 
 import g.g0.a.i_2;
 import com.youzan.androidsdk.YouzanToken;
-import g.g0.a.m.c_2;
+import com.youzan.androidsdk.event.AbsAuthEvent;
 
 /**
  * Shop page in a web view; the URL comes from the static currentUrl set by start.
@@ -151,7 +151,7 @@ public class BpShopActivity extends AppCompatActivity {
         // Called whether or not a token was already ready.
         ShopTokenManager.getInstance().refresh();
         // After the page reports a login, a new token is fetched and synced.
-        webview.subscribe(new c_2() {
+        webview.subscribe(new AbsAuthEvent() {
             @Override
             public void c(Context context, boolean hasLogin) {
                 if (hasLogin) {
