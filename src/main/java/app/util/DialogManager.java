@@ -73,7 +73,7 @@ import app.net.ApiClient;
 import app.core.main.util.scroll.OnScrollListener;
 import app.common.module.util.ExposureReporter;
 
-import g.g0.a.i_2;
+import com.youzan.androidsdk.YouzanSDK;
 import g.h.a.d.a1;
 import g.h.a.d.a_2;
 import g.h.a.d.d_2;
@@ -1803,7 +1803,7 @@ public class DialogManager {
                 AppConfig.preferences.H("kid_guide");
                 AppConfig.preferences.H("NICKNAME");
                 AppConfig.preferences.H("PPURL");
-                i_2.i(context);
+                YouzanSDK.i(context);
                 ExposureReporter.onStop(context);
                 a_2.i();
                 EduActivity.launchIfAllowed(context);

@@ -31,7 +31,7 @@ import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ShopTokenManager;
 
-import g.g0.a.i_2;
+import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdk.YouzanToken;
 import com.youzan.androidsdk.event.AbsAuthEvent;
 
@@ -137,13 +137,13 @@ public class BpShopActivity extends AppCompatActivity {
         // back.
         if (ShopTokenManager.getInstance().tokenReady) {
             YouzanToken token = ShopTokenManager.getInstance().token;
-            i_2.h(getApplicationContext(), token);
+            YouzanSDK.h(getApplicationContext(), token);
             webview.sync(token);
         } else {
             ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                 @Override
                 public void onToken(YouzanToken token) {
-                    i_2.h(getApplicationContext(), token);
+                    YouzanSDK.h(getApplicationContext(), token);
                     webview.sync(token);
                 }
             });
@@ -158,7 +158,7 @@ public class BpShopActivity extends AppCompatActivity {
                     ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                         @Override
                         public void onToken(YouzanToken token) {
-                            i_2.h(getApplicationContext(), token);
+                            YouzanSDK.h(getApplicationContext(), token);
                             webview.sync(token);
                         }
                     });

@@ -1,17 +1,16 @@
-// Stand-in for the Youzan shop SDK's entry (com.youzan.androidsdk.YouzanSDK; obfuscated name kept),
+// Stand-in for the Youzan shop SDK's entry (com.youzan.androidsdk.YouzanSDK),
 // written for this project: it only remembers the signed-in shop token and logs.
-package g.g0.a;
+package com.youzan.androidsdk;
 
 import android.content.Context;
 import android.util.Log;
-import com.youzan.androidsdk.YouzanToken;
 
-public final class i_2 {
+public final class YouzanSDK {
     private static final String TAG = "YouzanSDK";
 
     private static YouzanToken current;
 
-    private i_2() {
+    private YouzanSDK() {
     }
 
     /** Signs the shop in with this token (the SDK's sync). */
