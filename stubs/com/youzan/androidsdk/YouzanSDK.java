@@ -14,13 +14,13 @@ public final class YouzanSDK {
     }
 
     /** Signs the shop in with this token (the SDK's sync). */
-    public static void h(Context context, YouzanToken token) {
+    public static void sync(Context context, YouzanToken token) {
         current = token;
         Log.d(TAG, "sync " + token);
     }
 
     /** Signs the shop out (the SDK's userLogout). */
-    public static void i(Context context) {
+    public static void userLogout(Context context) {
         current = null;
         Log.d(TAG, "userLogout");
     }

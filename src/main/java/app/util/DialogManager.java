@@ -1803,7 +1803,7 @@ public class DialogManager {
                 AppConfig.preferences.H("kid_guide");
                 AppConfig.preferences.H("NICKNAME");
                 AppConfig.preferences.H("PPURL");
-                YouzanSDK.i(context);
+                YouzanSDK.userLogout(context);
                 ExposureReporter.onStop(context);
                 a_2.i();
                 EduActivity.launchIfAllowed(context);

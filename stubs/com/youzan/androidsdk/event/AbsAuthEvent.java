@@ -7,5 +7,5 @@ import android.content.Context;
 public abstract class AbsAuthEvent {
 
     /** Called when a shop page asks for the user's login, with the SDK's login flag. */
-    public abstract void c(Context context, boolean login);
+    public abstract void call(Context context, boolean login);
 }

@@ -137,13 +137,13 @@ public class BpShopActivity extends AppCompatActivity {
         // back.
         if (ShopTokenManager.getInstance().tokenReady) {
             YouzanToken token = ShopTokenManager.getInstance().token;
-            YouzanSDK.h(getApplicationContext(), token);
+            YouzanSDK.sync(getApplicationContext(), token);
             webview.sync(token);
         } else {
             ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                 @Override
                 public void onToken(YouzanToken token) {
-                    YouzanSDK.h(getApplicationContext(), token);
+                    YouzanSDK.sync(getApplicationContext(), token);
                     webview.sync(token);
                 }
             });
@@ -153,12 +153,12 @@ public class BpShopActivity extends AppCompatActivity {
         // After the page reports a login, a new token is fetched and synced.
         webview.subscribe(new AbsAuthEvent() {
             @Override
-            public void c(Context context, boolean hasLogin) {
+            public void call(Context context, boolean hasLogin) {
                 if (hasLogin) {
                     ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                         @Override
                         public void onToken(YouzanToken token) {
-                            YouzanSDK.h(getApplicationContext(), token);
+                            YouzanSDK.sync(getApplicationContext(), token);
                             webview.sync(token);
                         }
                     });
