@@ -31,9 +31,9 @@ import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ShopTokenManager;
 
-import g.g0.a.i_2;
-import g.g0.a.k_2;
-import g.g0.a.m.c_2;
+import com.youzan.androidsdk.YouzanSDK;
+import com.youzan.androidsdk.YouzanToken;
+import com.youzan.androidsdk.event.AbsAuthEvent;
 
 /**
  * Shop page in a web view; the URL comes from the static currentUrl set by start.
@@ -136,14 +136,14 @@ public class BpShopActivity extends AppCompatActivity {
         // With a token ready it is applied at once; otherwise it is applied when fetchToken calls
         // back.
         if (ShopTokenManager.getInstance().tokenReady) {
-            k_2 token = ShopTokenManager.getInstance().token;
-            i_2.h(getApplicationContext(), token);
+            YouzanToken token = ShopTokenManager.getInstance().token;
+            YouzanSDK.sync(getApplicationContext(), token);
             webview.sync(token);
         } else {
             ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                 @Override
-                public void onToken(k_2 token) {
-                    i_2.h(getApplicationContext(), token);
+                public void onToken(YouzanToken token) {
+                    YouzanSDK.sync(getApplicationContext(), token);
                     webview.sync(token);
                 }
             });
@@ -151,14 +151,14 @@ public class BpShopActivity extends AppCompatActivity {
         // Called whether or not a token was already ready.
         ShopTokenManager.getInstance().refresh();
         // After the page reports a login, a new token is fetched and synced.
-        webview.subscribe(new c_2() {
+        webview.subscribe(new AbsAuthEvent() {
             @Override
-            public void c(Context context, boolean hasLogin) {
+            public void call(Context context, boolean hasLogin) {
                 if (hasLogin) {
                     ShopTokenManager.getInstance().fetchToken(new ShopTokenManager.TokenCallback() {
                         @Override
-                        public void onToken(k_2 token) {
-                            i_2.h(getApplicationContext(), token);
+                        public void onToken(YouzanToken token) {
+                            YouzanSDK.sync(getApplicationContext(), token);
                             webview.sync(token);
                         }
                     });

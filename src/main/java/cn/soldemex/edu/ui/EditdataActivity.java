@@ -44,8 +44,8 @@ import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.g.a.f.e_2;
-import g.g.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -644,9 +644,9 @@ public class EditdataActivity extends BaseActivity {
 
     private void showAreaPicker() {
         //条件选择器
-        g.g.a.h.b_2 areaPicker = new g.g.a.d.a_2(EditdataActivity.this, new e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView areaPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(EditdataActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = (provinces.size() > 0 ?
                         provinces.get(options1).getPickerViewText() : "")
@@ -664,10 +664,10 @@ public class EditdataActivity extends BaseActivity {
                     ToastUtils2.showToast("更新失败");
                 }
             }
-        }).F(Color.parseColor("#181818")).A(Color.parseColor("#ED0022")).i(Color.parseColor("#FFFFFF"))
-                .h(Color.parseColor("#181818")).C(Color.parseColor("#FFFFFF")).b();
-        areaPicker.I(provinces, cityNames, areaNames);//三级选择器
-        areaPicker.x();
+        }).setTitleBgColor(Color.parseColor("#181818")).setSubmitColor(Color.parseColor("#ED0022")).setCancelColor(Color.parseColor("#FFFFFF"))
+                .setBgColor(Color.parseColor("#181818")).setTextColorCenter(Color.parseColor("#FFFFFF")).build();
+        areaPicker.setPicker(provinces, cityNames, areaNames);//三级选择器
+        areaPicker.show();
     }
 
     /**
@@ -681,10 +681,10 @@ public class EditdataActivity extends BaseActivity {
         //可选范围：一百年前的1月1日至今天
         startDate.set(nowship.get(Calendar.YEAR) - 100, 0, 1);
         endDate.set(nowship.get(Calendar.YEAR), nowship.get(Calendar.MONTH), nowship.get(Calendar.DAY_OF_MONTH));
-        new g.g.a.d.b_2(this, new g_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Dates are sent in the form yyyy-MM-dd, and this string is what gets stored in
                 // birthdayValue.
                 String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -695,14 +695,14 @@ public class EditdataActivity extends BaseActivity {
                     ToastUtils2.showToast("更新失败");
                 }
             }
-        }).F(Color.parseColor("#181818"))
-                .z(Color.parseColor("#ED0022")).i(Color.parseColor("#FFFFFF"))
-                .h(Color.parseColor("#181818"))
-                .B(Color.parseColor("#FFFFFF"))
-                .x(startDate, endDate)
-                .l(endDate)
-                .b()
-                .x();
+        }).setTitleBgColor(Color.parseColor("#181818"))
+                .setSubmitColor(Color.parseColor("#ED0022")).setCancelColor(Color.parseColor("#FFFFFF"))
+                .setBgColor(Color.parseColor("#181818"))
+                .setTextColorCenter(Color.parseColor("#FFFFFF"))
+                .setRangDate(startDate, endDate)
+                .setDate(endDate)
+                .build()
+                .show();
     }
 
     /**

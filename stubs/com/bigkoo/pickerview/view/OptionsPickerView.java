@@ -1,18 +1,18 @@
-// Stand-in for Android-PickerView's OptionsPickerView (obfuscated name kept), written for this
+// Stand-in for Android-PickerView's OptionsPickerView, written for this
 // project: three linked option columns (the second follows the first, the third the first two).
-package g.g.a.h;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import g.g.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-public class b_2 extends a_2 {
+public class OptionsPickerView extends BasePickerView {
 
-    private final e_2 listener;
+    private final OnOptionsSelectListener listener;
     private final NumberPicker column1;
     private final NumberPicker column2;
     private final NumberPicker column3;
@@ -20,7 +20,7 @@ public class b_2 extends a_2 {
     private List<? extends List<?>> items2;
     private List<? extends List<? extends List<?>>> items3;
 
-    public b_2(Context context, e_2 listener, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener, int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
         super(context, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
         this.listener = listener;
         column1 = addColumn();
@@ -31,7 +31,7 @@ public class b_2 extends a_2 {
     }
 
     /** setPicker: the first column's items, the second's per first item, the third's per first and second. */
-    public void I(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
+    public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
         items1 = options1;
         items2 = options2;
         items3 = options3;
@@ -44,7 +44,7 @@ public class b_2 extends a_2 {
     @Override
     protected void onSubmit(View submit) {
         if (listener != null) {
-            listener.a(column1.getValue(), column2.getValue(), column3.getValue(), submit);
+            listener.onOptionsSelect(column1.getValue(), column2.getValue(), column3.getValue(), submit);
         }
     }
 
@@ -71,7 +71,7 @@ public class b_2 extends a_2 {
         texts[0] = "";
         for (int i = 0; i < count; i++) {
             Object item = items.get(i);
-            String text = item instanceof g.k.b.a_2 ? ((g.k.b.a_2) item).getPickerViewText() : String.valueOf(item);
+            String text = item instanceof com.contrarywind.interfaces.IPickerViewData ? ((com.contrarywind.interfaces.IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             texts[i] = text == null ? "" : text;
         }
         column.setDisplayedValues(null);

@@ -1,17 +1,17 @@
-// Stand-in for Android-PickerView's TimePickerBuilder (obfuscated name kept), written for this
-// project: the colours, range and date of a date picker and its listener; b() builds the picker.
-package g.g.a.d;
+// Stand-in for Android-PickerView's TimePickerBuilder, written for this
+// project: the colours, range and date of a date picker and its listener; build() builds the picker.
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import g.g.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-public class b_2 {
+public class TimePickerBuilder {
 
     private final Context context;
-    private final g_2 listener;
+    private final OnTimeSelectListener listener;
     private int bgColor = 0xFFFFFFFF;
     private int titleBgColor = 0xFFF5F5F5;
     private int cancelColor = 0xFF057DFF;
@@ -21,56 +21,56 @@ public class b_2 {
     private Calendar endDate;
     private Calendar date;
 
-    public b_2(Context context, g_2 listener) {
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
     /** setTitleBgColor */
-    public b_2 F(int color) {
+    public TimePickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
     /** setSubmitColor */
-    public b_2 z(int color) {
+    public TimePickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
     /** setCancelColor */
-    public b_2 i(int color) {
+    public TimePickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
     /** setBgColor */
-    public b_2 h(int color) {
+    public TimePickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
     /** setTextColorCenter */
-    public b_2 B(int color) {
+    public TimePickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
     }
 
     /** setRangDate: the first and last day that can be picked. */
-    public b_2 x(Calendar start, Calendar end) {
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
         startDate = start;
         endDate = end;
         return this;
     }
 
     /** setDate: the day shown first. */
-    public b_2 l(Calendar date) {
+    public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
     /** build */
-    public g.g.a.h.c_2 b() {
-        return new g.g.a.h.c_2(context, listener, startDate, endDate, date, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
+    public com.bigkoo.pickerview.view.TimePickerView build() {
+        return new com.bigkoo.pickerview.view.TimePickerView(context, listener, startDate, endDate, date, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for NewbieGuide's Controller (com.app.hubert.guide.core.Controller; obfuscated name kept),
+// Stand-in for NewbieGuide's Controller (com.app.hubert.guide.core.Controller),
 // written for this project: shows the guide's pages one after another over the activity's content.
-package g.f.a.a.d;
+package com.app.hubert.guide.core;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,11 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import g.f.a.a.f.d_2;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 
 import java.util.List;
 
-public class b_2 {
+public class Controller {
 
     private static final String PREFERENCES = "NewbieGuide";
 
@@ -25,12 +25,12 @@ public class b_2 {
     private final String label;
     private final int showCounts;
     private final boolean alwaysShow;
-    private final List<g.f.a.a.g.a_2> pages;
+    private final List<com.app.hubert.guide.model.GuidePage> pages;
     private final SharedPreferences preferences;
     private GuideLayout overlay;
     private int current;
 
-    b_2(Activity activity, String label, int showCounts, boolean alwaysShow, List<g.f.a.a.g.a_2> pages) {
+    Controller(Activity activity, String label, int showCounts, boolean alwaysShow, List<com.app.hubert.guide.model.GuidePage> pages) {
         this.activity = activity;
         this.label = label;
         this.showCounts = showCounts;
@@ -40,12 +40,12 @@ public class b_2 {
     }
 
     /** resetLabel: the guide under this label counts as never shown. */
-    public void n(String label) {
+    public void resetLabel(String label) {
         preferences.edit().putInt(label, 0).apply();
     }
 
     /** show: unless already shown as often as allowed, covers the content with the first page. */
-    public void o() {
+    public void show() {
         if (overlay != null || pages.isEmpty()) {
             return;
         }
@@ -65,7 +65,7 @@ public class b_2 {
 
     private void showPage(int index) {
         current = index;
-        g.f.a.a.g.a_2 page = pages.get(index);
+        com.app.hubert.guide.model.GuidePage page = pages.get(index);
         overlay.removeAllViews();
         overlay.page = page;
         overlay.invalidate();
@@ -74,9 +74,9 @@ public class b_2 {
             view = LayoutInflater.from(activity).inflate(page.getLayoutResId(), overlay, false);
             overlay.addView(view);
         }
-        d_2 listener = page.getOnLayoutInflatedListener();
+        OnLayoutInflatedListener listener = page.getOnLayoutInflatedListener();
         if (listener != null) {
-            listener.a(view, this);
+            listener.onLayoutInflated(view, this);
         }
     }
 
@@ -98,7 +98,7 @@ public class b_2 {
         private final Path path = new Path();
         private final int[] location = new int[2];
         private final int[] target = new int[2];
-        g.f.a.a.g.a_2 page;
+        com.app.hubert.guide.model.GuidePage page;
 
         GuideLayout(Context context) {
             super(context);

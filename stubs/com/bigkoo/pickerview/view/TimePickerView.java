@@ -1,25 +1,25 @@
-// Stand-in for Android-PickerView's TimePickerView (obfuscated name kept), written for this project:
+// Stand-in for Android-PickerView's TimePickerView, written for this project:
 // year, month and day columns limited to the builder's range, starting at its date.
-package g.g.a.h;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import g.g.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-public class c_2 extends a_2 {
+public class TimePickerView extends BasePickerView {
 
-    private final g_2 listener;
+    private final OnTimeSelectListener listener;
     private final Calendar start;
     private final Calendar end;
     private final NumberPicker year;
     private final NumberPicker month;
     private final NumberPicker day;
 
-    public c_2(Context context, g_2 listener, Calendar start, Calendar end, Calendar date,
+    public TimePickerView(Context context, OnTimeSelectListener listener, Calendar start, Calendar end, Calendar date,
                int bgColor, int titleBgColor, int cancelColor, int submitColor, int textColorCenter) {
         super(context, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
         this.listener = listener;
@@ -43,7 +43,7 @@ public class c_2 extends a_2 {
     @Override
     protected void onSubmit(View submit) {
         if (listener != null) {
-            listener.a(dayOf(year.getValue(), month.getValue() - 1, day.getValue()).getTime(), submit);
+            listener.onTimeSelect(dayOf(year.getValue(), month.getValue() - 1, day.getValue()).getTime(), submit);
         }
     }
 
