@@ -55,43 +55,43 @@ public class ExposureReporter {
      * Base params go in first, so any event key written after them with the same name replaces the
      * base value.
      */
-    public static void trackLogin(Context context, boolean z, String str, boolean z2) {
+    public static void trackLogin(Context context, boolean isSuccess, String reason, boolean isResend) {
         Map hashMap = new HashMap();
         addBaseParams(hashMap);
         hashMap.put("biz_type", "登录");
-        hashMap.put("is_resend", Boolean.valueOf(z2));
-        hashMap.put("is_success", Boolean.valueOf(z));
-        hashMap.put("reason", str);
+        hashMap.put("is_resend", Boolean.valueOf(isResend));
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
+        hashMap.put("reason", reason);
     }
 
     /**
-     * The referrer title comes from str, the referrer from str2, the login method from str6 and
-     * the reason from str7, and each falls back to "0". The general_* fields are whatever
-     * CastManager holds at call time.
+     * The referrer title comes from refererTitle, the referrer from referrer, the login method
+     * from loginInMethod and the reason from reason, and each falls back to "0". The general_*
+     * fields are whatever CastManager holds at call time.
      */
-    public static void trackLoginMethod(Context context, String str, String str2, String str3, String str4, String str5, String str6, boolean z, String str7) {
+    public static void trackLoginMethod(Context context, String refererTitle, String referrer, String str3, String str4, String str5, String loginInMethod, boolean isSuccess, String reason) {
         Map hashMap = new HashMap();
         addBaseParams(hashMap);
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(refererTitle)) {
+            refererTitle = "0";
         }
-        hashMap.put("referer_title", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("referer_title", refererTitle);
+        if (TextUtils.isEmpty(referrer)) {
+            referrer = "0";
         }
-        hashMap.put("$referrer", str2);
+        hashMap.put("$referrer", referrer);
         hashMap.put("general_type", CastManager.getInstance().getGeneralType());
         hashMap.put("general_id", CastManager.getInstance().getGeneralId());
         hashMap.put("general_name", CastManager.getInstance().getGeneralName());
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        if (TextUtils.isEmpty(loginInMethod)) {
+            loginInMethod = "0";
         }
-        hashMap.put("login_in_method", str6);
-        hashMap.put("is_success", Boolean.valueOf(z));
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("login_in_method", loginInMethod);
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
+        if (TextUtils.isEmpty(reason)) {
+            reason = "0";
         }
-        hashMap.put("reason", str7);
+        hashMap.put("reason", reason);
     }
 
     public static void trackPageEnter(Context context, String str) {
@@ -116,12 +116,12 @@ public class ExposureReporter {
     }
 
     /**
-     * The list is stored as the List object itself, whereas trackExposure stores its lists as JSON
-     * strings.
+     * startTags is stored as the List object itself, whereas trackExposure stores its lists as
+     * JSON strings.
      */
-    public static void trackStartTag(Context context, List<String> list) {
+    public static void trackStartTag(Context context, List<String> startTags) {
         Map hashMap = new HashMap();
-        hashMap.put("start_tag", list);
+        hashMap.put("start_tag", startTags);
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
     }
 
@@ -129,13 +129,13 @@ public class ExposureReporter {
      * The user id and login method are stored as given. The reason key is left out when empty
      * instead of becoming "0".
      */
-    public static void trackFatherBind(Context context, String str, String str2, boolean z, String str3) {
+    public static void trackFatherBind(Context context, String fatherUserId, String loginInMethod, boolean isSuccess, String reason) {
         Map hashMap = new HashMap();
-        hashMap.put("father_user_id", str);
-        hashMap.put("login_in_method", str2);
-        hashMap.put("is_success", Boolean.valueOf(z));
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("reason", str3);
+        hashMap.put("father_user_id", fatherUserId);
+        hashMap.put("login_in_method", loginInMethod);
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
+        if (!TextUtils.isEmpty(reason)) {
+            hashMap.put("reason", reason);
         }
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
     }
@@ -144,19 +144,19 @@ public class ExposureReporter {
      * The id and type fall back to "0", but the reason key is dropped when empty, so consumers
      * must handle a missing reason.
      */
-    public static void trackChildUserBind(Context context, String str, String str2, boolean z, String str3) {
+    public static void trackChildUserBind(Context context, String childUserId, String childUserType, boolean isSuccess, String reason) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(childUserId)) {
+            childUserId = "0";
         }
-        hashMap.put("child_user_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("child_user_id", childUserId);
+        if (TextUtils.isEmpty(childUserType)) {
+            childUserType = "0";
         }
-        hashMap.put("child_user_type", str2);
-        hashMap.put("is_success", Boolean.valueOf(z));
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("reason", str3);
+        hashMap.put("child_user_type", childUserType);
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
+        if (!TextUtils.isEmpty(reason)) {
+            hashMap.put("reason", reason);
         }
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
     }
@@ -164,13 +164,13 @@ public class ExposureReporter {
     /**
      * Nothing is built unless isSys() is true. An empty URL becomes "0".
      */
-    public static void trackPageUrl(Context context, String str, String str2) {
+    public static void trackPageUrl(Context context, String str, String url) {
         if (SleafApplication.getInstance().isSys()) {
             Map hashMap = new HashMap();
-            if (TextUtils.isEmpty(str2)) {
-                str2 = "0";
+            if (TextUtils.isEmpty(url)) {
+                url = "0";
             }
-            hashMap.put("$url", str2);
+            hashMap.put("$url", url);
         }
     }
 
@@ -230,11 +230,11 @@ public class ExposureReporter {
      * The keyword and type are stored as given, with no "0" fallback, unlike trackChildrenSearch.
      * The title is fixed.
      */
-    public static void trackTeacherCourseSearch(Context context, String str, String str2) {
+    public static void trackTeacherCourseSearch(Context context, String keyWord, String keyWordType) {
         Map hashMap = new HashMap();
-        hashMap.put("key_word", str);
+        hashMap.put("key_word", keyWord);
         hashMap.put("$title", "校师佳课搜索");
-        hashMap.put("key_word_type", str2);
+        hashMap.put("key_word_type", keyWordType);
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
     }
 
@@ -242,17 +242,17 @@ public class ExposureReporter {
      * Null or empty keyword and type become "0". The title is fixed to the children's-song search
      * label.
      */
-    public static void trackChildrenSearch(Context context, String str, String str2) {
+    public static void trackChildrenSearch(Context context, String keyWord, String keyWordType) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(keyWord)) {
+            keyWord = "0";
         }
-        hashMap.put("key_word", str);
+        hashMap.put("key_word", keyWord);
         hashMap.put("$title", "儿歌搜索");
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        if (TextUtils.isEmpty(keyWordType)) {
+            keyWordType = "0";
         }
-        hashMap.put("key_word_type", str2);
+        hashMap.put("key_word_type", keyWordType);
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
         Log.e("search", "search-----" + new JsonUtils().toJson(hashMap));
     }
@@ -316,41 +316,41 @@ public class ExposureReporter {
      * page_type and resource_name are fixed labels. The five content strings each fall back to
      * "0".
      */
-    public static void trackWatchButtonClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public static void trackWatchButtonClick(Context context, String seriesId, String seriesName, String videoId, String videoName, String videoType, String repertoryId, String repertoryName) {
         Map hashMap = new HashMap();
         hashMap.put("page_type", "运营位");
         hashMap.put("resource_name", "运营位");
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("series_name", seriesName);
+        if (TextUtils.isEmpty(videoId)) {
+            videoId = "0";
         }
-        hashMap.put("video_id", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("video_id", videoId);
+        if (TextUtils.isEmpty(videoName)) {
+            videoName = "0";
         }
-        hashMap.put("video_name", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("video_name", videoName);
+        if (TextUtils.isEmpty(videoType)) {
+            videoType = "0";
         }
-        hashMap.put("video_type", str5);
-        // The repertory pair is written only when str6 or str7 is non-empty. The missing one then
-        // becomes "0", so both keys are present or both are absent.
-        if (!TextUtils.isEmpty(str6) || !TextUtils.isEmpty(str7)) {
-            if (TextUtils.isEmpty(str6)) {
-                str6 = "0";
+        hashMap.put("video_type", videoType);
+        // The repertory pair is written only when repertoryId or repertoryName is non-empty. The
+        // missing one then becomes "0", so both keys are present or both are absent.
+        if (!TextUtils.isEmpty(repertoryId) || !TextUtils.isEmpty(repertoryName)) {
+            if (TextUtils.isEmpty(repertoryId)) {
+                repertoryId = "0";
             }
-            hashMap.put("repertory_id", str6);
-            if (TextUtils.isEmpty(str7)) {
-                str7 = "0";
+            hashMap.put("repertory_id", repertoryId);
+            if (TextUtils.isEmpty(repertoryName)) {
+                repertoryName = "0";
             }
-            hashMap.put("repertory_name", str7);
+            hashMap.put("repertory_name", repertoryName);
         }
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
         Log.e("dddd", "click_watch_btn-----" + new JsonUtils().toJson(hashMap));
@@ -405,16 +405,16 @@ public class ExposureReporter {
      * Unlike trackChildUserBind, the id and type are stored without a "0" fallback. The reason is
      * dropped when empty.
      */
-    public static void trackChildUserType(Context context, String str, String str2, boolean z, String str3) {
+    public static void trackChildUserType(Context context, String childUserId, String childUserType, boolean isSuccess, String reason) {
         Map hashMap = new HashMap();
-        hashMap.put("child_user_id", str);
-        hashMap.put("child_user_type", str2);
-        hashMap.put("is_success", Boolean.valueOf(z));
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("reason", str3);
+        hashMap.put("child_user_id", childUserId);
+        hashMap.put("child_user_type", childUserType);
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
+        if (!TextUtils.isEmpty(reason)) {
+            hashMap.put("reason", reason);
         }
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
-        Log.e("child_usertype", str2);
+        Log.e("child_usertype", childUserType);
     }
 
     /**
@@ -442,68 +442,68 @@ public class ExposureReporter {
      * and throws NullPointerException. Every other key read must hold a String or be absent,
      * otherwise the cast throws ClassCastException.
      */
-    public static void trackDownloadAddFromMap(Map<String, Object> map, boolean z) {
+    public static void trackDownloadAddFromMap(Map<String, Object> map, boolean isCacheAll) {
         Map hashMap = new HashMap();
-        String str = (String) map.get("seriesId");
-        String str2 = (String) map.get("seriesName");
-        String str3 = (String) map.get("contentId");
-        String str4 = (String) map.get("contentTitle");
-        String str5 = (String) map.get("titleId");
-        String str6 = (String) map.get("mediaName");
-        String str7 = (String) map.get("selectedQuality");
-        int intValue = ((Integer) map.get("programType")).intValue();
-        String str8 = (String) map.get("titleAppid");
+        String seriesId = (String) map.get("seriesId");
+        String seriesName = (String) map.get("seriesName");
+        String contentId = (String) map.get("contentId");
+        String contentTitle = (String) map.get("contentTitle");
+        String titleId = (String) map.get("titleId");
+        String mediaName = (String) map.get("mediaName");
+        String selectedQuality = (String) map.get("selectedQuality");
+        int programType = ((Integer) map.get("programType")).intValue();
+        String titleAppid = (String) map.get("titleAppid");
         // Only the text before the first "|" is kept, so "Unit 2|720P" becomes "Unit 2". A leading
         // "|" leaves "", which the empty check below then turns into "0"; that is why this cut
         // must run first.
-        if (!TextUtils.isEmpty(str6) && str6.contains("|")) {
-            str6 = str6.substring(0, str6.indexOf("|"));
+        if (!TextUtils.isEmpty(mediaName) && mediaName.contains("|")) {
+            mediaName = mediaName.substring(0, mediaName.indexOf("|"));
         }
         // programType 2 is reported as a single video keyed by titleAppid. Every other value is
         // reported as a series episode keyed by titleId.
-        if (intValue == 2) {
+        if (programType == 2) {
             hashMap.put("type", "单片视频");
-            if (TextUtils.isEmpty(str8)) {
-                str8 = "0";
+            if (TextUtils.isEmpty(titleAppid)) {
+                titleAppid = "0";
             }
-            hashMap.put("video_id", str8);
+            hashMap.put("video_id", titleAppid);
         } else {
             hashMap.put("type", "剧集");
-            if (TextUtils.isEmpty(str5)) {
-                str5 = "0";
+            if (TextUtils.isEmpty(titleId)) {
+                titleId = "0";
             }
-            hashMap.put("video_id", str5);
+            hashMap.put("video_id", titleId);
         }
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        if (TextUtils.isEmpty(mediaName)) {
+            mediaName = "0";
         }
-        hashMap.put("video_name", str6);
+        hashMap.put("video_name", mediaName);
         // The content level is reported as series_id/series_name and the series level as
         // repertory_id/repertory_name.
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        if (TextUtils.isEmpty(contentId)) {
+            contentId = "0";
         }
-        hashMap.put("series_id", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("series_id", contentId);
+        if (TextUtils.isEmpty(contentTitle)) {
+            contentTitle = "0";
         }
-        hashMap.put("series_name", str4);
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        hashMap.put("series_name", contentTitle);
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("repertory_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("repertory_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("repertory_name", str2);
-        // The source is fixed to the series detail page. z picks "cache all" over "cache this
-        // video".
+        hashMap.put("repertory_name", seriesName);
+        // The source is fixed to the series detail page. isCacheAll picks "cache all" over "cache
+        // this video".
         hashMap.put("source", "剧集详情页");
-        hashMap.put("$action", z ? "全部缓存" : "缓存视频");
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("$action", isCacheAll ? "全部缓存" : "缓存视频");
+        if (TextUtils.isEmpty(selectedQuality)) {
+            selectedQuality = "0";
         }
-        hashMap.put("play_definition", str7);
+        hashMap.put("play_definition", selectedQuality);
         Log.e("download_add", JsonUtils.toJson(hashMap));
     }
 
@@ -511,7 +511,7 @@ public class ExposureReporter {
      * This uses the same id, name and type rules as trackDownloadAddFromMap, but source and action
      * come from the bean with a "0" fallback, plus the success flag.
      */
-    public static void trackDownloadComplete(DownloadInfoBean downloadInfoBean, boolean z) {
+    public static void trackDownloadComplete(DownloadInfoBean downloadInfoBean, boolean isSuccess) {
         Map hashMap = new HashMap();
         String seriesId = downloadInfoBean.getSeriesId();
         String seriesName = downloadInfoBean.getSeriesName();
@@ -580,7 +580,7 @@ public class ExposureReporter {
             selectedQuality = "0";
         }
         hashMap.put("play_definition", selectedQuality);
-        hashMap.put("is_success", Boolean.valueOf(z));
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
         Log.e("download_complete", JsonUtils.toJson(hashMap));
     }
 
@@ -588,7 +588,7 @@ public class ExposureReporter {
      * This is the DownloadItem counterpart of the DownloadInfoBean overload, with identical keys
      * and rules, so the two should change together.
      */
-    public static void trackDownloadComplete(DownloadItem downloadItem, boolean z) {
+    public static void trackDownloadComplete(DownloadItem downloadItem, boolean isSuccess) {
         Map hashMap = new HashMap();
         String seriesId = downloadItem.getSeriesId();
         String seriesName = downloadItem.getSeriesName();
@@ -653,15 +653,15 @@ public class ExposureReporter {
             selectedQuality = "0";
         }
         hashMap.put("play_definition", selectedQuality);
-        hashMap.put("is_success", Boolean.valueOf(z));
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
         Log.e("download_complete", JsonUtils.toJson(hashMap));
     }
 
     /**
      * This is the bean form of trackDownloadAddFromMap, with the same fallbacks and the same fixed
-     * source. z picks "cache all" over "cache this video".
+     * source. isCacheAll picks "cache all" over "cache this video".
      */
-    public static void trackDownloadAdd(DownloadInfoBean downloadInfoBean, boolean z) {
+    public static void trackDownloadAdd(DownloadInfoBean downloadInfoBean, boolean isCacheAll) {
         Map hashMap = new HashMap();
         String seriesId = downloadInfoBean.getSeriesId();
         String seriesName = downloadInfoBean.getSeriesName();
@@ -710,7 +710,7 @@ public class ExposureReporter {
         }
         hashMap.put("repertory_name", seriesName);
         hashMap.put("source", "剧集详情页");
-        hashMap.put("$action", z ? "全部缓存" : "缓存视频");
+        hashMap.put("$action", isCacheAll ? "全部缓存" : "缓存视频");
         if (TextUtils.isEmpty(selectedQuality)) {
             selectedQuality = "0";
         }
@@ -759,135 +759,136 @@ public class ExposureReporter {
     }
 
     /**
-     * Parameter order differs from key order. str11 is general_type, str8 to str10 are general id,
-     * general name and jump page type, str12 is $url and str13 is jump_to_url.
+     * Parameter order differs from key order. generalType is general_type, generalId to
+     * jumpToPageType are general id, general name and jump page type, url is $url and jumpToUrl is
+     * jump_to_url.
      */
-    public static void trackAdParams(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13) {
+    public static void trackAdParams(Context context, String adId, String adName, String title, String adType, String adModuleName, String seriesId, String seriesName, String generalId, String generalName, String jumpToPageType, String generalType, String url, String jumpToUrl) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(adId)) {
+            adId = "0";
         }
-        hashMap.put("ad_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("ad_id", adId);
+        if (TextUtils.isEmpty(adName)) {
+            adName = "0";
         }
-        hashMap.put("ad_name", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("ad_name", adName);
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(adType)) {
+            adType = "0";
         }
-        hashMap.put("ad_type", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("ad_type", adType);
+        if (TextUtils.isEmpty(adModuleName)) {
+            adModuleName = "0";
         }
-        hashMap.put("ad_module_name", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("ad_module_name", adModuleName);
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str6);
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str7);
-        if (TextUtils.isEmpty(str11)) {
-            str11 = "0";
+        hashMap.put("series_name", seriesName);
+        if (TextUtils.isEmpty(generalType)) {
+            generalType = "0";
         }
-        hashMap.put("general_type", str11);
-        if (TextUtils.isEmpty(str8)) {
-            str8 = "0";
+        hashMap.put("general_type", generalType);
+        if (TextUtils.isEmpty(generalId)) {
+            generalId = "0";
         }
-        hashMap.put("general_id", str8);
-        if (TextUtils.isEmpty(str9)) {
-            str9 = "0";
+        hashMap.put("general_id", generalId);
+        if (TextUtils.isEmpty(generalName)) {
+            generalName = "0";
         }
-        hashMap.put("general_name", str9);
-        if (TextUtils.isEmpty(str10)) {
-            str10 = "0";
+        hashMap.put("general_name", generalName);
+        if (TextUtils.isEmpty(jumpToPageType)) {
+            jumpToPageType = "0";
         }
-        hashMap.put("jump_to_pagetype", str10);
-        if (TextUtils.isEmpty(str12)) {
-            str12 = "0";
+        hashMap.put("jump_to_pagetype", jumpToPageType);
+        if (TextUtils.isEmpty(url)) {
+            url = "0";
         }
-        hashMap.put("$url", str12);
-        if (TextUtils.isEmpty(str13)) {
-            str13 = "0";
+        hashMap.put("$url", url);
+        if (TextUtils.isEmpty(jumpToUrl)) {
+            jumpToUrl = "0";
         }
-        hashMap.put("jump_to_url", str13);
+        hashMap.put("jump_to_url", jumpToUrl);
     }
 
     /**
      * The first two strings are the live room id and name, written last. The ad fields start at
-     * str3. Put order does not matter in a HashMap.
+     * adId. Put order does not matter in a HashMap.
      */
-    public static void trackAdClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, boolean z) {
+    public static void trackAdClick(Context context, String liveRoomId, String liveRoom, String adId, String adName, String title, String adType, String adModuleName, String seriesId, String seriesName, String videoId, String videoName, String jumpToPageType, String contentModuleType, String url, String jumpToUrl, boolean isVipVideo) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        if (TextUtils.isEmpty(adId)) {
+            adId = "0";
         }
-        hashMap.put("ad_id", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("ad_id", adId);
+        if (TextUtils.isEmpty(adName)) {
+            adName = "0";
         }
-        hashMap.put("ad_name", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("ad_name", adName);
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(adType)) {
+            adType = "0";
         }
-        hashMap.put("ad_type", str6);
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("ad_type", adType);
+        if (TextUtils.isEmpty(adModuleName)) {
+            adModuleName = "0";
         }
-        hashMap.put("ad_module_name", str7);
-        if (TextUtils.isEmpty(str8)) {
-            str8 = "0";
+        hashMap.put("ad_module_name", adModuleName);
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str8);
-        if (TextUtils.isEmpty(str9)) {
-            str9 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str9);
-        if (TextUtils.isEmpty(str10)) {
-            str10 = "0";
+        hashMap.put("series_name", seriesName);
+        if (TextUtils.isEmpty(videoId)) {
+            videoId = "0";
         }
-        hashMap.put("video_id", str10);
-        if (TextUtils.isEmpty(str11)) {
-            str11 = "0";
+        hashMap.put("video_id", videoId);
+        if (TextUtils.isEmpty(videoName)) {
+            videoName = "0";
         }
-        hashMap.put("video_name", str11);
-        if (TextUtils.isEmpty(str12)) {
-            str12 = "0";
+        hashMap.put("video_name", videoName);
+        if (TextUtils.isEmpty(jumpToPageType)) {
+            jumpToPageType = "0";
         }
-        hashMap.put("jump_to_pagetype", str12);
-        if (TextUtils.isEmpty(str13)) {
-            str13 = "0";
+        hashMap.put("jump_to_pagetype", jumpToPageType);
+        if (TextUtils.isEmpty(contentModuleType)) {
+            contentModuleType = "0";
         }
-        hashMap.put("content_module_type", str13);
-        if (TextUtils.isEmpty(str14)) {
-            str14 = "0";
+        hashMap.put("content_module_type", contentModuleType);
+        if (TextUtils.isEmpty(url)) {
+            url = "0";
         }
-        hashMap.put("$url", str14);
-        if (TextUtils.isEmpty(str15)) {
-            str15 = "0";
+        hashMap.put("$url", url);
+        if (TextUtils.isEmpty(jumpToUrl)) {
+            jumpToUrl = "0";
         }
-        hashMap.put("jump_to_url", str15);
+        hashMap.put("jump_to_url", jumpToUrl);
         hashMap.put("module_type", SleafApplication.getInstance().getChannelId());
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
-        hashMap.put("is_vip_video", Boolean.valueOf(z));
+        hashMap.put("is_vip_video", Boolean.valueOf(isVipVideo));
         // Live room id and name fall back to "0" like the other strings.
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(liveRoomId)) {
+            liveRoomId = "0";
         }
-        hashMap.put("live_room_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("live_room_id", liveRoomId);
+        if (TextUtils.isEmpty(liveRoom)) {
+            liveRoom = "0";
         }
-        hashMap.put("live_room", str2);
+        hashMap.put("live_room", liveRoom);
         Log.e("ad_click", JsonUtils.toJson(hashMap));
     }
 
@@ -895,50 +896,50 @@ public class ExposureReporter {
      * The nine strings fall back to "0". The six lists are stored as the String that
      * JsonUtils.toJson returns, not as lists.
      */
-    public static void trackExposure(Context context, String str, String str2, String str3, String str4, List<String> list, String str5, String str6, String str7, String str8, String str9, List<String> list2, List<String> list3, List<String> list4, List<String> list5, List<String> list6) {
+    public static void trackExposure(Context context, String exId, String referProgram, String url, String title, List<String> exModuleNames, String playTab, String referSeriesId, String referSeriesName, String referVideoId, String referVideoName, List<String> exTypes, List<String> exContentIds, List<String> exNames, List<String> exRanks, List<String> slideDirections) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(exId)) {
+            exId = "0";
         }
-        hashMap.put("ex_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("ex_id", exId);
+        if (TextUtils.isEmpty(referProgram)) {
+            referProgram = "0";
         }
-        hashMap.put("refer_program", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("refer_program", referProgram);
+        if (TextUtils.isEmpty(url)) {
+            url = "0";
         }
-        hashMap.put("$url", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("$url", url);
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(playTab)) {
+            playTab = "0";
         }
-        hashMap.put("play_tab", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("play_tab", playTab);
+        if (TextUtils.isEmpty(referSeriesId)) {
+            referSeriesId = "0";
         }
-        hashMap.put("refer_series_id", str6);
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("refer_series_id", referSeriesId);
+        if (TextUtils.isEmpty(referSeriesName)) {
+            referSeriesName = "0";
         }
-        hashMap.put("refer_series_name", str7);
-        if (TextUtils.isEmpty(str8)) {
-            str8 = "0";
+        hashMap.put("refer_series_name", referSeriesName);
+        if (TextUtils.isEmpty(referVideoId)) {
+            referVideoId = "0";
         }
-        hashMap.put("refer_video_id", str8);
-        if (TextUtils.isEmpty(str9)) {
-            str9 = "0";
+        hashMap.put("refer_video_id", referVideoId);
+        if (TextUtils.isEmpty(referVideoName)) {
+            referVideoName = "0";
         }
-        hashMap.put("refer_video_name", str9);
-        hashMap.put("ex_module_name_01", JsonUtils.toJson(list));
-        hashMap.put("ex_type_01", JsonUtils.toJson(list2));
-        hashMap.put("ex_content_id_01", JsonUtils.toJson(list3));
-        hashMap.put("ex_name_01", JsonUtils.toJson(list4));
-        hashMap.put("ex_rank_01", JsonUtils.toJson(list5));
-        hashMap.put("slide_direction_01", JsonUtils.toJson(list6));
+        hashMap.put("refer_video_name", referVideoName);
+        hashMap.put("ex_module_name_01", JsonUtils.toJson(exModuleNames));
+        hashMap.put("ex_type_01", JsonUtils.toJson(exTypes));
+        hashMap.put("ex_content_id_01", JsonUtils.toJson(exContentIds));
+        hashMap.put("ex_name_01", JsonUtils.toJson(exNames));
+        hashMap.put("ex_rank_01", JsonUtils.toJson(exRanks));
+        hashMap.put("slide_direction_01", JsonUtils.toJson(slideDirections));
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
         Log.e("exposure", JsonUtils.toJson(hashMap));
     }
@@ -946,70 +947,70 @@ public class ExposureReporter {
     /**
      * rank is autoboxed from the int. Every string falls back to "0".
      */
-    public static void trackExposureClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, int i) {
+    public static void trackExposureClick(Context context, String exId, String referProgram, String url, String title, String moduleName, String playTab, String seriesId, String seriesName, String videoId, String videoName, int rank) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(exId)) {
+            exId = "0";
         }
-        hashMap.put("ex_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("ex_id", exId);
+        if (TextUtils.isEmpty(referProgram)) {
+            referProgram = "0";
         }
-        hashMap.put("refer_program", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("refer_program", referProgram);
+        if (TextUtils.isEmpty(url)) {
+            url = "0";
         }
-        hashMap.put("$url", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("$url", url);
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(moduleName)) {
+            moduleName = "0";
         }
-        hashMap.put("module_name", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("module_name", moduleName);
+        if (TextUtils.isEmpty(playTab)) {
+            playTab = "0";
         }
-        hashMap.put("play_tab", str6);
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("play_tab", playTab);
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str7);
-        if (TextUtils.isEmpty(str8)) {
-            str8 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str8);
-        if (TextUtils.isEmpty(str9)) {
-            str9 = "0";
+        hashMap.put("series_name", seriesName);
+        if (TextUtils.isEmpty(videoId)) {
+            videoId = "0";
         }
-        hashMap.put("video_id", str9);
-        if (TextUtils.isEmpty(str10)) {
-            str10 = "0";
+        hashMap.put("video_id", videoId);
+        if (TextUtils.isEmpty(videoName)) {
+            videoName = "0";
         }
-        hashMap.put("video_name", str10);
-        hashMap.put("rank", i);
+        hashMap.put("video_name", videoName);
+        hashMap.put("rank", rank);
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
         Log.e("exposure_click", JsonUtils.toJson(hashMap));
     }
 
     /**
-     * Argument order is not key order: str3 is the title and str2 is the keyword type.
+     * Argument order is not key order: title is the title and keyWordType is the keyword type.
      */
-    public static void trackSearch(Context context, String str, String str2, String str3) {
+    public static void trackSearch(Context context, String keyWord, String keyWordType, String title) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(keyWord)) {
+            keyWord = "0";
         }
-        hashMap.put("key_word", str);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("key_word", keyWord);
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str3);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(keyWordType)) {
+            keyWordType = "0";
         }
-        hashMap.put("key_word_type", str2);
+        hashMap.put("key_word_type", keyWordType);
         Log.e("search", "search-----" + new JsonUtils().toJson(hashMap));
     }
 
@@ -1017,94 +1018,97 @@ public class ExposureReporter {
      * Only the title, the module name and the switch code vary. location is always 0 and reason is
      * always "0".
      */
-    public static void trackSwitchModuleType(Context context, String str, String str2, String str3, int i, int i2, boolean z) {
+    public static void trackSwitchModuleType(Context context, String title, String str2, String resourceModuleName, int referModuleType, int i2, boolean isSuccess) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str);
+        hashMap.put("$title", title);
         hashMap.put("location", Integer.valueOf(0));
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        if (TextUtils.isEmpty(resourceModuleName)) {
+            resourceModuleName = "0";
         }
-        hashMap.put("resource_module_name", str3);
-        // i maps 1 to "1001", 2 to "1003" and 3 to "1002". Any other value, including 0 or a
-        // negative number, maps to "1004". Codes for 2 and 3 are not in numeric order.
-        hashMap.put("refer_module_type", i == 1 ? "1001" : i == 2 ? "1003" : i == 3 ? "1002" : "1004");
-        hashMap.put("is_success", Boolean.valueOf(z));
+        hashMap.put("resource_module_name", resourceModuleName);
+        // referModuleType maps 1 to "1001", 2 to "1003" and 3 to "1002". Any other value,
+        // including 0 or a negative number, maps to "1004". Codes for 2 and 3 are not in numeric
+        // order.
+        hashMap.put("refer_module_type", referModuleType == 1 ? "1001" : referModuleType == 2 ? "1003" : referModuleType == 3 ? "1002" : "1004");
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
         hashMap.put("reason", "0");
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
         Log.e("dddd", "switch_module_type-----" + new JsonUtils().toJson(hashMap));
     }
 
     /**
-     * str4 is the keyword, str5 the title and str10 the keyword type. str, str2 and str3 are
-     * series id, series name and general type, and str6 and str7 are general id and name.
+     * keyWord is the keyword, title the title and keyWordType the keyword type. seriesId,
+     * seriesName and generalType are series id, series name and general type, and generalId and
+     * generalName are general id and name.
      */
-    public static void trackSearchResultClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, boolean z, String str10, int i) {
+    public static void trackSearchResultClick(Context context, String seriesId, String seriesName, String generalType, String keyWord, String title, String generalId, String generalName, String str8, boolean isNatural, String keyWordType, int rank) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str5);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(keyWord)) {
+            keyWord = "0";
         }
-        hashMap.put("key_word", str4);
-        if (TextUtils.isEmpty(str10)) {
-            str10 = "0";
+        hashMap.put("key_word", keyWord);
+        if (TextUtils.isEmpty(keyWordType)) {
+            keyWordType = "0";
         }
-        hashMap.put("key_word_type", str10);
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        hashMap.put("key_word_type", keyWordType);
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("series_name", seriesName);
+        if (TextUtils.isEmpty(generalType)) {
+            generalType = "0";
         }
-        hashMap.put("general_type", str3);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("general_type", generalType);
+        if (TextUtils.isEmpty(generalId)) {
+            generalId = "0";
         }
-        hashMap.put("general_id", str6);
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("general_id", generalId);
+        if (TextUtils.isEmpty(generalName)) {
+            generalName = "0";
         }
-        hashMap.put("general_name", str7);
-        hashMap.put("is_natural", Boolean.valueOf(z));
-        hashMap.put("rank", i);
+        hashMap.put("general_name", generalName);
+        hashMap.put("is_natural", Boolean.valueOf(isNatural));
+        hashMap.put("rank", rank);
     }
 
     /**
-     * str is the keyword, str3 the title and str2 the keyword type. i is the result count and i2
-     * the recommended count.
+     * keyWord is the keyword, title the title and keyWordType the keyword type. resultNum is the
+     * result count and recommendResultNum the recommended count.
      */
-    public static void trackSearchResult(Context context, String str, String str2, int i, String str3, String str4, int i2, int i3) {
+    public static void trackSearchResult(Context context, String keyWord, String keyWordType, int resultNum, String title, String resultType, int recommendResultNum, int morePage) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str3);
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(keyWord)) {
+            keyWord = "0";
         }
-        hashMap.put("key_word", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("key_word", keyWord);
+        if (TextUtils.isEmpty(keyWordType)) {
+            keyWordType = "0";
         }
-        hashMap.put("key_word_type", str2);
+        hashMap.put("key_word_type", keyWordType);
         // Any non-zero count, including a negative one, is treated as having results.
-        hashMap.put("is_there_result", Boolean.valueOf(i != 0));
+        hashMap.put("is_there_result", Boolean.valueOf(resultNum != 0));
         hashMap.put("play_tab", "0");
-        // A positive i3 marks a load-more request, and 0 or less marks the default first page.
-        hashMap.put("type", i3 > 0 ? "加载" : "默认");
-        hashMap.put("result_num", Integer.valueOf(i));
-        hashMap.put("recommend_result_num_01", Integer.valueOf(i2));
-        hashMap.put("result_type", TextUtils.isEmpty(str4) ? "0" : str4);
+        // A positive morePage marks a load-more request, and 0 or less marks the default first
+        // page.
+        hashMap.put("type", morePage > 0 ? "加载" : "默认");
+        hashMap.put("result_num", Integer.valueOf(resultNum));
+        hashMap.put("recommend_result_num_01", Integer.valueOf(recommendResultNum));
+        hashMap.put("result_type", TextUtils.isEmpty(resultType) ? "0" : resultType);
     }
 
     /**
@@ -1131,95 +1135,95 @@ public class ExposureReporter {
     }
 
     /**
-     * str2 to str11 fall back to "0". The refer and celebrity fields come from CastManager state
-     * at call time.
+     * playModule to seriesName fall back to "0". The refer and celebrity fields come from
+     * CastManager state at call time.
      */
-    public static void trackVideoStart(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i, String str10, String str11, boolean z) {
-        String str12;
+    public static void trackVideoStart(Context context, String str, String playModule, String playChannelId, String playChannelName, String playTab, String videoId, String videoName, String episodeNum, String seasonNum, int videoLength, String seriesId, String seriesName, boolean z) {
+        String weekDay;
         Calendar instance = Calendar.getInstance();
         // Calendar field 11 is HOUR_OF_DAY (0 to 23). Field 7 is DAY_OF_WEEK, where 1 is Sunday
         // and 7 is Saturday.
-        int i2 = instance.get(11);
-        int i3 = instance.get(7);
+        int hour = instance.get(11);
+        int dayOfWeek = instance.get(7);
         // The day number maps to a Chinese weekday name, so 4 gives "星期三" (Wednesday). Any
         // unmatched value is kept as its digits.
-        if ("1".equals(String.valueOf(i3))) {
-            str12 = "星期天";
-        } else if ("2".equals(String.valueOf(i3))) {
-            str12 = "星期一";
-        } else if ("3".equals(String.valueOf(i3))) {
-            str12 = "星期二";
-        } else if ("4".equals(String.valueOf(i3))) {
-            str12 = "星期三";
-        } else if ("5".equals(String.valueOf(i3))) {
-            str12 = "星期四";
-        } else if ("6".equals(String.valueOf(i3))) {
-            str12 = "星期五";
-        } else if ("7".equals(String.valueOf(i3))) {
-            str12 = "星期六";
+        if ("1".equals(String.valueOf(dayOfWeek))) {
+            weekDay = "星期天";
+        } else if ("2".equals(String.valueOf(dayOfWeek))) {
+            weekDay = "星期一";
+        } else if ("3".equals(String.valueOf(dayOfWeek))) {
+            weekDay = "星期二";
+        } else if ("4".equals(String.valueOf(dayOfWeek))) {
+            weekDay = "星期三";
+        } else if ("5".equals(String.valueOf(dayOfWeek))) {
+            weekDay = "星期四";
+        } else if ("6".equals(String.valueOf(dayOfWeek))) {
+            weekDay = "星期五";
+        } else if ("7".equals(String.valueOf(dayOfWeek))) {
+            weekDay = "星期六";
         } else {
-            str12 = String.valueOf(i3);
+            weekDay = String.valueOf(dayOfWeek);
         }
         // The pattern uses the default locale and time zone. A new formatter is made per call,
         // since SimpleDateFormat is not thread-safe.
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        if (TextUtils.isEmpty(playModule)) {
+            playModule = "0";
         }
-        hashMap.put("play_module", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("play_module", playModule);
+        if (TextUtils.isEmpty(playChannelId)) {
+            playChannelId = "0";
         }
-        hashMap.put("play_channel_id", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("play_channel_id", playChannelId);
+        if (TextUtils.isEmpty(playChannelName)) {
+            playChannelName = "0";
         }
-        hashMap.put("play_channel_name", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("play_channel_name", playChannelName);
+        if (TextUtils.isEmpty(playTab)) {
+            playTab = "0";
         }
-        hashMap.put("play_tab", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("play_tab", playTab);
+        if (TextUtils.isEmpty(videoId)) {
+            videoId = "0";
         }
-        hashMap.put("video_id", str6);
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("video_id", videoId);
+        if (TextUtils.isEmpty(videoName)) {
+            videoName = "0";
         }
-        hashMap.put("video_name", str7);
+        hashMap.put("video_name", videoName);
         // The first AppConfig check that returns true decides the label. If none does, the last
         // label is used.
         hashMap.put("video_type", AppConfig.isTypeOne() ? "成人模式" : AppConfig.isTypeTwo() ? "少儿模式" : AppConfig.isTypeThree() ? "空中课堂" : "金色学堂");
         hashMap.put("play_date", format);
-        hashMap.put("week_day", str12);
+        hashMap.put("week_day", weekDay);
         // The hour is not zero-padded: 9 gives "9:00" and 21 gives "21:00".
-        hashMap.put("play_interval", i2 + ":00");
-        if (TextUtils.isEmpty(str8)) {
-            str8 = "0";
+        hashMap.put("play_interval", hour + ":00");
+        if (TextUtils.isEmpty(episodeNum)) {
+            episodeNum = "0";
         }
-        hashMap.put("episode_num", str8);
-        if (TextUtils.isEmpty(str9)) {
-            str9 = "0";
+        hashMap.put("episode_num", episodeNum);
+        if (TextUtils.isEmpty(seasonNum)) {
+            seasonNum = "0";
         }
-        hashMap.put("season_num", str9);
-        hashMap.put("video_length", Integer.valueOf(i));
-        if (TextUtils.isEmpty(str10)) {
-            str10 = "0";
+        hashMap.put("season_num", seasonNum);
+        hashMap.put("video_length", Integer.valueOf(videoLength));
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str10);
-        if (TextUtils.isEmpty(str11)) {
-            str11 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str11);
-        // str8 is reused as scratch once episode_num is stored. Moving this above that put would
-        // send the refer program as episode_num.
+        hashMap.put("series_name", seriesName);
+        // episodeNum is reused as scratch once episode_num is stored. Moving this above that put
+        // would send the refer program as episode_num.
         if (TextUtils.isEmpty(CastManager.getInstance().getReferProgram())) {
-            str8 = "0";
+            episodeNum = "0";
         } else {
-            str8 = CastManager.getInstance().getReferProgram();
+            episodeNum = CastManager.getInstance().getReferProgram();
         }
-        hashMap.put("refer_program", str8);
+        hashMap.put("refer_program", episodeNum);
         // For celebrity sources, refer_module prefers the refer module, then the refer event name,
         // then "0". The other branch fixes the event and celebrity keys to "0", so both branches
         // write the same key set.
@@ -1227,40 +1231,40 @@ public class ExposureReporter {
             Log.e("refer_event_name", "222");
             if (TextUtils.isEmpty(CastManager.getInstance().getReferModule())) {
                 if (TextUtils.isEmpty(CastManager.getInstance().getReferEventName())) {
-                    str8 = "0";
+                    episodeNum = "0";
                 } else {
-                    str8 = CastManager.getInstance().getReferEventName();
+                    episodeNum = CastManager.getInstance().getReferEventName();
                 }
             } else {
-                str8 = CastManager.getInstance().getReferModule();
+                episodeNum = CastManager.getInstance().getReferModule();
             }
-            hashMap.put("refer_module", str8);
+            hashMap.put("refer_module", episodeNum);
             if (TextUtils.isEmpty(CastManager.getInstance().getReferEventName())) {
-                str8 = "0";
+                episodeNum = "0";
             } else {
-                str8 = CastManager.getInstance().getReferEventName();
+                episodeNum = CastManager.getInstance().getReferEventName();
             }
-            hashMap.put("refer_event_name", str8);
+            hashMap.put("refer_event_name", episodeNum);
             if (TextUtils.isEmpty(CastManager.getInstance().getCelebrityName())) {
-                str8 = "0";
+                episodeNum = "0";
             } else {
-                str8 = CastManager.getInstance().getCelebrityName();
+                episodeNum = CastManager.getInstance().getCelebrityName();
             }
-            hashMap.put("celebrity_name", str8);
+            hashMap.put("celebrity_name", episodeNum);
             if (TextUtils.isEmpty(CastManager.getInstance().getCelebrityId())) {
-                str8 = "0";
+                episodeNum = "0";
             } else {
-                str8 = CastManager.getInstance().getCelebrityId();
+                episodeNum = CastManager.getInstance().getCelebrityId();
             }
-            hashMap.put("celebrity_id", str8);
+            hashMap.put("celebrity_id", episodeNum);
         } else {
             Log.e("refer_event_name", "1111");
             if (TextUtils.isEmpty(CastManager.getInstance().getReferModule())) {
-                str8 = "0";
+                episodeNum = "0";
             } else {
-                str8 = CastManager.getInstance().getReferModule();
+                episodeNum = CastManager.getInstance().getReferModule();
             }
-            hashMap.put("refer_module", str8);
+            hashMap.put("refer_module", episodeNum);
             hashMap.put("refer_event_name", "0");
             hashMap.put("celebrity_name", "0");
             hashMap.put("celebrity_id", "0");
@@ -1281,25 +1285,25 @@ public class ExposureReporter {
     public static void trackVideoOpen(Context context, VideoOpenBean videoOpenBean) {
         String weekDay;
         Calendar instance = Calendar.getInstance();
-        int i = instance.get(11);
-        int i2 = instance.get(7);
+        int hour = instance.get(11);
+        int dayOfWeek = instance.get(7);
         // 1 is Sunday through 7 is Saturday. An unmatched value is kept as its digits.
-        if ("1".equals(String.valueOf(i2))) {
+        if ("1".equals(String.valueOf(dayOfWeek))) {
             weekDay = "星期天";
-        } else if ("2".equals(String.valueOf(i2))) {
+        } else if ("2".equals(String.valueOf(dayOfWeek))) {
             weekDay = "星期一";
-        } else if ("3".equals(String.valueOf(i2))) {
+        } else if ("3".equals(String.valueOf(dayOfWeek))) {
             weekDay = "星期二";
-        } else if ("4".equals(String.valueOf(i2))) {
+        } else if ("4".equals(String.valueOf(dayOfWeek))) {
             weekDay = "星期三";
-        } else if ("5".equals(String.valueOf(i2))) {
+        } else if ("5".equals(String.valueOf(dayOfWeek))) {
             weekDay = "星期四";
-        } else if ("6".equals(String.valueOf(i2))) {
+        } else if ("6".equals(String.valueOf(dayOfWeek))) {
             weekDay = "星期五";
-        } else if ("7".equals(String.valueOf(i2))) {
+        } else if ("7".equals(String.valueOf(dayOfWeek))) {
             weekDay = "星期六";
         } else {
-            weekDay = String.valueOf(i2);
+            weekDay = String.valueOf(dayOfWeek);
         }
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Map hashMap = new HashMap();
@@ -1353,7 +1357,7 @@ public class ExposureReporter {
         hashMap.put("course_grade", SleafApplication.getInstance().getGradeNameSafe());
         hashMap.put("play_date", format);
         hashMap.put("week_day", weekDay);
-        hashMap.put("play_interval", i + ":00");
+        hashMap.put("play_interval", hour + ":00");
         hashMap.put("content_type", "1");
         hashMap.put("video_length", videoOpenBean.getVideo_length());
         hashMap.put("school", videoOpenBean.getSchool());
@@ -1531,102 +1535,102 @@ public class ExposureReporter {
     }
 
     /**
-     * str is $url and str2 the title, followed by tab, resource type, module and name. i is the
-     * rank. str7 to str12 are series, general fields and jump page type.
+     * url is $url and title the title, followed by tab, resource type, module and name. rank is
+     * the rank. seriesId to jumpToPageType are series, general fields and jump page type.
      */
-    public static void trackResourceClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, int i, String str7, String str8, String str9, String str10, String str11, String str12) {
+    public static void trackResourceClick(Context context, String url, String title, String playTab, String resourceType, String resourceModuleName, String resourceName, int rank, String seriesId, String seriesName, String generalType, String generalId, String generalName, String jumpToPageType) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(url)) {
+            url = "0";
         }
-        hashMap.put("$url", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("$url", url);
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(playTab)) {
+            playTab = "0";
         }
-        hashMap.put("play_tab", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("play_tab", playTab);
+        if (TextUtils.isEmpty(resourceType)) {
+            resourceType = "0";
         }
-        hashMap.put("resource_type", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("resource_type", resourceType);
+        if (TextUtils.isEmpty(resourceModuleName)) {
+            resourceModuleName = "0";
         }
-        hashMap.put("resource_module_name", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("resource_module_name", resourceModuleName);
+        if (TextUtils.isEmpty(resourceName)) {
+            resourceName = "0";
         }
-        hashMap.put("resource_name", str6);
-        hashMap.put("rank", Integer.valueOf(i));
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("resource_name", resourceName);
+        hashMap.put("rank", Integer.valueOf(rank));
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str7);
-        if (TextUtils.isEmpty(str8)) {
-            str8 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str8);
-        if (TextUtils.isEmpty(str9)) {
-            str9 = "0";
+        hashMap.put("series_name", seriesName);
+        if (TextUtils.isEmpty(generalType)) {
+            generalType = "0";
         }
-        hashMap.put("general_type", str9);
-        if (TextUtils.isEmpty(str10)) {
-            str10 = "0";
+        hashMap.put("general_type", generalType);
+        if (TextUtils.isEmpty(generalId)) {
+            generalId = "0";
         }
-        hashMap.put("general_id", str10);
-        if (TextUtils.isEmpty(str11)) {
-            str11 = "0";
+        hashMap.put("general_id", generalId);
+        if (TextUtils.isEmpty(generalName)) {
+            generalName = "0";
         }
-        hashMap.put("general_name", str11);
-        if (TextUtils.isEmpty(str12)) {
-            str12 = "0";
+        hashMap.put("general_name", generalName);
+        if (TextUtils.isEmpty(jumpToPageType)) {
+            jumpToPageType = "0";
         }
-        hashMap.put("jump_to_pagetype", str12);
+        hashMap.put("jump_to_pagetype", jumpToPageType);
     }
 
     /**
-     * Every string falls back to "0". str7 goes under "desc".
+     * Every string falls back to "0". desc goes under "desc".
      */
-    public static void trackButtonClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public static void trackButtonClick(Context context, String url, String title, String btnName, String generalType, String generalId, String generalName, String desc) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(url)) {
+            url = "0";
         }
-        hashMap.put("$url", str);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        hashMap.put("$url", url);
+        if (TextUtils.isEmpty(title)) {
+            title = "0";
         }
-        hashMap.put("$title", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("$title", title);
+        if (TextUtils.isEmpty(btnName)) {
+            btnName = "0";
         }
-        hashMap.put("btn_name", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("btn_name", btnName);
+        if (TextUtils.isEmpty(generalType)) {
+            generalType = "0";
         }
-        hashMap.put("general_type", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("general_type", generalType);
+        if (TextUtils.isEmpty(generalId)) {
+            generalId = "0";
         }
-        hashMap.put("general_id", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("general_id", generalId);
+        if (TextUtils.isEmpty(generalName)) {
+            generalName = "0";
         }
-        hashMap.put("general_name", str6);
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+        hashMap.put("general_name", generalName);
+        if (TextUtils.isEmpty(desc)) {
+            desc = "0";
         }
-        hashMap.put("desc", str7);
+        hashMap.put("desc", desc);
     }
 
     /**
      * The refer program, module, event name and tab are copied from CastManager without the "0"
      * fallback used by other events. The refer series and video fields are always "0".
      */
-    public static void trackReferParams(Context context, String str, String str2, String str3, String str4, String str5, String str6) {
+    public static void trackReferParams(Context context, String str, String playTab, String seriesId, String seriesName, String repertoryId, String repertoryName) {
         Map hashMap = new HashMap();
         hashMap.put("refer_program", CastManager.getInstance().getReferProgram());
         hashMap.put("refer_module", CastManager.getInstance().getReferModule());
@@ -1635,48 +1639,48 @@ public class ExposureReporter {
         hashMap.put("refer_event_name", CastManager.getInstance().getReferEventName());
         hashMap.put("refer_video_id", "0");
         hashMap.put("refer_video_name", "0");
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "0";
+        if (TextUtils.isEmpty(playTab)) {
+            playTab = "0";
         }
-        hashMap.put("play_tab", str2);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        hashMap.put("play_tab", playTab);
+        if (TextUtils.isEmpty(seriesId)) {
+            seriesId = "0";
         }
-        hashMap.put("series_id", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("series_id", seriesId);
+        if (TextUtils.isEmpty(seriesName)) {
+            seriesName = "0";
         }
-        hashMap.put("series_name", str4);
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        hashMap.put("series_name", seriesName);
+        if (TextUtils.isEmpty(repertoryId)) {
+            repertoryId = "0";
         }
-        hashMap.put("repertory_id", str5);
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        hashMap.put("repertory_id", repertoryId);
+        if (TextUtils.isEmpty(repertoryName)) {
+            repertoryName = "0";
         }
-        hashMap.put("repertory_name", str6);
+        hashMap.put("repertory_name", repertoryName);
         hashMap.put("refer_tab", CastManager.getInstance().getReferTab());
     }
 
     /**
      * Type and content are stored as given, after the base params.
      */
-    public static void trackFeedback(Context context, String str, String str2) {
+    public static void trackFeedback(Context context, String type, String content) {
         Map hashMap = new HashMap();
         addBaseParams(hashMap);
-        hashMap.put("type", str);
-        hashMap.put("content", str2);
+        hashMap.put("type", type);
+        hashMap.put("content", content);
     }
 
     /**
-     * str2 is the business type. The reason key is left out when empty.
+     * bizType is the business type. The reason key is left out when empty.
      */
-    public static void trackBizResult(Context context, boolean z, String str, String str2) {
+    public static void trackBizResult(Context context, boolean isSuccess, String reason, String bizType) {
         Map hashMap = new HashMap();
-        hashMap.put("biz_type", str2);
-        hashMap.put("is_success", Boolean.valueOf(z));
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("reason", str);
+        hashMap.put("biz_type", bizType);
+        hashMap.put("is_success", Boolean.valueOf(isSuccess));
+        if (!TextUtils.isEmpty(reason)) {
+            hashMap.put("reason", reason);
         }
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
     }
@@ -1685,54 +1689,54 @@ public class ExposureReporter {
     }
 
     /**
-     * general_id and video_id both come from str3, and general_name and video_name both from str4.
-     * The series fields are always "0".
+     * general_id and video_id both come from videoId, and general_name and video_name both from
+     * videoName. The series fields are always "0".
      */
-    public static void trackFavourAction(Context context, String str, String str2, String str3, String str4, String str5, boolean z) {
+    public static void trackFavourAction(Context context, String str, String str2, String videoId, String videoName, String source, boolean isAdd) {
         Map hashMap = new HashMap();
         hashMap.put("type", "单片视频");
         hashMap.put("general_type", "单片视频");
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        if (TextUtils.isEmpty(videoId)) {
+            videoId = "0";
         }
-        hashMap.put("general_id", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("general_id", videoId);
+        if (TextUtils.isEmpty(videoName)) {
+            videoName = "0";
         }
-        hashMap.put("general_name", str4);
+        hashMap.put("general_name", videoName);
         hashMap.put("series_id", "0");
         hashMap.put("series_name", "0");
         // Defaulting to "0" before the equals call below means equals never runs on null.
-        if (TextUtils.isEmpty(str5)) {
-            str5 = "0";
+        if (TextUtils.isEmpty(source)) {
+            source = "0";
         }
-        hashMap.put("source", str5);
-        // z true is always "add to favourites". Removal is labelled batch when the source is
-        // "我的收藏" (my favourites) and single otherwise. str5 is reused for the action after source
-        // is stored.
-        if (str5.equals("我的收藏")) {
-            if (z) {
-                str5 = "加入收藏";
+        hashMap.put("source", source);
+        // isAdd true is always "add to favourites". Removal is labelled batch when the source is
+        // "我的收藏" (my favourites) and single otherwise. source is reused for the action after the
+        // source key is stored.
+        if (source.equals("我的收藏")) {
+            if (isAdd) {
+                source = "加入收藏";
             } else {
-                str5 = "批量取消收藏";
+                source = "批量取消收藏";
             }
-            hashMap.put("$action", str5);
+            hashMap.put("$action", source);
         } else {
-            if (z) {
-                str5 = "加入收藏";
+            if (isAdd) {
+                source = "加入收藏";
             } else {
-                str5 = "单个取消收藏";
+                source = "单个取消收藏";
             }
-            hashMap.put("$action", str5);
+            hashMap.put("$action", source);
         }
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "0";
+        if (TextUtils.isEmpty(videoId)) {
+            videoId = "0";
         }
-        hashMap.put("video_id", str3);
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "0";
+        hashMap.put("video_id", videoId);
+        if (TextUtils.isEmpty(videoName)) {
+            videoName = "0";
         }
-        hashMap.put("video_name", str4);
+        hashMap.put("video_name", videoName);
     }
 
     public static void addBaseParams(Map<String, Object> map) {
@@ -1771,43 +1775,43 @@ public class ExposureReporter {
     }
 
     /**
-     * Same event as trackPageUrl: str is the page title and str2 the page URL (class name).
+     * Same event as trackPageUrl: str is the page title and url the page URL (class name).
      */
-    public static void reportPageView(Context context, String str, String str2) {
-        trackPageUrl(context, str, str2);
+    public static void reportPageView(Context context, String str, String url) {
+        trackPageUrl(context, str, url);
     }
 
     /**
      * A navigation tab click. The arguments are those of trackButtonClick: $url, $title,
      * btn_name, general_type, general_id, general_name and desc, each falling back to "0".
      */
-    public static void trackTabClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        trackButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    public static void trackTabClick(Context context, String url, String title, String btnName, String generalType, String generalId, String generalName, String desc) {
+        trackButtonClick(context, url, title, btnName, generalType, generalId, generalName, desc);
     }
 
     /**
      * Same as trackTabClick, used by the home operation tabs.
      */
-    public static void trackClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        trackButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    public static void trackClick(Context context, String url, String title, String btnName, String generalType, String generalId, String generalName, String desc) {
+        trackButtonClick(context, url, title, btnName, generalType, generalId, generalName, desc);
     }
 
     /**
      * The login button click, with the same arguments as trackButtonClick.
      */
-    public static void trackLoginClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        trackButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    public static void trackLoginClick(Context context, String url, String title, String btnName, String generalType, String generalId, String generalName, String desc) {
+        trackButtonClick(context, url, title, btnName, generalType, generalId, generalName, desc);
     }
 
     /**
      * A tab click that carries only the tab name, stored under btn_name with the "0" fallback.
      */
-    public static void reportTabClick(Context context, String str) {
+    public static void reportTabClick(Context context, String btnName) {
         Map hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(btnName)) {
+            btnName = "0";
         }
-        hashMap.put("btn_name", str);
+        hashMap.put("btn_name", btnName);
         hashMap.put("grade", SleafApplication.getInstance().getGradeNameSafe());
         Log.e("click_tab", JsonUtils.toJson(hashMap));
     }
@@ -1816,38 +1820,38 @@ public class ExposureReporter {
      * The play button of a details page. The arguments are those of trackWatchButtonClick:
      * series id and name, video id, name and type, then the repertory id and name.
      */
-    public static void trackPlay(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        trackWatchButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    public static void trackPlay(Context context, String seriesId, String seriesName, String videoId, String videoName, String videoType, String repertoryId, String repertoryName) {
+        trackWatchButtonClick(context, seriesId, seriesName, videoId, videoName, videoType, repertoryId, repertoryName);
     }
 
     /**
      * An episode picked from a details page list, with the same arguments as trackPlay.
      */
-    public static void trackEpisodeClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        trackWatchButtonClick(context, str, str2, str3, str4, str5, str6, str7);
+    public static void trackEpisodeClick(Context context, String seriesId, String seriesName, String videoId, String videoName, String videoType, String repertoryId, String repertoryName) {
+        trackWatchButtonClick(context, seriesId, seriesName, videoId, videoName, videoType, repertoryId, repertoryName);
     }
 
     /**
      * Same as trackEpisodeClick. Empty repertory strings leave the repertory pair out.
      */
-    public static void reportMediaClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        trackEpisodeClick(context, str, str2, str3, str4, str5, str6, str7);
+    public static void reportMediaClick(Context context, String seriesId, String seriesName, String videoId, String videoName, String videoType, String repertoryId, String repertoryName) {
+        trackEpisodeClick(context, seriesId, seriesName, videoId, videoName, videoType, repertoryId, repertoryName);
     }
 
     /**
-     * Adding to or removing from the collection, with the arguments of trackFavourAction: str3 and
-     * str4 are the video id and name, str5 the source, and z true means added.
+     * Adding to or removing from the collection, with the arguments of trackFavourAction: videoId
+     * and videoName are the video id and name, source the source, and isAdd true means added.
      */
-    public static void trackCollect(Context context, String str, String str2, String str3, String str4, String str5, boolean z) {
-        trackFavourAction(context, str, str2, str3, str4, str5, z);
+    public static void trackCollect(Context context, String str, String str2, String videoId, String videoName, String source, boolean isAdd) {
+        trackFavourAction(context, str, str2, videoId, videoName, source, isAdd);
     }
 
     /**
-     * Switching the user mode: str is the mode id and str2 the mode type code, reported like
-     * trackChildUserType.
+     * Switching the user mode: childUserId is the mode id and childUserType the mode type code,
+     * reported like trackChildUserType.
      */
-    public static void trackModeSwitch(Context context, String str, String str2, boolean z, String str3) {
-        trackChildUserType(context, str, str2, z, str3);
+    public static void trackModeSwitch(Context context, String childUserId, String childUserType, boolean isSuccess, String reason) {
+        trackChildUserType(context, childUserId, childUserType, isSuccess, reason);
     }
 
     /**
@@ -1860,8 +1864,8 @@ public class ExposureReporter {
     /**
      * The ad click with the argument list of trackAdParams, which builds the same ad fields.
      */
-    public static void trackAdClick(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13) {
-        trackAdParams(context, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13);
+    public static void trackAdClick(Context context, String adId, String adName, String title, String adType, String adModuleName, String seriesId, String seriesName, String generalId, String generalName, String jumpToPageType, String generalType, String url, String jumpToUrl) {
+        trackAdParams(context, adId, adName, title, adType, adModuleName, seriesId, seriesName, generalId, generalName, jumpToPageType, generalType, url, jumpToUrl);
     }
 
     /**
