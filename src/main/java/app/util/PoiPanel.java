@@ -88,17 +88,17 @@ public class PoiPanel implements LocationLoader.LocationCallback {
      */
     private void addImageItem(Context context, LinearLayout linearLayout, AppBarLayout appBarLayout, int index) {
         try {
-            float i1 = Float.parseFloat(items.get(index).width);
-            float i2 = Float.parseFloat(items.get(index).height);
+            float itemWidth = Float.parseFloat(items.get(index).width);
+            float itemHeight = Float.parseFloat(items.get(index).height);
 
             // Height-to-width ratio of the source image, e.g. width "750" and height "300" give
             // 0.4.
-            float aFloat = (i2 / i1);
+            float aFloat = (itemHeight / itemWidth);
             int dp30 = context.getResources().getDimensionPixelSize(cn.soldemex.R.dimen.dp_30);
             //按照图片的宽高比例去拉伸高度
             int width = AppConfig.OSS_SIGN_KEY - dp30;
 
-            Log.e("dsds", "sdsd" + width + "--" + i1 + "---" + i2);
+            Log.e("dsds", "sdsd" + width + "--" + itemWidth + "---" + itemHeight);
             //让布局全部展开
             if (!AppConfig.isTypeOne())
                 appBarLayout.setExpanded(true);

@@ -100,19 +100,19 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
         try {
             Map<Integer, BrowserInfo> browserInfos = lelinkServiceInfo.getBrowserInfos();
             Set<Map.Entry<Integer, BrowserInfo>> entrys = browserInfos.entrySet();
-            String str = "";
-            // Each non-null entry overwrites str, so only the last one in iteration order is
-            // parsed.
+            String browserInfoJson = "";
+            // Each non-null entry overwrites browserInfoJson, so only the last one in iteration
+            // order is parsed.
             for (Iterator<Map.Entry<Integer, BrowserInfo>> it = entrys.iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, BrowserInfo> entry = it.next();
                 if (entry.getValue() != null) {
-                    str = f0.v(entry.getValue());
-                    Log.e("LelinkServiceInfo",str + "--");
+                    browserInfoJson = f0.v(entry.getValue());
+                    Log.e("LelinkServiceInfo",browserInfoJson + "--");
                 }
             }
             boolean online = false;
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject object = new JSONObject(str);
+            if (!TextUtils.isEmpty(browserInfoJson)) {
+                JSONObject object = new JSONObject(browserInfoJson);
                 // A missing key throws JSONException, which ends in false.
                 Object flagValue = object.get(flag);
                 online = (boolean) flagValue;

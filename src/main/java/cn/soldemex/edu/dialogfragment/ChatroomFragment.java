@@ -1103,11 +1103,11 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
         ApiClient.postJson(false, "content/live/studio/getLiveStreamStatusById", map, new ApiCallback() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String response) {
                 try {
 
 
-                    Entity<LiveStudioStreamRelVoList> listEntity = new Gson().fromJson(obj, new TypeToken<Entity<LiveStudioStreamRelVoList>>() {
+                    Entity<LiveStudioStreamRelVoList> listEntity = new Gson().fromJson(response, new TypeToken<Entity<LiveStudioStreamRelVoList>>() {
                     }.getType());
                     // Each feature is on only when its status equals 1. Any other value turns it
                     // off.
@@ -1291,9 +1291,9 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
             ApiClient.postJson(false, "https://service.example/cms/api/payCommentList/payCommentList", map, new ApiCallback() {
                 @Override
-                public void onSuccess(String obj) {
+                public void onSuccess(String response) {
                     try {
-                        Entity listEntity = LiveinteractionBean.parse(obj);
+                        Entity listEntity = LiveinteractionBean.parse(response);
                         // The response goes through onLwListReceived, so it is ignored if the
                         // fragment is not visible when it arrives.
                         onLwListReceived((List) listEntity.dt);
@@ -1612,11 +1612,11 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
         map.put("nickname", !TextUtils.isEmpty(SleafApplication.getInstance().getNickname()) ? SleafApplication.getInstance().getNickname() : "");
         ApiClient.postJson(false, "https://service.example/cms/api/gift/giveGift", map, new ApiCallback() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String response) {
                 try {
 
 
-                    Entity<LiveinteractionBean> listEntity = new Gson().fromJson(obj, new TypeToken<Entity<LiveinteractionBean>>() {
+                    Entity<LiveinteractionBean> listEntity = new Gson().fromJson(response, new TypeToken<Entity<LiveinteractionBean>>() {
                     }.getType());
                     // The animation uses the item the server returns, not a locally built one.
                     showGiftAnimation(listEntity.dt, true);
@@ -1645,8 +1645,8 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
         ApiClient.postJson(false, "liveRoom/studio/praise/list", map, new ApiCallback() {
             @Override
-            public void onSuccess(String obj) {
-                Entity listEntity = PraiseBean.parse(obj);
+            public void onSuccess(String response) {
+                Entity listEntity = PraiseBean.parse(response);
                 if (listEntity == null || t.r((Collection) listEntity.dt)) {
                     return;
                 }

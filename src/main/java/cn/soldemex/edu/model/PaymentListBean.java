@@ -34,8 +34,8 @@ public class PaymentListBean extends Entity<List<PaymentListBean>> {
     /**
      * Creates a new Gson on each call, and the result type is fixed to PaymentListBean.class.
      */
-    public static PaymentListBean parse(String str) {
-        return new Gson().fromJson(str, PaymentListBean.class);
+    public static PaymentListBean parse(String json) {
+        return new Gson().fromJson(json, PaymentListBean.class);
     }
 
     public String getCornerMarkId() {

@@ -1868,8 +1868,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         temp.setAppletPath(bean.getAppletPath());
         temp.setAdolescentLimit(bean.isAdolescentLimit());
         temp.setResource_type("广告");
-        String str = bean.getType();
-        if ("1".equals(str) || "2".equals(str) || "3".equals(str) || "4".equals(str) || "8".equals(str) || "9".equals(str)) {
+        String type = bean.getType();
+        if ("1".equals(type) || "2".equals(type) || "3".equals(type) || "4".equals(type) || "8".equals(type) || "9".equals(type)) {
             temp.liveadvertisementjump(this, getSupportFragmentManager(), ExoSportsDateLiveActivity.class.getName());
         }
     }

@@ -271,10 +271,10 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     /**
      * 记录搜索词(去重、置顶、最多 20 条)并显示搜索结果
      */
-    private void recordSearch(String str) {
-        keyword = str;
-        historyList.remove(str);
-        historyList.add(0, str);
+    private void recordSearch(String searchTerm) {
+        keyword = searchTerm;
+        historyList.remove(searchTerm);
+        historyList.add(0, searchTerm);
         if (historyList.size() > 20) {
             historyList.subList(20, historyList.size()).clear();
         }

@@ -259,13 +259,13 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
      * Sets the current keyword, moves the term to the front of the persisted history, and shows
      * the result pages.
      */
-    private void recordSearch(String str) {
-        keyword = str;//关键词
+    private void recordSearch(String searchTerm) {
+        keyword = searchTerm;//关键词
         associateSeq++;
         // Removing the term before inserting it at 0 keeps each term once and moves a repeated
         // search to the front.
-        historyList.remove(str);
-        historyList.add(0, str);
+        historyList.remove(searchTerm);
+        historyList.add(0, searchTerm);
         // History is capped at 20 with the oldest dropped. A full list of 20 plus a new term gives
         // 21 entries, and the 21st is cleared.
         if (historyList.size() > 20) {

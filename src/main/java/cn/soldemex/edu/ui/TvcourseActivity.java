@@ -46,11 +46,11 @@ public class TvcourseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tvcourse);
 
-        String str1 = "②电脑访问";
+        String computerAccessTitle = "②电脑访问";
         String str2 = "";
-        String str3 = "将APK安装包下载至U盘后插入电视USB口进行安装； ";
+        String usbInstallText = "将APK安装包下载至U盘后插入电视USB口进行安装； ";
         // The span offsets below index into this combined string, not into any single part.
-        String fullText = str1 + str2 + str3;
+        String fullText = computerAccessTitle + str2 + usbInstallText;
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(fullText);
 

@@ -133,8 +133,8 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
                             Map<String, Integer> showMap = SleafApplication.getInstance().getClickMap();
                             showMap.remove(m);
                             if (showMap.size() > 0) {
-                                String str = JSON.toJSONString(showMap);
-                                AppConfig.preferences.put("IS_CLICK", str);
+                                String showMapJson = JSON.toJSONString(showMap);
+                                AppConfig.preferences.put("IS_CLICK", showMapJson);
                             } else {
                                 AppConfig.preferences.put("IS_CLICK", "");
                                 break;
@@ -597,8 +597,8 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
                                 Map<String, Integer> showMap = SleafApplication.getInstance().getClickMap();
                                 showMap.remove(item.getSeriesId());
                                 if (showMap.size() > 0) {
-                                    String str = JSON.toJSONString(showMap);
-                                    AppConfig.preferences.put("IS_CLICK", str);
+                                    String showMapJson = JSON.toJSONString(showMap);
+                                    AppConfig.preferences.put("IS_CLICK", showMapJson);
                                 } else {
                                     AppConfig.preferences.put("IS_CLICK", "");
                                 }

@@ -984,9 +984,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 try {
-                    Entity<List<UserSelectModeVO>> entity = UserSelectModeVO.parse(str);
+                    Entity<List<UserSelectModeVO>> entity = UserSelectModeVO.parse(response);
                     // Moves the role whose id equals the stored exit role to the front and saves
                     // its name. With [A, B, C] and exit role C the list becomes [C, A, B]; the
                     // items shifted by the move were already checked, so none is revisited.

@@ -200,8 +200,8 @@ public class NewTiktokViewControl extends RelativeLayout implements VideoControl
         // b" becomes "a | b ".
         String[] titles = videoData.getSubTags().split(" ");
         StringBuilder title = new StringBuilder();
-        for (String str : titles) {
-            title.append(str).append(" | ");
+        for (String subTag : titles) {
+            title.append(subTag).append(" | ");
         }
         int index = title.length();
         return title.substring(0, index - 2);

@@ -493,15 +493,15 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                 case "11":
                     // The preference is written before the live screen starts.
                     AppConfig.preferences.putString("PLAYERTYPE", "EXO");
-                    int i1 = 0;
+                    int jumpType = 0;
                     // The switch matched "11", so this parse gives 11.
                     if (!StringUtils.isEmpty( bean.getJumpType()+"")) {
-                         i1 = Integer.parseInt( bean.getJumpType()+"");
+                         jumpType = Integer.parseInt( bean.getJumpType()+"");
                     }
 
 
 
-                    ExoSportsDateLiveActivity.startLiveActivity(getContext(), bean.getJumpId()+"", i1);
+                    ExoSportsDateLiveActivity.startLiveActivity(getContext(), bean.getJumpId()+"", jumpType);
 
                     break;
                 case "13":
