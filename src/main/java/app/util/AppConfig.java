@@ -5,7 +5,7 @@ import cn.soldemex.edu.model.User;
 
 import com.google.gson.Gson;
 
-import g.h.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 应用全局配置与状态
@@ -19,8 +19,8 @@ import g.h.a.d.a1;
 public class AppConfig {
 
     // 偏好设置存储
-    public static final a1 preferences = a1.k("soldemex");
-    public static final a1 prefs = preferences;
+    public static final SPUtils preferences = SPUtils.k("soldemex");
+    public static final SPUtils prefs = preferences;
 
     /**
      * 接口返回是否加密；the backend answers plain JSON.

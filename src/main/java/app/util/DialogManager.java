@@ -74,7 +74,7 @@ import app.core.main.util.scroll.OnScrollListener;
 import app.common.module.util.ExposureReporter;
 
 import g.g0.a.i_2;
-import g.h.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 import g.h.a.d.a_2;
 import g.h.a.d.d_2;
 import g.h.a.d.f1;
@@ -586,9 +586,9 @@ public class DialogManager {
 
         ImageView ivBackgroundPlay = (ImageView) dialog.findViewById(R.id.iv_video_details_dialog_more_backgroundPlay);
         TextView tvBackgroundPlay = (TextView) dialog.findViewById(R.id.tv_video_details_dialog_more_backgroundPlay);
-        // The highlight reads a1.i() under "background_play", the same key the detail dialog uses.
+        // The highlight reads SPUtils.i() under "background_play", the same key the detail dialog uses.
         // The spot dialog reads "tiktok_background_play" instead.
-        boolean isTiktokBackgroundPlay = a1.i().e("background_play");
+        boolean isTiktokBackgroundPlay = SPUtils.i().e("background_play");
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isTiktokBackgroundPlay) {
                 ivBackgroundPlay.setImageResource(R.mipmap.selecthtbf);
@@ -613,7 +613,7 @@ public class DialogManager {
         });
         ImageView ivSkipHead = (ImageView) dialog.findViewById(R.id.iv_video_details_dialog_more_skipHead);
         TextView tvSkipHead = (TextView) dialog.findViewById(R.id.tv_video_details_dialog_more_skipHead);
-        boolean isJumpHeader = a1.i().f("jump_header_end", false);
+        boolean isJumpHeader = SPUtils.i().f("jump_header_end", false);
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isJumpHeader) {
                 ivSkipHead.setImageResource(R.mipmap.selecttgpt);
@@ -762,7 +762,7 @@ public class DialogManager {
         });
         ImageView ivBackground = dialog.findViewById(R.id.iv_video_details_dialog_share_backgroundPlay);
         TextView tvBackground = dialog.findViewById(R.id.tv_video_details_dialog_share_backgroundPlay);
-        boolean isBackgroundPlay = a1.i().e("background_play");
+        boolean isBackgroundPlay = SPUtils.i().e("background_play");
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isBackgroundPlay) {
                 ivBackground.setImageResource(R.mipmap.selecthtbf);
@@ -1019,7 +1019,7 @@ public class DialogManager {
         TextView tvBackground = dialog.findViewById(R.id.tv_video_details_dialog_share_backgroundPlay);
         // This dialog reads "tiktok_background_play" with a default of false. The video detail
         // dialogs read "background_play".
-        boolean isTiktokBackgroundPlay = a1.i().f("tiktok_background_play", false);
+        boolean isTiktokBackgroundPlay = SPUtils.i().f("tiktok_background_play", false);
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isTiktokBackgroundPlay) {
                 ivBackground.setImageResource(R.mipmap.selecthtbf);

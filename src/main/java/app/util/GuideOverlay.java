@@ -11,7 +11,7 @@ import cn.soldemex.R;
 import g.f.a.a.d.b_2;
 import g.f.a.a.f.d_2;
 import g.f.a.a.g.a_2;
-import g.h.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 新手引导管理工具类
@@ -35,7 +35,7 @@ public class GuideOverlay {
     public static final String GUIDE_LIVING_LIST = "guide_living_list";
 
     // 偏好设置存储
-    public static a1 preferences = a1.k("soldemex");
+    public static SPUtils preferences = SPUtils.k("soldemex");
     /**
      * Read each time a guide dialog is built, so a change only affects guides shown afterwards.
      * showVideoGuide passes false instead of this flag.

@@ -63,7 +63,7 @@ import app.lib.core.download.model.DownloadState;
 import app.common.core.media.download.DownloadManager;
 import app.common.util.DownloadSizeUtils;
 
-import g.h.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 import g.h.a.d.f0;
 import g.h.a.d.t;
 
@@ -1001,7 +1001,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             case R.id.ll_look_hc:
 
                 Log.e("ll_look_hc","111");
-                a1.i().F("background_play",false);
+                SPUtils.i().F("background_play",false);
                 DownloadManager.getInstance().stopStateSync();
                 MyDownloadActivity.launch(getContext());
 

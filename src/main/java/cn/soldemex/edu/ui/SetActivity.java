@@ -38,7 +38,7 @@ import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
-import g.h.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 import g.h.a.d.a_2;
 
 import java.util.HashMap;
@@ -331,7 +331,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
         tvOk.setOnClickListener(v -> {
 
             // Runs before the logout request, whatever that request returns.
-            a1.i().B("VIP_JSON", "");
+            SPUtils.i().B("VIP_JSON", "");
             dialog.dismiss();
             dialog = null;
 

@@ -34,7 +34,7 @@ import app.util.ToastUtils2;
 import app.base.player.core.helper.PermissionUtils;
 import app.core.media.player.listener.DeviceScanController;
 
-import g.h.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 import g.o.d.a.c_2;
 import com.hjq.permissions.XXPermissions;
 
@@ -327,7 +327,7 @@ public class TestFullScreenActivity extends BaseActivity {
         super.onPause();
         paused = true;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean in_bk = a1.i().e("background_play");
+        Boolean in_bk = SPUtils.i().e("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onPause();
             playState = moviPlayerControl.getCurrentPlayState();
@@ -341,7 +341,7 @@ public class TestFullScreenActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean in_bk = a1.i().e("background_play");
+        Boolean in_bk = SPUtils.i().e("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onResume();
             if (paused && !in_bk && playbackStarted && playState == 3) {
@@ -383,7 +383,7 @@ public class TestFullScreenActivity extends BaseActivity {
                 moviPlayerControl.startPlay();
             }
         } else {
-            Boolean in_bk = a1.i().e("background_play");
+            Boolean in_bk = SPUtils.i().e("background_play");
             if (moviPlayerControl != null && playState == 3 && !in_bk) {
                 moviPlayerControl.pausePlay();
             }

@@ -1,11 +1,9 @@
-// Stand-in for AndroidUtilCode's SPUtils (obfuscated name g.h.a.d.a1 kept), written for this
-// project: a named SharedPreferences file; writes are applied.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.SPUtils (AndroidUtilCode), written for this project: a
+// named SharedPreferences file; writes are applied.
+package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,29 +14,29 @@ import java.util.Map;
  * obfuscated names and the real ones the code calls on such fields (AppConfig.preferences) are
  * here.
  */
-public final class a1 {
+public final class SPUtils {
 
     private static final String DEFAULT_NAME = "spUtils";
-    private static final Map<String, a1> sInstances = new HashMap<>();
+    private static final Map<String, SPUtils> sInstances = new HashMap<>();
 
     private final String name;
 
-    private a1(String name) {
+    private SPUtils(String name) {
         this.name = name;
     }
 
     /** getInstance(): the default file. */
-    public static a1 i() {
+    public static SPUtils i() {
         return k(DEFAULT_NAME);
     }
 
     /** getInstance(name): one instance per file name; a blank name means the default file. */
-    public static a1 k(String name) {
+    public static SPUtils k(String name) {
         String key = name == null || name.trim().isEmpty() ? DEFAULT_NAME : name;
         synchronized (sInstances) {
-            a1 instance = sInstances.get(key);
+            SPUtils instance = sInstances.get(key);
             if (instance == null) {
-                instance = new a1(key);
+                instance = new SPUtils(key);
                 sInstances.put(key, instance);
             }
             return instance;
