@@ -75,7 +75,7 @@ import app.common.module.util.ExposureReporter;
 
 import g.g0.a.i_2;
 import com.blankj.utilcode.util.SPUtils;
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.d_2;
 import g.h.a.d.f1;
 import g.h.a.d.f_2;
@@ -1805,7 +1805,7 @@ public class DialogManager {
                 AppConfig.preferences.H("PPURL");
                 i_2.i(context);
                 ExposureReporter.onStop(context);
-                a_2.i();
+                ActivityUtils.i();
                 EduActivity.launchIfAllowed(context);
             }
         });

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.User;
 
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.d_2;
 import g.h.a.d.f0;
 
@@ -321,7 +321,7 @@ public class JsBridge {
                                 Uri uri = uri1;
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                a_2.O0(intent);
+                                ActivityUtils.O0(intent);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -345,7 +345,7 @@ public class JsBridge {
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            a_2.O0(intent);
+                            ActivityUtils.O0(intent);
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override

@@ -29,7 +29,7 @@ import cn.soldemex.edu.ui.EduLoginActivity;
 import cn.soldemex.edu.ui.WebActivity;
 import cn.soldemex.edu.ui.activity.EduActivity;
 
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +133,7 @@ public class JumpUtils {
         if (SleafApplication.getInstance().isLoggedIn()) {
             return true;
         }
-        a_2.I0(EduLoginActivity.class);
+        ActivityUtils.I0(EduLoginActivity.class);
         return false;
     }
 

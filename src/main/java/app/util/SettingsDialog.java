@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.soldemex.R;
 
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public class SettingsDialog {
             intent.putExtra("com.android.settings.ApplicationPkgName",
                     context.getPackageName());
         }
-        a_2.O0(intent);
+        ActivityUtils.O0(intent);
     }
 
     public void showDialog(String message) {

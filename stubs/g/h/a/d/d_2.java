@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 /** Needs Utils.init. */
@@ -49,7 +50,7 @@ public final class d_2 {
 
     /** exitApp: finishes every activity, then ends the process. */
     public static void a() {
-        a_2.i();
+        ActivityUtils.i();
         Process.killProcess(Process.myPid());
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.Utils;
 
-import g.h.a.d.a_2;
-
 /**
  * Activity 栈操作, over the activities com.blankj.utilcode.util.Utils tracks (needs Utils.init).
  */
@@ -15,21 +13,21 @@ public class ActivityUtils {
      * The activity created or resumed last that is still alive, or null
      */
     public static Activity getTopActivity() {
-        return a_2.P();
+        return com.blankj.utilcode.util.ActivityUtils.P();
     }
 
     /**
      * From the top activity, or from the application as a new task
      */
     public static void startActivity(Class<? extends Activity> clazz) {
-        a_2.I0(clazz);
+        com.blankj.utilcode.util.ActivityUtils.I0(clazz);
     }
 
     /**
      * 关闭所有 Activity
      */
     public static void finishAllActivities() {
-        a_2.i();
+        com.blankj.utilcode.util.ActivityUtils.i();
     }
 
     public static void finishAll() {

@@ -52,7 +52,7 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.f0;
 
 public class WebViewDialog extends DialogFragment implements View.OnClickListener, DialogInterface.OnKeyListener {
@@ -423,8 +423,8 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             AppConfig.preferences.H("exit_role");
             AppConfig.preferences.H("kid_guide");
             ExposureReporter.onStop(context);
-            a_2.i();
-            a_2.I0(EduLoginActivity.class);
+            ActivityUtils.i();
+            ActivityUtils.I0(EduLoginActivity.class);
 
         }
 

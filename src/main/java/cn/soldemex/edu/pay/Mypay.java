@@ -21,7 +21,7 @@ import app.net.ApiClient;
 import app.net.ApiCallback;
 import app.util.ToastUtils2;
 
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.k0;
 
 import java.util.HashMap;
@@ -70,11 +70,11 @@ public class Mypay {
                     } else if (TextUtils.equals(resultStatus, "4000")) {
                         // On 4000 no payresult call is made. The AppConfig cache stays set and no
                         // listener method runs.
-                        Intent intent = new Intent(a_2.P(), H5PayActivity.class);
+                        Intent intent = new Intent(ActivityUtils.P(), H5PayActivity.class);
                         Bundle extras = new Bundle();
                         extras.putString("url", "http://m.taobao.com");
                         intent.putExtras(extras);
-                        a_2.O0(intent);
+                        ActivityUtils.O0(intent);
                     } else {
                         payresult();
                     }
@@ -98,7 +98,7 @@ public class Mypay {
 
             @Override
             public void run() {
-                PayTask alipay = new PayTask(a_2.P());
+                PayTask alipay = new PayTask(ActivityUtils.P());
                 String result = alipay.pay(json, true);
                 // The result goes back through mHandler so that payresult and the listener run on
                 // the handler's thread, not on this worker.
@@ -286,7 +286,7 @@ public class Mypay {
                 final String sappid = jsonObject.getString("appId");
                 final String jsign = jsonObject.getString("sign");
                 //调起微信支付
-                IWXAPI api = WXAPIFactory.createWXAPI(a_2.P(), sappid);
+                IWXAPI api = WXAPIFactory.createWXAPI(ActivityUtils.P(), sappid);
                 // The app is registered with the appId taken from the server's JSON before the
                 // request is sent.
                 api.registerApp(sappid);

@@ -56,7 +56,7 @@ import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 import module.config.layout.mainLayout;
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.d_2;
 
 import java.util.ArrayList;
@@ -828,14 +828,14 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
             cancel.setText("取消");
         }
         cancel.setOnClickListener(v -> {
-            // A forced update clears the stored login and mode keys before calling a_2.i(). A
+            // A forced update clears the stored login and mode keys before calling ActivityUtils.i(). A
             // normal update only closes the dialog.
             if (isForce == 1) {
                 AppConfig.preferences.remove("user_info");
                 AppConfig.preferences.remove("user_login");
                 AppConfig.preferences.remove("exit_mode");
                 AppConfig.preferences.remove("exit_role");
-                a_2.i();
+                ActivityUtils.i();
             } else {
                 dialog.dismiss();
                 dialog = null;

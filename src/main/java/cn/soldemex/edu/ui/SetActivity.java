@@ -39,7 +39,7 @@ import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
 import com.blankj.utilcode.util.SPUtils;
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -282,7 +282,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
                 AppConfig.preferences.remove("NICKNAME");
                 AppConfig.preferences.remove("PPURL");
 
-                a_2.i();
+                ActivityUtils.i();
                 AppConfig.setExitMode(3);
                 EduActivity.launchIfAllowed(SetActivity.this);
                 finish();

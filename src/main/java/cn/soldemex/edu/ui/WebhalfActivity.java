@@ -61,7 +61,7 @@ import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.f0;
 import g.h.a.d.f_2;
 
@@ -391,8 +391,8 @@ public class WebhalfActivity extends BaseActivity {
             AppConfig.preferences.remove("exit_role");
             AppConfig.preferences.remove("kid_guide");
             ExposureReporter.onLogout(WebhalfActivity.this);
-            a_2.i();
-            a_2.I0(EduLoginActivity.class);
+            ActivityUtils.i();
+            ActivityUtils.I0(EduLoginActivity.class);
         }
 
 

@@ -52,7 +52,7 @@ import app.core.player.config.play.LelinkPlayerManager;
 import app.core.media.config.util.PlayTimer;
 
 import com.blankj.utilcode.util.SPUtils;
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.t;
 import g.h.a.d.y;
 
@@ -971,7 +971,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
     public boolean isTeenageDialogShowing() {
         try {
             return "TeenageAddictionDialogActivity".equalsIgnoreCase(
-                    a_2
+                    ActivityUtils
                             .P().getClass().getSimpleName());
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -78,7 +78,7 @@ import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import g.j.a.d.a.b0.g_2;
@@ -551,11 +551,11 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     }
 
     public static boolean M0() {
-        return eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+        return eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
     }
 
     public static boolean N0() {
-        return eduVisible && EduActivity.class.getName().equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+        return eduVisible && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
     }
 
     /**

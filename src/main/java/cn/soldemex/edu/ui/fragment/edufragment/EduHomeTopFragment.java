@@ -69,7 +69,7 @@ import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import g.h.a.d.t;
 import com.google.gson.JsonSyntaxException;
 
@@ -164,12 +164,12 @@ public class EduHomeTopFragment extends BaseFragment {
         // compared here equals EduActivity's, ignoring case.
         return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen()
                 && NetworkUtils.S()
-                && EduActivity.class.getName().equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+                && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
     }
     public static  boolean isEduActivityForeground() {
         return EduHomeFragment.eduVisible
                 && EduActivity.class.getName()
-                .equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+                .equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
     }
     public StringTitlePagerAdapter pagerAdapter;
 
@@ -303,7 +303,7 @@ public class EduHomeTopFragment extends BaseFragment {
         rl_my.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.I0(EduMineActivity.class);//个人中心
+                ActivityUtils.I0(EduMineActivity.class);//个人中心
             }
         });
         // With a network the navigation is fetched or read from arguments; without one it comes

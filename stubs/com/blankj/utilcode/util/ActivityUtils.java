@@ -1,20 +1,18 @@
-// Stand-in for AndroidUtilCode's ActivityUtils (obfuscated name g.h.a.d.a_2 kept), written for this
-// project: the top activity, starting activities and finishing them all, over the stack that
+// Stand-in for com.blankj.utilcode.util.ActivityUtils (AndroidUtilCode), written for this project:
+// the top activity, starting activities and finishing them all, over the stack that
 // com.blankj.utilcode.util.Utils keeps.
-package g.h.a.d;
+package com.blankj.utilcode.util;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.util.List;
 
 /** Needs Utils.init (it tracks activities from then on). */
-public final class a_2 {
+public final class ActivityUtils {
 
-    private a_2() {
+    private ActivityUtils() {
     }
 
     /** getTopActivity: the activity created or resumed last that is not finishing, or null. */
