@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import g.h.a.d.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * 设备与应用信息 (the no-argument ones need Utils.init)
@@ -24,11 +24,11 @@ public class DeviceUtils {
      * 退出应用: finishes every activity, then ends the process
      */
     public static void exitApp() {
-        d_2.a();
+        AppUtils.a();
     }
 
     public static String getAppPackageName() {
-        return d_2.l();
+        return AppUtils.l();
     }
 
     /**

@@ -76,7 +76,6 @@ import app.common.module.util.ExposureReporter;
 import g.g0.a.i_2;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ActivityUtils;
-import g.h.a.d.d_2;
 import g.h.a.d.f1;
 import g.h.a.d.f_2;
 import g.h.a.d.t;
@@ -346,10 +345,10 @@ public class DialogManager {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        d_2.N("com.tencent.mm");
+        com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
         (dialog.findViewById(R.id.ll_weixin)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!d_2.N("com.tencent.mm")) {
+            if (!com.blankj.utilcode.util.AppUtils.N("com.tencent.mm")) {
                 ToastUtils2.showToast("您未安装微信，请安装后分享");
                 return;
             }
@@ -360,7 +359,7 @@ public class DialogManager {
 
         (dialog.findViewById(R.id.ll_space)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!d_2.N("com.tencent.mm")) {
+            if (!com.blankj.utilcode.util.AppUtils.N("com.tencent.mm")) {
                 ToastUtils2.showToast("您未安装微信，请安装后分享");
                 return;
             }
@@ -370,7 +369,7 @@ public class DialogManager {
         });
         (dialog.findViewById(R.id.ll_qq)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!d_2.N("com.tencent.mobileqq")) {
+            if (!com.blankj.utilcode.util.AppUtils.N("com.tencent.mobileqq")) {
                 ToastUtils2.showToast("您未安装QQ，请安装后分享");
                 return;
             }
@@ -474,10 +473,10 @@ public class DialogManager {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        // The list is rebuilt on every call. Only the WeChat pair depends on d_2.N. The eld icon
+        // The list is rebuilt on every call. Only the WeChat pair depends on com.blankj.utilcode.util.AppUtils.N. The eld icon
         // set is used when AppConfig is type four or two.
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -512,7 +511,7 @@ public class DialogManager {
             @Override
             public void onShareClick(int position) {
                 // Dispatch matches the label, not the position. The WeChat pair is only added when
-                // d_2.N returns true, so positions shift without it. These labels must stay
+                // com.blankj.utilcode.util.AppUtils.N returns true, so positions shift without it. These labels must stay
                 // identical to the ones added above. Platform numbers in this class: 1 微信好友, 2
                 // 朋友圈, 3 新浪微博, 4 复制链接, 6 saving the poster, 7 QQ.
                 if ("微信好友".equals(shareChannels.get(position).getName())) {
@@ -685,7 +684,7 @@ public class DialogManager {
 
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -940,7 +939,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -1236,7 +1235,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannelBeans = new ArrayList<>();
-        if (d_2.N("com.tencent.mm")) {
+        if (com.blankj.utilcode.util.AppUtils.N("com.tencent.mm")) {
             shareChannelBeans.add(new ShareChannelBean(R.mipmap.icon_weixin_share, "微信好友"));
             shareChannelBeans.add(new ShareChannelBean(R.mipmap.icon_pengyouquan, "朋友圈"));
         }
@@ -1412,7 +1411,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -2382,7 +2381,7 @@ public class DialogManager {
         }
 
         // A tap on the area opens the market, as the home shell's own update dialog does.
-        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.l()));
         ivClose.setOnClickListener(view -> {
             // The close time in milliseconds is passed to preferences.z under "UPDATETIME" before
             // the dialog is dismissed.
@@ -2416,7 +2415,7 @@ public class DialogManager {
         } else {
             ivClose.setVisibility(View.VISIBLE);
         }
-        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.l()));
         ivClose.setOnClickListener(view -> {
             AppConfig.preferences.z("UPDATETIME", System.currentTimeMillis());
             dialog.dismiss();

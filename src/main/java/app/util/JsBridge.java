@@ -14,7 +14,7 @@ import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.User;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import g.h.a.d.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import g.h.a.d.f0;
 
 import java.io.UnsupportedEncodingException;
@@ -289,14 +289,14 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getVersionCode() {
-        String data = d_2.C();
+        String data = AppUtils.C();
         return data;
     }
 
     @JavascriptInterface
     public String judgeHasHupu(String url) {
         Log.e("judgeHasHupu", url + "--");
-        if (d_2.N("com.hupu.games")) {
+        if (AppUtils.N("com.hupu.games")) {
             if (webView != null) {
                 webView.post(new Runnable() {
                     @Override

@@ -56,7 +56,7 @@ import app.util.JumpUtils;
 import app.util.TimeFormatUtil;
 import app.util.ToastUtils2;
 
-import g.h.a.d.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.google.gson.Gson;
 
@@ -511,7 +511,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
         rlUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openAppMarket(context, d_2.l());
+                openAppMarket(context, AppUtils.l());
             }
         });
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -546,7 +546,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
                     if (updateHelper == null) return;
                     // A non-numeric version string throws NumberFormatException, which is caught
                     // below, so no dialog is shown.
-                    if (Integer.parseInt(vo.getAndroidVerson()) > d_2.A()) {
+                    if (Integer.parseInt(vo.getAndroidVerson()) > AppUtils.A()) {
                         if (vo.getIsUpdateForceForAndroid() != 1) {
                             long updateTime = SleafApplication.getInstance().getUpdateTime();
                             // An optional update is offered at most once a day, measured from the
@@ -581,7 +581,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
                 ToastUtils2.showToast("再按一次返回键退出程序");
                 lastBackTime = System.currentTimeMillis();
             } else {
-                d_2.a();
+                AppUtils.a();
             }
             return true;
         }

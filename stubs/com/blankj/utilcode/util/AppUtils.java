@@ -1,18 +1,15 @@
-// Stand-in for AndroidUtilCode's AppUtils (obfuscated name g.h.a.d.d_2 kept), written for this
-// project: this app's package, version and exit, and whether another app is installed.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.AppUtils (AndroidUtilCode), written for this project: this
+// app's package, version and exit, and whether another app is installed.
+package com.blankj.utilcode.util;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.Utils;
-
 /** Needs Utils.init. */
-public final class d_2 {
+public final class AppUtils {
 
-    private d_2() {
+    private AppUtils() {
     }
 
     /**
