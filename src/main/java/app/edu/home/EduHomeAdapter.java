@@ -41,7 +41,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 import app.util.DrawableAnimator;
 import app.util.ImageLoader;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     View v_start_for=helper.itemView.findViewById(R.id.v_start_for);
                     ImageView head = helper.itemView.findViewById(R.id.image);
 
-                    int sceen=b1.i();
+                    int sceen=ScreenUtils.i();
                     ViewGroup.MarginLayoutParams margin3=(ViewGroup.MarginLayoutParams)linearLayout.getLayoutParams();
 
                     // Spread three or four items evenly across the screen width

@@ -45,7 +45,7 @@ import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -439,7 +439,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     View two = holder.itemView.findViewById(R.id.v_start_three);
                     View three = holder.itemView.findViewById(R.id.v_start_for);
                     ImageView imageView = holder.itemView.findViewById(R.id.image);
-                    int widthP = b1.i();
+                    int widthP = ScreenUtils.i();
                     ViewGroup.MarginLayoutParams linParms = (ViewGroup.MarginLayoutParams) lin.getLayoutParams();
                     int size = items.get(position).getHomeAreaItemVosPage().getData().size();
                     if (size == 3 || size < 3) {

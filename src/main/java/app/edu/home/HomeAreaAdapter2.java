@@ -44,7 +44,7 @@ import app.util.ImageLoader;
 import app.util.ToastUtils2;
 import app.util.SpaceItemDecoration;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import g.h.a.d.f1;
 import g.h.a.d.t;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -362,7 +362,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     LinearLayout lin = baseViewHolder.itemView.findViewById(R.id.lin);
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
-                    int wid = b1.i();
+                    int wid = ScreenUtils.i();
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lin.getLayoutParams();
 
                     // size is the length of the whole row's data, not the visible tile count. It

@@ -19,7 +19,7 @@ import app.util.DrawableAnimator;
 import app.util.DensityUtils;
 import app.util.TimeFormatUtil;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import g.h.a.d.k0;
 import g.h.a.d.v;
 
@@ -111,8 +111,8 @@ public class SeekPopup extends PopupWindow {
      */
     public void showFull() {
         //居中显示
-        setWidth(b1.i());
-        setHeight(b1.g());
+        setWidth(ScreenUtils.i());
+        setHeight(ScreenUtils.g());
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -148,7 +148,7 @@ public class SeekPopup extends PopupWindow {
     }
 
     public void showMedium(int width, int height, int fixedHeight) {
-        setWidth(b1.i());
+        setWidth(ScreenUtils.i());
         setHeight(fixedHeight);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);

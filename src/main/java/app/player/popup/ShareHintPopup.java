@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import cn.soldemex.R;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 分享引导弹窗
@@ -71,8 +71,8 @@ public class ShareHintPopup extends PopupWindow {
     }
 
     public void show(int width, int height) {
-        setWidth(b1.i());
-        setHeight(b1.g());
+        setWidth(ScreenUtils.i());
+        setHeight(ScreenUtils.g());
 
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);

@@ -19,7 +19,7 @@ import app.util.ShareHelper;
 
 import app.util.DensityUtils;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -178,10 +178,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * 150 dp tall strip across the width from b1.i(), anchored at the bottom.
+     * 150 dp tall strip across the width from ScreenUtils.i(), anchored at the bottom.
      */
     public void show(int width, int height) {
-        setWidth(b1.i());
+        setWidth(ScreenUtils.i());
         setHeight(DensityUtils.dp2px(context, 150));
         setClippingEnabled(false);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));

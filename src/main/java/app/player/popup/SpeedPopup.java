@@ -15,7 +15,7 @@ import app.util.DrawableAnimator;
 
 import app.player.util.SpeedOptions;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class SpeedPopup extends PopupWindow {
 
@@ -52,8 +52,8 @@ public class SpeedPopup extends PopupWindow {
     }
 
     public void show(int width, int height) {
-        int pWidth = b1.i();
-        int pHeight = b1.g();
+        int pWidth = ScreenUtils.i();
+        int pHeight = ScreenUtils.g();
 
         setWidth(pWidth);
         setHeight(pHeight);

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import cn.soldemex.R;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 顶部栏弹窗
@@ -115,7 +115,7 @@ public class TopBarPopup extends PopupWindow implements View.OnClickListener {
     }
 
     public void show(int width, int height) {
-        setWidth(b1.i());
+        setWidth(ScreenUtils.i());
         setHeight(context.getResources().getDimensionPixelSize(R.dimen.dp_40));
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);

@@ -12,7 +12,7 @@ import cn.soldemex.R;
 
 import app.util.DensityUtils;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class VolumePopup extends PopupWindow {
 
@@ -47,11 +47,11 @@ public class VolumePopup extends PopupWindow {
     }
 
     /**
-     * Spans the width from b1.i() with the given fixed height, 50 dp below the top of the decor
+     * Spans the width from ScreenUtils.i() with the given fixed height, 50 dp below the top of the decor
      * view.
      */
     public void show(int width, int height, int fixedHeight) {
-        setWidth(b1.i());
+        setWidth(ScreenUtils.i());
         setHeight(fixedHeight);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util.ImageLoader;
 import app.util.DensityUtils;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class AdultSearchMoreAdapter extends BaseQuickAdapter<AdultSearchContentB
 
     public void replaceItems(List<AdultSearchContentBean> items) {
         this.items = items;
-        // Recomputed on each replace, before t1. Example: if b1.i() returns 1080 at density 3, the
+        // Recomputed on each replace, before t1. Example: if ScreenUtils.i() returns 1080 at density 3, the
         // width is (1080 - 90) / 3 = 330px and 177dp gives a height of 531px.
-        itemWidth = (b1.i() - DensityUtils.dp2px(getContext(), 30)) / 3;
+        itemWidth = (ScreenUtils.i() - DensityUtils.dp2px(getContext(), 30)) / 3;
         itemHeight = DensityUtils.dp2px(getContext(), 177.0f);
         t1(items);
     }

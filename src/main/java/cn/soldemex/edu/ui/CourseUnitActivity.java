@@ -54,7 +54,7 @@ import app.base.player.core.helper.PermissionUtils;
 import app.core.media.player.listener.DeviceScanController;
 
 import com.blankj.utilcode.util.SPUtils;
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
@@ -739,7 +739,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
     }
 
     private void initVideoLayout() {
-        int screenWidth = b1.i();
+        int screenWidth = ScreenUtils.i();
         // Height follows width. A screenWidth of 1080 gives (int) 607.68 = 607.
         int height = (int) (screenWidth * 0.56266665F);
 

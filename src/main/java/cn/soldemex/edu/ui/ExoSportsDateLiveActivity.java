@@ -157,7 +157,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import common.util.CollectionUtils;
 import g.c0.a.Subscribe;
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import g.h.a.d.f0;
 import g.h.a.d.f1;
 import g.h.a.d.t;
@@ -5276,10 +5276,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // The player height follows from its width, and the wider branch uses the smaller factor.
         // For width 1080 this gives 1080 * 0.56 = 604.8, truncated to 604, or 1080 * 0.3652174 =
         // 394.4, truncated to 394.
-        int mvWidth = b1.i();
+        int mvWidth = ScreenUtils.i();
         int mvHeight;
 
-        if (mvWidth > b1.g()) {
+        if (mvWidth > ScreenUtils.g()) {
             mvHeight = (int) (((float) mvWidth) * 0.3652174f);
         } else {
             mvHeight = (int) (((float) mvWidth) * 0.56f);

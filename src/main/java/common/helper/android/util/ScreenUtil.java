@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import g.h.a.d.f_2;
 
 /**
@@ -17,7 +17,7 @@ public class ScreenUtil {
      * The display's full width (needs Utils.init)
      */
     public static int getScreenWidth() {
-        return b1.i();
+        return ScreenUtils.i();
     }
 
     public static int getScreenWidth(Context context) {

@@ -61,7 +61,7 @@ import app.core.media.player.listener.DeviceScanController;
 import app.base.player.core.helper.PermissionUtils;
 
 import com.yanzhenjie.permission.AndPermission;
-import g.h.a.d.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import g.h.a.d.k0;
 import com.hjq.permissions.XXPermissions;
 
@@ -159,7 +159,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
         activity = (MainActivity) getActivity();
         ll_no.setBackgroundResource(R.color.white);
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int width = b1.i();
+        int width = ScreenUtils.i();
         // The height is a fixed fraction of the width. For example, 1080 gives 636.
         int height = (int) (width * 0.58933336f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);

@@ -1,6 +1,6 @@
-// Stand-in for AndroidUtilCode's ScreenUtils (obfuscated name g.h.a.d.b1 kept), written for this
-// project: screen sizes in pixels from the display.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.ScreenUtils (AndroidUtilCode), written for this project:
+// screen sizes in pixels from the display.
+package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,12 +9,10 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.Utils;
-
 @SuppressWarnings("deprecation")
-public final class b1 {
+public final class ScreenUtils {
 
-    private b1() {
+    private ScreenUtils() {
     }
 
     /** getScreenWidth: the display's full width in pixels. */
