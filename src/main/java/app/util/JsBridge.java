@@ -15,7 +15,7 @@ import cn.soldemex.edu.model.User;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -283,7 +283,7 @@ public class JsBridge {
     @JavascriptInterface
     public String getUserInfoJson() {
         Object user = SleafApplication.getInstance().getUserResponse().dt;
-        String data = f0.v(user);
+        String data = GsonUtils.v(user);
         return data;
     }
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.data.BrowserInfo;
 
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import g.h.a.d.t;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -106,7 +106,7 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
             for (Iterator<Map.Entry<Integer, BrowserInfo>> it = entrys.iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, BrowserInfo> entry = it.next();
                 if (entry.getValue() != null) {
-                    str = f0.v(entry.getValue());
+                    str = GsonUtils.v(entry.getValue());
                     Log.e("LelinkServiceInfo",str + "--");
                 }
             }

@@ -64,7 +64,7 @@ import app.common.core.media.download.DownloadManager;
 import app.common.util.DownloadSizeUtils;
 
 import com.blankj.utilcode.util.SPUtils;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import g.h.a.d.t;
 
 import java.util.ArrayList;
@@ -1159,7 +1159,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
      */
     private void updateDownloadStates(final int positon, final Map<String, DownloadState> data, boolean isSync) {
 
-        Log.e("jkxjkx", f0.v(data)+"---");
+        Log.e("jkxjkx", GsonUtils.v(data)+"---");
 
         // data must be non-null on this path; every caller passing true supplies the listener's
         // map.

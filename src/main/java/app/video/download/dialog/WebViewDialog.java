@@ -53,7 +53,7 @@ import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 
 public class WebViewDialog extends DialogFragment implements View.OnClickListener, DialogInterface.OnKeyListener {
     public WebView webView;
@@ -408,7 +408,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             if (!isOwnPage()) {
                 return "";
             }
-            String userInfo = f0.v(SleafApplication.getInstance().getUserResponse().dt);
+            String userInfo = GsonUtils.v(SleafApplication.getInstance().getUserResponse().dt);
             return userInfo;
         }
 

@@ -69,7 +69,7 @@ import app.util.ToastUtils2;
 
 import app.util.DensityUtils;
 
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import g.j0.b.a.c_2;
 import lib.flow.base.FlowAdapter;
 
@@ -295,7 +295,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             historyList.clear();
             SearchHistoryRecordBean historyRecord = new SearchHistoryRecordBean();
             historyRecord.historyList = historyList;
-            AppConfig.preferences.B("history_record", f0.v(historyRecord));
+            AppConfig.preferences.B("history_record", GsonUtils.v(historyRecord));
             refreshHistoryVisibility();
         });
         edit_search.addTextChangedListener(new TextWatcher() {
@@ -699,7 +699,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         }
         SearchHistoryRecordBean historyRecord = new SearchHistoryRecordBean();
         historyRecord.historyList = historyList;
-        AppConfig.preferences.B("history_record", f0.v(historyRecord));
+        AppConfig.preferences.B("history_record", GsonUtils.v(historyRecord));
         refreshHistoryVisibility();
         resetSearchResults();
     }

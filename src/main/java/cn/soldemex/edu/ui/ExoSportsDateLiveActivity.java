@@ -158,7 +158,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import common.util.CollectionUtils;
 import g.c0.a.Subscribe;
 import com.blankj.utilcode.util.ScreenUtils;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import g.h.a.d.f1;
 import g.h.a.d.t;
 import java.util.Collection;
@@ -3525,7 +3525,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         if (!TextUtils.isEmpty(activityId)) {
             map.put("flowId", activityId);
         }
-        MyWsManager.getInstance().sendDataD(f0.v(map));
+        MyWsManager.getInstance().sendDataD(GsonUtils.v(map));
     }
 
     public static void triggerRoomViewsUpdate(ExoSportsDateLiveActivity activity) {

@@ -62,7 +62,7 @@ import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import g.h.a.d.f_2;
 
 /**
@@ -262,7 +262,7 @@ public class WebhalfActivity extends BaseActivity {
         @JavascriptInterface
         public String getUserInfoJson() {
             Log.e("web", "进入");
-            return f0.v(SleafApplication.getInstance().getUserData().dt);
+            return GsonUtils.v(SleafApplication.getInstance().getUserData().dt);
         }
 
         @JavascriptInterface

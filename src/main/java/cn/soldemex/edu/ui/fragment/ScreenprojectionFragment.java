@@ -46,7 +46,7 @@ import app.common.core.ui.base.BaseFragment;
 import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import g.h.a.d.t;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String body) {
-                DTBean bean = f0.h(body, DTBean.class);
+                DTBean bean = GsonUtils.h(body, DTBean.class);
                 if (bean != null && bean.isDt() && bean.isSs() && bean.getCode() == 0) {
                     checkLoginState(info);
                 }
@@ -257,7 +257,7 @@ public class ScreenprojectionFragment extends BaseFragment {
         String url = "server/loginState/detail";
         com.zhy.http.okhttp.OkHttpUtils.postString()
                 .url(ApiClient.resolveUrl(url))
-                .content(f0.v(map))
+                .content(GsonUtils.v(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .connTimeOut(10000)
@@ -287,7 +287,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LoginStatedetailBean bean = f0.h(body, LoginStatedetailBean.class);
+                                    LoginStatedetailBean bean = GsonUtils.h(body, LoginStatedetailBean.class);
                                     boolean isSuccess = false;
                                     if (bean != null && !TextUtils.isEmpty(bean.getStatus()) && bean.getStatus()
                                             .equals("200") && bean.getData() != null && !TextUtils.isEmpty(bean.getData()

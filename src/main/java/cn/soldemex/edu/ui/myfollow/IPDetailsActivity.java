@@ -46,7 +46,7 @@ import app.util.AppConfig;
 import app.util.PlaceholderHelper;
 import app.core.main.util.scroll.OnScrollListener;
 
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import g.h.a.d.f1;
 import g.h.a.d.t;
 
@@ -264,7 +264,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
             @Override
             public void onSuccess(final String response) {
                 loadingMedia = false;
-                SpotBean mediaPageBean = (SpotBean) f0.h(response, SpotBean.class);
+                SpotBean mediaPageBean = (SpotBean) GsonUtils.h(response, SpotBean.class);
                 if (mediaPageBean != null) {
                     mediaCount=mediaPageBean.count;
                 }

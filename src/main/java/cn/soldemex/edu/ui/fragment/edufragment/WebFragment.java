@@ -94,7 +94,7 @@ import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -499,7 +499,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 EduLoginActivity.start(getContext(), "");
                                 return;
                             }
-                            LiveRoomWebBean liveRoomWebBean = f0.h(data, LiveRoomWebBean.class);
+                            LiveRoomWebBean liveRoomWebBean = GsonUtils.h(data, LiveRoomWebBean.class);
                             ExoSportsDateLiveActivity.startLiveActivity(getContext(), liveRoomWebBean.getLiveId(), liveRoomWebBean.getLiveType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -611,7 +611,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     @Override
                     public void run() {
                         try {
-                            AppletsBean appletsBean = f0.h(msg, AppletsBean.class);
+                            AppletsBean appletsBean = GsonUtils.h(msg, AppletsBean.class);
                             if (appletsBean.getType() == 1) {
                                 JumpUtils.openMiniProgram(getContext(), appletsBean.getAppletId(), appletsBean.getAppletPath());
                             } else if (appletsBean.getType() == 2) {
@@ -915,7 +915,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
-            Log.e("acceptTypes", "" + f0.v(acceptTypes));
+            Log.e("acceptTypes", "" + GsonUtils.v(acceptTypes));
             if (!TextUtils.isEmpty(acceptTypes[0])) {
                 if ("video/*".equals(acceptTypes[0])) {
                     WebFragment.this.filePathCallback = filePathCallback;

@@ -1,15 +1,15 @@
-// Stand-in for AndroidUtilCode's GsonUtils (obfuscated name g.h.a.d.f0 kept), written for this
-// project: JSON to and from objects with Gson.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.GsonUtils (AndroidUtilCode), written for this project: JSON
+// to and from objects with Gson.
+package com.blankj.utilcode.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public final class f0 {
+public final class GsonUtils {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private f0() {
+    private GsonUtils() {
     }
 
     /** toJson(Object). */
