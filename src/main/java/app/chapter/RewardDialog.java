@@ -26,7 +26,7 @@ import app.net.ApiClient;
 import app.ui.adapter.GiftAdapter;
 import app.util.SpaceItemDecoration;
 
-import g.h.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import g.h.a.d.t;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class RewardDialog
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadBalance(coinText);
 
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(f1.b(18.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.b(18.0F));
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new GiftAdapter(gifts, mode, listener);

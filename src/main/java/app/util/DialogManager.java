@@ -76,7 +76,7 @@ import app.common.module.util.ExposureReporter;
 import g.g0.a.i_2;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ActivityUtils;
-import g.h.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import g.h.a.d.f_2;
 import g.h.a.d.t;
 import com.bumptech.glide.Glide;
@@ -2003,7 +2003,7 @@ public class DialogManager {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             // The RecyclerView is freshly inflated on every open, so each list gets only one
             // decoration.
-            recyclerView.addItemDecoration(new SpaceItemDecoration(f1.b(7f)));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.b(7f)));
             recyclerView.setLayoutManager(gridLayoutManager);
             productAdapter = new ProductAdapter(products);
             productAdapter.setListener((productsBean, position) -> {

@@ -19,7 +19,7 @@ import app.util.CornerMarkDrawer;
 import app.util.ImageLoader;
 import app.util.AppConfig;
 
-import g.h.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import g.t.a.d.a_2;
 import g.t.a.d.e_2;
@@ -134,8 +134,8 @@ public class HomeImageAdapter extends e_2<ContentVosBean> {
             nameText.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
             nameText.setText(model.topicContentName);
 
-            float v = f1.e(nameText);
-            float v1 = f1.g(v);
+            float v = SizeUtils.e(nameText);
+            float v1 = SizeUtils.g(v);
             Log.e("dsa",v+"---"+v1);
             if(v1<99){
                 coverTextView.setVisibility(View.INVISIBLE);

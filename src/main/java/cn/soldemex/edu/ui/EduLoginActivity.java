@@ -51,7 +51,7 @@ import app.util.ToastUtils2;
 
 import app.util.DensityUtils;
 
-import g.h.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -250,9 +250,9 @@ public class EduLoginActivity extends BaseActivity {
                             int mInputLlHeight = mInputLl.getHeight();
                             int tvLoginHeight = tvLogin.getHeight();
                             int imvWeixinHeight = imvWeixin.getHeight();
-                            int ck = f1.b(60.0F);
+                            int ck = SizeUtils.b(60.0F);
                             int mScrollViewHeight = mScrollView.getChildAt(0).getHeight();
-                            int v = f1.b(350.0F);
+                            int v = SizeUtils.b(350.0F);
 
                             // Content height minus the fixed v, minus the input area without the
                             // login button, WeChat icon and ck. The result is never below
@@ -261,7 +261,7 @@ public class EduLoginActivity extends BaseActivity {
                             if (height < keyboardHeight) {
                                 height = keyboardHeight;
                             }
-                            scrollOffset = f1.g(height);
+                            scrollOffset = SizeUtils.g(height);
                         }
                     }
                 }

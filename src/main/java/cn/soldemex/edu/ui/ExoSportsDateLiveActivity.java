@@ -159,7 +159,7 @@ import common.util.CollectionUtils;
 import g.c0.a.Subscribe;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import g.h.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import g.h.a.d.t;
 import java.util.Collection;
 import java.util.HashMap;
@@ -5238,7 +5238,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // Recommendations sit in a two-column grid, and tapping one switches the studio id.
         GridLayoutManager tjLayoutManager = new GridLayoutManager(this, 2);
         rv_tj.setLayoutManager(tjLayoutManager);
-        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(f1.b(5.0F));
+        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(SizeUtils.b(5.0F));
         rv_tj.addItemDecoration(gridSpaceDecoration);
         chatPresenter = new RecommendAdapter(recommendList);
         chatPresenter.setListener(new RecommendAdapter.RecommendClickListener() {

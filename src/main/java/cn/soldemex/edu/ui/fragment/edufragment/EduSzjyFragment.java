@@ -42,7 +42,7 @@ import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -383,7 +383,7 @@ public class EduSzjyFragment extends BaseFragment{
                     // Extra bottom padding of 10 only on the last item, compared by adapter
                     // position against contentList.
                     if(baseViewHolder.getAdapterPosition()==contentList.size()-1) {
-                        lin.setPadding(0, 0, 0, f1.b(10.0F));
+                        lin.setPadding(0, 0, 0, SizeUtils.b(10.0F));
                     } else {
                         lin.setPadding(0, 0, 0, 0);
                     }

@@ -1,14 +1,14 @@
-// Stand-in for AndroidUtilCode's SizeUtils (obfuscated name g.h.a.d.f1 kept), written for this
-// project: dp and px conversions with the display density, and a view's measured width.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.SizeUtils (AndroidUtilCode), written for this project: dp
+// and px conversions with the display density, and a view's measured width.
+package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class f1 {
+public final class SizeUtils {
 
-    private f1() {
+    private SizeUtils() {
     }
 
     /** dp2px. */
