@@ -63,7 +63,7 @@ import app.util.JumpUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import g.h.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 内嵌web展示webhalfActivity
@@ -655,7 +655,7 @@ public class WebhalfActivity extends BaseActivity {
         int height = (int) (AppConfig.screenWidth * .56f);
         if (AppConfig.isTypeThree()) {
             Log.e("ddsdsdsd", "111" );
-            linlayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dp_90) + height - f_2.k();
+            linlayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dp_90) + height - BarUtils.k();
             lin_top.setLayoutParams(linlayoutParams);
         } else {
             Log.e("ddsdsdsd", "2222" );

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import g.h.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 屏幕宽高与状态栏高度 (px)
@@ -29,7 +29,7 @@ public class ScreenUtil {
     }
 
     public static int getStatusBarHeight() {
-        return f_2.k();
+        return BarUtils.k();
     }
 
     /**

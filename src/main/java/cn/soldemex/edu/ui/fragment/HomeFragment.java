@@ -67,7 +67,7 @@ import app.util.PlaceholderHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import g.h.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
         // RelativeLayout params, so v_top's parent must be a RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ScreenUtils.d(), f_2.i());
+                ScreenUtils.d(), BarUtils.i());
         v_top.setLayoutParams(params);
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for AndroidUtilCode's BarUtils (obfuscated name g.h.a.d.f_2 kept), written for this
-// project: status and navigation bar heights from the system dimens.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.BarUtils (AndroidUtilCode), written for this project:
+// status and navigation bar heights from the system dimens.
+package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 
-public final class f_2 {
+public final class BarUtils {
 
-    private f_2() {
+    private BarUtils() {
     }
 
     /** getStatusBarHeight, in pixels. */
