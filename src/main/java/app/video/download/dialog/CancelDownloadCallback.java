@@ -2,7 +2,7 @@ package app.video.download.dialog;
 
 import app.core.edu.download.DownloadCallback;
 
-import g.h.a.d.i1;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Holds the dialog and the title id, so the task posted on success can reset that title in that
@@ -27,7 +27,7 @@ class CancelDownloadCallback implements DownloadCallback {
     @Override
     public void onSuccess() {
 
-        i1.s0(new CancelDownloadTask(this));
+        ThreadUtils.s0(new CancelDownloadTask(this));
 
     }
 

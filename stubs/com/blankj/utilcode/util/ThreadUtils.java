@@ -1,15 +1,15 @@
-// Stand-in for AndroidUtilCode's ThreadUtils (obfuscated name g.h.a.d.i1 kept), written for this
-// project: running work on the main thread.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.ThreadUtils (AndroidUtilCode), written for this project:
+// running work on the main thread.
+package com.blankj.utilcode.util;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class i1 {
+public final class ThreadUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private i1() {
+    private ThreadUtils() {
     }
 
     /** runOnUiThread: runs now when on the main thread, else posts it there. */
