@@ -20,7 +20,7 @@ import app.util.DensityUtils;
 import app.util.TimeFormatUtil;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import g.h.a.d.k0;
+import com.blankj.utilcode.util.LogUtils;
 import g.h.a.d.v;
 
 public class SeekPopup extends PopupWindow {
@@ -176,7 +176,7 @@ public class SeekPopup extends PopupWindow {
 
             String sd = TimeFormatUtil.formatTime((int)duration);
 
-            k0.l("拖动进度: " + progress + "   时间: " + sp);
+            LogUtils.l("拖动进度: " + progress + "   时间: " + sp);
 
             durationText.setText(sd);
             updateIcon(forward);

@@ -22,7 +22,7 @@ import app.net.ApiCallback;
 import app.util.ToastUtils2;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import g.h.a.d.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +130,7 @@ public class Mypay {
             @Override
             public void onFail(String message) {
                 ToastUtils2.showToast(message);
-                k0.l(message);
+                LogUtils.l(message);
             }
 
             @SuppressLint("SetTextI18n")
@@ -179,7 +179,7 @@ public class Mypay {
             @Override
             public void onFail(String message) {
                 ToastUtils2.showToast(message);
-                k0.l(message);
+                LogUtils.l(message);
             }
 
             @SuppressLint("SetTextI18n")

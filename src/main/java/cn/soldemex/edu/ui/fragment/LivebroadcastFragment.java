@@ -33,7 +33,7 @@ import app.common.core.ui.base.BaseFragment;
 import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 
-import g.h.a.d.k0;
+import com.blankj.utilcode.util.LogUtils;
 import g.x.a.j_2;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class LivebroadcastFragment extends BaseFragment {
         if (ll_program_no != null) {
             ll_program_no.setVisibility(View.GONE);
         }
-        k0.o("MyLive------getliveSportsplayList===" + "View.GONE");
+        LogUtils.o("MyLive------getliveSportsplayList===" + "View.GONE");
 
         Map<String, Object> params = new HashMap<>();
         params.put("limit", 20);
@@ -155,7 +155,7 @@ public class LivebroadcastFragment extends BaseFragment {
                     return;
                 }
                 ll_program_no.setVisibility(View.GONE);
-                k0.o("MyLive------onSuccess===" + "View.GONE");
+                LogUtils.o("MyLive------onSuccess===" + "View.GONE");
                 Entity data = SportLiveContentBean.parse(result);
                 String selectDay = "";//选中的日子
                 try {
@@ -248,7 +248,7 @@ public class LivebroadcastFragment extends BaseFragment {
                     if (ll_program_no != null) {
                         PlaceholderHelper.setSupplementState(iv_program_no,tv_program_no,3);
                         ll_program_no.setVisibility(View.VISIBLE);
-                        k0.o("MyLive------onFail===" + "View.VISIBLE");
+                        LogUtils.o("MyLive------onFail===" + "View.VISIBLE");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -419,12 +419,12 @@ public class LivebroadcastFragment extends BaseFragment {
             }
 
             ll_program_no.setVisibility(View.GONE);
-            k0.o("MyLive------contentList.size===" + "View.GONE");
+            LogUtils.o("MyLive------contentList.size===" + "View.GONE");
         } else {//显示补位图片
             PlaceholderHelper.setSupplementState(iv_program_no,tv_program_no,3);
 
             ll_program_no.setVisibility(View.VISIBLE);
-            k0.o("MyLive------contentList.size===" + "View.VISIBLE");
+            LogUtils.o("MyLive------contentList.size===" + "View.VISIBLE");
         }
     }
 

@@ -20,7 +20,7 @@ import cn.soldemex.ljy.movi.widget.CustomSeekBar;
 import app.util.TimeFormatUtil;
 import app.util.AppConfig;
 
-import g.h.a.d.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 竖频视频界面底部工具条
@@ -138,7 +138,7 @@ public class LivePortraitBottomView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                k0.l("拖动停止");
+                LogUtils.l("拖动停止");
                 if (getTotalDuration(LivePortraitBottomView.this) > 0) {
                     // The first seekTo argument is in seconds. The second is whole seconds scaled
                     // by the bar's max, then converted to ms. With max 100, progress 50 and 120 s,

@@ -62,7 +62,7 @@ import app.base.player.core.helper.PermissionUtils;
 
 import com.yanzhenjie.permission.AndPermission;
 import com.blankj.utilcode.util.ScreenUtils;
-import g.h.a.d.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
@@ -1006,7 +1006,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
         // The DLNA search starts only once per fragment instance.
         if (firstResume) {
             firstResume = false;
-            k0.o("MyDLNA------onResume===");
+            LogUtils.o("MyDLNA------onResume===");
             DlnaManager.getInstance().startSearch();
         }
         // The screen is kept on while resumed. onPause clears the flag again.

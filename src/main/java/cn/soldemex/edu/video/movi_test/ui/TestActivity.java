@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.widget.RoundImageView;
 
-import g.h.a.d.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -265,7 +265,7 @@ public class TestActivity extends AppCompatActivity implements View.OnTouchListe
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        k0.l("onTouch: x= " + (int) event.getRawX() + "y=" + (int) event.getRawY());
+        LogUtils.l("onTouch: x= " + (int) event.getRawX() + "y=" + (int) event.getRawY());
 
         // Masking drops the pointer index, so a second or later finger still matches
         // ACTION_POINTER_DOWN and ACTION_POINTER_UP.
@@ -318,7 +318,7 @@ public class TestActivity extends AppCompatActivity implements View.OnTouchListe
                             // Scale is relative to the spacing at the second finger's press: 100
                             // px growing to 150 px gives 1.5. Only rl_bg's X axis is scaled.
                             float scale = (distance / oldDistance);
-                            k0.l("两个手指滑动: scale " + scale);
+                            LogUtils.l("两个手指滑动: scale " + scale);
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                             rl_bg.setScaleX(scale);
                         }

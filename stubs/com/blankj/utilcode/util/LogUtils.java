@@ -1,12 +1,12 @@
-// Stand-in for AndroidUtilCode's LogUtils (obfuscated name g.h.a.d.k0 kept), written for this
-// project: log lines through android.util.Log, tagged with the calling class.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.LogUtils (AndroidUtilCode), written for this project: log
+// lines through android.util.Log, tagged with the calling class.
+package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class k0 {
+public final class LogUtils {
 
-    private k0() {
+    private LogUtils() {
     }
 
     /** Debug log of the contents. */
