@@ -1,17 +1,17 @@
-// Stand-in for AndroidUtilCode's TimeUtils (obfuscated name g.h.a.d.k1 kept), written for this
-// project: parsing a date text and formatting a date with a pattern.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.TimeUtils (AndroidUtilCode), written for this project:
+// parsing a date text and formatting a date with a pattern.
+package com.blankj.utilcode.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class k1 {
+public final class TimeUtils {
 
     private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
-    private k1() {
+    private TimeUtils() {
     }
 
     /**
