@@ -63,7 +63,7 @@ import app.util.TimeFormatUtil;
 import app.util.ToastUtils2;
 import app.core.main.util.scroll.OnScrollListener;
 
-import g.h.a.d.l0;
+import com.blankj.utilcode.util.MapUtils;
 import g.h.a.d.t;
 import com.bumptech.glide.Glide;
 
@@ -518,7 +518,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             this.flowId = flowId;
 
 
-            if (!l0.b(hdClosedMap) && !TextUtils.isEmpty(flowId) && hdClosedMap.get(flowId) != null) {
+            if (!MapUtils.b(hdClosedMap) && !TextUtils.isEmpty(flowId) && hdClosedMap.get(flowId) != null) {
                 if ((boolean) hdClosedMap.get(flowId)) {
                     if (null != rl_hd) {
                         rl_hd.setVisibility(View.GONE);
@@ -1477,7 +1477,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
      */
     public void setHdStatus(String bsDate, boolean b) {
         try {
-            if (l0.b(hdClosedMap) || TextUtils.isEmpty(bsDate)) {
+            if (MapUtils.b(hdClosedMap) || TextUtils.isEmpty(bsDate)) {
                 return;
             }
             hdClosedMap.put(bsDate, b);
