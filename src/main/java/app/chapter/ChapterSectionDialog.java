@@ -34,7 +34,7 @@ import app.util.TimeFormatUtil;
 
 import app.util.DensityUtils;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class ChapterSectionDialog
                 // Selection is exclusive: every flag is cleared, then the clicked index is set.
                 // That index is applied to points directly, so the adapter's order must match
                 // points.
-                if (!t.r(points)) {
+                if (!ObjectUtils.r(points)) {
                     for (MovititlePointBean item : points) {
                         item.setSelect(false);
                     }
@@ -181,7 +181,7 @@ public class ChapterSectionDialog
      * formatted duration, and only when duration > 0; otherwise its label is left as it was.
      */
     public void updatePointTimestamps() {
-        if (!t.r(points)) {
+        if (!ObjectUtils.r(points)) {
             for (int i = 0; i < points.size(); i++) {
                 MovititlePointBean temp = points.get(i);
                 if (i == points.size() - 1) {

@@ -27,7 +27,7 @@ import app.ui.adapter.GiftAdapter;
 import app.util.SpaceItemDecoration;
 
 import com.blankj.utilcode.util.SizeUtils;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -129,7 +129,7 @@ public class RewardDialog
                 try {
                     Entity entity = GiftBean.parse(result);
                     // An empty gift list from the server keeps the current list on screen.
-                    if (entity == null || t.r((Collection) entity.dt)) return;
+                    if (entity == null || ObjectUtils.r((Collection) entity.dt)) return;
 
                     // Keep the previously selected gift selected after reloading
                     int position = -1;

@@ -10,7 +10,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 import app.net.ApiCallback;
 import app.ui.adapter.BannerHolder;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 /**
  * 充值弹窗的广告轮播：解析广告位（SceneBean 列表），存入 DialogManager.scenes 并显示在 banner 上。
@@ -35,7 +35,7 @@ public class AdvertBannerCallback extends ApiCallback {
     public void onSuccess(String response) {
         SceneBean entity = SceneBean.parse(response);
         dialogManager.scenes.clear();
-        if (entity != null && !t.r(entity.dt)) {
+        if (entity != null && !ObjectUtils.r(entity.dt)) {
             dialogManager.scenes.addAll(entity.dt);
         }
         if (dialogManager.scenes.isEmpty()) {

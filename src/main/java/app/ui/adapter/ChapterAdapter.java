@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppConfig;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ChapterAdapter extends BaseQuickAdapter<MovititlePointBean, BaseVie
         }
         // The last-row check compares against items, which must be the list currently shown. The
         // constructor and setData keep it that way.
-        if (!t.r(items) && helper.getAdapterPosition() == (items.size() - 1)) {
+        if (!ObjectUtils.r(items) && helper.getAdapterPosition() == (items.size() - 1)) {
             v_bottom.setVisibility(View.GONE);
         } else {
             v_bottom.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.data.BrowserInfo;
 
 import com.blankj.utilcode.util.GsonUtils;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
         TextView tv_lj = helper.itemView.findViewById(R.id.tv_lj);
         View v_line = helper.itemView.findViewById(R.id.v_line);
 
-        // The divider is hidden under the last row and shown on the others. When t.r(devices) is
+        // The divider is hidden under the last row and shown on the others. When ObjectUtils.r(devices) is
         // true, it keeps whatever state the holder had.
-        if (!t.r(devices)) {
+        if (!ObjectUtils.r(devices)) {
             if (helper.getAdapterPosition() == devices.size() - 1){
                 v_line.setVisibility(View.GONE);
             } else v_line.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import app.util.CastManager;
 
 import androidx.core.content.ContextCompat;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseVi
         View view = helper.itemView.findViewById(R.id.v_line);
         // The last row hides its divider line and all other rows show it, so the list ends without
         // a trailing line.
-        if (!t.r(devices)) {
+        if (!ObjectUtils.r(devices)) {
             if ((helper.getAdapterPosition()) == devices.size() - 1) {
                 view.setVisibility(View.GONE);
             } else {

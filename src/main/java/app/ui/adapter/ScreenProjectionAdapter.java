@@ -15,7 +15,7 @@ import app.dlna.DlnaManager;
 
 import androidx.core.content.ContextCompat;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ScreenProjectionAdapter extends BaseQuickAdapter<SleafDevicesInfo, 
         final View lineView = holder.itemView.findViewById(R.id.v_line);
         View topView = holder.itemView.findViewById(R.id.v_top);
 
-        if (!t.r(devices)) {
+        if (!ObjectUtils.r(devices)) {
             // The last row hides its divider line; every other row shows it.
             if (holder.getAdapterPosition() == devices.size() - 1) {
                 lineView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppConfig;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class SectionAdapter extends BaseQuickAdapter<MovititlePointBean, BaseVie
         } else {
             v_start.setVisibility(View.GONE);
         }
-        // When t.r(items) holds, every row keeps its bottom connector.
-        if (!t.r(items)) {
+        // When ObjectUtils.r(items) holds, every row keeps its bottom connector.
+        if (!ObjectUtils.r(items)) {
             if (holder.getAdapterPosition() == items.size() - 1) {
                 v_bottom.setVisibility(View.GONE);
             } else {

@@ -65,7 +65,7 @@ import app.common.util.DownloadSizeUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -327,7 +327,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             public void onSuccess(String data) {
                 Entity vidoDrama= VideoDramaVO.parse(data);
                 // An empty or unparsed page changes nothing, not even the list.
-                if (vidoDrama != null && !t.r((Collection) vidoDrama.dt)) {
+                if (vidoDrama != null && !ObjectUtils.r((Collection) vidoDrama.dt)) {
                     total_count = vidoDrama.count;
                     DramaList.addAll((Collection) vidoDrama.dt);
 
@@ -474,7 +474,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                 return;
             }
 
-            if(t.r(videoDramaVO.qualitys)|| videoDramaVO == null){
+            if(ObjectUtils.r(videoDramaVO.qualitys)|| videoDramaVO == null){
                 return;
             }
 
@@ -510,7 +510,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             m.put("selectedQuality", selectedQualityName);
 
             // Marked as a series only when there is more than one season.
-            if(t.r(dt.season) || dt.season.size() <= 1){
+            if(ObjectUtils.r(dt.season) || dt.season.size() <= 1){
                 m.put("isSeries",false);
             }else{
                 m.put("isSeries",true);

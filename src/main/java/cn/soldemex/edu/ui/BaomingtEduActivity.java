@@ -32,7 +32,7 @@ import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class BaomingtEduActivity extends BaseActivity {
                 Entity<List<BaomingBean>> entity = BaomingBean.parse(responseBody);
                 // When the check on entity.dt passes, the list is left untouched and the
                 // empty-result placeholder is shown.
-                if (t.r(entity.dt)) {
+                if (ObjectUtils.r(entity.dt)) {
                     imgBack.setVisibility(View.VISIBLE);
                     if (ll_no != null) {
                         PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 0);

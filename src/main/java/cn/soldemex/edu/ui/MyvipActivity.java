@@ -42,7 +42,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -351,7 +351,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             banner_top.getViewPager().setCurrentItem(selectedIndex);
             banner_top.n(pageChangeListener);
         }
-        if (!t.r(vipCard.getTariffs())) {
+        if (!ObjectUtils.r(vipCard.getTariffs())) {
             rv_setmeal.setVisibility(View.VISIBLE);
             // The first tariff is preselected so confirm works without a tap. If its id is empty,
             // setmealId stays "", and confirm keeps showing a toast instead of paying.
@@ -384,7 +384,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
         } else {
             rv_setmeal.setVisibility(View.GONE);
         }
-        if (!t.r(vipCard.getAdvertisements())) {
+        if (!ObjectUtils.r(vipCard.getAdvertisements())) {
             banner_advertisement.setVisibility(View.VISIBLE);
             banner_advertisement.setIndicatorRes(R.drawable.myvipselectunindicator, R.drawable.myvipselectindicator);
             banner_advertisement.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
@@ -421,7 +421,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             banner_advertisement.setVisibility(View.GONE);
         }
 
-        if (!t.r(vipCard.getEquities())) {
+        if (!ObjectUtils.r(vipCard.getEquities())) {
             rv_privilege.setVisibility(View.VISIBLE);
             rv_privilege.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             privilegeAdapter = new EquityAdapter(vipCard.getEquities());
@@ -444,7 +444,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             rv_privilege.setVisibility(View.GONE);
         }
 
-        if (!t.r(vipCard.getModels())) {
+        if (!ObjectUtils.r(vipCard.getModels())) {
             rv_content.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             rv_content.setLayoutManager(linearLayoutManager);

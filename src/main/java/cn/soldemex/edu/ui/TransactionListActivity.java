@@ -26,7 +26,7 @@ import app.net.ApiClient;
 import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,11 +99,11 @@ public class TransactionListActivity extends BaseActivity {
 
                         Entity<RecordBean> resp = RecordBean.parse(responseJson);
 
-                        // A null parse result, a null dt, or the else branch of t.r all end in the
+                        // A null parse result, a null dt, or the else branch of ObjectUtils.r all end in the
                         // same placeholder, state 0.
                         if (resp != null && resp.dt != null) {
 
-                            if (!t.r(resp.dt.getData())) {
+                            if (!ObjectUtils.r(resp.dt.getData())) {
                                 // unbind nulls ll_no, so a response arriving after that skips the
                                 // view updates.
                                 if (ll_no != null) {

@@ -33,7 +33,7 @@ import app.common.core.ui.base.BaseFragment;
 import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -109,7 +109,7 @@ public class LiveinteractionFragment extends BaseFragment {
      */
     public void reloadComments() {
         page = 0;
-        if (!t.r(commentList)) {
+        if (!ObjectUtils.r(commentList)) {
             commentList.clear();
             commentAdapter.updateData(commentList);
         }
@@ -122,7 +122,7 @@ public class LiveinteractionFragment extends BaseFragment {
      */
     public void resetComments() {
         page = 0;
-        if (!t.r(commentList)) {
+        if (!ObjectUtils.r(commentList)) {
             commentList.clear();
             commentAdapter.updateData(commentList);
         }
@@ -176,7 +176,7 @@ public class LiveinteractionFragment extends BaseFragment {
 
                 // An empty page ends paging. The placeholder appears only for page 0, so items
                 // that are already loaded stay visible.
-                if (data == null || t.r((Collection) data.dt)) {
+                if (data == null || ObjectUtils.r((Collection) data.dt)) {
                     refreshLayout.setEnableLoadMore(false);
                     if (page == 0) {
                         showEmptyState(0);

@@ -34,7 +34,7 @@ import app.common.core.ui.base.BaseFragment;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,13 +127,13 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         // Every other request starts from an empty list.
         if (isRefresh) {
             if (page == 0) {
-                if (!t.r(contentList)) {
+                if (!ObjectUtils.r(contentList)) {
                     contentList.clear();
                     contentAdapter.setItems(contentList);
                 }
             }
         } else {
-            if (!t.r(contentList)) {
+            if (!ObjectUtils.r(contentList)) {
                 contentList.clear();
                 contentAdapter.setItems(contentList);
             }
@@ -165,7 +165,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
                         newList.addAll(listEntity.dt);
                         // An empty later page leaves the current items alone. Only an empty page 0
                         // shows the placeholder.
-                        if (t.r(newList)) {
+                        if (ObjectUtils.r(newList)) {
                             if (page == 0) {
                                 showEmptyState(0);
                             }
@@ -182,7 +182,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
                     Log.e("contentList",contentList.size()+"---");
 
-                    if (!t.r(contentList)) {
+                    if (!ObjectUtils.r(contentList)) {
                         ll_no.setVisibility(View.GONE);
 
                         // Stays -1 when no item's studio id equals activity.liveId, and the list
@@ -321,7 +321,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         // Tapping the already selected tab does nothing and never reloads.
         if (tabBean.isIsselect()) return;
 
-        if (!t.r(tabList)) {
+        if (!ObjectUtils.r(tabList)) {
             for (TabBean item : tabList) {
                 item.setIsselect(false);
             }
@@ -363,7 +363,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
                 }
                 // Repeats the request for whichever tab is selected, and tab 0 restarts at page 0.
                 boolean isAll = false;
-                if (!t.r(tabList)) {
+                if (!ObjectUtils.r(tabList)) {
                     for (int i = 0; i < tabList.size(); i++) {
                         if (tabList.get(i).isIsselect()) {
                             if (i == 0) {

@@ -47,7 +47,7 @@ import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 
 import com.blankj.utilcode.util.GsonUtils;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -333,7 +333,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                 viewCastBean.setPlay_status("未连接");
                 // topDevices holds what the last refresh left, and is empty once the ready list
                 // emptied.
-                if (t.r(topDevices)) {
+                if (ObjectUtils.r(topDevices)) {
                     viewCastBean.setCast_object("0");
                 } else {
                     viewCastBean.setCast_object("1");
@@ -380,7 +380,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             List<LelinkServiceInfo> connectedDevices = CastManager.getInstance().getReadyDevices();
             // The top list is cleared on both branches. The bottom list is cleared only when new
             // data arrives; on its other branch the old entries remain and only visibility changes.
-            if (!t.r(connectedDevices)) {
+            if (!ObjectUtils.r(connectedDevices)) {
                 topDevices.clear();
                 // The views can be null once the binding has been cleared, while this may still
                 // run from the handler.
@@ -426,7 +426,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             }
 
             List<LelinkServiceInfo> allDevices = CastManager.getInstance().getFilteredDevices();
-            if (!t.r(allDevices)) {
+            if (!ObjectUtils.r(allDevices)) {
                 bottomDevices.clear();
                 if (rv_b != null) {
                     rv_b.setVisibility(View.VISIBLE);

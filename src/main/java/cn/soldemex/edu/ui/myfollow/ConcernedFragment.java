@@ -37,7 +37,7 @@ import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
     @Override
     public void reloadIfNeeded() {
         super.reloadIfNeeded();
-        if (!t.r(followList)) {
+        if (!ObjectUtils.r(followList)) {
             // A list of at most one page (15 items) is reloaded from page 0. With 16 or more
             // items, the pages already loaded are kept.
             if (followList.size() <= 15) {
@@ -381,7 +381,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
             return;
         }
         if ("addfollowsuccess".equals(bean.getStatus())) {
-            if (!t.r(followList)) {
+            if (!ObjectUtils.r(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     // Only the first row with a matching id is updated. Every item's getId() must
                     // be non-null here.
@@ -393,7 +393,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
                 }
             }
         } else if ("delfollowsuccess".equals(bean.getStatus())) {
-            if (!t.r(followList)) {
+            if (!ObjectUtils.r(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     if (followList.get(i).getId().equals(bean.getIpId())) {
                         followList.get(i).setFocus(false);

@@ -1,14 +1,13 @@
-// Stand-in for AndroidUtilCode's ObjectUtils/CollectionUtils emptiness check (obfuscated name
-// g.h.a.d.t kept), written for this project.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.ObjectUtils (AndroidUtilCode), written for this project.
+package com.blankj.utilcode.util;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-public final class t {
+public final class ObjectUtils {
 
-    private t() {
+    private ObjectUtils() {
     }
 
     /**
