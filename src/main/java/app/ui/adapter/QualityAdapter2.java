@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.CurrentMediasBean;
 
-import g.h.a.d.u;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public class QualityAdapter2 extends RecyclerView.Adapter<QualityAdapter2.Qualit
     @Override
     public void onBindViewHolder(@NotNull QualityViewHolder holder, int position) {
         if(qualities.get(position).isSelect()){
-            holder.name.setTextColor(u.a(R.color.red));
+            holder.name.setTextColor(ColorUtils.a(R.color.red));
             holder.name.setTextSize(18f);
         }else {
-            holder.name.setTextColor(u.o("#8c8c8c"));
+            holder.name.setTextColor(ColorUtils.o("#8c8c8c"));
             holder.name.setTextSize(15f);
         }
         holder.name.setText(qualities.get(position).getQualityName());

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.soldemex.R;
 
-import g.h.a.d.u;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public class QuarterAdapter extends RecyclerView.Adapter<QuarterAdapter.QuarterV
         // Only the row at selectedIndex gets the larger highlighted style. An index outside
         // 0..size-1 leaves every row plain.
         if (selectedIndex == position) {
-            holder.title.setTextColor(u.a(R.color.red));
+            holder.title.setTextColor(ColorUtils.a(R.color.red));
             holder.title.setTextSize(18f);
         } else {
-            holder.title.setTextColor(u.o("#8c8c8c"));
+            holder.title.setTextColor(ColorUtils.o("#8c8c8c"));
             holder.title.setTextSize(15);
         }
         holder.title.setText(items.get(position));

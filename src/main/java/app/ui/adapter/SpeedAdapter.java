@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.soldemex.R;
 import cn.soldemex.ljy.movi.model.FunctionSpeedModel;
 
-import g.h.a.d.u;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.List;
 
@@ -39,10 +39,10 @@ public class SpeedAdapter extends RecyclerView.Adapter<SpeedAdapter.ViewHolder> 
         // Both branches set color and size, because holders are reused across selected and
         // unselected rows.
         if (speeds.get(position).isSelect()){
-            holder.nameText.setTextColor(u.a(R.color.red));
+            holder.nameText.setTextColor(ColorUtils.a(R.color.red));
             holder.nameText.setTextSize(18);
         }else {
-            holder.nameText.setTextColor(u.o("#8c8c8c"));
+            holder.nameText.setTextColor(ColorUtils.o("#8c8c8c"));
             holder.nameText.setTextSize(15);
         }
         holder.nameText.setText(speeds.get(position).getName());

@@ -1,14 +1,12 @@
-// Stand-in for AndroidUtilCode's ColorUtils (obfuscated name g.h.a.d.u kept), written for this
-// project: colour resources and colour strings to colour ints.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.ColorUtils (AndroidUtilCode), written for this project:
+// colour resources and colour strings to colour ints.
+package com.blankj.utilcode.util;
 
 import android.graphics.Color;
 
-import com.blankj.utilcode.util.Utils;
+public final class ColorUtils {
 
-public final class u {
-
-    private u() {
+    private ColorUtils() {
     }
 
     /** getColor(@ColorRes): needs Utils.init. */
