@@ -21,7 +21,7 @@ import app.util.TimeFormatUtil;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.LogUtils;
-import g.h.a.d.v;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public class SeekPopup extends PopupWindow {
 
@@ -79,13 +79,13 @@ public class SeekPopup extends PopupWindow {
     }
 
     /**
-     * The view must already have layout params from inflation; both sides go through v.w before
+     * The view must already have layout params from inflation; both sides go through ConvertUtils.w before
      * being applied.
      */
     private void resizeView(View view, float vw, float vh) {
         ViewGroup.LayoutParams param = view.getLayoutParams();
-        param.height = v.w(vh);
-        param.width = v.w(vw);
+        param.height = ConvertUtils.w(vh);
+        param.width = ConvertUtils.w(vw);
         view.setLayoutParams(param);
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for com.blankj.utilcode.util.ConvertUtils (AndroidUtilCode), written for this project:
+// dp to px with the display density.
+package com.blankj.utilcode.util;
+
+import android.content.res.Resources;
+
+public final class ConvertUtils {
+
+    private ConvertUtils() {
+    }
+
+    /** dp2px. */
+    public static int w(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
