@@ -51,7 +51,7 @@ import app.util.upload.OssUploader;
 
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
-import g.h.a.d.y;
+import com.blankj.utilcode.util.DeviceUtils;
 import g.j.a.d.a.b0.g_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.permissions.OnPermissionCallback;
@@ -383,9 +383,9 @@ public class FeedbackActivity extends BaseActivity {
         map.put("contact", edit_account.getText().toString().trim());//联系方式
         map.put("description", edit_problem.getText().toString().trim());//描述说明
         map.put("type", feedbackType.trim());//反馈类型
-        map.put("systemVersion", y.m());//系统版本号
+        map.put("systemVersion", DeviceUtils.m());//系统版本号
         // Two values joined with "---".
-        map.put("unitType", y.k() + "---" + y.j());//系统机型
+        map.put("unitType", DeviceUtils.k() + "---" + DeviceUtils.j());//系统机型
         ApiClient.postJson(true, "https://api.service.example/cms/api/u/feedBack/upload", map, new ApiCallback() {
             @Override
             public void onSuccess(String string) {

@@ -54,7 +54,7 @@ import app.core.media.config.util.PlayTimer;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
-import g.h.a.d.y;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -394,7 +394,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             }
             hashMap.put("timeOut", time);
 
-            hashMap.put("devNumber", y.b());
+            hashMap.put("devNumber", DeviceUtils.b());
             hashMap.put("wifi", NetworkUtils.S() ? "1" : "0");
             ApiClient.post(
                     false, "https://collect.example/collection/collectData/sendVideoUserPlayLogCount",

@@ -1,15 +1,13 @@
-// Stand-in for AndroidUtilCode's DeviceUtils (obfuscated name g.h.a.d.y kept), written for this
-// project: facts about the device from Build and Settings.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.DeviceUtils (AndroidUtilCode), written for this project:
+// facts about the device from Build and Settings.
+package com.blankj.utilcode.util;
 
 import android.os.Build;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.Utils;
+public final class DeviceUtils {
 
-public final class y {
-
-    private y() {
+    private DeviceUtils() {
     }
 
     /** getAndroidID: Settings.Secure.ANDROID_ID, "" if none; needs Utils.init. */
