@@ -167,7 +167,7 @@ public class VipDialog extends DialogFragment implements View.OnClickListener, M
             }
         });
         //本地缓存的会员卡信息
-        applyVipCards(SPUtils.i().r("VIP_JSON", ""), false);
+        applyVipCards(SPUtils.getInstance().getString("VIP_JSON", ""), false);
     }
 
     private void initModelList() {
@@ -183,7 +183,7 @@ public class VipDialog extends DialogFragment implements View.OnClickListener, M
         powerList.setAdapter(powerAdapter);
         powerList.setHasFixedSize(true);
         //本地缓存的会员卡详情信息
-        applyVipPower(SPUtils.i().r("VIP_POWER_JSON",""));
+        applyVipPower(SPUtils.getInstance().getString("VIP_POWER_JSON",""));
     }
 
     private void applyVipCards(String json, boolean isRequestDetail) {
@@ -193,7 +193,7 @@ public class VipDialog extends DialogFragment implements View.OnClickListener, M
         if (entity == null) return;
         // The cache is written once parsing succeeds, even when the card list is empty. An empty
         // string returns earlier and leaves the cache untouched.
-        SPUtils.i().B("VIP_JSON", json);
+        SPUtils.getInstance().put("VIP_JSON", json);
         if (((List) entity.dt).isEmpty()) return;
         VipCardModel vipCard = (VipCardModel) ((List) entity.dt).get(0);
         vipId = vipCard.getCardId()+"";
@@ -253,7 +253,7 @@ public class VipDialog extends DialogFragment implements View.OnClickListener, M
             powerLayout.setVisibility(View.GONE);
             return;
         }
-        SPUtils.i().B("VIP_POWER_JSON", json);
+        SPUtils.getInstance().put("VIP_POWER_JSON", json);
         CardVipModel cardVip = (CardVipModel) entity.dt;
         if (cardVip.getEquities() != null && !cardVip.getEquities().isEmpty()) {
             equities.clear();

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 播放设置的读写 (background_play, tiktok_background_play, tiktok_looping_play, jump_header_end).
- * The same keys are read and written through SPUtils.i() elsewhere (DialogManager, DownloadVideoDialog,
+ * The same keys are read and written through SPUtils.getInstance() elsewhere (DialogManager, DownloadVideoDialog,
  * CourseUnitActivity, BaseVideoPlayControl2), so this keeps them in that store.
  */
 public class SpHelper {
@@ -19,14 +19,14 @@ public class SpHelper {
      * false when the key was never written
      */
     public boolean getBoolean(String key) {
-        return SPUtils.i().getBoolean(key, false);
+        return SPUtils.getInstance().getBoolean(key, false);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return SPUtils.i().getBoolean(key, defValue);
+        return SPUtils.getInstance().getBoolean(key, defValue);
     }
 
     public void put(String key, boolean value) {
-        SPUtils.i().put(key, value);
+        SPUtils.getInstance().put(key, value);
     }
 }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 public class AppConfig {
 
     // 偏好设置存储
-    public static final SPUtils preferences = SPUtils.k("soldemex");
+    public static final SPUtils preferences = SPUtils.getInstance("soldemex");
     public static final SPUtils prefs = preferences;
 
     /**

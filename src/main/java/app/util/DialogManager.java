@@ -585,9 +585,9 @@ public class DialogManager {
 
         ImageView ivBackgroundPlay = (ImageView) dialog.findViewById(R.id.iv_video_details_dialog_more_backgroundPlay);
         TextView tvBackgroundPlay = (TextView) dialog.findViewById(R.id.tv_video_details_dialog_more_backgroundPlay);
-        // The highlight reads SPUtils.i() under "background_play", the same key the detail dialog uses.
+        // The highlight reads SPUtils.getInstance() under "background_play", the same key the detail dialog uses.
         // The spot dialog reads "tiktok_background_play" instead.
-        boolean isTiktokBackgroundPlay = SPUtils.i().e("background_play");
+        boolean isTiktokBackgroundPlay = SPUtils.getInstance().getBoolean("background_play");
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isTiktokBackgroundPlay) {
                 ivBackgroundPlay.setImageResource(R.mipmap.selecthtbf);
@@ -612,7 +612,7 @@ public class DialogManager {
         });
         ImageView ivSkipHead = (ImageView) dialog.findViewById(R.id.iv_video_details_dialog_more_skipHead);
         TextView tvSkipHead = (TextView) dialog.findViewById(R.id.tv_video_details_dialog_more_skipHead);
-        boolean isJumpHeader = SPUtils.i().f("jump_header_end", false);
+        boolean isJumpHeader = SPUtils.getInstance().getBoolean("jump_header_end", false);
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isJumpHeader) {
                 ivSkipHead.setImageResource(R.mipmap.selecttgpt);
@@ -761,7 +761,7 @@ public class DialogManager {
         });
         ImageView ivBackground = dialog.findViewById(R.id.iv_video_details_dialog_share_backgroundPlay);
         TextView tvBackground = dialog.findViewById(R.id.tv_video_details_dialog_share_backgroundPlay);
-        boolean isBackgroundPlay = SPUtils.i().e("background_play");
+        boolean isBackgroundPlay = SPUtils.getInstance().getBoolean("background_play");
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isBackgroundPlay) {
                 ivBackground.setImageResource(R.mipmap.selecthtbf);
@@ -1018,7 +1018,7 @@ public class DialogManager {
         TextView tvBackground = dialog.findViewById(R.id.tv_video_details_dialog_share_backgroundPlay);
         // This dialog reads "tiktok_background_play" with a default of false. The video detail
         // dialogs read "background_play".
-        boolean isTiktokBackgroundPlay = SPUtils.i().f("tiktok_background_play", false);
+        boolean isTiktokBackgroundPlay = SPUtils.getInstance().getBoolean("tiktok_background_play", false);
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isTiktokBackgroundPlay) {
                 ivBackground.setImageResource(R.mipmap.selecthtbf);
@@ -1537,12 +1537,12 @@ public class DialogManager {
         linThree.setOnClickListener((View.OnClickListener) view -> {
             // true is passed under "ISVIDEODETAILSDIALOG" before the dialog closes and the
             // listener runs. Both step-three handlers do the same.
-            AppConfig.preferences.F("ISVIDEODETAILSDIALOG", true);
+            AppConfig.preferences.put("ISVIDEODETAILSDIALOG", true);
             dialog.dismiss();
             confirmClickListener.onClick();
         });
         linThreeinside.setOnClickListener((View.OnClickListener) view -> {
-            AppConfig.preferences.F("ISVIDEODETAILSDIALOG", true);
+            AppConfig.preferences.put("ISVIDEODETAILSDIALOG", true);
             dialog.dismiss();
             confirmClickListener.onClick();
         });
@@ -1714,7 +1714,7 @@ public class DialogManager {
         ImageView ivConfirm = inflate.findViewById(R.id.confirm);
         ivConfirm.setOnClickListener(v -> {
             dialog.dismiss();
-            AppConfig.preferences.F("MODELSELECTISSHOW", true);
+            AppConfig.preferences.put("MODELSELECTISSHOW", true);
         });
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -1795,13 +1795,13 @@ public class DialogManager {
                     dialog.dismiss();
                 }
                 ToastUtils2.showToast("您已成功注销账号");
-                AppConfig.preferences.H("user_info");
-                AppConfig.preferences.H("user_login");
-                AppConfig.preferences.H("exit_mode");
-                AppConfig.preferences.H("exit_role");
-                AppConfig.preferences.H("kid_guide");
-                AppConfig.preferences.H("NICKNAME");
-                AppConfig.preferences.H("PPURL");
+                AppConfig.preferences.remove("user_info");
+                AppConfig.preferences.remove("user_login");
+                AppConfig.preferences.remove("exit_mode");
+                AppConfig.preferences.remove("exit_role");
+                AppConfig.preferences.remove("kid_guide");
+                AppConfig.preferences.remove("NICKNAME");
+                AppConfig.preferences.remove("PPURL");
                 i_2.i(context);
                 ExposureReporter.onStop(context);
                 ActivityUtils.i();
@@ -2383,9 +2383,9 @@ public class DialogManager {
         // A tap on the area opens the market, as the home shell's own update dialog does.
         relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.l()));
         ivClose.setOnClickListener(view -> {
-            // The close time in milliseconds is passed to preferences.z under "UPDATETIME" before
+            // The close time in milliseconds is passed to preferences.putLong under "UPDATETIME" before
             // the dialog is dismissed.
-            AppConfig.preferences.z("UPDATETIME", System.currentTimeMillis());
+            AppConfig.preferences.putLong("UPDATETIME", System.currentTimeMillis());
 
             dialog.dismiss();
 
@@ -2417,7 +2417,7 @@ public class DialogManager {
         }
         relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.l()));
         ivClose.setOnClickListener(view -> {
-            AppConfig.preferences.z("UPDATETIME", System.currentTimeMillis());
+            AppConfig.preferences.putLong("UPDATETIME", System.currentTimeMillis());
             dialog.dismiss();
 
         });

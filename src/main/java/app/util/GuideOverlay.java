@@ -35,7 +35,7 @@ public class GuideOverlay {
     public static final String GUIDE_LIVING_LIST = "guide_living_list";
 
     // 偏好设置存储
-    public static SPUtils preferences = SPUtils.k("soldemex");
+    public static SPUtils preferences = SPUtils.getInstance("soldemex");
     /**
      * Read each time a guide dialog is built, so a change only affects guides shown afterwards.
      * showVideoGuide passes false instead of this flag.
@@ -85,8 +85,8 @@ public class GuideOverlay {
      */
     public static boolean shouldShowGuide(String guideType) {
         // Every show method returns early when this is false. The step callbacks and setGuideShown
-        // pass the same key to preferences.F.
-        return preferences.f(guideType, true);
+        // pass the same key to preferences.put.
+        return preferences.getBoolean(guideType, true);
     }
 
     /**
@@ -123,7 +123,7 @@ public class GuideOverlay {
                     @Override
                     public void a(View view, b_2 dialog) {
                         Log.e("MyTag", "播放器引导完成");
-                        preferences.F(GUIDE_BASE_STUDY, false);
+                        preferences.put(GUIDE_BASE_STUDY, false);
                         // findViewById returns null if item_guide_base_change_term has no
                         // tv_semester view, and setText would then throw. The semester text is
                         // read from semesterView when this callback runs, not when the guide is
@@ -152,7 +152,7 @@ public class GuideOverlay {
      */
     public static void setGuideShown(String guideType, boolean shown) {
         // Uses the same key and the same call as the step callbacks, which always pass false.
-        preferences.F(guideType, shown);
+        preferences.put(guideType, shown);
     }
 
     /**
@@ -178,7 +178,7 @@ public class GuideOverlay {
                         // The caller's guideType is both the key checked at the start and the key
                         // written here. Of the guide methods, only this one passes a target view
                         // to its step.
-                        preferences.F(guideType, false);
+                        preferences.put(guideType, false);
                     }
                 });
 
@@ -217,7 +217,7 @@ public class GuideOverlay {
                         // guideType picks both the layout and the key written. A type other than
                         // GUIDE_LIVING_LIST still gets the video class list layout but writes its
                         // own key.
-                        preferences.F(guideType, false);
+                        preferences.put(guideType, false);
                     }
                 });
 
@@ -273,7 +273,7 @@ public class GuideOverlay {
                 .J(new d_2() {
                     @Override
                     public void a(View view, b_2 dialog) {
-                        preferences.F(GUIDE_HOME, false);
+                        preferences.put(GUIDE_HOME, false);
                     }
                 });
 
@@ -286,7 +286,7 @@ public class GuideOverlay {
                     @Override
                     public void a(View view, b_2 dialog) {
                         Log.e("MyTag", "首页引导完成");
-                        preferences.F(GUIDE_HOME, false);
+                        preferences.put(GUIDE_HOME, false);
                     }
                 });
 
@@ -341,7 +341,7 @@ public class GuideOverlay {
                         Log.e("MyTag", "首页引导完成");
                         // Only the mine step writes the key here. It is the same GUIDE_HOME entry
                         // that showHomeGuide checks.
-                        preferences.F(GUIDE_HOME, false);
+                        preferences.put(GUIDE_HOME, false);
                     }
                 });
 
@@ -370,7 +370,7 @@ public class GuideOverlay {
         }
 
         // 直播引导只显示一次
-        preferences.F(guideType, false);
+        preferences.put(guideType, false);
 
         // 根据引导类型获取对应的布局
         int layoutId = getItemLayout(guideType);
@@ -387,7 +387,7 @@ public class GuideOverlay {
                         // guide is not offered again even if this callback never runs. This write
                         // repeats it. Unlike the other guides, the colour passed is transparent
                         // rather than gray_70.
-                        preferences.F(guideType, false);
+                        preferences.put(guideType, false);
                     }
                 });
 
@@ -436,7 +436,7 @@ public class GuideOverlay {
                 .J(new d_2() {
                     @Override
                     public void a(View view, b_2 dialog) {
-                        preferences.F(GUIDE_VIDEO, false);
+                        preferences.put(GUIDE_VIDEO, false);
                     }
                 });
 

@@ -9,10 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * i() is the default file ("spUtils"), k(name) a named one. The file is opened on first use
- * (needs Utils.init), so a static field may hold an instance made before that. Both the
- * obfuscated names and the real ones the code calls on such fields (AppConfig.preferences) are
- * here.
+ * getInstance() is the default file ("spUtils"), getInstance(name) a named one. The file is opened
+ * on first use (needs Utils.init), so a static field may hold an instance made before that
+ * (AppConfig.preferences).
  */
 public final class SPUtils {
 
@@ -26,12 +25,12 @@ public final class SPUtils {
     }
 
     /** getInstance(): the default file. */
-    public static SPUtils i() {
-        return k(DEFAULT_NAME);
+    public static SPUtils getInstance() {
+        return getInstance(DEFAULT_NAME);
     }
 
     /** getInstance(name): one instance per file name; a blank name means the default file. */
-    public static SPUtils k(String name) {
+    public static SPUtils getInstance(String name) {
         String key = name == null || name.trim().isEmpty() ? DEFAULT_NAME : name;
         synchronized (sInstances) {
             SPUtils instance = sInstances.get(key);
@@ -78,26 +77,6 @@ public final class SPUtils {
         sp().edit().remove(key).apply();
     }
 
-    /** put(String, String). */
-    public void B(String key, String value) {
-        put(key, value);
-    }
-
-    /** put(String, boolean). */
-    public void F(String key, boolean value) {
-        put(key, value);
-    }
-
-    /** put(String, long). */
-    public void z(String key, long value) {
-        putLong(key, value);
-    }
-
-    /** remove(String). */
-    public void H(String key) {
-        remove(key);
-    }
-
     // ---- reads ----
 
     /** The stored string, or "" when there is none. */
@@ -114,27 +93,12 @@ public final class SPUtils {
     }
 
     /** getBoolean(key): false when there is none. */
-    public boolean e(String key) {
+    public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }
 
-    /** getBoolean(key, default). */
-    public boolean f(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
-    /** getLong(key, default). */
-    public long p(String key, long defValue) {
-        return getLong(key, defValue);
-    }
-
-    /** getString(key): "" when there is none. */
-    public String q(String key) {
-        return getString(key);
-    }
-
     /** getString(key, default). */
-    public String r(String key, String defValue) {
+    public String getString(String key, String defValue) {
         return getStringOr(key, defValue);
     }
 

@@ -1001,7 +1001,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             case R.id.ll_look_hc:
 
                 Log.e("ll_look_hc","111");
-                SPUtils.i().F("background_play",false);
+                SPUtils.getInstance().put("background_play",false);
                 DownloadManager.getInstance().stopStateSync();
                 MyDownloadActivity.launch(getContext());
 

@@ -417,11 +417,11 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
          */
         @JavascriptInterface
         public void tokeninvalid() {
-            AppConfig.preferences.H("user_info");
-            AppConfig.preferences.H("user_login");
-            AppConfig.preferences.H("exit_mode");
-            AppConfig.preferences.H("exit_role");
-            AppConfig.preferences.H("kid_guide");
+            AppConfig.preferences.remove("user_info");
+            AppConfig.preferences.remove("user_login");
+            AppConfig.preferences.remove("exit_mode");
+            AppConfig.preferences.remove("exit_role");
+            AppConfig.preferences.remove("kid_guide");
             ExposureReporter.onStop(context);
             ActivityUtils.i();
             ActivityUtils.I0(EduLoginActivity.class);

@@ -955,7 +955,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
         Log.e("MyTag", "onResume");
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean b = SPUtils.i().e("background_play");
+        Boolean b = SPUtils.getInstance().getBoolean("background_play");
         paused = false;
         if (mv != null) {
             if (!resumed) {
@@ -999,7 +999,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
         paused = true;
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean b = SPUtils.i().e("background_play");
+        Boolean b = SPUtils.getInstance().getBoolean("background_play");
 
         if (orientationListener != null)
             orientationListener.disable();
@@ -1242,7 +1242,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             }
 
         } else {
-            Boolean b = SPUtils.i().e("background_play");
+            Boolean b = SPUtils.getInstance().getBoolean("background_play");
 
             if (mv != null && !b) {
                 mv.pausePlay();

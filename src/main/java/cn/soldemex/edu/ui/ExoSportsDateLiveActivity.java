@@ -5302,16 +5302,16 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // is more than 604800000 ms (seven days) old. Otherwise it is false. An exception is only
         // logged, so net_tip keeps whatever was last written.
         try {
-            long time = AppConfig.preferences.p("seven_day", 0L);
+            long time = AppConfig.preferences.getLong("seven_day", 0L);
             if (time > 0L) {
-                AppConfig.preferences.F("net_tip", false);
+                AppConfig.preferences.put("net_tip", false);
                 // For example, a stored time T turns the tip back on once now passes T +
                 // 604800000. Exactly at that instant it stays false.
                 if (time + 604800000L < System.currentTimeMillis()) {
-                    AppConfig.preferences.F("net_tip", true);
+                    AppConfig.preferences.put("net_tip", true);
                 }
             } else {
-                AppConfig.preferences.F("net_tip", true);
+                AppConfig.preferences.put("net_tip", true);
             }
         } catch (Exception e) {
             e.printStackTrace();

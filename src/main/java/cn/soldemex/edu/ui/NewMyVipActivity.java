@@ -140,9 +140,9 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_vip);
-        String ppUrl = AppConfig.preferences.q("PPURL");
+        String ppUrl = AppConfig.preferences.getString("PPURL");
         ImageLoader.loadImageWithDefault(this, iv_userimage, ppUrl);
-        String nickName = AppConfig.preferences.r("NICKNAME", "学员");
+        String nickName = AppConfig.preferences.getString("NICKNAME", "学员");
         tv_vip_name.setText(nickName);
 
 
@@ -279,7 +279,7 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
 
         // Passing false means stored data never triggers a detail request. An empty string clears
         // the tariffs.
-        String CACHE_JSON = SPUtils.i().r("VIP_JSON", "");
+        String CACHE_JSON = SPUtils.getInstance().getString("VIP_JSON", "");
         applyCardJson(CACHE_JSON, false);
 
     }
@@ -298,7 +298,7 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
         rv_vip_power.setAdapter(equityAdapter);
         rv_vip_power.setHasFixedSize(true);
 
-        String CACHE_JSON = SPUtils.i().r("VIP_POWER_JSON", "");
+        String CACHE_JSON = SPUtils.getInstance().getString("VIP_POWER_JSON", "");
         applyPowerJson(CACHE_JSON);
 
     }
@@ -386,7 +386,7 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
         if (!StringUtils.isEmpty(response)) {
             Entity entity = VipCardModel.parse(response);
             if (entity != null) {
-                SPUtils.i().B("VIP_JSON", response);
+                SPUtils.getInstance().put("VIP_JSON", response);
                 if (!((List<VipCardModel>) entity.dt).isEmpty()) {
                     cardId = ((List<VipCardModel>) entity.dt).get(0).getCardId() + "";
                     VipCardModel.UserCardInfoDTO userCardInfo = ((List<VipCardModel>) entity.dt).get(0).getUserCardInfo();
@@ -462,7 +462,7 @@ public class NewMyVipActivity extends BaseActivity implements Mypay.OnPayListene
                 if (entity.dt != null) {
                     ll_vip_power.setVisibility(View.VISIBLE);
                     ArrayList<CardVipModel.CardEquities> equities1 = new ArrayList<>();
-                    SPUtils.i().B("VIP_POWER_JSON", response);
+                    SPUtils.getInstance().put("VIP_POWER_JSON", response);
                     tv_vip_title.setText(((CardVipModel) entity.dt).getTitle());
                     if ("AVAILABLE".equals(((CardVipModel) entity.dt).getUserCardInfo().getStatus())) {
                         tv_vip_dec.setText(((CardVipModel) entity.dt).getUserCardInfo().getExpirationTime());

@@ -331,7 +331,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
         tvOk.setOnClickListener(v -> {
 
             // Runs before the logout request, whatever that request returns.
-            SPUtils.i().B("VIP_JSON", "");
+            SPUtils.getInstance().put("VIP_JSON", "");
             dialog.dismiss();
             dialog = null;
 

@@ -267,7 +267,7 @@ public class EduFullScreenActivity extends BaseActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // playState is read before pausePlay, so it holds the state from before this pause.
         // onResume and onWindowFocusChanged restart only if that state was 3.
-        Boolean in_bk = SPUtils.i().e("background_play");
+        Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onPause();
             playState = moviPlayerControl.getCurrentPlayState();
@@ -282,7 +282,7 @@ public class EduFullScreenActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean in_bk = SPUtils.i().e("background_play");
+        Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onResume();
             // paused is cleared only here, when playback is restarted. Until then the network
@@ -371,7 +371,7 @@ public class EduFullScreenActivity extends BaseActivity {
                 }
             }
         } else {
-            Boolean in_bk = SPUtils.i().e("background_play");
+            Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
             if (null != moviPlayerControl) {
                 if (playState == 3 && !in_bk) {
                     moviPlayerControl.pausePlay();

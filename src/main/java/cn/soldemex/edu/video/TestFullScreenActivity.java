@@ -327,7 +327,7 @@ public class TestFullScreenActivity extends BaseActivity {
         super.onPause();
         paused = true;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean in_bk = SPUtils.i().e("background_play");
+        Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onPause();
             playState = moviPlayerControl.getCurrentPlayState();
@@ -341,7 +341,7 @@ public class TestFullScreenActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean in_bk = SPUtils.i().e("background_play");
+        Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onResume();
             if (paused && !in_bk && playbackStarted && playState == 3) {
@@ -383,7 +383,7 @@ public class TestFullScreenActivity extends BaseActivity {
                 moviPlayerControl.startPlay();
             }
         } else {
-            Boolean in_bk = SPUtils.i().e("background_play");
+            Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
             if (moviPlayerControl != null && playState == 3 && !in_bk) {
                 moviPlayerControl.pausePlay();
             }

@@ -462,7 +462,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             // The speed gets an "X" suffix, e.g. 1.0f becomes "1.0X".
             videocloseBean.setPlay_speed(playSpeed + "X");//播放速度
             videocloseBean.setPlay_definition(playDefinition);//播放清晰度
-            boolean isJumpFirst = SPUtils.i().f("jump_header_end", false);
+            boolean isJumpFirst = SPUtils.getInstance().getBoolean("jump_header_end", false);
             videocloseBean.setPlay_skip(isJumpFirst ? "是" : "否");//是否设置跳过片头
 
             videocloseBean.setLoop_playback(isLooping ? "是" : "否");//是否设置循环播放
@@ -647,7 +647,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             videosettingsBean.setPlay_speed(playSpeed + "X");//播放速度
             videosettingsBean.setPlay_definition(playDefinition);//清晰度
 
-            boolean isJumpFirst = SPUtils.i().f("jump_header_end", false);
+            boolean isJumpFirst = SPUtils.getInstance().getBoolean("jump_header_end", false);
             videosettingsBean.setPlay_skip(isJumpFirst ? "是" : "否");//是否设置跳过片头
             videosettingsBean.setLoop_playback(isLooping ? "是" : "否");//视频循环播放-开/关
             videosettingsBean.setPlay_screen_type(screenType);//播放横竖屏类型
