@@ -85,8 +85,8 @@ public abstract class ApiCallback extends Callback<String> {
                             AppConfig.preferences.remove("exit_role");
                             AppConfig.preferences.remove("kid_guide");
                             ExposureReporter.onStop(CastManager.getInstance().getContext());
-                            com.blankj.utilcode.util.ActivityUtils.i();
-                            com.blankj.utilcode.util.ActivityUtils.I0(EduLoginActivity.class);
+                            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
+                            com.blankj.utilcode.util.ActivityUtils.startActivity(EduLoginActivity.class);
                         } else {
                             onFail(entity.em);
                         }

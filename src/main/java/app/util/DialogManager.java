@@ -1804,7 +1804,7 @@ public class DialogManager {
                 AppConfig.preferences.remove("PPURL");
                 i_2.i(context);
                 ExposureReporter.onStop(context);
-                ActivityUtils.i();
+                ActivityUtils.finishAllActivities();
                 EduActivity.launchIfAllowed(context);
             }
         });

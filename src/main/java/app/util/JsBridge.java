@@ -321,7 +321,7 @@ public class JsBridge {
                                 Uri uri = uri1;
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                ActivityUtils.O0(intent);
+                                ActivityUtils.startActivity(intent);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -345,7 +345,7 @@ public class JsBridge {
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ActivityUtils.O0(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override

@@ -133,7 +133,7 @@ public class JumpUtils {
         if (SleafApplication.getInstance().isLoggedIn()) {
             return true;
         }
-        ActivityUtils.I0(EduLoginActivity.class);
+        ActivityUtils.startActivity(EduLoginActivity.class);
         return false;
     }
 

@@ -38,7 +38,7 @@ public class SettingsDialog {
             intent.putExtra("com.android.settings.ApplicationPkgName",
                     context.getPackageName());
         }
-        ActivityUtils.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public void showDialog(String message) {

@@ -16,7 +16,7 @@ public final class ActivityUtils {
     }
 
     /** getTopActivity: the activity created or resumed last that is not finishing, or null. */
-    public static Activity P() {
+    public static Activity getTopActivity() {
         for (Activity activity : Utils.getActivityList()) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 return activity;
@@ -26,13 +26,13 @@ public final class ActivityUtils {
     }
 
     /** startActivity(Class): from the top activity, or from the application as a new task. */
-    public static void I0(Class<? extends Activity> cls) {
+    public static void startActivity(Class<? extends Activity> cls) {
         Context from = from();
-        O0(new Intent(from, cls));
+        startActivity(new Intent(from, cls));
     }
 
     /** startActivity(Intent): from the top activity, or from the application as a new task. */
-    public static void O0(Intent intent) {
+    public static void startActivity(Intent intent) {
         Context from = from();
         if (!(from instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -41,7 +41,7 @@ public final class ActivityUtils {
     }
 
     /** finishAllActivities: finishes every live activity, the top one first. */
-    public static void i() {
+    public static void finishAllActivities() {
         List<Activity> activities = Utils.getActivityList();
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
@@ -51,7 +51,7 @@ public final class ActivityUtils {
     }
 
     private static Context from() {
-        Activity top = P();
+        Activity top = getTopActivity();
         return top != null ? top : Utils.getApp();
     }
 }

@@ -47,7 +47,7 @@ public final class AppUtils {
 
     /** exitApp: finishes every activity, then ends the process. */
     public static void a() {
-        ActivityUtils.i();
+        ActivityUtils.finishAllActivities();
         Process.killProcess(Process.myPid());
     }
 

@@ -13,21 +13,21 @@ public class ActivityUtils {
      * The activity created or resumed last that is still alive, or null
      */
     public static Activity getTopActivity() {
-        return com.blankj.utilcode.util.ActivityUtils.P();
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
     }
 
     /**
      * From the top activity, or from the application as a new task
      */
     public static void startActivity(Class<? extends Activity> clazz) {
-        com.blankj.utilcode.util.ActivityUtils.I0(clazz);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(clazz);
     }
 
     /**
      * 关闭所有 Activity
      */
     public static void finishAllActivities() {
-        com.blankj.utilcode.util.ActivityUtils.i();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 
     public static void finishAll() {

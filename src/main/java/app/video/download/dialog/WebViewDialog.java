@@ -423,8 +423,8 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             AppConfig.preferences.remove("exit_role");
             AppConfig.preferences.remove("kid_guide");
             ExposureReporter.onStop(context);
-            ActivityUtils.i();
-            ActivityUtils.I0(EduLoginActivity.class);
+            ActivityUtils.finishAllActivities();
+            ActivityUtils.startActivity(EduLoginActivity.class);
 
         }
 

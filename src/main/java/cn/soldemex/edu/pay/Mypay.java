@@ -70,11 +70,11 @@ public class Mypay {
                     } else if (TextUtils.equals(resultStatus, "4000")) {
                         // On 4000 no payresult call is made. The AppConfig cache stays set and no
                         // listener method runs.
-                        Intent intent = new Intent(ActivityUtils.P(), H5PayActivity.class);
+                        Intent intent = new Intent(ActivityUtils.getTopActivity(), H5PayActivity.class);
                         Bundle extras = new Bundle();
                         extras.putString("url", "http://m.taobao.com");
                         intent.putExtras(extras);
-                        ActivityUtils.O0(intent);
+                        ActivityUtils.startActivity(intent);
                     } else {
                         payresult();
                     }
@@ -98,7 +98,7 @@ public class Mypay {
 
             @Override
             public void run() {
-                PayTask alipay = new PayTask(ActivityUtils.P());
+                PayTask alipay = new PayTask(ActivityUtils.getTopActivity());
                 String result = alipay.pay(json, true);
                 // The result goes back through mHandler so that payresult and the listener run on
                 // the handler's thread, not on this worker.
@@ -286,7 +286,7 @@ public class Mypay {
                 final String sappid = jsonObject.getString("appId");
                 final String jsign = jsonObject.getString("sign");
                 //调起微信支付
-                IWXAPI api = WXAPIFactory.createWXAPI(ActivityUtils.P(), sappid);
+                IWXAPI api = WXAPIFactory.createWXAPI(ActivityUtils.getTopActivity(), sappid);
                 // The app is registered with the appId taken from the server's JSON before the
                 // request is sent.
                 api.registerApp(sappid);

@@ -828,14 +828,14 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
             cancel.setText("取消");
         }
         cancel.setOnClickListener(v -> {
-            // A forced update clears the stored login and mode keys before calling ActivityUtils.i(). A
+            // A forced update clears the stored login and mode keys before calling ActivityUtils.finishAllActivities(). A
             // normal update only closes the dialog.
             if (isForce == 1) {
                 AppConfig.preferences.remove("user_info");
                 AppConfig.preferences.remove("user_login");
                 AppConfig.preferences.remove("exit_mode");
                 AppConfig.preferences.remove("exit_role");
-                ActivityUtils.i();
+                ActivityUtils.finishAllActivities();
             } else {
                 dialog.dismiss();
                 dialog = null;

@@ -282,7 +282,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
                 AppConfig.preferences.remove("NICKNAME");
                 AppConfig.preferences.remove("PPURL");
 
-                ActivityUtils.i();
+                ActivityUtils.finishAllActivities();
                 AppConfig.setExitMode(3);
                 EduActivity.launchIfAllowed(SetActivity.this);
                 finish();

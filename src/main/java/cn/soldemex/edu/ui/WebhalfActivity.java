@@ -391,8 +391,8 @@ public class WebhalfActivity extends BaseActivity {
             AppConfig.preferences.remove("exit_role");
             AppConfig.preferences.remove("kid_guide");
             ExposureReporter.onLogout(WebhalfActivity.this);
-            ActivityUtils.i();
-            ActivityUtils.I0(EduLoginActivity.class);
+            ActivityUtils.finishAllActivities();
+            ActivityUtils.startActivity(EduLoginActivity.class);
         }
 
 

@@ -151,14 +151,14 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         // The class name is compared as a fixed string, ignoring case; moving or renaming
         // MainActivity makes this and isHomeShown false.
         return foreground && SleafApplication.getInstance().isAutoPlayEnabled() && NetworkUtils.Q()
-                && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
+                && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     /**
      * 首页可见且栈顶页面为 MainActivity 时返回 true。
      */
     public static boolean isHomeShown() {
-        return foreground && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
+        return foreground && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     @Override

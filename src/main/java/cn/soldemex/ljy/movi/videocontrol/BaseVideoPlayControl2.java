@@ -972,7 +972,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
         try {
             return "TeenageAddictionDialogActivity".equalsIgnoreCase(
                     ActivityUtils
-                            .P().getClass().getSimpleName());
+                            .getTopActivity().getClass().getSimpleName());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -551,11 +551,11 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     }
 
     public static boolean M0() {
-        return eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
+        return eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     public static boolean N0() {
-        return eduVisible && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
+        return eduVisible && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     /**

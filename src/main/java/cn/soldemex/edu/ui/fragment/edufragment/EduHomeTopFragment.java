@@ -164,12 +164,12 @@ public class EduHomeTopFragment extends BaseFragment {
         // compared here equals EduActivity's, ignoring case.
         return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen()
                 && NetworkUtils.S()
-                && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
+                && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
     public static  boolean isEduActivityForeground() {
         return EduHomeFragment.eduVisible
                 && EduActivity.class.getName()
-                .equalsIgnoreCase(ActivityUtils.P().getComponentName().getClassName());
+                .equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
     public StringTitlePagerAdapter pagerAdapter;
 
@@ -303,7 +303,7 @@ public class EduHomeTopFragment extends BaseFragment {
         rl_my.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.I0(EduMineActivity.class);//个人中心
+                ActivityUtils.startActivity(EduMineActivity.class);//个人中心
             }
         });
         // With a network the navigation is fetched or read from arguments; without one it comes
