@@ -16,17 +16,17 @@ public final class ScreenUtils {
     }
 
     /** getScreenWidth: the display's full width in pixels. */
-    public static int i() {
+    public static int getScreenWidth() {
         return realMetrics().widthPixels;
     }
 
     /** getScreenHeight: the display's full height in pixels. */
-    public static int g() {
+    public static int getScreenHeight() {
         return realMetrics().heightPixels;
     }
 
     /** getAppScreenWidth: the width the app's windows get, in pixels. */
-    public static int d() {
+    public static int getAppScreenWidth() {
         Display display = display();
         if (display == null) {
             return Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -41,10 +41,10 @@ public class SearchRecommendAdapter extends a_2<SearchRecommendAdapter.Recommend
     public SearchRecommendAdapter(Context context, List<SearchHotVO.RecommandBean> recommendList) {
         this.recommendList = recommendList;
         this.context = context;
-        // Three columns: 30dp is subtracted from ScreenUtils.i() and the rest is split in three with
+        // Three columns: 30dp is subtracted from ScreenUtils.getScreenWidth() and the rest is split in three with
         // integer division. For example, 1080 minus 90 px (30dp at density 3) gives 990 / 3 = 330
         // px.
-        itemWidth = (ScreenUtils.i() - DensityUtils.dp2px(context, 30.0F)) / 3;
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 30.0F)) / 3;
         itemHeight = DensityUtils.dp2px(context, 176.0F);
     }
 

@@ -206,7 +206,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     View v_start_for=helper.itemView.findViewById(R.id.v_start_for);
                     ImageView head = helper.itemView.findViewById(R.id.image);
 
-                    int sceen=ScreenUtils.i();
+                    int sceen=ScreenUtils.getScreenWidth();
                     ViewGroup.MarginLayoutParams margin3=(ViewGroup.MarginLayoutParams)linearLayout.getLayoutParams();
 
                     // Spread three or four items evenly across the screen width

@@ -439,7 +439,7 @@ public class HomeAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     View two = holder.itemView.findViewById(R.id.v_start_three);
                     View three = holder.itemView.findViewById(R.id.v_start_for);
                     ImageView imageView = holder.itemView.findViewById(R.id.image);
-                    int widthP = ScreenUtils.i();
+                    int widthP = ScreenUtils.getScreenWidth();
                     ViewGroup.MarginLayoutParams linParms = (ViewGroup.MarginLayoutParams) lin.getLayoutParams();
                     int size = items.get(position).getHomeAreaItemVosPage().getData().size();
                     if (size == 3 || size < 3) {

@@ -362,7 +362,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     LinearLayout lin = baseViewHolder.itemView.findViewById(R.id.lin);
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
-                    int wid = ScreenUtils.i();
+                    int wid = ScreenUtils.getScreenWidth();
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lin.getLayoutParams();
 
                     // size is the length of the whole row's data, not the visible tile count. It

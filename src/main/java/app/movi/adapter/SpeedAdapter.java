@@ -46,10 +46,10 @@ public class SpeedAdapter extends BaseQuickAdapter<FunctionSpeedModel, BaseViewH
 
         //上下间距设置
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvContent.getLayoutParams();
-        // Spreads n rows with n + 1 equal top gaps, e.g. ScreenUtils.g() = 1080, n = 5 and dp_44 = 132 px
+        // Spreads n rows with n + 1 equal top gaps, e.g. ScreenUtils.getScreenHeight() = 1080, n = 5 and dp_44 = 132 px
         // give (1080 - 660) / 6 = 70. The parent layout must be a RelativeLayout, or the cast
         // fails.
-        int margin = (ScreenUtils.g() - mItems.size() * mContext.getResources().getDimensionPixelSize(R.dimen.dp_44)) / (mItems.size() + 1);
+        int margin = (ScreenUtils.getScreenHeight() - mItems.size() * mContext.getResources().getDimensionPixelSize(R.dimen.dp_44)) / (mItems.size() + 1);
         params.setMargins(0, margin, 0, 0);
         tvContent.setLayoutParams(params);
 

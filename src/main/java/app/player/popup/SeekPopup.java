@@ -111,8 +111,8 @@ public class SeekPopup extends PopupWindow {
      */
     public void showFull() {
         //居中显示
-        setWidth(ScreenUtils.i());
-        setHeight(ScreenUtils.g());
+        setWidth(ScreenUtils.getScreenWidth());
+        setHeight(ScreenUtils.getScreenHeight());
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -148,7 +148,7 @@ public class SeekPopup extends PopupWindow {
     }
 
     public void showMedium(int width, int height, int fixedHeight) {
-        setWidth(ScreenUtils.i());
+        setWidth(ScreenUtils.getScreenWidth());
         setHeight(fixedHeight);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);

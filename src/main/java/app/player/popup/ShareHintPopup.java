@@ -71,8 +71,8 @@ public class ShareHintPopup extends PopupWindow {
     }
 
     public void show(int width, int height) {
-        setWidth(ScreenUtils.i());
-        setHeight(ScreenUtils.g());
+        setWidth(ScreenUtils.getScreenWidth());
+        setHeight(ScreenUtils.getScreenHeight());
 
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);

@@ -178,10 +178,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * 150 dp tall strip across the width from ScreenUtils.i(), anchored at the bottom.
+     * 150 dp tall strip across the width from ScreenUtils.getScreenWidth(), anchored at the bottom.
      */
     public void show(int width, int height) {
-        setWidth(ScreenUtils.i());
+        setWidth(ScreenUtils.getScreenWidth());
         setHeight(DensityUtils.dp2px(context, 150));
         setClippingEnabled(false);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));

@@ -52,8 +52,8 @@ public class SpeedPopup extends PopupWindow {
     }
 
     public void show(int width, int height) {
-        int pWidth = ScreenUtils.i();
-        int pHeight = ScreenUtils.g();
+        int pWidth = ScreenUtils.getScreenWidth();
+        int pHeight = ScreenUtils.getScreenHeight();
 
         setWidth(pWidth);
         setHeight(pHeight);

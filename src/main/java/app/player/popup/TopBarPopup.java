@@ -115,7 +115,7 @@ public class TopBarPopup extends PopupWindow implements View.OnClickListener {
     }
 
     public void show(int width, int height) {
-        setWidth(ScreenUtils.i());
+        setWidth(ScreenUtils.getScreenWidth());
         setHeight(context.getResources().getDimensionPixelSize(R.dimen.dp_40));
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);

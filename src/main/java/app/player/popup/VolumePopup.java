@@ -47,11 +47,11 @@ public class VolumePopup extends PopupWindow {
     }
 
     /**
-     * Spans the width from ScreenUtils.i() with the given fixed height, 50 dp below the top of the decor
+     * Spans the width from ScreenUtils.getScreenWidth() with the given fixed height, 50 dp below the top of the decor
      * view.
      */
     public void show(int width, int height, int fixedHeight) {
-        setWidth(ScreenUtils.i());
+        setWidth(ScreenUtils.getScreenWidth());
         setHeight(fixedHeight);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
 

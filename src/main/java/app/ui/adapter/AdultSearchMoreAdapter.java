@@ -40,9 +40,9 @@ public class AdultSearchMoreAdapter extends BaseQuickAdapter<AdultSearchContentB
 
     public void replaceItems(List<AdultSearchContentBean> items) {
         this.items = items;
-        // Recomputed on each replace, before t1. Example: if ScreenUtils.i() returns 1080 at density 3, the
+        // Recomputed on each replace, before t1. Example: if ScreenUtils.getScreenWidth() returns 1080 at density 3, the
         // width is (1080 - 90) / 3 = 330px and 177dp gives a height of 531px.
-        itemWidth = (ScreenUtils.i() - DensityUtils.dp2px(getContext(), 30)) / 3;
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 30)) / 3;
         itemHeight = DensityUtils.dp2px(getContext(), 177.0f);
         t1(items);
     }

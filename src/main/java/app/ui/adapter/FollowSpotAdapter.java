@@ -69,11 +69,11 @@ public class FollowSpotAdapter extends BaseQuickAdapter<FollowData, BaseViewHold
             iv_focus_spot.setVisibility(View.GONE);
         }
 
-        // With more than 4 items, the margin is what remains of ScreenUtils.i() after nine dp_25 widths and
+        // With more than 4 items, the margin is what remains of ScreenUtils.getScreenWidth() after nine dp_25 widths and
         // one dp_65 width, split nine ways with integer division. Example: 1080 - (9*75 + 195) =
         // 210, and 210 / 9 = 23px on each side.
         if (items.size() > 4) {
-            int maginh = (ScreenUtils.i() - (getContext().getResources().getDimensionPixelSize(R.dimen.dp_25) *9
+            int maginh = (ScreenUtils.getScreenWidth() - (getContext().getResources().getDimensionPixelSize(R.dimen.dp_25) *9
                     + getContext().getResources().getDimensionPixelSize(R.dimen.dp_65)))
                     / 9; //剩余宽度均分为左右边距
 

@@ -42,10 +42,10 @@ public class GridAdapter extends a_2<GridAdapter.ViewHolder> {
     public GridAdapter(Context context,List<SearchHotVO.RecommandBean> recommendations) {
         this.recommendations = recommendations;
         this.context = context;
-        // A third of ScreenUtils.i() after removing 30dp, with integer division dropping the remainder. For
+        // A third of ScreenUtils.getScreenWidth() after removing 30dp, with integer division dropping the remainder. For
         // example, at density 3 this gives (1080 − 90) / 3 = 330.
-        this.width=(ScreenUtils.i()-DensityUtils.dp2px(context,30f))/3;
-        Log.e("wwww",width+"---"+ScreenUtils.i()+"---"+DensityUtils.dp2px(context,30f));
+        this.width=(ScreenUtils.getScreenWidth()-DensityUtils.dp2px(context,30f))/3;
+        Log.e("wwww",width+"---"+ScreenUtils.getScreenWidth()+"---"+DensityUtils.dp2px(context,30f));
         // Fixed 176dp height converted to pixels once. A density change after construction is not
         // picked up.
         this.height= DensityUtils.dp2px(context,176f);

@@ -46,13 +46,13 @@ public class McuAdapter extends g.e.a.i.a_2<McuAdapter.McuViewHolder> {
     public McuAdapter(Context context, List<McuVO> mcus) {
         this.mcus = mcus;
         this.context = context;
-        // For example, with ScreenUtils.i() at 1080 and 30 dp at 90 px, the result is (1080 - 90) / 3 =
+        // For example, with ScreenUtils.getScreenWidth() at 1080 and 30 dp at 90 px, the result is (1080 - 90) / 3 =
         // 330.
-        itemWidth = (ScreenUtils.i() - DensityUtils.dp2px(context, 30)) / 3;
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 30)) / 3;
         // Same formula as itemWidth. This value becomes the row's width in the layout params
         // below.
-        itemHeight = (ScreenUtils.i() - DensityUtils.dp2px(context, 30)) / 3;
-        Log.e("wwww", itemHeight + "---" + ScreenUtils.i() + "---" + DensityUtils.dp2px(context, 30));
+        itemHeight = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 30)) / 3;
+        Log.e("wwww", itemHeight + "---" + ScreenUtils.getScreenWidth() + "---" + DensityUtils.dp2px(context, 30));
         coverHeight = DensityUtils.dp2px(context, 176);
     }
 

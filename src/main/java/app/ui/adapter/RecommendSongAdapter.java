@@ -47,10 +47,10 @@ public class RecommendSongAdapter extends a_2<RecommendSongAdapter.GradientViewH
         // Width of the gradient span for one of three columns, from the display width minus 44dp.
         // Example: a 1080px display at density 3 gives 44dp = 132px, so (1080 - 132) / 3 = 316.0.
         gradientScope = (float) (((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dp2px(context, 44)) / 3.0f;
-        // Integer division drops the remainder. Example: if ScreenUtils.i() returns 1080 and 30dp is 90px,
+        // Integer division drops the remainder. Example: if ScreenUtils.getScreenWidth() returns 1080 and 30dp is 90px,
         // the result is (1080 - 90) / 3 = 330.
-        itemWidth = (ScreenUtils.i() - DensityUtils.dp2px(context, 30)) / 3;
-        Log.e("wwww", String.valueOf(itemWidth + "---" + ScreenUtils.i() + "---" + DensityUtils.dp2px(context, 30)));
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 30)) / 3;
+        Log.e("wwww", String.valueOf(itemWidth + "---" + ScreenUtils.getScreenWidth() + "---" + DensityUtils.dp2px(context, 30)));
 
         itemHeight = DensityUtils.dp2px(context, 176);
     }

@@ -49,8 +49,8 @@ public class SearchWordGridAdapter extends a_2<SearchWordGridAdapter.SearchWordG
         this.words = words;
         this.context = context;
         // 屏幕宽度减去 30dp 间距后三等分
-        itemWidth = (ScreenUtils.i()-DensityUtils.dp2px(context,30))/3;
-        Log.e("wwww",itemWidth+"---"+ScreenUtils.i()+"---"+DensityUtils.dp2px(context,30));
+        itemWidth = (ScreenUtils.getScreenWidth()-DensityUtils.dp2px(context,30))/3;
+        Log.e("wwww",itemWidth+"---"+ScreenUtils.getScreenWidth()+"---"+DensityUtils.dp2px(context,30));
         // The height does not depend on the width, unlike in SearchWordAdapter.
         itemHeight = DensityUtils.dp2px(context, 176);
     }

@@ -95,7 +95,7 @@ public class VideoGridAdapter extends BaseQuickAdapter<VideoRecommandVO, BaseVie
         // Screen width minus 30dp, split three ways, with the integer remainder dropped. On a
         // 1080px screen where 30dp is 90px: (1080 - 90) / 3 = 330px. The height is a fixed 176dp.
         itemWidth= (AppConfig.screenWidth - DensityUtils.dp2px(getContext(), 30)) / 3;
-        Log.e("wwww",itemWidth+"---"+ScreenUtils.i()+"---"+DensityUtils.dp2px(getContext(), 30));
+        Log.e("wwww",itemWidth+"---"+ScreenUtils.getScreenWidth()+"---"+DensityUtils.dp2px(getContext(), 30));
         itemHeight=DensityUtils.dp2px(getContext(), 176);
         t1(items);
     }

@@ -39,10 +39,10 @@ public class VideoGridAdapter3 extends g.e.a.i.a_2<VideoGridAdapter3.VideoViewHo
     public VideoGridAdapter3(Context context, List<VideoRecommandVO> items) {
         this.items = items;
         this.context = context;
-        // Width is a third of ScreenUtils.i() after taking off 30dp; e.g. 1080 with 30dp = 90px gives (1080
+        // Width is a third of ScreenUtils.getScreenWidth() after taking off 30dp; e.g. 1080 with 30dp = 90px gives (1080
         // - 90) / 3 = 330px. Integer division drops any remainder.
-        itemWidth = (ScreenUtils.i() - DensityUtils.dp2px(context, 30.0F)) / 3;
-        Log.e("wwww", itemWidth + "---" + ScreenUtils.i() + "---" + DensityUtils.dp2px(context, 30.0F));
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 30.0F)) / 3;
+        Log.e("wwww", itemWidth + "---" + ScreenUtils.getScreenWidth() + "---" + DensityUtils.dp2px(context, 30.0F));
         // Height stays 176dp whatever the width.
         itemHeight = DensityUtils.dp2px(context, 176.0F);
     }

@@ -739,7 +739,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
     }
 
     private void initVideoLayout() {
-        int screenWidth = ScreenUtils.i();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // Height follows width. A screenWidth of 1080 gives (int) 607.68 = 607.
         int height = (int) (screenWidth * 0.56266665F);
 

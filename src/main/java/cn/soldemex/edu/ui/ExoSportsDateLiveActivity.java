@@ -5276,10 +5276,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // The player height follows from its width, and the wider branch uses the smaller factor.
         // For width 1080 this gives 1080 * 0.56 = 604.8, truncated to 604, or 1080 * 0.3652174 =
         // 394.4, truncated to 394.
-        int mvWidth = ScreenUtils.i();
+        int mvWidth = ScreenUtils.getScreenWidth();
         int mvHeight;
 
-        if (mvWidth > ScreenUtils.g()) {
+        if (mvWidth > ScreenUtils.getScreenHeight()) {
             mvHeight = (int) (((float) mvWidth) * 0.3652174f);
         } else {
             mvHeight = (int) (((float) mvWidth) * 0.56f);

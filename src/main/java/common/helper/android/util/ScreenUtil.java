@@ -17,7 +17,7 @@ public class ScreenUtil {
      * The display's full width (needs Utils.init)
      */
     public static int getScreenWidth() {
-        return ScreenUtils.i();
+        return ScreenUtils.getScreenWidth();
     }
 
     public static int getScreenWidth(Context context) {

@@ -174,9 +174,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         // mainActivity must be set before initViews and initRecyclerView, which read its resources
         // and hand it to the adapter.
         mainActivity = (MainActivity) getActivity();
-        // Worked example: if ScreenUtils.i() returned 2000, 2000 × 0.992 = 1984 after the int cast, and
+        // Worked example: if ScreenUtils.getScreenWidth() returned 2000, 2000 × 0.992 = 1984 after the int cast, and
         // with dp_60 at 180 px the threshold is 1804 px of accumulated scroll.
-        scrollThreshold = ((int) (ScreenUtils.i() * 0.992f)) - mainActivity.getResources().getDimensionPixelSize(R.dimen.dp_60);
+        scrollThreshold = ((int) (ScreenUtils.getScreenWidth() * 0.992f)) - mainActivity.getResources().getDimensionPixelSize(R.dimen.dp_60);
         final RecyclerView.OnChildAttachStateChangeListener savedListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
         // RelativeLayout params, so v_top's parent must be a RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ScreenUtils.d(), BarUtils.i());
+                ScreenUtils.getAppScreenWidth(), BarUtils.i());
         v_top.setLayoutParams(params);
     }
 

@@ -93,7 +93,7 @@ public class AnimRippleView extends RelativeLayout {
 
         animationSets = new ArrayList<>();
         // Every dot shares this one LayoutParams instance, so any change to it moves all of them.
-        layoutParams = new LayoutParams(ScreenUtils.i() /3, LayoutParams.MATCH_PARENT);
+        layoutParams = new LayoutParams(ScreenUtils.getScreenWidth() /3, LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Any direction other than 0 aligns the dots to the right edge. The background and pivot
         // choices below also treat 0 as left and anything else as right.

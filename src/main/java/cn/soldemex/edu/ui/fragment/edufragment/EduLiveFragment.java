@@ -159,7 +159,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
         activity = (MainActivity) getActivity();
         ll_no.setBackgroundResource(R.color.white);
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int width = ScreenUtils.i();
+        int width = ScreenUtils.getScreenWidth();
         // The height is a fixed fraction of the width. For example, 1080 gives 636.
         int height = (int) (width * 0.58933336f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
