@@ -24,11 +24,11 @@ public class DeviceUtils {
      * 退出应用: finishes every activity, then ends the process
      */
     public static void exitApp() {
-        AppUtils.a();
+        AppUtils.exitApp();
     }
 
     public static String getAppPackageName() {
-        return AppUtils.l();
+        return AppUtils.getAppPackageName();
     }
 
     /**

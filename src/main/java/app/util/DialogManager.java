@@ -345,10 +345,10 @@ public class DialogManager {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
+        com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         (dialog.findViewById(R.id.ll_weixin)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!com.blankj.utilcode.util.AppUtils.N("com.tencent.mm")) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
                 ToastUtils2.showToast("您未安装微信，请安装后分享");
                 return;
             }
@@ -359,7 +359,7 @@ public class DialogManager {
 
         (dialog.findViewById(R.id.ll_space)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!com.blankj.utilcode.util.AppUtils.N("com.tencent.mm")) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
                 ToastUtils2.showToast("您未安装微信，请安装后分享");
                 return;
             }
@@ -369,7 +369,7 @@ public class DialogManager {
         });
         (dialog.findViewById(R.id.ll_qq)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!com.blankj.utilcode.util.AppUtils.N("com.tencent.mobileqq")) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mobileqq")) {
                 ToastUtils2.showToast("您未安装QQ，请安装后分享");
                 return;
             }
@@ -476,7 +476,7 @@ public class DialogManager {
         // The list is rebuilt on every call. Only the WeChat pair depends on com.blankj.utilcode.util.AppUtils.N. The eld icon
         // set is used when AppConfig is type four or two.
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -684,7 +684,7 @@ public class DialogManager {
 
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -939,7 +939,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -1235,7 +1235,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannelBeans = new ArrayList<>();
-        if (com.blankj.utilcode.util.AppUtils.N("com.tencent.mm")) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
             shareChannelBeans.add(new ShareChannelBean(R.mipmap.icon_weixin_share, "微信好友"));
             shareChannelBeans.add(new ShareChannelBean(R.mipmap.icon_pengyouquan, "朋友圈"));
         }
@@ -1411,7 +1411,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -2381,7 +2381,7 @@ public class DialogManager {
         }
 
         // A tap on the area opens the market, as the home shell's own update dialog does.
-        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.l()));
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.getAppPackageName()));
         ivClose.setOnClickListener(view -> {
             // The close time in milliseconds is passed to preferences.putLong under "UPDATETIME" before
             // the dialog is dismissed.
@@ -2415,7 +2415,7 @@ public class DialogManager {
         } else {
             ivClose.setVisibility(View.VISIBLE);
         }
-        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.l()));
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.getAppPackageName()));
         ivClose.setOnClickListener(view -> {
             AppConfig.preferences.putLong("UPDATETIME", System.currentTimeMillis());
             dialog.dismiss();

@@ -289,14 +289,14 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getVersionCode() {
-        String data = AppUtils.C();
+        String data = AppUtils.getAppVersionName();
         return data;
     }
 
     @JavascriptInterface
     public String judgeHasHupu(String url) {
         Log.e("judgeHasHupu", url + "--");
-        if (AppUtils.N("com.hupu.games")) {
+        if (AppUtils.isAppInstalled("com.hupu.games")) {
             if (webView != null) {
                 webView.post(new Runnable() {
                     @Override

@@ -16,7 +16,7 @@ public final class AppUtils {
      * isAppInstalled(packageName). On Android 11+ another app is visible only if the manifest
      * declares it in &lt;queries&gt;.
      */
-    public static boolean N(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         if (packageName == null || packageName.isEmpty()) {
             return false;
         }
@@ -29,31 +29,31 @@ public final class AppUtils {
     }
 
     /** getAppPackageName. */
-    public static String l() {
+    public static String getAppPackageName() {
         return Utils.getApp().getPackageName();
     }
 
     /** getAppVersionCode, or -1 if the package cannot be read. */
-    public static int A() {
+    public static int getAppVersionCode() {
         PackageInfo info = packageInfo();
         return info == null ? -1 : (int) info.getLongVersionCode();
     }
 
     /** getAppVersionName, or "" if the package cannot be read. */
-    public static String C() {
+    public static String getAppVersionName() {
         PackageInfo info = packageInfo();
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
     /** exitApp: finishes every activity, then ends the process. */
-    public static void a() {
+    public static void exitApp() {
         ActivityUtils.finishAllActivities();
         Process.killProcess(Process.myPid());
     }
 
     private static PackageInfo packageInfo() {
         try {
-            return Utils.getApp().getPackageManager().getPackageInfo(l(), 0);
+            return Utils.getApp().getPackageManager().getPackageInfo(getAppPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

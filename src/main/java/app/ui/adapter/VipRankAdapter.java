@@ -224,7 +224,7 @@ public class VipRankAdapter extends g.e.a.i.a_2<RecyclerView.ViewHolder> {
         tvOK.setOnClickListener(v -> {
             dialog.dismiss();
             dialog = null;
-            openMarket(context, com.blankj.utilcode.util.AppUtils.l());
+            openMarket(context, com.blankj.utilcode.util.AppUtils.getAppPackageName());
         });
         tvCancel.setOnClickListener(v -> {
             dialog.dismiss();

@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
                 // A non-numeric value makes parseInt throw, and then nothing after this line in
                 // onSuccess runs, including dismissLoading.
                 int i = Integer.parseInt(greyModelBean.getDt().getAndroidVerson());
-                if (i > AppUtils.A()) {
+                if (i > AppUtils.getAppVersionCode()) {
                     showUpdateDialog(greyModelBean.getDt().getIsUpdateForceForAndroid());
                 }
                 // With a popup, the kid guide is deferred until the popup is closed. If the popup
@@ -647,13 +647,13 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
             if (event.getRepeatCount() == 0) {
                 if (!mainLayout.getInstance().onBackPressed()) {
                     // Two back presses within 2000 ms count as a second press. For example,
-                    // presses at 0 ms and 1500 ms reach AppUtils.a(). A press at 2500 ms shows the
+                    // presses at 0 ms and 1500 ms reach AppUtils.exitApp(). A press at 2500 ms shows the
                     // toast again and restarts the window.
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                         ToastUtils2.showToast("再按一次返回键退出程序");
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
-                        AppUtils.a();
+                        AppUtils.exitApp();
                     }
                 }
                 // The first back event is always consumed, so super never finishes the activity on
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
         });
         ok.setOnClickListener(v -> {
             //跳转应用商店
-            openMarket(MainActivity.this, AppUtils.l());
+            openMarket(MainActivity.this, AppUtils.getAppPackageName());
         });
 
         // The dialog field holds the update dialog. If a dialog is already set, the new

@@ -511,7 +511,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
         rlUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openAppMarket(context, AppUtils.l());
+                openAppMarket(context, AppUtils.getAppPackageName());
             }
         });
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -546,7 +546,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
                     if (updateHelper == null) return;
                     // A non-numeric version string throws NumberFormatException, which is caught
                     // below, so no dialog is shown.
-                    if (Integer.parseInt(vo.getAndroidVerson()) > AppUtils.A()) {
+                    if (Integer.parseInt(vo.getAndroidVerson()) > AppUtils.getAppVersionCode()) {
                         if (vo.getIsUpdateForceForAndroid() != 1) {
                             long updateTime = SleafApplication.getInstance().getUpdateTime();
                             // An optional update is offered at most once a day, measured from the
@@ -581,7 +581,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
                 ToastUtils2.showToast("再按一次返回键退出程序");
                 lastBackTime = System.currentTimeMillis();
             } else {
-                AppUtils.a();
+                AppUtils.exitApp();
             }
             return true;
         }
