@@ -283,7 +283,7 @@ public class JsBridge {
     @JavascriptInterface
     public String getUserInfoJson() {
         Object user = SleafApplication.getInstance().getUserResponse().dt;
-        String data = GsonUtils.v(user);
+        String data = GsonUtils.toJson(user);
         return data;
     }
 

@@ -13,12 +13,12 @@ public final class GsonUtils {
     }
 
     /** toJson(Object). */
-    public static String v(Object object) {
+    public static String toJson(Object object) {
         return GSON.toJson(object);
     }
 
     /** fromJson(String, Class). */
-    public static <T> T h(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         return GSON.fromJson(json, type);
     }
 }

@@ -106,7 +106,7 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
             for (Iterator<Map.Entry<Integer, BrowserInfo>> it = entrys.iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, BrowserInfo> entry = it.next();
                 if (entry.getValue() != null) {
-                    str = GsonUtils.v(entry.getValue());
+                    str = GsonUtils.toJson(entry.getValue());
                     Log.e("LelinkServiceInfo",str + "--");
                 }
             }

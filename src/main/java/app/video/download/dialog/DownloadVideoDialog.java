@@ -1159,7 +1159,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
      */
     private void updateDownloadStates(final int positon, final Map<String, DownloadState> data, boolean isSync) {
 
-        Log.e("jkxjkx", GsonUtils.v(data)+"---");
+        Log.e("jkxjkx", GsonUtils.toJson(data)+"---");
 
         // data must be non-null on this path; every caller passing true supplies the listener's
         // map.

@@ -408,7 +408,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             if (!isOwnPage()) {
                 return "";
             }
-            String userInfo = GsonUtils.v(SleafApplication.getInstance().getUserResponse().dt);
+            String userInfo = GsonUtils.toJson(SleafApplication.getInstance().getUserResponse().dt);
             return userInfo;
         }
 

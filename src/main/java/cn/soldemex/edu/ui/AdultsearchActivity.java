@@ -295,7 +295,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             historyList.clear();
             SearchHistoryRecordBean historyRecord = new SearchHistoryRecordBean();
             historyRecord.historyList = historyList;
-            AppConfig.preferences.put("history_record", GsonUtils.v(historyRecord));
+            AppConfig.preferences.put("history_record", GsonUtils.toJson(historyRecord));
             refreshHistoryVisibility();
         });
         edit_search.addTextChangedListener(new TextWatcher() {
@@ -699,7 +699,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         }
         SearchHistoryRecordBean historyRecord = new SearchHistoryRecordBean();
         historyRecord.historyList = historyList;
-        AppConfig.preferences.put("history_record", GsonUtils.v(historyRecord));
+        AppConfig.preferences.put("history_record", GsonUtils.toJson(historyRecord));
         refreshHistoryVisibility();
         resetSearchResults();
     }

@@ -3525,7 +3525,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         if (!TextUtils.isEmpty(activityId)) {
             map.put("flowId", activityId);
         }
-        MyWsManager.getInstance().sendDataD(GsonUtils.v(map));
+        MyWsManager.getInstance().sendDataD(GsonUtils.toJson(map));
     }
 
     public static void triggerRoomViewsUpdate(ExoSportsDateLiveActivity activity) {

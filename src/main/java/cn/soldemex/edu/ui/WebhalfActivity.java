@@ -262,7 +262,7 @@ public class WebhalfActivity extends BaseActivity {
         @JavascriptInterface
         public String getUserInfoJson() {
             Log.e("web", "进入");
-            return GsonUtils.v(SleafApplication.getInstance().getUserData().dt);
+            return GsonUtils.toJson(SleafApplication.getInstance().getUserData().dt);
         }
 
         @JavascriptInterface

@@ -479,7 +479,7 @@ public class WebWActivity extends BaseActivity {
                                 EduLoginActivity.start(WebWActivity.this,"");
                                 return;
                             }
-                            LiveRoomWebBean liveRoomWebBean = GsonUtils.h(liveBoxData, LiveRoomWebBean.class);
+                            LiveRoomWebBean liveRoomWebBean = GsonUtils.fromJson(liveBoxData, LiveRoomWebBean.class);
 
                             ExoSportsDateLiveActivity.startLiveActivity(WebWActivity.this, liveRoomWebBean.getLiveId(), liveRoomWebBean.getLiveType());
                         } catch (Exception e) {
@@ -715,7 +715,7 @@ public class WebWActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            AppletsBean appletId = GsonUtils.h(url, AppletsBean.class);
+                            AppletsBean appletId = GsonUtils.fromJson(url, AppletsBean.class);
                             if (appletId.getType()==1){
                                 JumpUtils.openMiniProgram(WebWActivity.this, appletId.getAppletId(), appletId.getAppletPath());
                             }else if (appletId.getType()==2){
@@ -823,7 +823,7 @@ public class WebWActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
-            Log.e("acceptTypes", GsonUtils.v(acceptTypes) + "");
+            Log.e("acceptTypes", GsonUtils.toJson(acceptTypes) + "");
             if (!TextUtils.isEmpty(acceptTypes[0])) {
                 if ("video/*".equals(acceptTypes[0])) {//视频
                     uploadMessageAboveL = filePathCallback;

@@ -128,7 +128,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String body) {
-                DTBean bean = GsonUtils.h(body, DTBean.class);
+                DTBean bean = GsonUtils.fromJson(body, DTBean.class);
                 if (bean != null && bean.isDt() && bean.isSs() && bean.getCode() == 0) {
                     checkLoginState(info);
                 }
@@ -257,7 +257,7 @@ public class ScreenprojectionFragment extends BaseFragment {
         String url = "server/loginState/detail";
         com.zhy.http.okhttp.OkHttpUtils.postString()
                 .url(ApiClient.resolveUrl(url))
-                .content(GsonUtils.v(map))
+                .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .connTimeOut(10000)
@@ -287,7 +287,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LoginStatedetailBean bean = GsonUtils.h(body, LoginStatedetailBean.class);
+                                    LoginStatedetailBean bean = GsonUtils.fromJson(body, LoginStatedetailBean.class);
                                     boolean isSuccess = false;
                                     if (bean != null && !TextUtils.isEmpty(bean.getStatus()) && bean.getStatus()
                                             .equals("200") && bean.getData() != null && !TextUtils.isEmpty(bean.getData()

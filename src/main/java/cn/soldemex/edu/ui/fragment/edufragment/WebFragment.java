@@ -499,7 +499,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 EduLoginActivity.start(getContext(), "");
                                 return;
                             }
-                            LiveRoomWebBean liveRoomWebBean = GsonUtils.h(data, LiveRoomWebBean.class);
+                            LiveRoomWebBean liveRoomWebBean = GsonUtils.fromJson(data, LiveRoomWebBean.class);
                             ExoSportsDateLiveActivity.startLiveActivity(getContext(), liveRoomWebBean.getLiveId(), liveRoomWebBean.getLiveType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -611,7 +611,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     @Override
                     public void run() {
                         try {
-                            AppletsBean appletsBean = GsonUtils.h(msg, AppletsBean.class);
+                            AppletsBean appletsBean = GsonUtils.fromJson(msg, AppletsBean.class);
                             if (appletsBean.getType() == 1) {
                                 JumpUtils.openMiniProgram(getContext(), appletsBean.getAppletId(), appletsBean.getAppletPath());
                             } else if (appletsBean.getType() == 2) {
@@ -915,7 +915,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
-            Log.e("acceptTypes", "" + GsonUtils.v(acceptTypes));
+            Log.e("acceptTypes", "" + GsonUtils.toJson(acceptTypes));
             if (!TextUtils.isEmpty(acceptTypes[0])) {
                 if ("video/*".equals(acceptTypes[0])) {
                     WebFragment.this.filePathCallback = filePathCallback;
