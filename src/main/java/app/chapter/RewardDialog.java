@@ -180,7 +180,7 @@ public class RewardDialog
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadBalance(coinText);
 
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.b(18.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(18.0F));
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new GiftAdapter(gifts, mode, listener);

@@ -2003,7 +2003,7 @@ public class DialogManager {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             // The RecyclerView is freshly inflated on every open, so each list gets only one
             // decoration.
-            recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.b(7f)));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(7f)));
             recyclerView.setLayoutManager(gridLayoutManager);
             productAdapter = new ProductAdapter(products);
             productAdapter.setListener((productsBean, position) -> {

@@ -12,12 +12,12 @@ public final class SizeUtils {
     }
 
     /** dp2px. */
-    public static int b(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * density() + 0.5f);
     }
 
     /** px2dp. */
-    public static int g(float px) {
+    public static int px2dp(float px) {
         return (int) (px / density() + 0.5f);
     }
 
@@ -25,7 +25,7 @@ public final class SizeUtils {
      * getMeasuredWidth(View): measures the view first (with its layout params, wrap_content as
      * unbounded) so a view not laid out yet still gives the width its content needs.
      */
-    public static int e(View view) {
+    public static int getMeasuredWidth(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         int widthSpec = lp != null && lp.width > 0
                 ? View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY)

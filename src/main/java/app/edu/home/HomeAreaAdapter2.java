@@ -453,7 +453,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             RecyclerView lastRecyclerView = iholder.a;
             lastRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.b(10.0F));
+            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(10.0F));
             //设置间距
             if (lastRecyclerView.getItemDecorationCount() == 0) {
                 lastRecyclerView.addItemDecoration(itemDecoration);
@@ -521,7 +521,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
             //设置间距
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.b(10.0F));
+            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(10.0F));
             if (mRecyclerView.getItemDecorationCount() == 0) {
                 mRecyclerView.addItemDecoration(itemDecoration);
             }
@@ -739,7 +739,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             RecyclerView mRecyclerView = iholder.a;
             mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
             //设置间距
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.b(10.0F));
+            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(10.0F));
             // Same guard as the other grids: only the first bind on this RecyclerView adds the
             // spacing.
             if (mRecyclerView.getItemDecorationCount() == 0) {

@@ -134,8 +134,8 @@ public class HomeImageAdapter extends e_2<ContentVosBean> {
             nameText.setTypeface(SleafApplication.getInstance().getTypefaceRegular());
             nameText.setText(model.topicContentName);
 
-            float v = SizeUtils.e(nameText);
-            float v1 = SizeUtils.g(v);
+            float v = SizeUtils.getMeasuredWidth(nameText);
+            float v1 = SizeUtils.px2dp(v);
             Log.e("dsa",v+"---"+v1);
             if(v1<99){
                 coverTextView.setVisibility(View.INVISIBLE);

@@ -250,9 +250,9 @@ public class EduLoginActivity extends BaseActivity {
                             int mInputLlHeight = mInputLl.getHeight();
                             int tvLoginHeight = tvLogin.getHeight();
                             int imvWeixinHeight = imvWeixin.getHeight();
-                            int ck = SizeUtils.b(60.0F);
+                            int ck = SizeUtils.dp2px(60.0F);
                             int mScrollViewHeight = mScrollView.getChildAt(0).getHeight();
-                            int v = SizeUtils.b(350.0F);
+                            int v = SizeUtils.dp2px(350.0F);
 
                             // Content height minus the fixed v, minus the input area without the
                             // login button, WeChat icon and ck. The result is never below
@@ -261,7 +261,7 @@ public class EduLoginActivity extends BaseActivity {
                             if (height < keyboardHeight) {
                                 height = keyboardHeight;
                             }
-                            scrollOffset = SizeUtils.g(height);
+                            scrollOffset = SizeUtils.px2dp(height);
                         }
                     }
                 }

@@ -5238,7 +5238,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // Recommendations sit in a two-column grid, and tapping one switches the studio id.
         GridLayoutManager tjLayoutManager = new GridLayoutManager(this, 2);
         rv_tj.setLayoutManager(tjLayoutManager);
-        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(SizeUtils.b(5.0F));
+        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(SizeUtils.dp2px(5.0F));
         rv_tj.addItemDecoration(gridSpaceDecoration);
         chatPresenter = new RecommendAdapter(recommendList);
         chatPresenter.setListener(new RecommendAdapter.RecommendClickListener() {

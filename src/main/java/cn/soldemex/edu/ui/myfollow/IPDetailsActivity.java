@@ -310,9 +310,9 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // Two-column vertical staggered grid for the media items.
         final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
         gridLayoutManager.T(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        int padding = SizeUtils.b(7.5f);
+        int padding = SizeUtils.dp2px(7.5f);
         rv_content.setPadding(padding, 0, padding, 0);
-        rv_content.addItemDecoration(new SpaceItemDecoration(SizeUtils.b(2.5f)));
+        rv_content.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(2.5f)));
         rv_content.setLayoutManager(gridLayoutManager);
         ((DefaultItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
         ( (androidx.recyclerview.widget.SimpleItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -665,11 +665,11 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // overlay's alpha, so a range of 400 with an offset of -100 gives a quarter of black18's
         // alpha.
         rl_top.setBackgroundColor(blendColor(getResources().getColor(R.color.black18),Math.abs(verticalOffset*1.0f ) / appBarLayout.getTotalScrollRange()));
-        Log.e("appbarisExpanded","==="+Math.abs(verticalOffset)+"==="+SizeUtils.b(140.0f));
+        Log.e("appbarisExpanded","==="+Math.abs(verticalOffset)+"==="+SizeUtils.dp2px(140.0f));
 
 
 
-        if (Math.abs(verticalOffset) > SizeUtils.b(140.0f)){
+        if (Math.abs(verticalOffset) > SizeUtils.dp2px(140.0f)){
             tv_toptitle.setVisibility(View.VISIBLE);
         }else{
             tv_toptitle.setVisibility(View.GONE);

@@ -383,7 +383,7 @@ public class EduSzjyFragment extends BaseFragment{
                     // Extra bottom padding of 10 only on the last item, compared by adapter
                     // position against contentList.
                     if(baseViewHolder.getAdapterPosition()==contentList.size()-1) {
-                        lin.setPadding(0, 0, 0, SizeUtils.b(10.0F));
+                        lin.setPadding(0, 0, 0, SizeUtils.dp2px(10.0F));
                     } else {
                         lin.setPadding(0, 0, 0, 0);
                     }
