@@ -1485,25 +1485,25 @@ public class DialogManager {
         LinearLayout linTwoinside = inflate.findViewById(R.id.lin_twoinside);
         LinearLayout linThree = inflate.findViewById(R.id.lin_three);
         LinearLayout linThreeinside = inflate.findViewById(R.id.lin_threeinside);
-        // A non-positive offset keeps the layout's margin. Each offset is reduced by BarUtils.k(), and
-        // step two also subtracts dp_138. E.g. two = 900, BarUtils.k() = 60 and dp_138 = 414 px give a
+        // A non-positive offset keeps the layout's margin. Each offset is reduced by BarUtils.getStatusBarHeight(), and
+        // step two also subtracts dp_138. E.g. two = 900, BarUtils.getStatusBarHeight() = 60 and dp_138 = 414 px give a
         // top margin of 426.
         if (one > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linOneinside.getLayoutParams();
-            int inte = one - BarUtils.k();
+            int inte = one - BarUtils.getStatusBarHeight();
             linearParams.topMargin = inte;
             linOneinside.setLayoutParams(linearParams);
         }
         if (two > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linTwoinside.getLayoutParams();
-            int inte = two - BarUtils.k() - context.getResources().getDimensionPixelSize(R.dimen.dp_138);
+            int inte = two - BarUtils.getStatusBarHeight() - context.getResources().getDimensionPixelSize(R.dimen.dp_138);
 
             linearParams.topMargin = inte;
             linTwoinside.setLayoutParams(linearParams);
         }
         if (three > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linThreeinside.getLayoutParams();
-            int inte = three - BarUtils.k();
+            int inte = three - BarUtils.getStatusBarHeight();
 
             linearParams.topMargin = inte;
             linThreeinside.setLayoutParams(linearParams);
@@ -2345,9 +2345,9 @@ public class DialogManager {
         tvContent.setText(TextUtils.isEmpty(content) ? "" : content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lin.getLayoutParams();
-        // The top margin is dp_305 minus BarUtils.k(), resolved against CastManager's context rather
+        // The top margin is dp_305 minus BarUtils.getStatusBarHeight(), resolved against CastManager's context rather
         // than the context passed in. E.g. 915 px and 60 give 855.
-        layoutParams.setMargins(0, CastManager.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.dp_305) - BarUtils.k(), 0, 0);
+        layoutParams.setMargins(0, CastManager.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.dp_305) - BarUtils.getStatusBarHeight(), 0, 0);
         lin.setLayoutParams(layoutParams);
         dialog.findViewById(R.id.cancel).setOnClickListener(v -> {
             dialog.dismiss();

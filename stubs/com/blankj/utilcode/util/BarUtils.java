@@ -10,12 +10,12 @@ public final class BarUtils {
     }
 
     /** getStatusBarHeight, in pixels. */
-    public static int k() {
+    public static int getStatusBarHeight() {
         return systemDimen("status_bar_height");
     }
 
     /** getNavBarHeight, in pixels. */
-    public static int i() {
+    public static int getNavBarHeight() {
         return systemDimen("navigation_bar_height");
     }
 

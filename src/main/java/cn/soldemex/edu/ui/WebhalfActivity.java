@@ -655,7 +655,7 @@ public class WebhalfActivity extends BaseActivity {
         int height = (int) (AppConfig.screenWidth * .56f);
         if (AppConfig.isTypeThree()) {
             Log.e("ddsdsdsd", "111" );
-            linlayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dp_90) + height - BarUtils.k();
+            linlayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dp_90) + height - BarUtils.getStatusBarHeight();
             lin_top.setLayoutParams(linlayoutParams);
         } else {
             Log.e("ddsdsdsd", "2222" );

@@ -29,7 +29,7 @@ public class ScreenUtil {
     }
 
     public static int getStatusBarHeight() {
-        return BarUtils.k();
+        return BarUtils.getStatusBarHeight();
     }
 
     /**

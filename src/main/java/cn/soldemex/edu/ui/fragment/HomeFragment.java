@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
         // RelativeLayout params, so v_top's parent must be a RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ScreenUtils.getAppScreenWidth(), BarUtils.i());
+                ScreenUtils.getAppScreenWidth(), BarUtils.getNavBarHeight());
         v_top.setLayoutParams(params);
     }
 
