@@ -13,7 +13,7 @@ public final class ThreadUtils {
     }
 
     /** runOnUiThread: runs now when on the main thread, else posts it there. */
-    public static void s0(Runnable runnable) {
+    public static void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {

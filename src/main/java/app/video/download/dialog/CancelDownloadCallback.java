@@ -27,7 +27,7 @@ class CancelDownloadCallback implements DownloadCallback {
     @Override
     public void onSuccess() {
 
-        ThreadUtils.s0(new CancelDownloadTask(this));
+        ThreadUtils.runOnUiThread(new CancelDownloadTask(this));
 
     }
 
