@@ -10,12 +10,12 @@ public final class LogUtils {
     }
 
     /** Debug log of the contents. */
-    public static void l(Object... contents) {
+    public static void d(Object... contents) {
         Log.d(tag(), join(contents));
     }
 
     /** Info log of the contents. */
-    public static void o(Object... contents) {
+    public static void i(Object... contents) {
         Log.i(tag(), join(contents));
     }
 

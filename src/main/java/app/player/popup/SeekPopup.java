@@ -176,7 +176,7 @@ public class SeekPopup extends PopupWindow {
 
             String sd = TimeFormatUtil.formatTime((int)duration);
 
-            LogUtils.l("拖动进度: " + progress + "   时间: " + sp);
+            LogUtils.d("拖动进度: " + progress + "   时间: " + sp);
 
             durationText.setText(sd);
             updateIcon(forward);

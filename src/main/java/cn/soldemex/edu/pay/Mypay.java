@@ -130,7 +130,7 @@ public class Mypay {
             @Override
             public void onFail(String message) {
                 ToastUtils2.showToast(message);
-                LogUtils.l(message);
+                LogUtils.d(message);
             }
 
             @SuppressLint("SetTextI18n")
@@ -179,7 +179,7 @@ public class Mypay {
             @Override
             public void onFail(String message) {
                 ToastUtils2.showToast(message);
-                LogUtils.l(message);
+                LogUtils.d(message);
             }
 
             @SuppressLint("SetTextI18n")

@@ -125,7 +125,7 @@ public class LivebroadcastFragment extends BaseFragment {
         if (ll_program_no != null) {
             ll_program_no.setVisibility(View.GONE);
         }
-        LogUtils.o("MyLive------getliveSportsplayList===" + "View.GONE");
+        LogUtils.i("MyLive------getliveSportsplayList===" + "View.GONE");
 
         Map<String, Object> params = new HashMap<>();
         params.put("limit", 20);
@@ -155,7 +155,7 @@ public class LivebroadcastFragment extends BaseFragment {
                     return;
                 }
                 ll_program_no.setVisibility(View.GONE);
-                LogUtils.o("MyLive------onSuccess===" + "View.GONE");
+                LogUtils.i("MyLive------onSuccess===" + "View.GONE");
                 Entity data = SportLiveContentBean.parse(result);
                 String selectDay = "";//选中的日子
                 try {
@@ -248,7 +248,7 @@ public class LivebroadcastFragment extends BaseFragment {
                     if (ll_program_no != null) {
                         PlaceholderHelper.setSupplementState(iv_program_no,tv_program_no,3);
                         ll_program_no.setVisibility(View.VISIBLE);
-                        LogUtils.o("MyLive------onFail===" + "View.VISIBLE");
+                        LogUtils.i("MyLive------onFail===" + "View.VISIBLE");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -419,12 +419,12 @@ public class LivebroadcastFragment extends BaseFragment {
             }
 
             ll_program_no.setVisibility(View.GONE);
-            LogUtils.o("MyLive------contentList.size===" + "View.GONE");
+            LogUtils.i("MyLive------contentList.size===" + "View.GONE");
         } else {//显示补位图片
             PlaceholderHelper.setSupplementState(iv_program_no,tv_program_no,3);
 
             ll_program_no.setVisibility(View.VISIBLE);
-            LogUtils.o("MyLive------contentList.size===" + "View.VISIBLE");
+            LogUtils.i("MyLive------contentList.size===" + "View.VISIBLE");
         }
     }
 

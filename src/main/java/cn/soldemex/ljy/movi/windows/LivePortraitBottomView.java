@@ -138,7 +138,7 @@ public class LivePortraitBottomView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                LogUtils.l("拖动停止");
+                LogUtils.d("拖动停止");
                 if (getTotalDuration(LivePortraitBottomView.this) > 0) {
                     // The first seekTo argument is in seconds. The second is whole seconds scaled
                     // by the bar's max, then converted to ms. With max 100, progress 50 and 120 s,

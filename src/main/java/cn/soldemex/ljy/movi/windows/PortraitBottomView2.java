@@ -223,7 +223,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
                 super.onStopTrackingTouch(seekBar);
                 progressFlagLayout.setVisibility(GONE);
                 handler.sendEmptyMessageDelayed(MSG_HIDE_BOTTOM_BAR, 3000);
-                LogUtils.l("拖动停止");
+                LogUtils.d("拖动停止");
                 applyControlsVisibility(false);
                 if (duration > 0) {
                     // This fraction divides by 100 while positionMs divides by getMax(), so the
@@ -287,7 +287,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
             public void onStopTrackingTouch(SeekBar seekBar) {
                 progressFlagLayout.setVisibility(GONE);
                 handler.sendEmptyMessageDelayed(1, 3000);
-                LogUtils.l("拖动停止");
+                LogUtils.d("拖动停止");
                 applyControlsVisibility(false);
                 if (duration > 0) {
                     // Same conversion as the section bar. With progress 25, max 100 and duration

@@ -1006,7 +1006,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
         // The DLNA search starts only once per fragment instance.
         if (firstResume) {
             firstResume = false;
-            LogUtils.o("MyDLNA------onResume===");
+            LogUtils.i("MyDLNA------onResume===");
             DlnaManager.getInstance().startSearch();
         }
         // The screen is kept on while resumed. onPause clears the flag again.

@@ -265,7 +265,7 @@ public class TestActivity extends AppCompatActivity implements View.OnTouchListe
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        LogUtils.l("onTouch: x= " + (int) event.getRawX() + "y=" + (int) event.getRawY());
+        LogUtils.d("onTouch: x= " + (int) event.getRawX() + "y=" + (int) event.getRawY());
 
         // Masking drops the pointer index, so a second or later finger still matches
         // ACTION_POINTER_DOWN and ACTION_POINTER_UP.
@@ -318,7 +318,7 @@ public class TestActivity extends AppCompatActivity implements View.OnTouchListe
                             // Scale is relative to the spacing at the second finger's press: 100
                             // px growing to 150 px gives 1.5. Only rl_bg's X axis is scaled.
                             float scale = (distance / oldDistance);
-                            LogUtils.l("两个手指滑动: scale " + scale);
+                            LogUtils.d("两个手指滑动: scale " + scale);
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                             rl_bg.setScaleX(scale);
                         }
