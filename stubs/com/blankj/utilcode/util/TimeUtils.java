@@ -18,7 +18,7 @@ public final class TimeUtils {
      * string2Date: reads "yyyy-MM-dd HH:mm:ss" (also without seconds, or a date alone, or
      * epoch milliseconds); null when the text is none of these.
      */
-    public static Date T0(String time) {
+    public static Date string2Date(String time) {
         if (time == null) {
             return null;
         }
@@ -40,7 +40,7 @@ public final class TimeUtils {
     }
 
     /** date2String(Date, pattern): "" for a null date. */
-    public static String c(Date date, String pattern) {
+    public static String date2String(Date date, String pattern) {
         if (date == null) {
             return "";
         }

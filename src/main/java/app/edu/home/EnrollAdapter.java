@@ -55,7 +55,7 @@ public class EnrollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Only status "-1" shows success. Any other value, including null, shows the voided
             // text, and comparing from the literal keeps a null status from throwing.
             viewHolder.statusText.setText("-1".equalsIgnoreCase(entity.getStatus()) ? "报名成功" : "报名已作废");
-            viewHolder.timeText.setText("报名时间：" + TimeUtils.c(TimeUtils.T0(entity.getCreatedDate()), "yyyy.MM.dd"));
+            viewHolder.timeText.setText("报名时间：" + TimeUtils.date2String(TimeUtils.string2Date(entity.getCreatedDate()), "yyyy.MM.dd"));
             viewHolder.titleText.setText(TextUtils.isEmpty(entity.getActivityName()) ? "" : entity.getActivityName());
 
             // Emptiness is tested on getBeginTime/getEndTime, but the getBeginTime2/getEndTime2
