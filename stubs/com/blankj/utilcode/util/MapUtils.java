@@ -9,7 +9,7 @@ public final class MapUtils {
     }
 
     /** isEmpty(Map): null or without entries. */
-    public static boolean b(Map<?, ?> map) {
+    public static boolean isEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
 }

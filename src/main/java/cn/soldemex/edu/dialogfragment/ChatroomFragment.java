@@ -518,7 +518,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             this.flowId = flowId;
 
 
-            if (!MapUtils.b(hdClosedMap) && !TextUtils.isEmpty(flowId) && hdClosedMap.get(flowId) != null) {
+            if (!MapUtils.isEmpty(hdClosedMap) && !TextUtils.isEmpty(flowId) && hdClosedMap.get(flowId) != null) {
                 if ((boolean) hdClosedMap.get(flowId)) {
                     if (null != rl_hd) {
                         rl_hd.setVisibility(View.GONE);
@@ -1477,7 +1477,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
      */
     public void setHdStatus(String bsDate, boolean b) {
         try {
-            if (MapUtils.b(hdClosedMap) || TextUtils.isEmpty(bsDate)) {
+            if (MapUtils.isEmpty(hdClosedMap) || TextUtils.isEmpty(bsDate)) {
                 return;
             }
             hdClosedMap.put(bsDate, b);
