@@ -158,7 +158,7 @@ public class ChapterSectionDialog
                 // Selection is exclusive: every flag is cleared, then the clicked index is set.
                 // That index is applied to points directly, so the adapter's order must match
                 // points.
-                if (!ObjectUtils.r(points)) {
+                if (!ObjectUtils.isEmpty(points)) {
                     for (MovititlePointBean item : points) {
                         item.setSelect(false);
                     }
@@ -181,7 +181,7 @@ public class ChapterSectionDialog
      * formatted duration, and only when duration > 0; otherwise its label is left as it was.
      */
     public void updatePointTimestamps() {
-        if (!ObjectUtils.r(points)) {
+        if (!ObjectUtils.isEmpty(points)) {
             for (int i = 0; i < points.size(); i++) {
                 MovititlePointBean temp = points.get(i);
                 if (i == points.size() - 1) {

@@ -129,7 +129,7 @@ public class RewardDialog
                 try {
                     Entity entity = GiftBean.parse(result);
                     // An empty gift list from the server keeps the current list on screen.
-                    if (entity == null || ObjectUtils.r((Collection) entity.dt)) return;
+                    if (entity == null || ObjectUtils.isEmpty((Collection) entity.dt)) return;
 
                     // Keep the previously selected gift selected after reloading
                     int position = -1;

@@ -35,7 +35,7 @@ public class AdvertBannerCallback extends ApiCallback {
     public void onSuccess(String response) {
         SceneBean entity = SceneBean.parse(response);
         dialogManager.scenes.clear();
-        if (entity != null && !ObjectUtils.r(entity.dt)) {
+        if (entity != null && !ObjectUtils.isEmpty(entity.dt)) {
             dialogManager.scenes.addAll(entity.dt);
         }
         if (dialogManager.scenes.isEmpty()) {

@@ -166,7 +166,7 @@ public class DialogManager {
      * exactly one product stays selected.
      */
     private void selectFirstProduct() {
-        if (!ObjectUtils.r(products)) {
+        if (!ObjectUtils.isEmpty(products)) {
             for (ProductBean product : products) {
                 product.setSelect(false);
             }
@@ -2009,7 +2009,7 @@ public class DialogManager {
             productAdapter.setListener((productsBean, position) -> {
                 // Positions at or beyond the end are ignored. Selecting unmarks every other
                 // product, so exactly one stays marked and tariffId matches it.
-                if (!ObjectUtils.r(products)) {
+                if (!ObjectUtils.isEmpty(products)) {
                     if (position < products.size()) {
                         for (ProductBean product : products) {
                             product.setSelect(false);
@@ -2038,7 +2038,7 @@ public class DialogManager {
                     Entity<List<ProductBean>> productsBeanEntity = ProductBean.parse(json);
                     // When this check fails, nothing is preselected and tariffId stays empty, as
                     // showRechargeDialog reset it, until the user taps a product.
-                    if (productsBeanEntity != null && !ObjectUtils.r(productsBeanEntity.dt)) {
+                    if (productsBeanEntity != null && !ObjectUtils.isEmpty(productsBeanEntity.dt)) {
                         products.clear();
                         products.addAll(productsBeanEntity.dt);
                         // Without a required amount, the first product is preselected.
@@ -2248,7 +2248,7 @@ public class DialogManager {
                     hasmore = true;
                     payments.clear();
                 }
-                if (entity != null && !ObjectUtils.r(entity.dt)) {
+                if (entity != null && !ObjectUtils.isEmpty(entity.dt)) {
                     List<PaymentListBean> list = new ArrayList<>();
                     list.addAll(entity.dt);
                     payments.addAll(list);

@@ -13,7 +13,7 @@ public final class ObjectUtils {
     /**
      * isEmpty: true for null, an empty collection, map, text or array; false for anything else.
      */
-    public static boolean r(Object object) {
+    public static boolean isEmpty(Object object) {
         if (object == null) {
             return true;
         }

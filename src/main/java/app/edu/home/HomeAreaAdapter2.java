@@ -186,7 +186,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!"100".equalsIgnoreCase(items.get(position).getStyle())) {
                 // Entries for which ObjectUtils.r returns true on the page data get 400 before their style
                 // is looked at.
-                if (ObjectUtils.r(items.get(position).getHomeAreaItemVosPage().getData())) {
+                if (ObjectUtils.isEmpty(items.get(position).getHomeAreaItemVosPage().getData())) {
                     return 400;
                 }
                 switch (items.get(position).getStyle()) {
@@ -328,7 +328,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageView image_bg = iholder.g;
             TextView sub_title = iholder.e;
             // Binding reads element 0 without a size check, so a live entry must carry at least
-            // one item. The click handler checks ObjectUtils.r(mData) before reading element 0 again.
+            // one item. The click handler checks ObjectUtils.isEmpty(mData) before reading element 0 again.
             List<HomeAreaItemVosItemBean> mData = items.get(position).getHomeAreaItemVosPage().getData();
             ImageLoader.loadImageWithTransversal(context,image_bg, mData.get(0).getLandscapePost());
             sub_title.setText("" + mData.get(0).getTitle());
@@ -338,7 +338,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     EduLoginActivity.start(context, "");
                     return;
                 }
-                if (!ObjectUtils.r(mData)) {
+                if (!ObjectUtils.isEmpty(mData)) {
                     // A tap does nothing when the first item's jumpUrl is empty. Otherwise the
                     // play source and tracking event are set before the full-screen live page
                     // opens.

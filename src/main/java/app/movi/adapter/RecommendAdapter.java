@@ -56,7 +56,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ZhibojianTjBean, BaseView
             // Commentary is split on commas. More than two entries get a fixed label, two are
             // joined with a bar, and one is shown trimmed.
             List<String> list = Arrays.asList(bean.getCommentary().split(","));
-            if (!com.blankj.utilcode.util.ObjectUtils.r(list)) {
+            if (!com.blankj.utilcode.util.ObjectUtils.isEmpty(list)) {
                 try {
                     if (list.size() > 2) {
                         tv_jieshuo.setText("多主播解说");

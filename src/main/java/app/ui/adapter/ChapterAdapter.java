@@ -44,7 +44,7 @@ public class ChapterAdapter extends BaseQuickAdapter<MovititlePointBean, BaseVie
         }
         // The last-row check compares against items, which must be the list currently shown. The
         // constructor and setData keep it that way.
-        if (!ObjectUtils.r(items) && helper.getAdapterPosition() == (items.size() - 1)) {
+        if (!ObjectUtils.isEmpty(items) && helper.getAdapterPosition() == (items.size() - 1)) {
             v_bottom.setVisibility(View.GONE);
         } else {
             v_bottom.setVisibility(View.VISIBLE);

@@ -55,9 +55,9 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
         TextView tv_lj = helper.itemView.findViewById(R.id.tv_lj);
         View v_line = helper.itemView.findViewById(R.id.v_line);
 
-        // The divider is hidden under the last row and shown on the others. When ObjectUtils.r(devices) is
+        // The divider is hidden under the last row and shown on the others. When ObjectUtils.isEmpty(devices) is
         // true, it keeps whatever state the holder had.
-        if (!ObjectUtils.r(devices)) {
+        if (!ObjectUtils.isEmpty(devices)) {
             if (helper.getAdapterPosition() == devices.size() - 1){
                 v_line.setVisibility(View.GONE);
             } else v_line.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseVi
         View view = helper.itemView.findViewById(R.id.v_line);
         // The last row hides its divider line and all other rows show it, so the list ends without
         // a trailing line.
-        if (!ObjectUtils.r(devices)) {
+        if (!ObjectUtils.isEmpty(devices)) {
             if ((helper.getAdapterPosition()) == devices.size() - 1) {
                 view.setVisibility(View.GONE);
             } else {

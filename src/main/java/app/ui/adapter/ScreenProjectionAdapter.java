@@ -49,7 +49,7 @@ public class ScreenProjectionAdapter extends BaseQuickAdapter<SleafDevicesInfo, 
         final View lineView = holder.itemView.findViewById(R.id.v_line);
         View topView = holder.itemView.findViewById(R.id.v_top);
 
-        if (!ObjectUtils.r(devices)) {
+        if (!ObjectUtils.isEmpty(devices)) {
             // The last row hides its divider line; every other row shows it.
             if (holder.getAdapterPosition() == devices.size() - 1) {
                 lineView.setVisibility(View.GONE);

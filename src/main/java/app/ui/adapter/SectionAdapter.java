@@ -53,8 +53,8 @@ public class SectionAdapter extends BaseQuickAdapter<MovititlePointBean, BaseVie
         } else {
             v_start.setVisibility(View.GONE);
         }
-        // When ObjectUtils.r(items) holds, every row keeps its bottom connector.
-        if (!ObjectUtils.r(items)) {
+        // When ObjectUtils.isEmpty(items) holds, every row keeps its bottom connector.
+        if (!ObjectUtils.isEmpty(items)) {
             if (holder.getAdapterPosition() == items.size() - 1) {
                 v_bottom.setVisibility(View.GONE);
             } else {

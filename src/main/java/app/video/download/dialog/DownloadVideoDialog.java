@@ -327,7 +327,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             public void onSuccess(String data) {
                 Entity vidoDrama= VideoDramaVO.parse(data);
                 // An empty or unparsed page changes nothing, not even the list.
-                if (vidoDrama != null && !ObjectUtils.r((Collection) vidoDrama.dt)) {
+                if (vidoDrama != null && !ObjectUtils.isEmpty((Collection) vidoDrama.dt)) {
                     total_count = vidoDrama.count;
                     DramaList.addAll((Collection) vidoDrama.dt);
 
@@ -474,7 +474,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                 return;
             }
 
-            if(ObjectUtils.r(videoDramaVO.qualitys)|| videoDramaVO == null){
+            if(ObjectUtils.isEmpty(videoDramaVO.qualitys)|| videoDramaVO == null){
                 return;
             }
 
@@ -510,7 +510,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             m.put("selectedQuality", selectedQualityName);
 
             // Marked as a series only when there is more than one season.
-            if(ObjectUtils.r(dt.season) || dt.season.size() <= 1){
+            if(ObjectUtils.isEmpty(dt.season) || dt.season.size() <= 1){
                 m.put("isSeries",false);
             }else{
                 m.put("isSeries",true);

@@ -260,7 +260,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
                 String lastSelectOpenId = "";
                 String currentSelectOpenId = "";
-                if (!ObjectUtils.r(lwMoreList)) {
+                if (!ObjectUtils.isEmpty(lwMoreList)) {
 
                     Iterator<LiveinteractionBean> iterator = lwMoreList.iterator();
                     while (iterator.hasNext()) {
@@ -278,7 +278,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                             // while the loop walks the list would throw
                             // ConcurrentModificationException.
                             iterator.remove();
-                            if (!ObjectUtils.r(lwList)) {
+                            if (!ObjectUtils.isEmpty(lwList)) {
                                 int i3 = 0;
                                 for (i3 = 0; i3 < lwList.size(); i3++) {
                                     // The expiring card was the one open in the small row, so its
@@ -530,7 +530,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             }
 
 
-            if (!ObjectUtils.r(notices)) {
+            if (!ObjectUtils.isEmpty(notices)) {
                 // This is reached only when the flowId was not closed, so marking it false never
                 // reopens a panel the user dismissed.
                 hdClosedMap.put(flowId, false);
@@ -557,7 +557,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 tv_content.setText(builder);
 
 
-                if (!ObjectUtils.r(notices.get(0).getLiveCommentReplyVoList())) {
+                if (!ObjectUtils.isEmpty(notices.get(0).getLiveCommentReplyVoList())) {
 
                     if (null != rlone) {
                         rlone.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
      * hint, and only while the list can still scroll.
      */
     public void scrollToBottomIfNeeded() {
-        if (rv_comment == null || ObjectUtils.r(commentList)) {
+        if (rv_comment == null || ObjectUtils.isEmpty(commentList)) {
             return;
         }
 
@@ -1146,7 +1146,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
     public void onLwListReceived(List<LiveinteractionBean> receivedList) {
         try {
             if (isVisible()) {
-                if (!ObjectUtils.r(receivedList)) {
+                if (!ObjectUtils.isEmpty(receivedList)) {
                     if (rl_lwmore.getVisibility() == View.GONE) {
                         rl_lw.setVisibility(View.VISIBLE);
                     }
@@ -1164,7 +1164,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                     list.addAll(receivedList);
                     // Cards already in lwMoreList are skipped, so a repeated push does not restart
                     // their countdown.
-                    if (!ObjectUtils.r(lwMoreList)) {
+                    if (!ObjectUtils.isEmpty(lwMoreList)) {
                         Iterator<LiveinteractionBean> iterator = list.iterator();
                         while (iterator.hasNext()) {
                             LiveinteractionBean items = iterator.next();
@@ -1176,7 +1176,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                             }
                         }
                     }
-                    if (ObjectUtils.r(list)) {
+                    if (ObjectUtils.isEmpty(list)) {
                         return;
                     }
                     for (int i = 0; i < list.size(); i++) {
@@ -1213,7 +1213,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                     // The selection is read before lwList is cleared, so the rebuilt first three
                     // can mark the same card as selected again.
                     String lastSelectOpenId = "";
-                    if (!ObjectUtils.r(lwList)) {
+                    if (!ObjectUtils.isEmpty(lwList)) {
                         for (int i2 = 0; i2 < lwList.size(); i2++) {
                             if (lwList.get(i2).isSmallSelect()) {
                                 lastSelectOpenId = lwList.get(i2).getId();
@@ -1248,7 +1248,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
                 // The expand button appears only when there are more than three cards, which is
                 // when rl_lw cannot show them all.
-                if (ObjectUtils.r(lwMoreList) || lwMoreList.size() <= 3) {
+                if (ObjectUtils.isEmpty(lwMoreList) || lwMoreList.size() <= 3) {
                     iv_lwmore.setVisibility(View.GONE);
                 } else {
                     iv_lwmore.setVisibility(View.VISIBLE);
@@ -1647,7 +1647,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             @Override
             public void onSuccess(String obj) {
                 Entity listEntity = PraiseBean.parse(obj);
-                if (listEntity == null || ObjectUtils.r((Collection) listEntity.dt)) {
+                if (listEntity == null || ObjectUtils.isEmpty((Collection) listEntity.dt)) {
                     return;
                 }
                 List<String> urls = new ArrayList<>();

@@ -170,7 +170,7 @@ public class BaomingtEduActivity extends BaseActivity {
                 Entity<List<BaomingBean>> entity = BaomingBean.parse(responseBody);
                 // When the check on entity.dt passes, the list is left untouched and the
                 // empty-result placeholder is shown.
-                if (ObjectUtils.r(entity.dt)) {
+                if (ObjectUtils.isEmpty(entity.dt)) {
                     imgBack.setVisibility(View.VISIBLE);
                     if (ll_no != null) {
                         PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 0);

@@ -1293,7 +1293,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         List<BaseFragment> fragments = new ArrayList<>();
         // The pager, the tabs and their listener are set up only in this branch. If it is skipped,
         // menuList stays empty after the clear above.
-        if (!ObjectUtils.r(((LiveBean) this.liveBean.dt).getStudioTabVoList())) {
+        if (!ObjectUtils.isEmpty(((LiveBean) this.liveBean.dt).getStudioTabVoList())) {
             studioTabVoList.addAll(((LiveBean) this.liveBean.dt).getStudioTabVoList());
             for (int i = 0; i < studioTabVoList.size(); i++) {
                 if (((StudioTabVo) studioTabVoList.get(i)).getValue() == 0) {
@@ -1508,7 +1508,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     getInteractionFragment(ExoSportsDateLiveActivity.this).reloadComments();
                                 }
                             } else {
-                                if (!ObjectUtils.r(getRefreshList(ExoSportsDateLiveActivity.this))) {
+                                if (!ObjectUtils.isEmpty(getRefreshList(ExoSportsDateLiveActivity.this))) {
                                     for (int i = 0; i < getRefreshList(ExoSportsDateLiveActivity.this).size(); i++) {
                                         ((RefreshBean) getRefreshList(ExoSportsDateLiveActivity.this).get(i)).getValue();
                                     }
@@ -1731,7 +1731,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 bundle.putString("live_room", ((LiveBean) liveBean.dt).getTitle());
             }
         }
-        if (!ObjectUtils.r(streamList)) {
+        if (!ObjectUtils.isEmpty(streamList)) {
             // Only the first selected stream is described to the dialog.
             for (int i = 0; i < streamList.size(); i++) {
                 if (streamList.get(i).isIsselect()) {
@@ -3349,7 +3349,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     // The penalty list is cleared only inside this branch, so when it is skipped
                     // the previous entries stay.
-                    if (!ObjectUtils.r(liveBean.dt.getLiveStudioUserPenaltyDtoList())) {
+                    if (!ObjectUtils.isEmpty(liveBean.dt.getLiveStudioUserPenaltyDtoList())) {
                         getPenaltyList(activity).clear();
                         getPenaltyList(activity).addAll(liveBean.dt.getLiveStudioUserPenaltyDtoList());
                     }
@@ -3390,13 +3390,13 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     setLastPlayPositionMs(activity, Long.parseLong(liveBean.dt.getStartTimestamp()));
                     setLastSeekMs(activity, Long.parseLong(liveBean.dt.getEndTimestamp()));
 
-                    if (!ObjectUtils.r(liveBean.dt.getLiveStudioStreamRelVoList())) {
+                    if (!ObjectUtils.isEmpty(liveBean.dt.getLiveStudioStreamRelVoList())) {
                         getStreamList(activity).addAll(liveBean.dt.getLiveStudioStreamRelVoList());
                         liveBean.dt.setLiveStudioStreamRelVoList(getStreamList(activity));
                         // The first stream entry supplies the payment packages and the card title.
                         setPaymentList(activity, liveBean.dt.getLiveStudioStreamRelVoList().get(0).getPaymentPackageVoList());
                         List<LiveInfoBean.CardInfo> cardVoList = liveBean.dt.getLiveStudioStreamRelVoList().get(0).getCardVoList();
-                        if (!ObjectUtils.r(cardVoList)) {
+                        if (!ObjectUtils.isEmpty(cardVoList)) {
                             setPlayUrl(activity, cardVoList.get(0).title);
                         }
 
@@ -3435,7 +3435,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     lin_zhibojiandjs.setVisibility(View.GONE);
 
-                    if (!ObjectUtils.r(getStreamList(activity))) {
+                    if (!ObjectUtils.isEmpty(getStreamList(activity))) {
                         if ("1".equals(((LiveStudioStreamRelVoList) getStreamList(activity).get(0)).getType())) {
 
                             setIsPaused(activity, true);
@@ -3994,7 +3994,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public boolean courseExpired;
 
     private void updateStreamCover(String url, String id) {
-        if (ObjectUtils.r(streamList) || TextUtils.isEmpty(id)) {
+        if (ObjectUtils.isEmpty(streamList) || TextUtils.isEmpty(id)) {
             return;
         }
         // The cover falls back from the given url to the room background cover, then to an empty
@@ -4088,7 +4088,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             chatroomFragment.commentAdapter.setShowTopView(false);
         }
         // Any call without a stream list, id or message clears all notices before returning.
-        if (ObjectUtils.r(streamList) || TextUtils.isEmpty(id) || null == liveMessage) {
+        if (ObjectUtils.isEmpty(streamList) || TextUtils.isEmpty(id) || null == liveMessage) {
             if (null != mv) {
                 mv.setShowLiveNotice(false);
             }
@@ -4223,7 +4223,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     Entity<List<MovititlePointBean>> resultData = gson.fromJson(data, new TypeToken<Entity<List<MovititlePointBean>>>() {
                     }.getType());
                     // 检查解析后的数据列表是否为空
-                    if (!ObjectUtils.r(resultData.dt)) {
+                    if (!ObjectUtils.isEmpty(resultData.dt)) {
                         if (null != mv) {
                             // 将打点数据交给播放器
                             mv.setTitlePoints(resultData.dt, cutJump);
@@ -4245,7 +4245,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     private void handleSocketComments(LivescoketBean bean) {
         try {
             // 处理评论
-            if (ObjectUtils.r(bean.getData().getActivityCommentVoList()) || !TextUtils.isEmpty(currentStream.getType()) && !"1".equalsIgnoreCase(currentStream.getType())) {
+            if (ObjectUtils.isEmpty(bean.getData().getActivityCommentVoList()) || !TextUtils.isEmpty(currentStream.getType()) && !"1".equalsIgnoreCase(currentStream.getType())) {
                 return;
             }
             commentList2.clear();
@@ -4258,12 +4258,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     commentList2 = commentList2.subList(commentList2.size() - 20, commentList2.size());
                 }
 
-                if (ObjectUtils.r(commentList2)) {
+                if (ObjectUtils.isEmpty(commentList2)) {
                     return;
                 }
             }
             List<LiveactivityCommentVoList> mergeComment = mergeComments(pendingCommentList, commentList2);
-            if (!ObjectUtils.r(mergeComment)) {
+            if (!ObjectUtils.isEmpty(mergeComment)) {
                 pendingCommentList.clear();
                 pendingCommentList.addAll(mergeComment);
             }
@@ -4293,7 +4293,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         postReservation(true, liveId);
                         ToastUtils2.showToast("预约成功");
                         if (null != ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this)
-                                && !ObjectUtils.r(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
+                                && !ObjectUtils.isEmpty(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
                             // The rows of the studio captured when the button was tapped are
                             // marked, in every date of this fragment's schedule.
                             markSubscribe(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).oldlist, studioId, "1");
@@ -4305,7 +4305,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         }
                         // Both lists can be updated in one success, and each update reports its
                         // own reservation event.
-                        if (null != moreLiveFragment && !ObjectUtils.r(moreLiveFragment.contentList)) {
+                        if (null != moreLiveFragment && !ObjectUtils.isEmpty(moreLiveFragment.contentList)) {
                             markSubscribe(moreLiveFragment.contentList, studioId, "1");
                             moreLiveFragment.contentAdapter.setItems(moreLiveFragment.contentList);
                             // 上报预约事件
@@ -4337,7 +4337,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      */
     private void clearLiveState() {
         try {
-            if (!ObjectUtils.r(streamList)) {
+            if (!ObjectUtils.isEmpty(streamList)) {
                 rl_bottomdjs.setVisibility(View.VISIBLE);
                 tv_jieshuo.setVisibility(View.VISIBLE);
                 lin_djs.setVisibility(View.VISIBLE);
@@ -4623,7 +4623,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 refreshLayout.finishRefresh(1000);
                 refreshLayout.finishLoadMore(1000);
                 Entity<List<ZhibojianTjBean>> recommendEntity = ZhibojianTjBean.parse(json);
-                if (recommendEntity != null && !ObjectUtils.r(recommendEntity.dt)) {
+                if (recommendEntity != null && !ObjectUtils.isEmpty(recommendEntity.dt)) {
                     getRecommendList(ExoSportsDateLiveActivity.this).addAll(recommendEntity.dt);
                     // Leave out the studio that is currently open
                     for (int i = 0; i < getRecommendList(ExoSportsDateLiveActivity.this).size(); i++) {
@@ -4819,7 +4819,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 this.mv.resetPlayer();
             }
         }
-        if (!ObjectUtils.r(paymentList)) {
+        if (!ObjectUtils.isEmpty(paymentList)) {
             for (PaymentBean bean : paymentList) {
                 if (bean.getPaymentType() == paymentType) {
                     CastManager.getInstance().setPayment(bean);
@@ -4919,7 +4919,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 currentStream = trailer;
                 // The trailer is played only when it has qualities. Otherwise the error layer
                 // shows the trailer notice and the source cover.
-                if (trailer != null && !ObjectUtils.r(trailer.getQualitys())) {
+                if (trailer != null && !ObjectUtils.isEmpty(trailer.getQualitys())) {
                     updateStreamInfo(currentStream);
                     messageHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
                     resetPlayState();
@@ -4943,7 +4943,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             } else {
                 contentHidden = false;
                 tv_advance.setVisibility(View.GONE);
-                if (!ObjectUtils.r(((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList())) {
+                if (!ObjectUtils.isEmpty(((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList())) {
                     List<LiveStudioStreamRelVoList> streams = ((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList();
                     int position = 0;
                     // An empty flowId or "0" means no line was requested, and the first stream is
@@ -4960,7 +4960,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     // whose id matches flowId.
                                     paymentList = currentStream.getPaymentPackageVoList();
                                     List<LiveInfoBean.CardInfo> cardVoList = currentStream.getCardVoList();
-                                    if (!ObjectUtils.r(cardVoList)) {
+                                    if (!ObjectUtils.isEmpty(cardVoList)) {
                                         cardTitle = cardVoList.get(0).title;
                                     }
                                     // For card-only rooms every package of the matched stream is
@@ -4993,7 +4993,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         canSee = true;
                         // The cover-hide message is sent only when the stream has qualities, but
                         // playback is started either way.
-                        if (!ObjectUtils.r(currentStream.getQualitys())) {
+                        if (!ObjectUtils.isEmpty(currentStream.getQualitys())) {
                             messageHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
                         }
                         Log.e("dsdsds", "222");
@@ -5012,8 +5012,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         canSee = false;
                         // The paywall tip is shown only when the stream offers cards or packages.
                         // cardInfo is the first card.
-                        if (!ObjectUtils.r(currentStream.getCardVoList()) || !ObjectUtils.r(currentStream.getPaymentPackageVoList())) {
-                            if (!ObjectUtils.r(currentStream.getCardVoList())) {
+                        if (!ObjectUtils.isEmpty(currentStream.getCardVoList()) || !ObjectUtils.isEmpty(currentStream.getPaymentPackageVoList())) {
+                            if (!ObjectUtils.isEmpty(currentStream.getCardVoList())) {
                                 cardInfo = currentStream.getCardVoList().get(0);
                             }
                             rl_right_vip.setVisibility(View.VISIBLE);
@@ -5061,7 +5061,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      */
     private void restartLivePlay() {
         if (rl_right_vip.getVisibility() != View.VISIBLE && !hasChart
-                && (TextUtils.isEmpty(cutOffFlag) || !"0".equalsIgnoreCase(cutOffFlag)) && !ObjectUtils.r(qualityList)
+                && (TextUtils.isEmpty(cutOffFlag) || !"0".equalsIgnoreCase(cutOffFlag)) && !ObjectUtils.isEmpty(qualityList)
                 && this.mv != null) {
             rl_live_error.setVisibility(View.GONE);
             rl_live_error_content.setVisibility(View.GONE);
@@ -5112,7 +5112,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // "1" resumes play if the error layer is up. Any other value shows the cut-off
                 // state, and "0" also blocks restartLivePlay.
                 if ("1".equalsIgnoreCase(cutOff)) {
-                    if (rl_live_error.getVisibility() == View.VISIBLE && !ObjectUtils.r(qualityList) && mv != null) {
+                    if (rl_live_error.getVisibility() == View.VISIBLE && !ObjectUtils.isEmpty(qualityList) && mv != null) {
                         rl_live_error.setVisibility(View.GONE);
                         resetPlayState();
                         mv.setQualityList(qualityList, true, false, false);
@@ -5135,7 +5135,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
         // Scene and video fields come from the first selected stream. With none selected they stay
         // unset.
-        if (!ObjectUtils.r(streamList)) {
+        if (!ObjectUtils.isEmpty(streamList)) {
             for (int i = 0; i < streamList.size(); i++) {
                 if (streamList.get(i).isIsselect()) {
                     bean.setLive_scene(streamList.get(i).getTitle());
@@ -5174,7 +5174,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     private void showChapterDialog() {
         BaseVideoPlayControl2 mv = this.mv;
-        if (mv != null && !ObjectUtils.r(mv.chapters)) {
+        if (mv != null && !ObjectUtils.isEmpty(mv.chapters)) {
             // The current position is cast from long to int for the dialog.
             ChapterSectionDialog chapterDialog = new ChapterSectionDialog(mv, mv.chapters, (int) mv.currentPosition);
             chapterDialog.setListener(new ChapterSectionDialog.ChapterListener() {
@@ -5581,7 +5581,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // The player is reset first, so the quality list is applied to the fresh
                         // state with the current danmaku flag.
                         resetPlayer(ExoSportsDateLiveActivity.this);
-                        if (!ObjectUtils.r(getQualityList(ExoSportsDateLiveActivity.this))) {
+                        if (!ObjectUtils.isEmpty(getQualityList(ExoSportsDateLiveActivity.this))) {
                             mv.setQualityList(getQualityList(ExoSportsDateLiveActivity.this), true, danmakuEnabled, false);
                         }
                     }
@@ -5992,7 +5992,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                                 }else if ("10".equals(bean.getData().getType())) {
 
-                                    if (ObjectUtils.r(bean.getData().getDataList())) {
+                                    if (ObjectUtils.isEmpty(bean.getData().getDataList())) {
 
                                     }
 
@@ -6001,7 +6001,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     // Only the first item of dataList is copied into the
                                     // LiveMessage. The flow it is shown on comes from that item's
                                     // own flowId, not from the message's flowId.
-                                    if (!ObjectUtils.r(bean.getData().getDataList())) {
+                                    if (!ObjectUtils.isEmpty(bean.getData().getDataList())) {
 
                                         LiveMessage message = new LiveMessage();
 
@@ -6044,7 +6044,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     // Type 8 applies a penalty: dataType 1 cuts off a stream and
                                     // dataType 3 mutes it. Only the first stream whose id matches
                                     // is changed, because the loop breaks on the first hit.
-                                    if(!ObjectUtils.r(streamList)){
+                                    if(!ObjectUtils.isEmpty(streamList)){
                                     if (bean.getData().getDataType() == 1) {
 
 
@@ -6094,7 +6094,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                    // Type 9 lifts a penalty: dataType 2 clears outType and
                                    // dataType 4 clears banType. The stored end time and remaining
                                    // times are left as they were.
-                                   if(!ObjectUtils.r(streamList)){
+                                   if(!ObjectUtils.isEmpty(streamList)){
                                     if (bean.getData().getDataType() == 2) {
 
                                         for (int i = 0; i < streamList.size(); i++) {
@@ -6126,7 +6126,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
 
                                     if(!TextUtils.isEmpty(flowId)&&flowId.equalsIgnoreCase(bean.getData().getFlowId())){
-                                        if(!ObjectUtils.r(bean.getData().getData())){
+                                        if(!ObjectUtils.isEmpty(bean.getData().getData())){
 
                                             if (chatroomFragment != null)
                                                 chatroomFragment.setHdStatus(flowId, false);
@@ -6221,7 +6221,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     if (!firstLoad) {
                         if(liveBean!=null&&liveBean.dt!=null&&!TextUtils.isEmpty(liveBean.dt.getAnnouncement())){
 
-                            if(!ObjectUtils.r(pendingCommentList)){
+                            if(!ObjectUtils.isEmpty(pendingCommentList)){
                                 addTipsComment("直播间已连接");
                             }else {
                                 LiveactivityCommentVoList liveactivityCommentVoList = new LiveactivityCommentVoList();

@@ -351,7 +351,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             banner_top.getViewPager().setCurrentItem(selectedIndex);
             banner_top.n(pageChangeListener);
         }
-        if (!ObjectUtils.r(vipCard.getTariffs())) {
+        if (!ObjectUtils.isEmpty(vipCard.getTariffs())) {
             rv_setmeal.setVisibility(View.VISIBLE);
             // The first tariff is preselected so confirm works without a tap. If its id is empty,
             // setmealId stays "", and confirm keeps showing a toast instead of paying.
@@ -384,7 +384,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
         } else {
             rv_setmeal.setVisibility(View.GONE);
         }
-        if (!ObjectUtils.r(vipCard.getAdvertisements())) {
+        if (!ObjectUtils.isEmpty(vipCard.getAdvertisements())) {
             banner_advertisement.setVisibility(View.VISIBLE);
             banner_advertisement.setIndicatorRes(R.drawable.myvipselectunindicator, R.drawable.myvipselectindicator);
             banner_advertisement.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
@@ -421,7 +421,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             banner_advertisement.setVisibility(View.GONE);
         }
 
-        if (!ObjectUtils.r(vipCard.getEquities())) {
+        if (!ObjectUtils.isEmpty(vipCard.getEquities())) {
             rv_privilege.setVisibility(View.VISIBLE);
             rv_privilege.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             privilegeAdapter = new EquityAdapter(vipCard.getEquities());
@@ -444,7 +444,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             rv_privilege.setVisibility(View.GONE);
         }
 
-        if (!ObjectUtils.r(vipCard.getModels())) {
+        if (!ObjectUtils.isEmpty(vipCard.getModels())) {
             rv_content.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             rv_content.setLayoutManager(linearLayoutManager);

@@ -103,7 +103,7 @@ public class TransactionListActivity extends BaseActivity {
                         // same placeholder, state 0.
                         if (resp != null && resp.dt != null) {
 
-                            if (!ObjectUtils.r(resp.dt.getData())) {
+                            if (!ObjectUtils.isEmpty(resp.dt.getData())) {
                                 // unbind nulls ll_no, so a response arriving after that skips the
                                 // view updates.
                                 if (ll_no != null) {

@@ -109,7 +109,7 @@ public class LiveinteractionFragment extends BaseFragment {
      */
     public void reloadComments() {
         page = 0;
-        if (!ObjectUtils.r(commentList)) {
+        if (!ObjectUtils.isEmpty(commentList)) {
             commentList.clear();
             commentAdapter.updateData(commentList);
         }
@@ -122,7 +122,7 @@ public class LiveinteractionFragment extends BaseFragment {
      */
     public void resetComments() {
         page = 0;
-        if (!ObjectUtils.r(commentList)) {
+        if (!ObjectUtils.isEmpty(commentList)) {
             commentList.clear();
             commentAdapter.updateData(commentList);
         }
@@ -176,7 +176,7 @@ public class LiveinteractionFragment extends BaseFragment {
 
                 // An empty page ends paging. The placeholder appears only for page 0, so items
                 // that are already loaded stay visible.
-                if (data == null || ObjectUtils.r((Collection) data.dt)) {
+                if (data == null || ObjectUtils.isEmpty((Collection) data.dt)) {
                     refreshLayout.setEnableLoadMore(false);
                     if (page == 0) {
                         showEmptyState(0);

@@ -127,13 +127,13 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         // Every other request starts from an empty list.
         if (isRefresh) {
             if (page == 0) {
-                if (!ObjectUtils.r(contentList)) {
+                if (!ObjectUtils.isEmpty(contentList)) {
                     contentList.clear();
                     contentAdapter.setItems(contentList);
                 }
             }
         } else {
-            if (!ObjectUtils.r(contentList)) {
+            if (!ObjectUtils.isEmpty(contentList)) {
                 contentList.clear();
                 contentAdapter.setItems(contentList);
             }
@@ -165,7 +165,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
                         newList.addAll(listEntity.dt);
                         // An empty later page leaves the current items alone. Only an empty page 0
                         // shows the placeholder.
-                        if (ObjectUtils.r(newList)) {
+                        if (ObjectUtils.isEmpty(newList)) {
                             if (page == 0) {
                                 showEmptyState(0);
                             }
@@ -182,7 +182,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
                     Log.e("contentList",contentList.size()+"---");
 
-                    if (!ObjectUtils.r(contentList)) {
+                    if (!ObjectUtils.isEmpty(contentList)) {
                         ll_no.setVisibility(View.GONE);
 
                         // Stays -1 when no item's studio id equals activity.liveId, and the list
@@ -321,7 +321,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         // Tapping the already selected tab does nothing and never reloads.
         if (tabBean.isIsselect()) return;
 
-        if (!ObjectUtils.r(tabList)) {
+        if (!ObjectUtils.isEmpty(tabList)) {
             for (TabBean item : tabList) {
                 item.setIsselect(false);
             }
@@ -363,7 +363,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
                 }
                 // Repeats the request for whichever tab is selected, and tab 0 restarts at page 0.
                 boolean isAll = false;
-                if (!ObjectUtils.r(tabList)) {
+                if (!ObjectUtils.isEmpty(tabList)) {
                     for (int i = 0; i < tabList.size(); i++) {
                         if (tabList.get(i).isIsselect()) {
                             if (i == 0) {

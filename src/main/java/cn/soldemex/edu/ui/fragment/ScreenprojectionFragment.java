@@ -333,7 +333,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                 viewCastBean.setPlay_status("未连接");
                 // topDevices holds what the last refresh left, and is empty once the ready list
                 // emptied.
-                if (ObjectUtils.r(topDevices)) {
+                if (ObjectUtils.isEmpty(topDevices)) {
                     viewCastBean.setCast_object("0");
                 } else {
                     viewCastBean.setCast_object("1");
@@ -380,7 +380,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             List<LelinkServiceInfo> connectedDevices = CastManager.getInstance().getReadyDevices();
             // The top list is cleared on both branches. The bottom list is cleared only when new
             // data arrives; on its other branch the old entries remain and only visibility changes.
-            if (!ObjectUtils.r(connectedDevices)) {
+            if (!ObjectUtils.isEmpty(connectedDevices)) {
                 topDevices.clear();
                 // The views can be null once the binding has been cleared, while this may still
                 // run from the handler.
@@ -426,7 +426,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             }
 
             List<LelinkServiceInfo> allDevices = CastManager.getInstance().getFilteredDevices();
-            if (!ObjectUtils.r(allDevices)) {
+            if (!ObjectUtils.isEmpty(allDevices)) {
                 bottomDevices.clear();
                 if (rv_b != null) {
                     rv_b.setVisibility(View.VISIBLE);

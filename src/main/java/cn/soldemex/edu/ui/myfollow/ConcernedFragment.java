@@ -102,7 +102,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
     @Override
     public void reloadIfNeeded() {
         super.reloadIfNeeded();
-        if (!ObjectUtils.r(followList)) {
+        if (!ObjectUtils.isEmpty(followList)) {
             // A list of at most one page (15 items) is reloaded from page 0. With 16 or more
             // items, the pages already loaded are kept.
             if (followList.size() <= 15) {
@@ -381,7 +381,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
             return;
         }
         if ("addfollowsuccess".equals(bean.getStatus())) {
-            if (!ObjectUtils.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     // Only the first row with a matching id is updated. Every item's getId() must
                     // be non-null here.
@@ -393,7 +393,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
                 }
             }
         } else if ("delfollowsuccess".equals(bean.getStatus())) {
-            if (!ObjectUtils.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     if (followList.get(i).getId().equals(bean.getIpId())) {
                         followList.get(i).setFocus(false);

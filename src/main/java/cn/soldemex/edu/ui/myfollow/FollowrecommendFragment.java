@@ -119,7 +119,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
         super.reloadIfNeeded();
         // Only a list no longer than one request's limit (15) is reloaded from page 0. Longer
         // lists keep the pages already loaded.
-        if (!ObjectUtils.r(followList) && followList.size() <= 15) {
+        if (!ObjectUtils.isEmpty(followList) && followList.size() <= 15) {
             page = 0;
             hasMore = true;
             requestFocusList();
@@ -359,7 +359,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
             return;
         }
         if ("addfollowsuccess".equals(event.getStatus())) {
-            if (!ObjectUtils.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     if (followList.get(i).getId().equals(event.getIpId())) {
                         followList.get(i).setFocus(true);
@@ -373,7 +373,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                 }
             }
         } else if ("delfollowsuccess".equals(event.getStatus())) {
-            if (!ObjectUtils.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     if (followList.get(i).getId().equals(event.getIpId())) {
                         followList.get(i).setFocus(false);

@@ -273,7 +273,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
                 if (page == 0) {
                     mediaList.clear();
                 }
-                if (mediaPageBean != null && !ObjectUtils.r(mediaPageBean.dt)) {
+                if (mediaPageBean != null && !ObjectUtils.isEmpty(mediaPageBean.dt)) {
                     if (ll_smallno != null){
                         ll_smallno.setVisibility(View.GONE);
                     }
@@ -393,7 +393,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
                     tv_name.setText(!TextUtils.isEmpty(ipTopBean.dt.getName()) ? ipTopBean.dt.getName() : "");
                     tv_intro.setText(!TextUtils.isEmpty(ipTopBean.dt.getIntro()) ? ipTopBean.dt.getIntro() : "");
 
-                    if (!ObjectUtils.r(ipTopBean.dt.getTags())){
+                    if (!ObjectUtils.isEmpty(ipTopBean.dt.getTags())){
                         tags.addAll(ipTopBean.dt.getTags());
                         tagAdapter.setLabels(tags);
                     }

@@ -765,7 +765,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
     //endregion
 
     public boolean hasChapters() {
-        return !ObjectUtils.r(chapters);
+        return !ObjectUtils.isEmpty(chapters);
     }
 
     /**
@@ -774,7 +774,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      * when totalDuration > 0; otherwise it keeps whatever it had.
      */
     public List<MovititlePointBean> getChapterPointTimeDec() {
-        if (!ObjectUtils.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
             for (int i = 0; i < chapters.size(); i++) {
                 MovititlePointBean bean = chapters.get(i);
                 if (i == chapters.size() - 1) {
@@ -799,7 +799,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      * points 0, 60, 180 s with total 300: 90000 ms returns 1.
      */
     public int findSectionIndex(long second) {
-        if (!ObjectUtils.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
 
             List<SectionBean> tempdatas = new ArrayList<>();
             for (int i = 0; i < chapters.size(); i++) {
@@ -901,7 +901,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public List<SectionBean> buildChapterSections() {
         List<SectionBean> datas = new ArrayList<>();
-        if (!ObjectUtils.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
             for (int i = 0; i < chapters.size(); i++) {
                 MovititlePointBean bean = chapters.get(i);
                 if (i == 0) {
@@ -937,7 +937,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public List<SectionBean> buildChapterSectionsAll() {
         List<SectionBean> datas = new ArrayList<>();
-        if (!ObjectUtils.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
             for (int i = 0; i < chapters.size(); i++) {
                 MovititlePointBean bean = chapters.get(i);
                 datas.add(new SectionBean(

@@ -196,7 +196,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
                     String progressStr = TimeFormatUtil.format((int) seconds);
                     progressTimeText.setText(progressStr);
                     updateChapterTitle((long) (seconds * 1000));
-                    if(!ObjectUtils.r(pointList)) {
+                    if(!ObjectUtils.isEmpty(pointList)) {
                         progressFlagText.setText(progressStr);
                     }
                 }
@@ -207,7 +207,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
                 super.onStartTrackingTouch(seekBar);
                 if(AppConfig.isTypeOne() || AppConfig.isTypeTwo()){
                     progressFlagLayout.setVisibility(VISIBLE);
-                    if(!ObjectUtils.r(pointList)) {
+                    if(!ObjectUtils.isEmpty(pointList)) {
                         chapterTitleText.setVisibility(VISIBLE);
                         chapterLayout.setVisibility(GONE);
                     }
@@ -270,7 +270,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if(AppConfig.isTypeOne() || AppConfig.isTypeTwo()){
                     progressFlagLayout.setVisibility(VISIBLE);
-                    if(!ObjectUtils.r(pointList)) {
+                    if(!ObjectUtils.isEmpty(pointList)) {
                         chapterTitleText.setVisibility(VISIBLE);
                         chapterLayout.setVisibility(GONE);
                     }
@@ -352,7 +352,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
      */
     private void updateChapterTitle(long position){
         try {
-            if(!ObjectUtils.r(pointList) && bottomLayout.getVisibility() == VISIBLE){
+            if(!ObjectUtils.isEmpty(pointList) && bottomLayout.getVisibility() == VISIBLE){
                 // Every point whose start is at or before the position overwrites the texts, so
                 // the last such point in list order wins. If points start at 0 s, 30 s and 90 s, a
                 // position of 45000 ms shows the 30 s point.
@@ -839,7 +839,7 @@ public class PortraitBottomView2 extends LinearLayout implements View.OnClickLis
         // With points, the section bar replaces the plain bar. Thresholds and sections are passed
         // to it only in that case.
         this.pointList = pointList;
-        if(ObjectUtils.r(pointList)){
+        if(ObjectUtils.isEmpty(pointList)){
             sectionSeekBar.setVisibility(GONE);
             seekBar.setVisibility(VISIBLE);
         }else {

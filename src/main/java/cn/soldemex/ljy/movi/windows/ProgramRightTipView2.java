@@ -56,7 +56,7 @@ public class ProgramRightTipView2 extends RelativeLayout {
             String name = cardName;
             // With no card name given, the first payment entry's card name is used. Without that
             // entry, `name` stays empty and the tip reads with a blank name.
-            if (TextUtils.isEmpty(cardName) && !ObjectUtils.r(paymentBeans)) {
+            if (TextUtils.isEmpty(cardName) && !ObjectUtils.isEmpty(paymentBeans)) {
                 name = paymentBeans.get(0).getCardName();
             }
             setCardInfo(name, privilegeDescription, bubbleInfo);
@@ -69,7 +69,7 @@ public class ProgramRightTipView2 extends RelativeLayout {
             allVipLayout.setLayoutParams(layoutParams);
         }
 
-        if (ObjectUtils.r(paymentBeans)) {
+        if (ObjectUtils.isEmpty(paymentBeans)) {
             singlePaymentLayout.setVisibility(View.GONE);
             packagePaymentLayout.setVisibility(View.GONE);
         } else {
@@ -339,14 +339,14 @@ public class ProgramRightTipView2 extends RelativeLayout {
         layoutParams.setMargins(0, getContext().getResources().getDimensionPixelSize(R.dimen.dp_10), 0, 0);
         vipTip.setLayoutParams(layoutParams);
 
-        if (ObjectUtils.r(liveCardList)) {
+        if (ObjectUtils.isEmpty(liveCardList)) {
             cardPayLayout.setVisibility(View.GONE);
         } else {
             cardPayLayout.setVisibility(View.VISIBLE);
             LiveInfoBean.CardInfo cardInfo = liveCardList.get(0);
             String cardName = cardInfo.title;
             // A card with an empty title falls back to the first package's card name.
-            if (TextUtils.isEmpty(cardInfo.title) && !ObjectUtils.r(paymentPackage)) {
+            if (TextUtils.isEmpty(cardInfo.title) && !ObjectUtils.isEmpty(paymentPackage)) {
                 cardName = paymentPackage.get(0).getCardName();
             }
             setCardInfo(cardName, cardInfo.privilegeDescription, cardInfo.playerBubble);
@@ -362,7 +362,7 @@ public class ProgramRightTipView2 extends RelativeLayout {
             allVipLayout.setLayoutParams(params);
         }
 
-        if (ObjectUtils.r(paymentPackage)) {
+        if (ObjectUtils.isEmpty(paymentPackage)) {
             singlePaymentLayout.setVisibility(View.GONE);
             packagePaymentLayout.setVisibility(View.GONE);
         } else {

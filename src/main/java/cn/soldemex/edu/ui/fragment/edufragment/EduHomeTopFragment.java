@@ -326,7 +326,7 @@ public class EduHomeTopFragment extends BaseFragment {
                     // Used when there is no network: tabs come only from the nav_top argument, or
                     // the defaults when it is absent or empty.
                     HomeAreaEduPageVo parse = new Gson().fromJson(nav_top, HomeAreaEduPageVo.class);
-                    if (ObjectUtils.r(parse.getHomeAreaEduPageVoList())) {
+                    if (ObjectUtils.isEmpty(parse.getHomeAreaEduPageVoList())) {
                         showDefaultTabs();
                     } else {
                         setupNavTabs(parse.getHomeAreaEduPageVoList());
@@ -610,7 +610,7 @@ public class EduHomeTopFragment extends BaseFragment {
                         Entity parse = HomeNavigationVo.parse(resultString);
                         // A missing payload or an empty page list falls back to the default tabs.
                         if (parse.dt != null) {
-                            if (!ObjectUtils.r(((HomeNavigationVo) parse.dt).getTAR_HOME().getHomeAreaEduPageVoList())){
+                            if (!ObjectUtils.isEmpty(((HomeNavigationVo) parse.dt).getTAR_HOME().getHomeAreaEduPageVoList())){
                                 setupNavTabs(((HomeNavigationVo) parse.dt).getTAR_HOME().getHomeAreaEduPageVoList());
                             }else{
                                 showDefaultTabs();
@@ -624,7 +624,7 @@ public class EduHomeTopFragment extends BaseFragment {
 
             }else{
                 HomeAreaEduPageVo parse = new Gson().fromJson(nav_top, HomeAreaEduPageVo.class);
-                if (ObjectUtils.r(parse.getHomeAreaEduPageVoList())){
+                if (ObjectUtils.isEmpty(parse.getHomeAreaEduPageVoList())){
                     showDefaultTabs();
                 }else{
                     setupNavTabs(parse.getHomeAreaEduPageVoList());
@@ -828,7 +828,7 @@ public class EduHomeTopFragment extends BaseFragment {
      * 更新Tab视图
      */
     private void updateTabViews(List<HomeAreaEduPageVo> list) {
-        if (!ObjectUtils.r(list)){
+        if (!ObjectUtils.isEmpty(list)){
             for (int i = 0; i < list.size(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 // A tab without a custom view gets tab_item_text inflated, so tv_tab and iv_tab
