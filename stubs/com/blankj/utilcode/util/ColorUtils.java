@@ -10,12 +10,12 @@ public final class ColorUtils {
     }
 
     /** getColor(@ColorRes): needs Utils.init. */
-    public static int a(int colorRes) {
+    public static int getColor(int colorRes) {
         return Utils.getApp().getColor(colorRes);
     }
 
     /** string2Int: "#RRGGBB", "#AARRGGBB" or a colour name. */
-    public static int o(String color) {
+    public static int string2Int(String color) {
         return Color.parseColor(color);
     }
 }

@@ -37,10 +37,10 @@ public class QualityAdapter2 extends RecyclerView.Adapter<QualityAdapter2.Qualit
     @Override
     public void onBindViewHolder(@NotNull QualityViewHolder holder, int position) {
         if(qualities.get(position).isSelect()){
-            holder.name.setTextColor(ColorUtils.a(R.color.red));
+            holder.name.setTextColor(ColorUtils.getColor(R.color.red));
             holder.name.setTextSize(18f);
         }else {
-            holder.name.setTextColor(ColorUtils.o("#8c8c8c"));
+            holder.name.setTextColor(ColorUtils.string2Int("#8c8c8c"));
             holder.name.setTextSize(15f);
         }
         holder.name.setText(qualities.get(position).getQualityName());

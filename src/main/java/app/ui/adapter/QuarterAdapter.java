@@ -54,10 +54,10 @@ public class QuarterAdapter extends RecyclerView.Adapter<QuarterAdapter.QuarterV
         // Only the row at selectedIndex gets the larger highlighted style. An index outside
         // 0..size-1 leaves every row plain.
         if (selectedIndex == position) {
-            holder.title.setTextColor(ColorUtils.a(R.color.red));
+            holder.title.setTextColor(ColorUtils.getColor(R.color.red));
             holder.title.setTextSize(18f);
         } else {
-            holder.title.setTextColor(ColorUtils.o("#8c8c8c"));
+            holder.title.setTextColor(ColorUtils.string2Int("#8c8c8c"));
             holder.title.setTextSize(15);
         }
         holder.title.setText(items.get(position));

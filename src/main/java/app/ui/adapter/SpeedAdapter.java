@@ -39,10 +39,10 @@ public class SpeedAdapter extends RecyclerView.Adapter<SpeedAdapter.ViewHolder> 
         // Both branches set color and size, because holders are reused across selected and
         // unselected rows.
         if (speeds.get(position).isSelect()){
-            holder.nameText.setTextColor(ColorUtils.a(R.color.red));
+            holder.nameText.setTextColor(ColorUtils.getColor(R.color.red));
             holder.nameText.setTextSize(18);
         }else {
-            holder.nameText.setTextColor(ColorUtils.o("#8c8c8c"));
+            holder.nameText.setTextColor(ColorUtils.string2Int("#8c8c8c"));
             holder.nameText.setTextSize(15);
         }
         holder.nameText.setText(speeds.get(position).getName());

@@ -67,10 +67,10 @@ public class VipCardAdapter extends g.e.a.i.a_2<VipCardAdapter.VipCardHolder> {
         // unselected background and c666666 title.
         if (tabTariffs.isSelected()) {
             holder.moneyBg.setImageResource(R.drawable.shape_vip_pay);
-            holder.typeView.setTextColor(ColorUtils.a(R.color.black));
+            holder.typeView.setTextColor(ColorUtils.getColor(R.color.black));
         } else {
             holder.moneyBg.setImageResource(R.drawable.shape_vip_pay_no_selected);
-            holder.typeView.setTextColor(ColorUtils.a(R.color.c666666));
+            holder.typeView.setTextColor(ColorUtils.getColor(R.color.c666666));
         }
         // This sends the position captured at bind time, not the item, so rows must be rebound
         // after insertions or removals. setListener must be called before any card can be tapped.
