@@ -10,7 +10,7 @@ public final class ConvertUtils {
     }
 
     /** dp2px. */
-    public static int w(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -84,8 +84,8 @@ public class SeekPopup extends PopupWindow {
      */
     private void resizeView(View view, float vw, float vh) {
         ViewGroup.LayoutParams param = view.getLayoutParams();
-        param.height = ConvertUtils.w(vh);
-        param.width = ConvertUtils.w(vw);
+        param.height = ConvertUtils.dp2px(vh);
+        param.width = ConvertUtils.dp2px(vw);
         view.setLayoutParams(param);
     }
 
