@@ -11,24 +11,24 @@ public final class DeviceUtils {
     }
 
     /** getAndroidID: Settings.Secure.ANDROID_ID, "" if none; needs Utils.init. */
-    public static String b() {
+    public static String getAndroidID() {
         String id = Settings.Secure.getString(Utils.getApp().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 
     /** getManufacturer. */
-    public static String j() {
+    public static String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
     /** getModel. */
-    public static String k() {
+    public static String getModel() {
         return Build.MODEL == null ? "" : Build.MODEL.trim();
     }
 
     /** getSDKVersionName: the Android release, e.g. "15". */
-    public static String m() {
+    public static String getSDKVersionName() {
         return Build.VERSION.RELEASE;
     }
 }

@@ -383,9 +383,9 @@ public class FeedbackActivity extends BaseActivity {
         map.put("contact", edit_account.getText().toString().trim());//联系方式
         map.put("description", edit_problem.getText().toString().trim());//描述说明
         map.put("type", feedbackType.trim());//反馈类型
-        map.put("systemVersion", DeviceUtils.m());//系统版本号
+        map.put("systemVersion", DeviceUtils.getSDKVersionName());//系统版本号
         // Two values joined with "---".
-        map.put("unitType", DeviceUtils.k() + "---" + DeviceUtils.j());//系统机型
+        map.put("unitType", DeviceUtils.getModel() + "---" + DeviceUtils.getManufacturer());//系统机型
         ApiClient.postJson(true, "https://api.service.example/cms/api/u/feedBack/upload", map, new ApiCallback() {
             @Override
             public void onSuccess(String string) {

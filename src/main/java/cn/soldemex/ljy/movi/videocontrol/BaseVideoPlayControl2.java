@@ -394,7 +394,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             }
             hashMap.put("timeOut", time);
 
-            hashMap.put("devNumber", DeviceUtils.b());
+            hashMap.put("devNumber", DeviceUtils.getAndroidID());
             hashMap.put("wifi", NetworkUtils.S() ? "1" : "0");
             ApiClient.post(
                     false, "https://collect.example/collection/collectData/sendVideoUserPlayLogCount",
