@@ -33,7 +33,7 @@ public final class LogUtils {
         return sb.toString();
     }
 
-    /** Simple name of the class that called l/o. */
+    /** Simple name of the class that called d/i. */
     private static String tag() {
         StackTraceElement[] trace = new Throwable().getStackTrace();
         String name = trace.length > 2 ? trace[2].getClassName() : "LogUtils";

@@ -1,4 +1,5 @@
-// Stand-in for com.blankj.utilcode.util.ObjectUtils (AndroidUtilCode), written for this project.
+// Stand-in for com.blankj.utilcode.util.ObjectUtils (AndroidUtilCode), written for this project:
+// its emptiness check.
 package com.blankj.utilcode.util;
 
 import java.lang.reflect.Array;
