@@ -266,8 +266,8 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
         applyTopLayout();
         initLists();
 
-        // When NetworkUtils.K() is false, nothing is requested and the placeholder shows state 2.
-        if (NetworkUtils.K()) {
+        // When NetworkUtils.isConnected() is false, nothing is requested and the placeholder shows state 2.
+        if (NetworkUtils.isConnected()) {
             loadPlayDates();
         } else {
             if (noDataLayout != null) {
@@ -540,7 +540,7 @@ public class SportLiveDialog extends DialogFragment implements View.OnClickListe
                 //提示：没有网络连接
 
 
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }

@@ -1131,7 +1131,7 @@ public class DialogManager {
         String phone = DensityUtils.formatPhone(SleafApplication.getInstance().getPhone());
         tvPhone.setText(phone);
         ivClose.setOnClickListener((View.OnClickListener) view -> {
-            KeyboardUtils.l(dialog.getWindow());
+            KeyboardUtils.hideSoftInput(dialog.getWindow());
             dialog.dismiss();
             // Stops the countdown so it no longer writes to the closed layout's button.
             handler.removeCallbacksAndMessages(null);
@@ -1166,7 +1166,7 @@ public class DialogManager {
             @Override
             public void onSuccess(String json) {
                 if (dialog != null) {
-                    KeyboardUtils.l(dialog.getWindow());
+                    KeyboardUtils.hideSoftInput(dialog.getWindow());
                     dialog.dismiss();
                     handler.removeCallbacksAndMessages(null);
                     // Order matters here. First dismiss, then stop the countdown, then show the
@@ -1766,7 +1766,7 @@ public class DialogManager {
             }
         });
         tv_qx.setOnClickListener(v -> {
-            KeyboardUtils.l(dialog.getWindow());
+            KeyboardUtils.hideSoftInput(dialog.getWindow());
             dialog.dismiss();
         });
         tv_qr.setOnClickListener(v -> {
@@ -1791,7 +1791,7 @@ public class DialogManager {
             public void onSuccess(String json) {
                 // The field is public and can be set to null, so it is checked before closing.
                 if (dialog != null) {
-                    KeyboardUtils.l(dialog.getWindow());
+                    KeyboardUtils.hideSoftInput(dialog.getWindow());
                     dialog.dismiss();
                 }
                 ToastUtils2.showToast("您已成功注销账号");

@@ -358,7 +358,7 @@ public class JumpUtils {
      * The network check of the starters that need a connection (as EduFullScreenActivity's).
      */
     public static boolean isNetworkReady() {
-        return NetworkUtils.K();
+        return NetworkUtils.isConnected();
     }
 
     /**

@@ -14,11 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Real names and the obfuscated ones the app calls: j = hideSoftInput(Activity),
- * k = hideSoftInput(View), l = hideSoftInput(Window), s = showSoftInput(View),
- * d = fixAndroidBug5497(Activity), v = unregisterSoftInputChangedListener(Window).
- */
 public final class KeyboardUtils {
 
     public interface OnSoftInputChangedListener {
@@ -45,11 +40,11 @@ public final class KeyboardUtils {
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
-        s(view);
+        showSoftInput(view);
     }
 
     /** showSoftInput(View): focuses the view and asks for the keyboard. */
-    public static void s(View view) {
+    public static void showSoftInput(View view) {
         if (view == null) {
             return;
         }
@@ -70,16 +65,11 @@ public final class KeyboardUtils {
             return;
         }
         Utils.attach(activity);
-        l(activity.getWindow());
-    }
-
-    /** hideSoftInput(Activity). */
-    public static void j(Activity activity) {
-        hideSoftInput(activity);
+        hideSoftInput(activity.getWindow());
     }
 
     /** hideSoftInput(Window): hides the keyboard of the window's focused view (or of the window). */
-    public static void l(Window window) {
+    public static void hideSoftInput(Window window) {
         if (window == null) {
             return;
         }
@@ -87,11 +77,11 @@ public final class KeyboardUtils {
         if (view == null) {
             view = window.getDecorView();
         }
-        k(view);
+        hideSoftInput(view);
     }
 
     /** hideSoftInput(View). */
-    public static void k(View view) {
+    public static void hideSoftInput(View view) {
         if (view == null) {
             return;
         }
@@ -119,7 +109,7 @@ public final class KeyboardUtils {
         }
         Utils.attach(activity);
         final Window window = activity.getWindow();
-        v(window);
+        unregisterSoftInputChangedListener(window);
         final int[] last = {keyboardHeight(window)};
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
             int height = keyboardHeight(window);
@@ -133,7 +123,7 @@ public final class KeyboardUtils {
     }
 
     /** unregisterSoftInputChangedListener(Window). */
-    public static void v(Window window) {
+    public static void unregisterSoftInputChangedListener(Window window) {
         if (window == null) {
             return;
         }
@@ -148,7 +138,7 @@ public final class KeyboardUtils {
      * (full screen, or adjustResize ignored), pads the content's bottom by the covered part so
      * the focused input stays above the keyboard; the padding goes back when it hides.
      */
-    public static void d(Activity activity) {
+    public static void fixAndroidBug5497(Activity activity) {
         if (activity == null) {
             return;
         }

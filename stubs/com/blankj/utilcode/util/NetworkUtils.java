@@ -17,10 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Needs {@link Utils#init}. Both the real member names the app calls and the obfuscated ones it
- * calls (K, S, M, Q, y, z, N, U, a0) are here.
- */
+/** Needs {@link Utils#init}. */
 @SuppressWarnings("deprecation")
 public final class NetworkUtils {
 
@@ -55,13 +52,8 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    /** isConnected. */
-    public static boolean K() {
-        return isConnected();
-    }
-
     /** isWifiConnected: the active network is a connected Wi-Fi one. */
-    public static boolean S() {
+    public static boolean isWifiConnected() {
         NetworkInfo info = activeInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
@@ -71,14 +63,9 @@ public final class NetworkUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    /** isMobileData. */
-    public static boolean M() {
-        return isMobileData();
-    }
-
     /** isWifiAvailable: Wi-Fi is switched on and the active network is a connected Wi-Fi one. */
-    public static boolean Q() {
-        if (!S()) {
+    public static boolean isWifiAvailable() {
+        if (!isWifiConnected()) {
             return false;
         }
         WifiManager wifi = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
@@ -89,18 +76,8 @@ public final class NetworkUtils {
         return currentType() == NetworkType.NETWORK_4G;
     }
 
-    /** is4G. */
-    public static boolean y() {
-        return is4G();
-    }
-
     public static boolean is5G() {
         return currentType() == NetworkType.NETWORK_5G;
-    }
-
-    /** is5G. */
-    public static boolean z() {
-        return is5G();
     }
 
     // ---- listeners ----
@@ -131,11 +108,6 @@ public final class NetworkUtils {
         }
     }
 
-    /** registerNetworkStatusChangedListener. */
-    public static void U(OnNetworkStatusChangedListener listener) {
-        registerNetworkStatusChangedListener(listener);
-    }
-
     public static void unregisterNetworkStatusChangedListener(OnNetworkStatusChangedListener listener) {
         synchronized (sListeners) {
             if (!sListeners.remove(listener) || !sListeners.isEmpty() || sReceiver == null) {
@@ -150,20 +122,10 @@ public final class NetworkUtils {
         }
     }
 
-    /** unregisterNetworkStatusChangedListener. */
-    public static void a0(OnNetworkStatusChangedListener listener) {
-        unregisterNetworkStatusChangedListener(listener);
-    }
-
     public static boolean isRegisteredNetworkStatusChangedListener(OnNetworkStatusChangedListener listener) {
         synchronized (sListeners) {
             return listener != null && sListeners.contains(listener);
         }
-    }
-
-    /** isRegisteredNetworkStatusChangedListener. */
-    public static boolean N(OnNetworkStatusChangedListener listener) {
-        return isRegisteredNetworkStatusChangedListener(listener);
     }
 
     /** Drops the listeners and the receiver of an application that Utils.init replaced. */

@@ -1646,9 +1646,9 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void refreshModuleContent(String moduleId, String topicid, int position, ImageView iv, int showCount, int totalCount, String title) {
-        // When NetworkUtils.K() is false, only a toast is shown. No request is made and the page
+        // When NetworkUtils.isConnected() is false, only a toast is shown. No request is made and the page
         // counter is not advanced.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showToast("无法连接到网络");
         } else {
             // When one page already holds every item there is nothing to cycle through, so no

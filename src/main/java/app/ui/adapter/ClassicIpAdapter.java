@@ -54,7 +54,7 @@ public class ClassicIpAdapter extends e_2<SongVO.ClassicIpListBean> {
             // The network check runs first and shows a toast. An empty titleId then returns
             // without any message. Playback starts with the "儿歌" play source.
             coverView.setOnClickListener(view -> {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showToast("无法连接到网络");
                     return;
                 }

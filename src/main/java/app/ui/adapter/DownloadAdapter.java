@@ -335,12 +335,12 @@ public class DownloadAdapter extends i_2<DownloadAdapter.DownloadViewHolder> {
 
 
                     // Type 1 with children opens the list, titled by the status text this bind
-                    // already set. Otherwise local playback starts only when NetworkUtils.K() is
+                    // already set. Otherwise local playback starts only when NetworkUtils.isConnected() is
                     // false and the item is not locked.
                     if (item.getChildren().size() > 0 && item.getType() == 1) {
                         String title = holder.statusText.getText().toString();
                         MyDownloadMorelActivity.start(context, title, item.getCourseId(), item);
-                    } else if (!NetworkUtils.K() && !item.isLocked()) {
+                    } else if (!NetworkUtils.isConnected() && !item.isLocked()) {
                         TestFullScreenActivity.launchLocal(context,
                                 item.getFilePath(), item.getTitle());
                     }

@@ -143,11 +143,11 @@ public class DownloadAdapter3 extends i_2<DownloadAdapter3.DownloadViewHolder> {
 
         ImageLoader.loadFramedImageAndHide(context,holder.photo, item.getCover(), holder.imgLabel, holder.hBg);
         // Requires setListener to have been called when in edit mode. Outside edit mode, local
-        // playback starts only when NetworkUtils.K() is false and the item is not downloading.
+        // playback starts only when NetworkUtils.isConnected() is false and the item is not downloading.
         holder.contentLayout.setOnClickListener(v -> {
             if(editMode) {
                 listener.onItemClick(item);
-            } else if (!NetworkUtils.K() && !item.isDownloading()) {
+            } else if (!NetworkUtils.isConnected() && !item.isDownloading()) {
                 TestFullScreenActivity.launchLocal(context,item.getPath(), item.getTitle());
             }
         });

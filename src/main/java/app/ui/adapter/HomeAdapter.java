@@ -270,7 +270,7 @@ public class HomeAdapter extends a_2<HomeAdapter.HomeViewHolder> {
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            boolean mobileData = NetworkUtils.K();
+                            boolean mobileData = NetworkUtils.isConnected();
                             if (mobileData) {
                                 // listener is used without a null check, so setListener must be
                                 // called before a cell can be tapped while the network check

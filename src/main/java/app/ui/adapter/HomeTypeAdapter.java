@@ -79,7 +79,7 @@ public class HomeTypeAdapter extends e_2<ContentVosBean> {
 
             photoView.setOnClickListener(v->{
 
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showToast("无法连接到网络");
                 }
 

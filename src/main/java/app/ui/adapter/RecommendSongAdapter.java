@@ -99,7 +99,7 @@ public class RecommendSongAdapter extends a_2<RecommendSongAdapter.GradientViewH
         // The network check runs first and shows a toast. An empty titleId then returns without
         // any message.
         holder.coverView.setOnClickListener(view -> {
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastUtils2.showToast("无法连接到网络");
                 return;
             }

@@ -193,7 +193,7 @@ public class UserSelectAdapter extends e_2<UserSelectModeVO> {
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean mobileData = NetworkUtils.K();
+                    boolean mobileData = NetworkUtils.isConnected();
                     if (mobileData) {
                         listener.onSelect(userSelectVO);
                     } else {

@@ -420,7 +420,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
     private OnLoadMoreListener onLoadMoreListener=new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            if(NetworkUtils.K()){
+            if(NetworkUtils.isConnected()){
 
                 // Raised before the request, so the next call asks for the following page.
                 page = page + 1;
@@ -525,11 +525,11 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             // versus -1.
             updateDownloadStates(n, null, false);
 
-            // The task starts with state 0 only when NetworkUtils.K() holds and either
-            // NetworkUtils.S() holds or isDownKeyWifiOpen() is set; otherwise it is stored with
+            // The task starts with state 0 only when NetworkUtils.isConnected() holds and either
+            // NetworkUtils.isWifiConnected() holds or isDownKeyWifiOpen() is set; otherwise it is stored with
             // -1.
-            if(NetworkUtils.K()){
-                if(!NetworkUtils.S() && !SleafApplication.getInstance().isDownKeyWifiOpen()){
+            if(NetworkUtils.isConnected()){
+                if(!NetworkUtils.isWifiConnected() && !SleafApplication.getInstance().isDownKeyWifiOpen()){
                     m.put("state",-1);
                 }else{
 
@@ -794,16 +794,16 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                             return;
                         }
 
-                        if (NetworkUtils.K()) {
+                        if (NetworkUtils.isConnected()) {
 
-                            // When NetworkUtils.K() holds but neither NetworkUtils.S() nor the key
+                            // When NetworkUtils.isConnected() holds but neither NetworkUtils.isWifiConnected() nor the key
                             // does, the mobile data dialog does the flight and the add from either
                             // button.
-                            if (!NetworkUtils.S()&&!SleafApplication.getInstance().isDownKeyWifiOpen()) {
+                            if (!NetworkUtils.isWifiConnected()&&!SleafApplication.getInstance().isDownKeyWifiOpen()) {
                                 showMobileDataDialog(videoDramaVO, photoView, i);
                             } else {
 
-                                if (!NetworkUtils.S()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
+                                if (!NetworkUtils.isWifiConnected()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
                                     if (AppConfig.isTypeOne()) {
                                         ToastUtils2.showToast("当前非WIFI网络状态下缓存视频");
                                     }else{
@@ -1009,7 +1009,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
 
             case R.id.ll_no://点击网络刷新
 
-                if(!NetworkUtils.K()){
+                if(!NetworkUtils.isConnected()){
                     ToastUtils2.showToast("无法连接到网络");
                     return;
                 }
@@ -1404,10 +1404,10 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             confirmDialog.dismiss();
             confirmDialog = null;
 
-            if(NetworkUtils.K()){
-                // If neither NetworkUtils.S() nor the key holds, the wifi dialog takes over and
-                // does the add. When NetworkUtils.K() is false, the add goes ahead at once.
-                if(NetworkUtils.S()|| SleafApplication.getInstance().isDownKeyWifiOpen()){
+            if(NetworkUtils.isConnected()){
+                // If neither NetworkUtils.isWifiConnected() nor the key holds, the wifi dialog takes over and
+                // does the add. When NetworkUtils.isConnected() is false, the add goes ahead at once.
+                if(NetworkUtils.isWifiConnected()|| SleafApplication.getInstance().isDownKeyWifiOpen()){
 
                 }else{
 
@@ -1415,7 +1415,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                     return;
 
                 }
-                if(!NetworkUtils.S()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
+                if(!NetworkUtils.isWifiConnected()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
 
                     if (AppConfig.isTypeOne()) {
                         ToastUtils2.showToast("当前非WIFI网络状态下缓存视频");
@@ -1479,8 +1479,8 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             limitConfirmDialog.dismiss();
             limitConfirmDialog = null;
 
-            if(NetworkUtils.K()){
-                if(NetworkUtils.S()||SleafApplication.getInstance().isDownKeyWifiOpen()){
+            if(NetworkUtils.isConnected()){
+                if(NetworkUtils.isWifiConnected()||SleafApplication.getInstance().isDownKeyWifiOpen()){
 
                 }else{
 
@@ -1490,7 +1490,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
 
                 }
 
-                if(!NetworkUtils.S()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
+                if(!NetworkUtils.isWifiConnected()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
 
 
                     if (AppConfig.isTypeOne()) {

@@ -908,7 +908,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
                 break;
             case R.id.iv_chart:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -929,7 +929,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 }
                 break;
             case R.id.iv_tucao:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }

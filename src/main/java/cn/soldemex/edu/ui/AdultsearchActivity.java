@@ -188,7 +188,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
                 // row is not requested again.
                 page = 0;
                 refreshLayout.setEnableLoadMore(true);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     searchShort();
                 } else {
                     refreshLayout.finishRefresh();
@@ -199,7 +199,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // The page is advanced before the request, which reads it when building its
                     // parameters.
                     page++;
@@ -221,7 +221,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 morePage = 0;
                 refreshLayoutmore.setEnableLoadMore(true);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     searchMoreContent();
                 } else {
                     refreshLayoutmore.finishRefresh();
@@ -232,7 +232,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         refreshLayoutmore.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     morePage++;
                     searchMoreContent();
                 } else {
@@ -767,7 +767,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         // Without network, only the placeholder is shown and all setup is skipped. Tapping ll_no
         // runs that setup later through onViewClick.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             PlaceholderHelper.setSupplementState(iv_no, tv_no, 2);
             ll_no.setBackgroundResource(R.color.white);
             ll_no.setVisibility(View.VISIBLE);
@@ -789,11 +789,11 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
     }
 
     private void showKeyboard() {
-        KeyboardUtils.s(edit_search);
+        KeyboardUtils.showSoftInput(edit_search);
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.k(edit_search);
+        KeyboardUtils.hideSoftInput(edit_search);
     }
 
     @Override
@@ -844,7 +844,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
         switch (view.getId()) {
             // Repeats the setup, hot list included, that onCreate skipped when offline.
             case R.id.ll_no:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     showLoading();
                     if (hotAdapter == null) {
                         initAdapters();
@@ -859,7 +859,7 @@ public class AdultsearchActivity extends BaseActivity implements SearchHotAdapte
                 }
                 break;
             case R.id.tv_more:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     morePage = 0;
                     searchMoreContent();
                 } else {

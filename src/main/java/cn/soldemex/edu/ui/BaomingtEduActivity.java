@@ -92,7 +92,7 @@ public class BaomingtEduActivity extends BaseActivity {
         // Tapping the placeholder retries from page 0 when the network check passes; otherwise it
         // only shows a toast.
         ll_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 page = 0;
                 loadBaomingList();
             } else {
@@ -119,7 +119,7 @@ public class BaomingtEduActivity extends BaseActivity {
      */
     private void loadInitialData() {
         // Placeholder style 2 is used for the offline start; the request is not sent at all.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             if (ll_no != null) {
                 PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 2);
                 ll_no.setVisibility(View.VISIBLE);

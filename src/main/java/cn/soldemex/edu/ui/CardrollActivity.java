@@ -69,14 +69,14 @@ public class CardrollActivity extends BaseActivity {
         textTitle.setText("我的卡券");
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
         ll_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 loadCards();
             } else {
                 ToastUtils2.showToast("无法连接到网络");
             }
         });
         initCardList();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadCards();
         } else {
             PlaceholderHelper.setNoBenefitState(iv_no, tv_no, 2);

@@ -117,14 +117,14 @@ public class CollectEduActivity extends BaseActivity {
             }
         });
         ll_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 loadCollects();
             } else {
                 ToastUtils2.showShortToast("无法连接到网络");
             }
         });
 
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadCollects();
         } else {
             PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 2);
@@ -142,7 +142,7 @@ public class CollectEduActivity extends BaseActivity {
     public void onRestart() {
         super.onRestart();
         // A class may have been collected or uncollected on its details page.
-        if (NetworkUtils.K() && !editMode) {
+        if (NetworkUtils.isConnected() && !editMode) {
             loadCollects();
         }
     }

@@ -179,8 +179,8 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.Course
         setRefreshListeners();
         onLoad();
         ll_no.setOnClickListener(v -> {
-            // Retry from the first page only when NetworkUtils.K() returns true.
-            if(NetworkUtils.K()){
+            // Retry from the first page only when NetworkUtils.isConnected() returns true.
+            if(NetworkUtils.isConnected()){
                 page =0;
                 queryMyCourses();
             }else{
@@ -261,7 +261,7 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.Course
 
     private void onLoad() {
 
-        if(!NetworkUtils.K()){
+        if(!NetworkUtils.isConnected()){
             if(ll_no!=null) {
                 // Placeholder argument is 2 here, 1 on request failure and 0 on an empty first
                 // page.
@@ -419,7 +419,7 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.Course
         super.onRestart();
         // Coming back to this screen reloads from the first page so changes made elsewhere show
         // up.
-        if(NetworkUtils.K()){
+        if(NetworkUtils.isConnected()){
             page = 0;
             queryMyCourses();
         }

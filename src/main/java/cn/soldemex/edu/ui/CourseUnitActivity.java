@@ -90,7 +90,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
                 // Same check as in setupControls and the orientation listener. A casting player is
                 // paused, and the tip shows inside the player in full screen, or as ll_tip
                 // otherwise.
-                if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+                if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
                     if (mv != null) {
                         if (mv.isCasting) {
                             mv.pausePlay();
@@ -368,7 +368,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
 
     //加载科目    展示默认选中课题
     private void loadSubject(boolean second) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showToast("无法连接到网络");
             return;
         }
@@ -613,7 +613,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             }
 
             //移动网络且需提示时暂停并显示提示
-            if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+            if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
                 if (mv != null) {
                     if (mv.isCasting) {
                         mv.pausePlay();
@@ -646,7 +646,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
 
     @Override
     public void onChildClick(TitleEduVos v, int childPos) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showToast("无法连接到网络");
             return;
         }
@@ -729,7 +729,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
 
         // The else shows the no-network dialog of type 2 rather than the toast loadSubject would
         // give.
-        if (NetworkUtils.K())
+        if (NetworkUtils.isConnected())
             loadSubject(false);
         else
             showNoNetDialog(2);
@@ -747,7 +747,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
         rl_mv.setLayoutParams(params);
 
         // Registered here and removed in onDestroy.
-        NetworkUtils.U(networkListener);
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
 
         iv_get_progress.setOnClickListener(view -> {
             iv_get_progress.setVisibility(View.GONE);
@@ -1031,12 +1031,12 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
         }
 
         // Removed only if it is still registered.
-        if (NetworkUtils.N(networkListener))
-            NetworkUtils.a0(networkListener);
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkListener))
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
     }
 
     /**
-     * Runs from onCreate and again from onPlayReady. When NetworkUtils.M() and isNetTip() are both
+     * Runs from onCreate and again from onPlayReady. When NetworkUtils.isMobileData() and isNetTip() are both
      * true, ll_tip shows and playback pauses. Otherwise playback is marked requested and the mute
      * tip shows once: rl_tip for 1.5 s, then the "tv_mute_tip" flag is cleared.
      */
@@ -1044,7 +1044,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
         if (ll_tip == null || rl_tip == null)
             return;
 
-        if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+        if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
             ll_tip.setVisibility(View.VISIBLE);
             if (mv != null)
                 mv.pausePlay();
@@ -1264,7 +1264,7 @@ public class CourseUnitActivity extends BaseActivity implements UnitExpandableAd
             public void onClick(View view) {
                 // The dialog closes only when the reload is started. It is not cancelable, so only
                 // retry or back closes it.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadSubject(false);
                     noNetDialog.dismiss();
                 } else {

@@ -245,7 +245,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
         photoDialog = new DialogManager(this);
         // 有网的情况下，获取用户信息
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadUserInfo();
         } else {
             //无网状态
@@ -373,7 +373,7 @@ public class EditUserInfoActivity extends BaseActivity {
             case R.id.rl_photo:
                 // Photo, nickname and signature edits need a network and are refused while under
                 // review. Birthday, area and gender are not checked here.
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -408,7 +408,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_nickname:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -443,7 +443,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 break;
 
             case R.id.tv_signature:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -460,7 +460,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 break;
 
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }

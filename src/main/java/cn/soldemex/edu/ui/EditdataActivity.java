@@ -287,7 +287,7 @@ public class EditdataActivity extends BaseActivity {
         handler.sendEmptyMessage(1);
         photoDialog = new DialogManager(this);//拍照及头像更换弹窗管理实例
         //判断网络
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             //加载用户信息
             loadUserInfo();
         } else {
@@ -433,7 +433,7 @@ public class EditdataActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_nickname://点击昵称跳转到昵称修改
-                if (!NetworkUtils.K()) {//判断网络
+                if (!NetworkUtils.isConnected()) {//判断网络
                     ToastUtils2.showToast("无法连接到网络");
                     return;
                 }
@@ -469,7 +469,7 @@ public class EditdataActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_signature://签名跳转到签名修改
-                if (!NetworkUtils.K()) {//判断网络
+                if (!NetworkUtils.isConnected()) {//判断网络
                     ToastUtils2.showToast("无法连接到网络");
                     return;
                 }
@@ -484,7 +484,7 @@ public class EditdataActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_photo://头像
-                if (!NetworkUtils.K()) {//判断网络
+                if (!NetworkUtils.isConnected()) {//判断网络
                     ToastUtils2.showToast("无法连接到网络");
                     return;
                 }
@@ -510,7 +510,7 @@ public class EditdataActivity extends BaseActivity {
                 });
                 break;
             case R.id.ll_no:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadUserInfo();
                 } else {
                     ToastUtils2.showToast("无法连接到网络");

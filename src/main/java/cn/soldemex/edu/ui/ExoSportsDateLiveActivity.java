@@ -663,10 +663,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             switch (msg.what) {
                 // Sent by onDisconnected five seconds after its own one-second check, so it runs
                 // about six seconds after the disconnect callback. It repeats the same
-                // NetworkUtils.K() test, and if the result has flipped in between, nothing
+                // NetworkUtils.isConnected() test, and if the result has flipped in between, nothing
                 // happens.
                 case 1001:
-                    if (!NetworkUtils.K()){
+                    if (!NetworkUtils.isConnected()){
                         // Controls are only updated while the error layout is GONE, so an error
                         // screen already on display is left as it is.
                         if (rl_live_error.getVisibility() == View.GONE) {
@@ -706,10 +706,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // This is turned back on with every connect, while onDisconnected turns it off
                 // only after its delayed check passes.
                 ExoSportsDateLiveActivity.setDanmakuEnabled(ExoSportsDateLiveActivity.this, true);
-                // Branch order matters: NetworkUtils.M() is tested first, so the Wi-Fi branch
+                // Branch order matters: NetworkUtils.isMobileData() is tested first, so the Wi-Fi branch
                 // below runs only when M() is false. When neither holds, only the reload and
                 // danmaku steps above apply.
-                if (NetworkUtils.M()) {
+                if (NetworkUtils.isMobileData()) {
                     // With the hint showing, the player is resumed only if the error layout is
                     // also visible. With the hint alone, both are left as they are.
                     if (rl_hint != null && rl_hint.getVisibility() == View.VISIBLE) {
@@ -745,12 +745,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         @Override
         public void onDisconnected() {
             // The check runs one second after the callback rather than at once. Only if
-            // NetworkUtils.K() is still false then are the title, pending start, countdown and
+            // NetworkUtils.isConnected() is still false then are the title, pending start, countdown and
             // danmaku changed.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!NetworkUtils.K()) {
+                    if (!NetworkUtils.isConnected()) {
                         ExoSportsDateLiveActivity.setCardTitle(ExoSportsDateLiveActivity.this, "直播间已断开");
                         ExoSportsDateLiveActivity.setPendingStart(ExoSportsDateLiveActivity.this, false);
                         // Removing the countdown runnable keeps it from firing while offline. It
@@ -1924,7 +1924,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     private void playStream(LiveStudioStreamRelVoList stream, int index) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -2898,7 +2898,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 setViewerCount(ExoSportsDateLiveActivity.this, 0);
                 // When K() is false, the spinner is closed after a 1000 ms delay and a toast is
                 // shown, without any request.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     refreshLive(ExoSportsDateLiveActivity.this);
                 } else {
                     refreshLayout.finishRefresh(1000);
@@ -2910,7 +2910,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     incrementViewerCount(ExoSportsDateLiveActivity.this);
                     refreshLive(ExoSportsDateLiveActivity.this);
                 } else {
@@ -5296,7 +5296,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         //添加监听
         initPlayListener();
 
-        NetworkUtils.U(networkStateListener);
+        NetworkUtils.registerNetworkStatusChangedListener(networkStateListener);
 
         // net_tip ends up true when no "seven_day" time is stored (0 or below), or when that time
         // is more than 604800000 ms (seven days) old. Otherwise it is false. An exception is only
@@ -5354,7 +5354,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // token 不一致
                         refreshPlayerFor(ExoSportsDateLiveActivity.this);
                     } else if (rl_live_error.getVisibility() == View.GONE) {
-                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.K(), true);
+                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
                     }
                     liveSubtitle = flowId;
                 } catch (Exception e) {
@@ -5592,7 +5592,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // The error overlay takes priority. Controls are updated only while it is
                     // hidden.
                     if (rl_live_error.getVisibility() == View.GONE) {
-                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.K(), true);
+                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
                     }
 
                 }
@@ -6421,7 +6421,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * user never reaches the dialog; their penalty is loaded again instead.
      */
     public void checkAndSendComment() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showError("无法连接到网络");
             return;
         }
@@ -6635,7 +6635,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         initRecyclerViews();
         // When offline, the placeholder and its back button are shown instead of loading live
         // info. The player, ads and refresh layout are still initialised either way.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadLiveInfo();
         } else if (this.ll_no != null) {
             PlaceholderHelper.setWelcomePlaceholder(this.iv_no, this.tv_no, 2);
@@ -6668,7 +6668,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.v(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         if (this.mv != null) {
             this.mv.onDestroy();
             this.mv.releaseAll();
@@ -6679,8 +6679,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         if (this.headsetReceiver != null && this.receiverRegistered) {
             unregisterReceiver(this.headsetReceiver);
         }
-        if (NetworkUtils.N(this.networkStateListener)) {
-            NetworkUtils.a0(this.networkStateListener);
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(this.networkStateListener)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(this.networkStateListener);
         }
         // Each handler's pending runnable is removed so none of them fires after the activity is
         // gone. Handlers that were never created are skipped by the null checks.
@@ -6829,7 +6829,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (!JumpUtils.isClickAllowed()) {
                     return;
                 }
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showToast("网络断开，请连接网络重试！");
                     break;
                 }
@@ -6952,7 +6952,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // The order of checks decides which message the user sees: network, then ban
                 // (reloads penalties for flowId), then not yet started, then playback, then
                 // commentMode 0.
-                if (!NetworkUtils.K()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
+                if (!NetworkUtils.isConnected()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
                 if (isBanned) { loadUserPenalty(flowId, true); return; }
                 if (contentHidden) { ToastUtils2.showToast("对不起，直播开始后才可以发布评论"); return; }
                 if (!danmakuShown) { ToastUtils2.showToast("您正在观看的是回放，不支持发布评论"); return; }
@@ -6990,7 +6990,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 break;
 
             case R.id.ll_no:
-                if (!NetworkUtils.K()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
+                if (!NetworkUtils.isConnected()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
                 // Counters are reset and every pending runnable is removed from all handlers
                 // before reloading, so earlier polling and countdowns do not run alongside the new
                 // ones.
@@ -7009,7 +7009,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             // --- 节目列表刷新 ---
             case R.id.ll_program_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -7176,7 +7176,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             activityHelper.showLiveShareDialog(this, (LiveShareBean) shareBean.dt, buildShareBean(), true, new DialogManager.PosterSaveListener() {
                 @Override
                 public void onPosterGenerate() {
-                    if (NetworkUtils.K()) {
+                    if (NetworkUtils.isConnected()) {
                         setupView(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
                     } else {
                         ToastUtils2.showToast("生成失败，请检查网络后重试");

@@ -119,14 +119,14 @@ public class HistoryEduActivity extends BaseActivity {
         });
         tv_delete.setOnClickListener(v -> deleteSelected());
         ll_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 loadPlayerRecords();
             } else {
                 ToastUtils2.showShortToast("无法连接到网络");
             }
         });
 
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadPlayerRecords();
         } else {
             PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 2);
@@ -144,7 +144,7 @@ public class HistoryEduActivity extends BaseActivity {
     public void onRestart() {
         super.onRestart();
         // A record opened from here has been watched further, or has moved to today.
-        if (NetworkUtils.K() && !editMode) {
+        if (NetworkUtils.isConnected() && !editMode) {
             loadPlayerRecords();
         }
     }

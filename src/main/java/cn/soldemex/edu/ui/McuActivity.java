@@ -125,7 +125,7 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
         setContentView(R.layout.activity_mcu);
         
         // INVISIBLE hides the edit button but keeps its space in the layout.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             tv_edit.setVisibility(View.INVISIBLE);
         } else {
             tv_edit.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
         
         // Tapping the placeholder retries from the first page, but only when online.
         ll_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 page = 0;
                 loadList();
             } else {
@@ -231,7 +231,7 @@ public class McuActivity extends BaseActivity implements McuAdapter.OnMcuClickLi
     private void loadData() {
         // With no network, placeholder variant 2 is shown and no request is made. beforeLoad runs
         // only on the online path.
-        if (!NetworkUtils.K()) {// 无网处理
+        if (!NetworkUtils.isConnected()) {// 无网处理
             if (ll_no != null) {
                 PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 2);
                 ll_no.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity {
     
     private void startRefresh() {
         // Offline, only a toast is shown and nothing is loaded.
-        if (!NetworkUtils.K()) { // 无网处理
+        if (!NetworkUtils.isConnected()) { // 无网处理
             ToastUtils2.showToast(getResources().getString(R.string.net_error_once));
             return;
         }

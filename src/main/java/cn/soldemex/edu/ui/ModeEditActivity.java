@@ -427,7 +427,7 @@ public class ModeEditActivity extends BaseActivity implements HeadImageAdapter.O
             return;
         }
         v_bg.setVisibility(View.VISIBLE);
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         ll_select.startAnimation(slideUpAnimation);
         ll_select.setVisibility(View.VISIBLE);
 

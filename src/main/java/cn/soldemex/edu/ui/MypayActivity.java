@@ -111,7 +111,7 @@ public class MypayActivity extends BaseActivity {
         // otherwise placeholder state 2 is shown.
         ll_no.setBackgroundColor(getResources().getColor(R.color.black18));
         initCardList();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadCards();
         } else {
             PlaceholderHelper.setNoBenefitState(iv_no, tv_no, 2);
@@ -127,7 +127,7 @@ public class MypayActivity extends BaseActivity {
                 break;
             // The placeholder doubles as a retry button.
             case R.id.ll_no:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadCards();
                 } else {
                     ToastUtils2.showToast("无法连接到网络");

@@ -131,7 +131,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                 payHelper.payorder(payType, cardId, setmealId,MyvipActivity.class.getName(),2);
                 break;
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showToast("\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc");
                 } else {
                     loadCardList();
@@ -167,7 +167,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
         isVideoDetails=getIntent().getBooleanExtra("isvideodetails",false);
         Log.e("classname", "\u8fdb\u5165"+className+"---"+isVideoDetails+"---"+paySuccess);
         initViews();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadCardList();
         } else {
             // State 2 is used only when there is no network at creation. Tapping ll_no retries

@@ -130,7 +130,7 @@ public class PersonDetailsActivity extends BaseActivity {
     private void loadIfOnline(){
         // When K() returns false, only a toast is shown; no request is made and the list stays
         // empty.
-        if(!NetworkUtils.K()){
+        if(!NetworkUtils.isConnected()){
             ToastUtils2.showToast(getResources().getString(R.string.net_error_once));
             return;
         }

@@ -53,13 +53,13 @@ public class PwdModifyActivity extends BaseActivity {
 
     private void setListeners() {
         imgBack.setOnClickListener(view -> {
-            KeyboardUtils.j(PwdModifyActivity.this);
+            KeyboardUtils.hideSoftInput(PwdModifyActivity.this);
             finish();
         });
         // Fires once the code view reports a complete entry. The value goes straight to the server
         // check with no local validation.
         activationCode.setInputCompleteListener(code -> {
-            KeyboardUtils.j(PwdModifyActivity.this);
+            KeyboardUtils.hideSoftInput(PwdModifyActivity.this);
             verifyPassword(code);
         });
     }

@@ -48,13 +48,13 @@ public class PwdModifySecondActivity extends BaseActivity {
 
     private void setListeners() {
         imgBack.setOnClickListener(view -> {
-            KeyboardUtils.j(PwdModifySecondActivity.this);
+            KeyboardUtils.hideSoftInput(PwdModifySecondActivity.this);
             finish();
         });
         // The new code travels to the third screen as an Intent extra. Confirmation and saving
         // happen there, and this screen stays on the back stack.
         activationCode.setInputCompleteListener(code -> {
-            KeyboardUtils.j(PwdModifySecondActivity.this);
+            KeyboardUtils.hideSoftInput(PwdModifySecondActivity.this);
             PwdModifyThirdActivity.start(PwdModifySecondActivity.this, code);
         });
     }

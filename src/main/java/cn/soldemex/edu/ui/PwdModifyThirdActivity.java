@@ -60,7 +60,7 @@ public class PwdModifyThirdActivity extends BaseActivity {
 
     private void setListeners() {
         imgBack.setOnClickListener(view -> {
-            KeyboardUtils.j(PwdModifyThirdActivity.this);
+            KeyboardUtils.hideSoftInput(PwdModifyThirdActivity.this);
             finish();
         });
         activationCode.setInputCompleteListener(code -> {
@@ -70,7 +70,7 @@ public class PwdModifyThirdActivity extends BaseActivity {
                 ToastUtils2.showShortToast("密码不一致，请重试");
                 return;
             }
-            KeyboardUtils.j(PwdModifyThirdActivity.this);
+            KeyboardUtils.hideSoftInput(PwdModifyThirdActivity.this);
             submitPassword(code);
         });
     }

@@ -45,7 +45,7 @@ public class PwdResetActivity extends BaseActivity {
 
     private void setListeners() {
         imgBack.setOnClickListener(view -> {
-            KeyboardUtils.j(PwdResetActivity.this);
+            KeyboardUtils.hideSoftInput(PwdResetActivity.this);
             finish();
         });
     }

@@ -293,7 +293,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         referProgram = getIntent().getStringExtra("referProgram");
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         xRefreshView.setVisibility(View.GONE);
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             beforeLoad();
             handler.sendEmptyMessage(1);
         } else {

@@ -314,7 +314,7 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
         setContentView(R.layout.activity_search_song);
         // Gives the placeholder FrameLayout params so it fills its parent.
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             beforeLoad();
             handler.sendEmptyMessage(1);
         } else {

@@ -309,7 +309,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
             DownloadManager.getInstance().resume(null);
         } else {
             AppConfig.preferences.putBoolean("DOWN_KEY_WIFI_OPEN", false);
-            if (!NetworkUtils.S()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 DownloadManager.getInstance().pause();
             }
         }

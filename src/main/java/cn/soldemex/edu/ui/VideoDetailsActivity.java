@@ -242,7 +242,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
         initView();
         initListener();
         // On failure the dialog is shown with status 2; its retry calls httpData() again.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             httpData();
         } else {
             showNoNetworkDialog(2);
@@ -764,7 +764,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
 
             @Override
             public void onClick(View arg0) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     httpData();
                     noNetDialog.dismiss();
                 } else {

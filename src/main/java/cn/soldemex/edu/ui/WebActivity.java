@@ -78,9 +78,9 @@ public class WebActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // When NetworkUtils.K() is false, cached copies are preferred over the network, so pages
+        // When NetworkUtils.isConnected() is false, cached copies are preferred over the network, so pages
         // seen before can still open.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -650,7 +650,7 @@ public class WebhalfActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webhalf);
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
         ViewGroup.LayoutParams linlayoutParams = lin_top.getLayoutParams();
         int height = (int) (AppConfig.screenWidth * .56f);
         if (AppConfig.isTypeThree()) {

@@ -432,7 +432,7 @@ public class EduFullScreenActivity extends BaseActivity {
             if(moviPlayerControl==null) return;
             // When both checks pass, a cast is paused before setNoNet. On Wi-Fi without them,
             // playback continues unless the activity is paused.
-            if(NetworkUtils.M() && SleafApplication.getInstance().isNetTip()){
+            if(NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()){
                 if(moviPlayerControl!=null && moviPlayerControl.isCasting){
                     moviPlayerControl.pausePlay();
                 }
@@ -459,7 +459,7 @@ public class EduFullScreenActivity extends BaseActivity {
      * started from its onClick, and the login screen opens first.
      */
     public static void launchLive(Context context, LiveInfoBean liveInfoBean, boolean isLive) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("liveInfoVO", liveInfoBean);
             intent.putExtra("isLive", isLive);
@@ -488,7 +488,7 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     public static void launchSingleVideo(Context context, String titleId, String subjectId, String type, String schoolId) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("titleId", titleId);
             intent.putExtra("subjectId", subjectId);
@@ -521,7 +521,7 @@ public class EduFullScreenActivity extends BaseActivity {
 
 
     public static void launchSingleVideoWithSchool(Context context, String titleId, String subjectId, String type, String schoolId,String schoolName) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("titleId", titleId);
             intent.putExtra("subjectId", subjectId);
@@ -553,7 +553,7 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     public static void launchHistoryVideo(Context context,String type, String titleId, String subjectId, String subtype, String schoolId,boolean isHistory) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("titleId", titleId);
             intent.putExtra("subjectId", subjectId);
@@ -585,7 +585,7 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     public static void launchLiveUrl(Context context, String jumpUrl, String strName, boolean isLive) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("jumpUrl", jumpUrl);
             intent.putExtra("liveName", strName);

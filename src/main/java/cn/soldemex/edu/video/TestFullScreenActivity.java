@@ -521,7 +521,7 @@ public class TestFullScreenActivity extends BaseActivity {
      * from the login listener's onClick.
      */
     private static void launch(Context context, Intent intent, String albumId, String resolution) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }

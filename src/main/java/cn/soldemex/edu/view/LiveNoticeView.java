@@ -224,7 +224,7 @@ public class LiveNoticeView extends RelativeLayout {
 
     private void handleNoticeClick() {
         // Offline taps only show a toast and open nothing.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }

@@ -131,7 +131,7 @@ public abstract class BaseFragment extends Fragment {
             shownOnce = true;
             if (first) {
                 lazyLoad();
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     onLazyLoad();
                     onNetworkLoad();
                 } else {

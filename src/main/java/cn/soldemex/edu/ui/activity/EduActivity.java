@@ -654,7 +654,7 @@ public class EduActivity extends BaseActivity implements TabAdapter.TabListener 
             }, 800);
         }
         // Online starts fetch the navigation. Offline starts go straight to the cache.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             fetchNavigation();
         } else {
             loadCachedNav();

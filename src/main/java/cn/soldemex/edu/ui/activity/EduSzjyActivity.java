@@ -113,7 +113,7 @@ public class EduSzjyActivity extends BaseActivity {
         fragments = new ArrayList<>();
 
         // True goes to the server; false rebuilds the tabs from the database copy.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadTagsFromServer();
         } else {
             loadCachedData();
@@ -125,7 +125,7 @@ public class EduSzjyActivity extends BaseActivity {
         // Replaces the click listener bound in ButterKnife.bind, so this retry is what runs on
         // iv_no.
         iv_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 loadTagsFromServer();
             } else {
                 ToastUtils2.showShortToast("无法连接到网络");

@@ -668,7 +668,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         initData();
         // Tapping the empty-state placeholder reloads the list.
         ll_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 loadDownloads(false);
             } else {
                 ToastUtils2.showToast("无法连接到网络");
@@ -681,7 +681,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         super.onResume();
         // Reload first so pendingItems is current before it is checked.
         loadDownloads(false);
-        if (!SleafApplication.getInstance().isDownKeyWifiOpen() && !NetworkUtils.S()) {
+        if (!SleafApplication.getInstance().isDownKeyWifiOpen() && !NetworkUtils.isWifiConnected()) {
             return;
         }
         // isFinish becomes true when at least one pending item is not in state 5. Only then is the

@@ -274,13 +274,13 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
                 //                暂停当前任务
                 DownloadManager.getInstance().pauseTasks(titleList);
             } else {
-                if (NetworkUtils.K() == true) {
+                if (NetworkUtils.isConnected() == true) {
                     // Starting requires S() or the isDownKeyWifiOpen setting; otherwise the dialog
                     // is shown and allStopped is not flipped.
-                    if (NetworkUtils.S() == true || SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
+                    if (NetworkUtils.isWifiConnected() == true || SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
                         showLoading();
                         // The toast appears only when starting is allowed by the setting alone.
-                        if (NetworkUtils.S() == false && SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
+                        if (NetworkUtils.isWifiConnected() == false && SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
                             ToastUtils2.showToast("当前非WIFI网络状态下缓存视频");
                         }
 
@@ -459,9 +459,9 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
     @Override
     public void onResume() {
         super.onResume();
-        // The listener is registered here only when isDownKeyWifiOpen() or NetworkUtils.S() is
+        // The listener is registered here only when isDownKeyWifiOpen() or NetworkUtils.isWifiConnected() is
         // true.
-        if (SleafApplication.getInstance().isDownKeyWifiOpen() || NetworkUtils.S()) {
+        if (SleafApplication.getInstance().isDownKeyWifiOpen() || NetworkUtils.isWifiConnected()) {
             loadDownloadStatus();
         }
     }
@@ -587,18 +587,18 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
 
     @Override
     public void onItemResume(int index, DownloadItem item) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showToast("无法连接到网络");
             return;
         }
-        if (NetworkUtils.S() == true || SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
+        if (NetworkUtils.isWifiConnected() == true || SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
 
         } else {
             showWifiDialog();
             return;
         }
 
-        if (NetworkUtils.S() == false && SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
+        if (NetworkUtils.isWifiConnected() == false && SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
             ToastUtils2.showToast("当前非WIFI网络状态下缓存视频");
         }
 

@@ -173,7 +173,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
 
 
     /**
-     * When NetworkUtils.M() holds and the screen is not full, the tip is shown and playback
+     * When NetworkUtils.isMobileData() holds and the screen is not full, the tip is shown and playback
      * paused. On Wi-Fi, hidden tips are dismissed and playback resumes unless the activity is
      * paused.
      */
@@ -181,7 +181,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
         @Override
         public void onConnected(NetworkUtils.NetworkType networkType) {
             if (null != mv) {
-                if (NetworkUtils.M() && !fullScreen) {// 如果当前非wifi状况
+                if (NetworkUtils.isMobileData() && !fullScreen) {// 如果当前非wifi状况
                     ll_tip.setVisibility(View.VISIBLE);
                     if (mv != null) {
                         mv.pausePlay();
@@ -231,7 +231,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
         beforeLoad();
         initPlayer();
         initRefreshLayout();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadContentDetail();
         } else {
             showNoNetworkDialog(2);
@@ -254,7 +254,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
         ll_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadContentDetail();
                     noNetworkDialog.dismiss();
                 } else {
@@ -441,8 +441,8 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
         if (mv != null) {
             mv.release2();
         }
-        if (NetworkUtils.N(networkListener)) {
-            NetworkUtils.a0(networkListener);
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkListener)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         }
         // Unregisters only after a registration happened, which needs a prepared player.
         // Unregistering a receiver that was never registered would throw.
@@ -496,7 +496,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
                 break;
             // beforeLoad runs again before retrying, the same order as in onCreate.
             case R.id.ll_no:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     beforeLoad();
                     loadContentDetail();
                 } else {
@@ -727,14 +727,14 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
      */
     private void checkNetworkTip() {
         if (ll_tip != null && rl_tip != null) {
-            if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {// 如果当前非wifi状况
+            if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {// 如果当前非wifi状况
                 ll_tip.setVisibility(View.VISIBLE);
                 if (mv != null) {
                     mv.pausePlay();
                 }
             } else {
                 // The toast is skipped in full screen.
-                if (NetworkUtils.M() && !fullScreen) {// 如果当前非wifi状况
+                if (NetworkUtils.isMobileData() && !fullScreen) {// 如果当前非wifi状况
                     ToastUtils2.showToast("当前非wifi模式，请注意流量消耗");
                 }
                 ll_tip.setVisibility(View.GONE);
@@ -989,7 +989,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
      */
     @Override
     public void onVideoClick(EduVideolistBean videoListBean, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -1063,7 +1063,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
                 refreshLayout.setEnableLoadMore(true);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadTitleList();
                 } else {
                     refreshLayout.finishRefresh();
@@ -1076,7 +1076,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     page++;
                     loadingMore = true;
                     loadTitleList();
@@ -1133,7 +1133,7 @@ public class EduVideoDetailsActivity extends BaseActivity implements EduVideoAda
         mv.setRlook(false);
         mv.setProgramSelectListener(this);
         initPlayListener();
-        NetworkUtils.U(networkListener);
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
         // A repeated token check for the same titleId (case-insensitive) calls onError instead of
         // reloading again. A new or first title resets to page 0 and reloads the details. Either
         // way the current titleId is remembered for the next check.

@@ -152,7 +152,7 @@ public class MxmsActivity extends BaseActivity {
                     searchKey = edit_search.getText().toString().trim();
                     searchHint = "输入词";
                     ExposureReporter.trackTeacherCourseSearch(MxmsActivity.this, edit_search.getText().toString().trim(), "输入词");
-                    KeyboardUtils.j(MxmsActivity.this);
+                    KeyboardUtils.hideSoftInput(MxmsActivity.this);
                     loadSchools();
                     flag=true;
 
@@ -294,7 +294,7 @@ public class MxmsActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadSchools();
                 } else {
                     refreshLayout.finishRefresh();
@@ -308,7 +308,7 @@ public class MxmsActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // page is incremented only when online, so an offline attempt never skips a
                     // page.
                     page++;
@@ -342,7 +342,7 @@ public class MxmsActivity extends BaseActivity {
     public void init(){
         setupRefresh();
         setupRecycler();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadSchools();
         } else {
             showCachedSchools();
@@ -354,14 +354,14 @@ public class MxmsActivity extends BaseActivity {
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         // Tapping the placeholder image or text retries with the current page and filter.
         iv_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 loadSchools();
             } else {
                 ToastUtils2.showShortToast("无法连接到网络");
             }
         });
         tv_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 loadSchools();
             } else {
                 ToastUtils2.showShortToast("无法连接到网络");

@@ -151,9 +151,9 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         @Override
         public void onConnected(NetworkUtils.NetworkType networkType) {
             if (null != mv) {
-                // With NetworkUtils.M() and net tip on, a reconnection releases casting playback.
+                // With NetworkUtils.isMobileData() and net tip on, a reconnection releases casting playback.
                 // Depending on mobileDataAllowed, it then marks no network or shows the tip.
-                if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+                if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
                     if (null != mv && mv.isCasting) {
                         mv.release2();
                     }
@@ -306,7 +306,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
                 }
                 // Runs on every qualifying sensor callback, not only after a mode switch, so the
                 // tip or player state is applied again while the device moves.
-                if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+                if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
                     if (null != mv && mv.isCasting) {
                         mv.release2();
                     }
@@ -565,7 +565,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         mv.setRlook(false);
         mv.setProgramSelectListener(this);
         setupPlayListener();
-        NetworkUtils.U(networkCallback);
+        NetworkUtils.registerNetworkStatusChangedListener(networkCallback);
         mv.setVideoTokenChecking(new BaseVideoPlayControl.VideoTokenCallback() {
             @Override
             public void onTokenChecked() {
@@ -758,8 +758,8 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         // adapter and sets the player params.
         setupAdapter();
         initPlayer();
-        // When NetworkUtils.K() is false, the first load waits for the dialog's retry button.
-        if (NetworkUtils.K()) {
+        // When NetworkUtils.isConnected() is false, the first load waits for the dialog's retry button.
+        if (NetworkUtils.isConnected()) {
             loadDetail();
         } else {
             showNoNetworkDialog(2);
@@ -843,8 +843,8 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         }
 
         // Unregisters only if NetworkUtils.N reports the callback as registered.
-        if (NetworkUtils.N(networkCallback)) {
-            NetworkUtils.a0(networkCallback);
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkCallback)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkCallback);
         }
 
         // Both flags are set together, in onDeviceReady and registerHeadsetReceiver.
@@ -932,15 +932,15 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         if (ll_tip == null || rl_tip == null) {
             return;
         }
-        // With NetworkUtils.M() and the net tip preference set, the tip is shown and playback
+        // With NetworkUtils.isMobileData() and the net tip preference set, the tip is shown and playback
         // released until the user taps play.
-        if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+        if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
             ll_tip.setVisibility(View.VISIBLE);
             if (mv != null) {
                 mv.release2();
             }
         } else {
-            if (NetworkUtils.M() && !mobileDataAllowed) {
+            if (NetworkUtils.isMobileData() && !mobileDataAllowed) {
                 ToastUtils2.showToast("当前非wifi模式，请注意流量消耗");
             }
             ll_tip.setVisibility(View.GONE);
@@ -1214,7 +1214,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
         ll_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     reloadDetail(MxmsdetailsActivity.this);
                     if (noNetworkDialog != null) {
                         noNetworkDialog.cancel();

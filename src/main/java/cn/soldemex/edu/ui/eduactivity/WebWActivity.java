@@ -1283,7 +1283,7 @@ public class WebWActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_w);
         shareHelper = new DialogManager(this);
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
 
         //加载之前的准备
         beforeLoad();

@@ -99,7 +99,7 @@ public class EduSzjyNewFragment extends BaseFragment {
         tagId = getArguments() == null ? "" : getArguments().getString(ARG_TAG_ID);
         initRecyclerView();
         setupListeners();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             requestData();
         } else {
             llNo.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class EduSzjyNewFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     nesv.scrollTo(0, 0);
                     page = 0;
                     requestData();
@@ -212,7 +212,7 @@ public class EduSzjyNewFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     page++;
                     requestData();
                 } else {
@@ -223,7 +223,7 @@ public class EduSzjyNewFragment extends BaseFragment {
         });
         // 点击空状态重新加载当前页
         llNo.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 llNo.setVisibility(View.GONE);
                 requestData();
             } else {

@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
     public static boolean canPlayOnHome() {
         // The class name is compared as a fixed string, ignoring case; moving or renaming
         // MainActivity makes this and isHomeShown false.
-        return foreground && SleafApplication.getInstance().isAutoPlayEnabled() && NetworkUtils.Q()
+        return foreground && SleafApplication.getInstance().isAutoPlayEnabled() && NetworkUtils.isWifiAvailable()
                 && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
     @Override
     public void onInitData() {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             xRefreshView.i0();
         } else {
             // Shows cached content instead of requesting, and hides the chasing icon.
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         if (id != R.id.image) {
             if (id == R.id.ll_no) {
                 // Retrying from the placeholder reloads from page 0.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     pageNum = 0;
                     loadHomeContent();
                     loadSuspendContent();
@@ -916,7 +916,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                 if (xRefreshView == null) {
                     return;
                 }
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     xRefreshView.n0();
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
@@ -931,7 +931,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
             @Override
             public void d(boolean isSilence) {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     xRefreshView.k0();
                     ToastUtils2.showShortToast("无法连接到网络");
                 } else {

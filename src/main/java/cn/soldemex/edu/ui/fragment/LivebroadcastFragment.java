@@ -273,7 +273,7 @@ public class LivebroadcastFragment extends BaseFragment {
             @Override
             public void onItemClick(SportLiveTitleBean bean, int position) {
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     try {
                         if (rv_Program_title != null) {
                             rv_Program_title.smoothScrollToPosition(position);
@@ -319,7 +319,7 @@ public class LivebroadcastFragment extends BaseFragment {
                 // Items without a studio id are ignored, and no network toast is shown for them.
                 if (!TextUtils.isEmpty(dataDTO.getLiveStudioId())) {
 
-                    if (NetworkUtils.K()) {
+                    if (NetworkUtils.isConnected()) {
 
                         // Only layout 0 items switch the playing studio; taps on other layouts do
                         // nothing.
@@ -354,7 +354,7 @@ public class LivebroadcastFragment extends BaseFragment {
             @Override
             public void onUnsubscribeClick(SportLiveContentBean dataDTO, int position) {
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     if (isBind && liveActivity != null) {
 
                         liveActivity.applyLiveContent(dataDTO, position);
@@ -368,7 +368,7 @@ public class LivebroadcastFragment extends BaseFragment {
             @Override
             public void onSubscribeClick(SportLiveContentBean dataDTO, int position) {
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
 
                     if (isBind && liveActivity != null) {
                         liveActivity.applyLiveContentAsReplay(dataDTO, position);

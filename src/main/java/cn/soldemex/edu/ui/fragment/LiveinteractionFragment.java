@@ -251,7 +251,7 @@ public class LiveinteractionFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // The page is advanced before the request, and page 0 is fetched by
                     // reloadComments.
                     page++;

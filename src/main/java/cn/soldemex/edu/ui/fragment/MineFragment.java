@@ -362,7 +362,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
     @OnClick({R.id.ll_no})
     public void onViewClick(View view) {
         if (view.getId() == R.id.ll_no) {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 fetchRoleList();
             } else {
                 ToastUtils2.showShortToast("无法连接到网络");
@@ -454,13 +454,13 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
 
     /**
      * The adapter must exist before either load fills it. fetchCurrentUser runs whatever
-     * NetworkUtils.K() returns.
+     * NetworkUtils.isConnected() returns.
      */
     @Override
     public void onInitData() {
         resetViews();
         initModeAdapter();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             fetchRoleList();
         } else {
             loadModesFromCache();

@@ -262,7 +262,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
     }
 
     /**
-     * Codes as passed here: 0 for an empty result, 1 for a failed request, 2 when NetworkUtils.K()
+     * Codes as passed here: 0 for an empty result, 1 for a failed request, 2 when NetworkUtils.isConnected()
      * is false. The null check skips callbacks that arrive after unbind.
      */
     private void showEmptyState(int state) {
@@ -332,9 +332,9 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
             return;
         }
 
-        // When NetworkUtils.K() is false, the list is emptied and state 2 shown without a request,
+        // When NetworkUtils.isConnected() is false, the list is emptied and state 2 shown without a request,
         // after the tab selection has already moved.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             contentList.clear();
             contentAdapter.setItems(contentList);
             showEmptyState(2);
@@ -357,7 +357,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -398,7 +398,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
     @Override
     public void onSubscribeClick(SportLiveContentBean model, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -414,7 +414,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
     @Override
     public void onUnsubscribeClick(SportLiveContentBean model, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -433,7 +433,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         if (TextUtils.isEmpty(model.getLiveStudioId())) {
             return;
         }
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }

@@ -91,7 +91,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
 
         initRecyclerView();
         initRefreshLayout();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadFocusList();
         } else {
             showNoData(2);
@@ -152,7 +152,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
                 canLoadMore = true;
                 page = 0;
                 tv_nodata.setVisibility(View.GONE);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadFocusList();
                 } else {
                     // No request is made in this branch, so the refresh indicator has to be
@@ -166,7 +166,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     page++;
                     loadFocusList();
                 } else {
@@ -188,7 +188,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_no:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // This retries with the current page value, not page 0.
                     loadFocusList();
                 } else {

@@ -103,7 +103,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
 
         initList();
         initRefresh();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             requestFocusList();
         } else {
             showEmptyState(2);
@@ -319,7 +319,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                 // footer.
                 page = 0;
                 tv_nodata.setVisibility(View.GONE);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     requestFocusList();
                 } else {
                     refreshLayout.finishRefresh();
@@ -330,7 +330,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     page++;
                     requestFocusList();
                 } else {
@@ -392,7 +392,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
             case R.id.ll_no:
                 // A retry from the empty state requests the current page without resetting page or
                 // hasMore.
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.show("无法连接到网络");
                     return;
                 }

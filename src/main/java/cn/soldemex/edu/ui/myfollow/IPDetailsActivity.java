@@ -549,14 +549,14 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
                 onBackPressed();
                 break;
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
                 loadIpHomePage();
                 break;
             case R.id.ll_smallno:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -592,7 +592,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // onPause. The header is reloaded on every resume so its counts and follow state are
         // refreshed, while the media list loads only once in onCreate.
         appbar.b(this);
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadIpHomePage();
         } else {
             // State 2 is used when offline. The other calls use 0 after an empty response and 1
@@ -605,7 +605,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
     public void onWebdialogEvent(WebdialogBean bean) {
         // While offline, every incoming event is dropped after the toast, including ones that only
         // update local state.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }

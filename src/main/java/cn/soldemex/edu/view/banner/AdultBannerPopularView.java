@@ -111,7 +111,7 @@ public class AdultBannerPopularView extends RelativeLayout {
         adapter.setClickListener(position -> {
              // Taps beyond the list are ignored. Without a network only a toast is shown.
              if(position > bannerList.size() - 1) return;
-             if (NetworkUtils.K()) {
+             if (NetworkUtils.isConnected()) {
                  // onSelectListener is not null-checked, so it must be set before the first tap.
                  onSelectListener.onClick(bannerList.get(position).getBannerData(),position);
              } else {

@@ -689,7 +689,7 @@ public abstract class BaseVideoPlayControl extends FrameLayout {
         try {
             // The checks run in order and the first true one sets the label. If none is true,
             // "无网络" is shown.
-            if (NetworkUtils.S()) {
+            if (NetworkUtils.isWifiConnected()) {
                 networkState.setText("WIFI");
             } else if (NetworkUtils.is4G()) {
                 networkState.setText("4G");

@@ -378,7 +378,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public void reportPlayLog(String url) {
         try {
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 return;
             }
             // 视频播放上报
@@ -395,7 +395,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             hashMap.put("timeOut", time);
 
             hashMap.put("devNumber", DeviceUtils.getAndroidID());
-            hashMap.put("wifi", NetworkUtils.S() ? "1" : "0");
+            hashMap.put("wifi", NetworkUtils.isWifiConnected() ? "1" : "0");
             ApiClient.post(
                     false, "https://collect.example/collection/collectData/sendVideoUserPlayLogCount",
                     hashMap, new ApiCallback() {
@@ -554,11 +554,11 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public void setNetworkState(TextView networkState) {
         try {
-            if (NetworkUtils.S()) {
+            if (NetworkUtils.isWifiConnected()) {
                 networkState.setText("WIFI");
-            } else if (NetworkUtils.y()) {
+            } else if (NetworkUtils.is4G()) {
                 networkState.setText("4G");
-            } else if (NetworkUtils.z()) {
+            } else if (NetworkUtils.is5G()) {
                 networkState.setText("5G");
             } else {
                 networkState.setText("无网络");

@@ -475,7 +475,7 @@ public class ExoVideoPlayControl extends BaseVideoPlayControl2 implements VideoC
 
     /** Plays now, unless on mobile data with the tip on: then the tip asks first. */
     public void checkWifiAndPlay() {
-        if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+        if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
             player.pause();
             netTipLayout.setVisibility(VISIBLE);
             return;

@@ -146,7 +146,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
             public void onClick(View v) {
                 // Retry keeps the current page value, so it reloads whatever page was last asked
                 // for.
-                if (NetworkUtils.K()){
+                if (NetworkUtils.isConnected()){
                     ll_no.setVisibility(View.GONE);
                     callLoadData(EduCommonFragment.this);
                 }else{
@@ -156,7 +156,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
         });
         // Same retry as the image above, but calling requestData directly.
         tv_no.setOnClickListener((v)->{
-            if (NetworkUtils.K()){
+            if (NetworkUtils.isConnected()){
                 ll_no.setVisibility(View.GONE);
                 requestData();
             }else{
@@ -412,7 +412,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
                 // Load-more is turned back on after it was turned off at the end of the list.
                 setPage(EduCommonFragment.this, 0);
                 refreshLayout.setEnableLoadMore(true);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     callLoadData(EduCommonFragment.this);
                 } else {
                     refreshLayout.finishRefresh();
@@ -423,7 +423,7 @@ public class EduCommonFragment extends BaseFragment implements HomeAreaAdapter2.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // The page goes up only when a request is sent. Otherwise the indicator is
                     // stopped and the page stays the same.
                     nextPage(EduCommonFragment.this);

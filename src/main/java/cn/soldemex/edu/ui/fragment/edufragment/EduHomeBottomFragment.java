@@ -283,7 +283,7 @@ public class EduHomeBottomFragment extends BaseFragment{
         iv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(NetworkUtils.K()){
+                if(NetworkUtils.isConnected()){
                     ll_no.setVisibility(View.GONE);
                     reloadBottomNav(EduHomeBottomFragment.this);
                 }else {
@@ -293,7 +293,7 @@ public class EduHomeBottomFragment extends BaseFragment{
         });
 
         tv_no.setOnClickListener(view -> {
-            if(NetworkUtils.K()){
+            if(NetworkUtils.isConnected()){
                 ll_no.setVisibility(View.GONE);
                 loadBottomNav();
             }else {
@@ -316,7 +316,7 @@ public class EduHomeBottomFragment extends BaseFragment{
 
         // Picks the navigation source: the server-backed bottom nav, or the top nav passed in the
         // arguments.
-        if(NetworkUtils.K()){
+        if(NetworkUtils.isConnected()){
             loadBottomNav();
         }else {
             loadTopNav();
@@ -324,11 +324,11 @@ public class EduHomeBottomFragment extends BaseFragment{
 
     }
     /**
-     * True only when the edu page is visible, the app setting is on, NetworkUtils.S() holds and
+     * True only when the edu page is visible, the app setting is on, NetworkUtils.isWifiConnected() holds and
      * EduActivity is the top activity. Class names are compared case-insensitively.
      */
     public static boolean canShowHome(){
-        return EduHomeFragment.eduVisible&& SleafApplication.getInstance().isHomeShowEnabled() && NetworkUtils.S()
+        return EduHomeFragment.eduVisible&& SleafApplication.getInstance().isHomeShowEnabled() && NetworkUtils.isWifiConnected()
                 && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
     public static boolean isEduActivityTop(){
@@ -359,7 +359,7 @@ public class EduHomeBottomFragment extends BaseFragment{
                 // Only the search action is consumed, by returning true. Other actions return
                 // false and keep their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ) {  // 修改回车键功能
-                    KeyboardUtils.j(getEduActivity(EduHomeBottomFragment.this));// 隐藏键盘
+                    KeyboardUtils.hideSoftInput(getEduActivity(EduHomeBottomFragment.this));// 隐藏键盘
                     // searchKeyword holds the fixed label "输入词". The trimmed typed text goes to
                     // the result screen.
                     setSearchKeyword(EduHomeBottomFragment.this, "输入词");

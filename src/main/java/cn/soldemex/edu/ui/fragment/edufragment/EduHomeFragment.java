@@ -225,7 +225,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 // Only the search IME action triggers a search. Other actions return false, so the
                 // system handles them.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.j(activity);
+                    KeyboardUtils.hideSoftInput(activity);
                     searchKeyword="输入词";
                     searchCourses(eduhome_search.getText().toString().trim());
                     return true;
@@ -551,7 +551,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     }
 
     public static boolean M0() {
-        return eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
+        return eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.isWifiConnected() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     public static boolean N0() {
@@ -597,7 +597,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
                 page = 1;
                 nesv.scrollTo(0, 0);
                 refreshLayout.setEnableLoadMore(true);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadHomeData();
                     refreshExtras();
                 } else {
@@ -611,7 +611,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
 
                     // page is incremented before the request, so loadHomePageList sends the next
                     // page number.
@@ -1165,7 +1165,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
 
 
         // Online loads live data. Offline shows only the last cached home blocks.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             // 首页头部数据
             loadHomeData();
             refreshExtras();
@@ -1181,7 +1181,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         iv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // 首页头部数据
                     loadHomeData();
                     refreshExtras();

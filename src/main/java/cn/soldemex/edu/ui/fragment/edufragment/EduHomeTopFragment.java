@@ -160,10 +160,10 @@ public class EduHomeTopFragment extends BaseFragment {
         return R.layout.fragment_edu_home_new;
     }
     public static  boolean isEduActivityReady() {
-        // True only when eduVisible, wifi and NetworkUtils.S() all hold and the class name
+        // True only when eduVisible, wifi and NetworkUtils.isWifiConnected() all hold and the class name
         // compared here equals EduActivity's, ignoring case.
         return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen()
-                && NetworkUtils.S()
+                && NetworkUtils.isWifiConnected()
                 && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
     public static  boolean isEduActivityForeground() {
@@ -267,7 +267,7 @@ public class EduHomeTopFragment extends BaseFragment {
             public void onClick(View v) {
                 // Retry reruns the grade check while no grade name is stored; otherwise it reloads
                 // the navigation.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     ll_no.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(SleafApplication.getInstance().getGradeName())) {
                         initTopBarState();
@@ -281,7 +281,7 @@ public class EduHomeTopFragment extends BaseFragment {
             }
         });
         tv_no.setOnClickListener(view -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 ll_no.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(SleafApplication.getInstance().getGradeName())) {
                     initTopBarState();
@@ -308,7 +308,7 @@ public class EduHomeTopFragment extends BaseFragment {
         });
         // With a network the navigation is fetched or read from arguments; without one it comes
         // from arguments only.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadNavigation(false);
         } else {
             loadNavigationFromArguments();
@@ -367,7 +367,7 @@ public class EduHomeTopFragment extends BaseFragment {
                 // Only the IME search action is handled. The query is trimmed before the search
                 // screen opens.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.j(eduActivity);
+                    KeyboardUtils.hideSoftInput(eduActivity);
                     //处理搜索逻辑
                     searchText = "输入词";
                     openSearchResult(eduhome_search.getText().toString().trim());
@@ -404,7 +404,7 @@ public class EduHomeTopFragment extends BaseFragment {
 
         // With no network only the placeholder (state 2) is shown; grade and title setup wait for
         // a retry.
-        if (!NetworkUtils.K()){
+        if (!NetworkUtils.isConnected()){
             ll_no.setVisibility(View.VISIBLE);
             PlaceholderHelper.setSupplementState(iv_no, tv_no, 2);
             return;

@@ -343,11 +343,11 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
 
     /**
      * True only while EduHomeFragment.eduVisible is set, the application reports Wi-Fi open,
-     * NetworkUtils.S() returns true, and the top activity's class name equals EduActivity's,
+     * NetworkUtils.isWifiConnected() returns true, and the top activity's class name equals EduActivity's,
      * ignoring case.
      */
     public static boolean isEduSessionActive() {
-        return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.S() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
+        return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen() && NetworkUtils.isWifiConnected() && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
 
     }
 
@@ -559,7 +559,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
                 pageNumber = 1;
                 pageIndex = 0;
                 refreshLayout.setEnableLoadMore(true);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     requestHomeList();
                     prepareHomeData();
                 } else {
@@ -573,7 +573,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex must rise before requestHomeList, which reads it for "page". Otherwise
                 // the same page would be fetched again and appended twice.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     pageIndex++;
                     requestHomeList();
                     pageNumber++;
@@ -600,7 +600,7 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
         iv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     requestHomeList();
                     prepareHomeData();
                 } else {
@@ -611,9 +611,9 @@ public class EduHomeViewFragment extends BaseFragment implements HomeAreaAdapter
         });
         initRefreshListeners();
         initAnimations();
-        // When NetworkUtils.K() returns false, the cached first page is shown instead, and no
+        // When NetworkUtils.isConnected() returns false, the cached first page is shown instead, and no
         // request is made.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             showLoading();
             requestHomeList();
             prepareHomeData();

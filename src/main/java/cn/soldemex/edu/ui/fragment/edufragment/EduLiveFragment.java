@@ -126,7 +126,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
             if (mv != null) {
                 // Connecting under the tip condition stops casting and shows the notice. Any other
                 // connection reloads only when it is Wi-Fi.
-                if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+                if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
                     if (mv != null && mv.isCasting) {
                         mv.stopCasting();
                     }
@@ -172,7 +172,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
         initNetTip();
         initRecyclerViews();
         initPlayer();
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             loadCachedDates();
         }
     }
@@ -210,7 +210,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_no:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadPlayList();
                 } else {
                     ToastUtils2.showShortToast("无法连接到网络");
@@ -379,7 +379,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
     }
 
     public void loadData() {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadDates();
         } else {
             loadCachedDates();
@@ -476,7 +476,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
         dateList.get(dateList.size() - 1).isSelect = true;
         dateAdapter.notifyDataSetChanged();
         rv_date.smoothScrollToPosition(dateList.size() - 1);
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadPlayList();
         } else {
             try {
@@ -581,7 +581,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
             // Under the tip condition, the banner waits for tv_play. Otherwise autoPlay is
             // enabled, and the mute tip shows once for 1500 ms before its preference is turned
             // off.
-            if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+            if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
                 ll_tip.setVisibility(View.VISIBLE);
             } else {
                 ll_tip.setVisibility(View.GONE);
@@ -968,7 +968,7 @@ public class EduLiveFragment extends BaseFragment implements DateAdapter.OnDateC
             // This runs on every accepted reading, not just on a rotation. With the tip condition
             // set, casting stops and the no-network notice goes to the player in fullscreen or to
             // the tip banner otherwise.
-            if (NetworkUtils.M() && SleafApplication.getInstance().isNetTip()) {
+            if (NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()) {
                 if (mv != null && mv.isCasting) {
                     mv.stopCasting();
                 }

@@ -114,7 +114,7 @@ public class EduMxmsFragment extends BaseFragment {
         initRecyclerView();
 
         // Either requests the list or restores the response cached under this class's simple name.
-        if (NetworkUtils.K() ) {
+        if (NetworkUtils.isConnected() ) {
             loadSchools();
         } else {
             loadCachedSchools();
@@ -127,7 +127,7 @@ public class EduMxmsFragment extends BaseFragment {
         iv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(NetworkUtils.K() ){
+                if(NetworkUtils.isConnected() ){
                     loadSchools();
                 }else{
                     ToastUtils2.showShortToast("无法连接到网络");
@@ -207,7 +207,7 @@ public class EduMxmsFragment extends BaseFragment {
                     schoolName = edit_search.getText().toString().trim();
                     searchSource = "输入词";
                     ExposureReporter.trackTeacherCourseSearch(eduActivity, edit_search.getText().toString().trim(), searchSource);
-                    KeyboardUtils.j(eduActivity);
+                    KeyboardUtils.hideSoftInput(eduActivity);
                     loadSchools();
                     return true;
                 }
@@ -351,7 +351,7 @@ public class EduMxmsFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 0 but keeps the current filter.
                 page=0;
-                if(NetworkUtils.K() ){
+                if(NetworkUtils.isConnected() ){
                     loadSchools();
                 }else{
                     //隐藏加载框
@@ -364,7 +364,7 @@ public class EduMxmsFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if(NetworkUtils.K() ){
+                if(NetworkUtils.isConnected() ){
                     // The page only advances when a request is actually sent.
                     page++;
                     loadSchools();

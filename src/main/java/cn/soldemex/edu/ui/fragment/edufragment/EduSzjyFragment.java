@@ -86,7 +86,7 @@ public class EduSzjyFragment extends BaseFragment{
         initRecyclerView();
         // Adapter must exist before the cached content is handed to x1 below, so the RecyclerView
         // is set up first.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             fetchTagsAndContent();
         } else {
             loadCachedData();
@@ -99,7 +99,7 @@ public class EduSzjyFragment extends BaseFragment{
         iv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     fetchTagsAndContent();
                 } else {
                     ToastUtils2.show("无法连接到网络");
@@ -116,7 +116,7 @@ public class EduSzjyFragment extends BaseFragment{
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // Pull-to-refresh always restarts from the first page of the current tag.
                     page=0;
-                    if (NetworkUtils.K()) {
+                    if (NetworkUtils.isConnected()) {
                         fetchContentList(tagId);
                     } else {
                         refreshLayout.finishRefresh();
@@ -127,7 +127,7 @@ public class EduSzjyFragment extends BaseFragment{
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    if (NetworkUtils.K()) {
+                    if (NetworkUtils.isConnected()) {
                         // page only advances when a request is actually sent, so an offline
                         // attempt does not skip a page.
                         page++;

@@ -124,12 +124,12 @@ public class EduZixunFragment extends BaseFragment {
         // FrameLayout.
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        // Retries only when NetworkUtils.K() is true. The placeholder is hidden before the request
+        // Retries only when NetworkUtils.isConnected() is true. The placeholder is hidden before the request
         // goes out.
         iv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     ll_no.setVisibility(View.GONE);
                     requestPage();
                 } else {
@@ -138,7 +138,7 @@ public class EduZixunFragment extends BaseFragment {
             }
         });
         tv_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 ll_no.setVisibility(View.GONE);
                 requestPage();
             } else {
@@ -315,7 +315,7 @@ public class EduZixunFragment extends BaseFragment {
                 page = 0;
                 refreshLayout.setEnableLoadMore(true);
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     requestPage();
 
                 } else {
@@ -329,7 +329,7 @@ public class EduZixunFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // Advanced before the request so that requestPage sends the next index.
                     page++;
                     requestPage();

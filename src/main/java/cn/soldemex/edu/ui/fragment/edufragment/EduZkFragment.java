@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tab list for one parentId and the current grade. It loads from the network when NetworkUtils.K()
+ * Tab list for one parentId and the current grade. It loads from the network when NetworkUtils.isConnected()
  * is true and from the stored response otherwise.
  */
 public class EduZkFragment extends BaseFragment {
@@ -131,7 +131,7 @@ public class EduZkFragment extends BaseFragment {
         re.setAdapter(adapter);
         setupListeners();
 
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             requestData();
         } else {
             loadFromCache();
@@ -260,7 +260,7 @@ public class EduZkFragment extends BaseFragment {
                 requestData();
                 refreshLayout.setEnableLoadMore(true);
 
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     refreshLayout.finishRefresh();
 
                 } else {
@@ -274,7 +274,7 @@ public class EduZkFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     page++;
                     requestData();
 
@@ -293,7 +293,7 @@ public class EduZkFragment extends BaseFragment {
         llNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     requestData();
                     llNo.setVisibility(View.GONE);
 

@@ -823,7 +823,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                 }
                 break;
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -1166,11 +1166,11 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
 
     @Override
     public void initView() {
-        NetworkUtils.U(networkListener);
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ll_no.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black18));
         permissionHelper = new DialogManager(getContext());
-        KeyboardUtils.d(getActivity());
+        KeyboardUtils.fixAndroidBug5497(getActivity());
         Bundle args = getArguments();
         if (null != args) {
             webUrl = args.getString("url");
@@ -1192,7 +1192,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         } else {
             v_bottom.setVisibility(View.GONE);
         }
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError(2);
         }
     }
@@ -1488,7 +1488,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!NetworkUtils.K()) {
+                    if (!NetworkUtils.isConnected()) {
                         try {
                             showNetworkError(2);
                         } catch (Exception e) {
@@ -1513,8 +1513,8 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (NetworkUtils.N(networkListener)) {
-            NetworkUtils.a0(networkListener);
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkListener)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         }
     }
 }
