@@ -329,7 +329,7 @@ public class DialogManager {
         ShareHelper shareHelper = new ShareHelper(context);
         // Unlike the other share dialogs, this one also refuses a bean without a share URL.
         if (dataSelectBean == null || TextUtils.isEmpty(dataSelectBean.getShareUrl())) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
 
@@ -456,7 +456,7 @@ public class DialogManager {
      */
     public void showVideoMoreDialog(Context context, float playSpeed, boolean isCheck, CurrentMediasBean dataSelectBean, String shareSource, PlaySettingsListener playToggleListener) {
         if (dataSelectBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         ShareHelper shareHelper = new ShareHelper(context);
@@ -523,7 +523,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareToPlatform(shareTitle, shareUrl, shareDesc, shareImage, 4, dataSelectBean, shareSource, "剧集详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }
@@ -665,7 +665,7 @@ public class DialogManager {
      */
     public void showVideoDetailsDialog(Context context, boolean isCheck, CurrentMediasBean dataSelectBean, String shareSource, PlayToggleListener playToggleListener) {
         if (dataSelectBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         ShareHelper shareHelper = new ShareHelper(context);
@@ -729,7 +729,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareToPlatform(shareTitle, shareUrl, shareDesc, shareImage, 4, dataSelectBean, shareSource, "剧集详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }
@@ -920,7 +920,7 @@ public class DialogManager {
      */
     public void showSpotShareDialog(Context context, boolean isCheck, SpotBean dataBean, String shareSource, PlayToggleListener toggleListEner) {
         if (dataBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
 
@@ -984,7 +984,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareSpot(shareTitle, shareUrl, shareDesc, shareImage, 4, dataBean, shareSource, "剧集详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }
@@ -1216,7 +1216,7 @@ public class DialogManager {
         // Share fields come straight from the bean. Empty values become "", not spaces.
         ShareHelper shareHelper = new ShareHelper(context);
         if (liveShareBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         this.shareTitle = TextUtils.isEmpty(liveShareBean.getShareName()) ? "" : liveShareBean.getShareName();
@@ -1266,7 +1266,7 @@ public class DialogManager {
                     shareHelper.shareYgBean(shareTitle, shareUrl, shareDesc, shareImage, 4, ygshareBean, isShowHb);
                     dialog.dismiss();
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 // Poster generation is left out of this final dismiss because the dialog is
                 // already closed before onPosterGenerate runs. If that listener shows another
@@ -1287,7 +1287,7 @@ public class DialogManager {
     public void showLivePosterDialog(Context context, LiveShareBean liveShareBean, String time, YgshareBean ygshareBean, boolean isShowHb) {
         ShareHelper shareHelper = new ShareHelper(context);
         if (liveShareBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         this.shareTitle = TextUtils.isEmpty(liveShareBean.getShareName()) ? "" : liveShareBean.getShareName();
@@ -1393,7 +1393,7 @@ public class DialogManager {
     public void showIpShareDialog(Context context, IpTopBean dataBean, String ipId, String shareSource) {
         // A null bean shows 分享失败 instead of the not-ready message.
         if (dataBean == null) {
-            ToastUtils.V("分享失败");
+            ToastUtils.showShort("分享失败");
             return;
         }
         ShareHelper shareHelper = new ShareHelper(context);
@@ -1457,7 +1457,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareIpTop(shareTitle, shareUrl, shareDesc, shareImage, 4, dataBean, shareSource, "Ip详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }

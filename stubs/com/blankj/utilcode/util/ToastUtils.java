@@ -16,7 +16,7 @@ public final class ToastUtils {
     }
 
     /** showShort(String). */
-    public static void V(final String text) {
+    public static void showShort(final String text) {
         Runnable show = () -> {
             if (sLast != null) {
                 sLast.cancel();
