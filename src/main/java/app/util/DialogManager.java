@@ -473,7 +473,7 @@ public class DialogManager {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        // The list is rebuilt on every call. Only the WeChat pair depends on com.blankj.utilcode.util.AppUtils.N. The eld icon
+        // The list is rebuilt on every call. Only the WeChat pair depends on isAppInstalled. The eld icon
         // set is used when AppConfig is type four or two.
         List<ShareChannelBean> shareChannels = new ArrayList<>();
         boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
@@ -511,7 +511,7 @@ public class DialogManager {
             @Override
             public void onShareClick(int position) {
                 // Dispatch matches the label, not the position. The WeChat pair is only added when
-                // com.blankj.utilcode.util.AppUtils.N returns true, so positions shift without it. These labels must stay
+                // isAppInstalled returns true, so positions shift without it. These labels must stay
                 // identical to the ones added above. Platform numbers in this class: 1 微信好友, 2
                 // 朋友圈, 3 新浪微博, 4 复制链接, 6 saving the poster, 7 QQ.
                 if ("微信好友".equals(shareChannels.get(position).getName())) {

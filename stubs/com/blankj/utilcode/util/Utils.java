@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The app's Application must call {@link #init(Application)} from its onCreate: NetworkUtils,
- * ToastUtils and the g.h.a.d utilities (SPUtils a1, ActivityUtils a_2, AppUtils d_2, ...) take
+ * ToastUtils and the other utilities (SPUtils, ActivityUtils, AppUtils, ...) take
  * their Context from here. KeyboardUtils also fills it from the first Activity or View it is
  * handed, if init was not called before.
  */

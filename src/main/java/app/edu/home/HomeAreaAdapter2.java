@@ -184,7 +184,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // needs a page. The switch below is case-sensitive, so "banner" falls to default and
             // gets 400.
             if (!"100".equalsIgnoreCase(items.get(position).getStyle())) {
-                // Entries for which ObjectUtils.r returns true on the page data get 400 before their style
+                // Entries for which ObjectUtils.isEmpty returns true on the page data get 400 before their style
                 // is looked at.
                 if (ObjectUtils.isEmpty(items.get(position).getHomeAreaItemVosPage().getData())) {
                     return 400;

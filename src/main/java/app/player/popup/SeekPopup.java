@@ -79,7 +79,7 @@ public class SeekPopup extends PopupWindow {
     }
 
     /**
-     * The view must already have layout params from inflation; both sides go through ConvertUtils.w before
+     * The view must already have layout params from inflation; both sides go through ConvertUtils.dp2px before
      * being applied.
      */
     private void resizeView(View view, float vw, float vh) {

@@ -707,7 +707,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // only after its delayed check passes.
                 ExoSportsDateLiveActivity.setDanmakuEnabled(ExoSportsDateLiveActivity.this, true);
                 // Branch order matters: NetworkUtils.isMobileData() is tested first, so the Wi-Fi branch
-                // below runs only when M() is false. When neither holds, only the reload and
+                // below runs only when isMobileData() is false. When neither holds, only the reload and
                 // danmaku steps above apply.
                 if (NetworkUtils.isMobileData()) {
                     // With the hint showing, the player is resumed only if the error layout is
@@ -2896,7 +2896,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.setEnableLoadMore(true);
                 setViewerCount(ExoSportsDateLiveActivity.this, 0);
-                // When K() is false, the spinner is closed after a 1000 ms delay and a toast is
+                // When isConnected() is false, the spinner is closed after a 1000 ms delay and a toast is
                 // shown, without any request.
                 if (NetworkUtils.isConnected()) {
                     refreshLive(ExoSportsDateLiveActivity.this);
@@ -6217,7 +6217,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // the connected tip and the announcement are not added again on reconnects.
                     // The connected tip is added on every path. The announcement is added to
                     // commentList under the id "AnnouncementID" only on the branch taken by the
-                    // ObjectUtils.r check of pendingCommentList.
+                    // ObjectUtils.isEmpty check of pendingCommentList.
                     if (!firstLoad) {
                         if(liveBean!=null&&liveBean.dt!=null&&!TextUtils.isEmpty(liveBean.dt.getAnnouncement())){
 

@@ -128,7 +128,7 @@ public class PersonDetailsActivity extends BaseActivity {
 
     //加载数据，判断网络
     private void loadIfOnline(){
-        // When K() returns false, only a toast is shown; no request is made and the list stays
+        // When isConnected() returns false, only a toast is shown; no request is made and the list stays
         // empty.
         if(!NetworkUtils.isConnected()){
             ToastUtils2.showToast(getResources().getString(R.string.net_error_once));

@@ -99,7 +99,7 @@ public class TransactionListActivity extends BaseActivity {
 
                         Entity<RecordBean> resp = RecordBean.parse(responseJson);
 
-                        // A null parse result, a null dt, or the else branch of ObjectUtils.r all end in the
+                        // A null parse result, a null dt, or the else branch of ObjectUtils.isEmpty all end in the
                         // same placeholder, state 0.
                         if (resp != null && resp.dt != null) {
 

@@ -454,7 +454,7 @@ public class EduFullScreenActivity extends BaseActivity {
     public LiveInfoBean liveInfo;
 
     /**
-     * Each launcher does nothing but toast when K() is false. NEW_TASK allows starting from a
+     * Each launcher does nothing but toast when isConnected() is false. NEW_TASK allows starting from a
      * non-activity context. Without a welcome flag, the intent is held in a login listener and
      * started from its onClick, and the login screen opens first.
      */

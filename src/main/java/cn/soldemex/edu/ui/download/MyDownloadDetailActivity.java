@@ -275,7 +275,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
                 DownloadManager.getInstance().pauseTasks(titleList);
             } else {
                 if (NetworkUtils.isConnected() == true) {
-                    // Starting requires S() or the isDownKeyWifiOpen setting; otherwise the dialog
+                    // Starting requires isWifiConnected() or the isDownKeyWifiOpen setting; otherwise the dialog
                     // is shown and allStopped is not flipped.
                     if (NetworkUtils.isWifiConnected() == true || SleafApplication.getInstance().isDownKeyWifiOpen() == true) {
                         showLoading();
@@ -295,7 +295,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
 
                 } else {
                     showLoading();
-                    // When K() is false, tasks start without the S()/setting check.
+                    // When isConnected() is false, tasks start without the isWifiConnected()/setting check.
                     DownloadManager.getInstance().startTasks(titleList, false, new PlainStartCallback(this));
                     downloadStarted = true;
                 }

@@ -842,7 +842,7 @@ public class MxmsdetailsActivity extends BaseActivity  implements ProgramSelectL
             presenter.stopLocation();
         }
 
-        // Unregisters only if NetworkUtils.N reports the callback as registered.
+        // Unregisters only if NetworkUtils.isRegisteredNetworkStatusChangedListener reports the callback as registered.
         if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkCallback)) {
             NetworkUtils.unregisterNetworkStatusChangedListener(networkCallback);
         }
