@@ -26,8 +26,8 @@ import app.net.ApiClient;
 import app.ui.adapter.GiftAdapter;
 import app.util.SpaceItemDecoration;
 
-import g.h.a.d.f1;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -129,7 +129,7 @@ public class RewardDialog
                 try {
                     Entity entity = GiftBean.parse(result);
                     // An empty gift list from the server keeps the current list on screen.
-                    if (entity == null || t.r((Collection) entity.dt)) return;
+                    if (entity == null || ObjectUtils.isEmpty((Collection) entity.dt)) return;
 
                     // Keep the previously selected gift selected after reloading
                     int position = -1;
@@ -180,7 +180,7 @@ public class RewardDialog
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadBalance(coinText);
 
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(f1.b(18.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(18.0F));
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new GiftAdapter(gifts, mode, listener);

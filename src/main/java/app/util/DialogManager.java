@@ -73,13 +73,12 @@ import app.net.ApiClient;
 import app.core.main.util.scroll.OnScrollListener;
 import app.common.module.util.ExposureReporter;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.youzan.androidsdk.YouzanSDK;
-import g.h.a.d.a1;
-import g.h.a.d.a_2;
-import g.h.a.d.d_2;
-import g.h.a.d.f1;
-import g.h.a.d.f_2;
-import g.h.a.d.t;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -167,7 +166,7 @@ public class DialogManager {
      * exactly one product stays selected.
      */
     private void selectFirstProduct() {
-        if (!t.r(products)) {
+        if (!ObjectUtils.isEmpty(products)) {
             for (ProductBean product : products) {
                 product.setSelect(false);
             }
@@ -330,7 +329,7 @@ public class DialogManager {
         ShareHelper shareHelper = new ShareHelper(context);
         // Unlike the other share dialogs, this one also refuses a bean without a share URL.
         if (dataSelectBean == null || TextUtils.isEmpty(dataSelectBean.getShareUrl())) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
 
@@ -346,10 +345,10 @@ public class DialogManager {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        d_2.N("com.tencent.mm");
+        com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         (dialog.findViewById(R.id.ll_weixin)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!d_2.N("com.tencent.mm")) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
                 ToastUtils2.showToast("您未安装微信，请安装后分享");
                 return;
             }
@@ -360,7 +359,7 @@ public class DialogManager {
 
         (dialog.findViewById(R.id.ll_space)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!d_2.N("com.tencent.mm")) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
                 ToastUtils2.showToast("您未安装微信，请安装后分享");
                 return;
             }
@@ -370,7 +369,7 @@ public class DialogManager {
         });
         (dialog.findViewById(R.id.ll_qq)).setOnClickListener((View.OnClickListener) view -> {
             dialog.dismiss();
-            if (!d_2.N("com.tencent.mobileqq")) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mobileqq")) {
                 ToastUtils2.showToast("您未安装QQ，请安装后分享");
                 return;
             }
@@ -457,7 +456,7 @@ public class DialogManager {
      */
     public void showVideoMoreDialog(Context context, float playSpeed, boolean isCheck, CurrentMediasBean dataSelectBean, String shareSource, PlaySettingsListener playToggleListener) {
         if (dataSelectBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         ShareHelper shareHelper = new ShareHelper(context);
@@ -474,10 +473,10 @@ public class DialogManager {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        // The list is rebuilt on every call. Only the WeChat pair depends on d_2.N. The eld icon
+        // The list is rebuilt on every call. Only the WeChat pair depends on isAppInstalled. The eld icon
         // set is used when AppConfig is type four or two.
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -512,7 +511,7 @@ public class DialogManager {
             @Override
             public void onShareClick(int position) {
                 // Dispatch matches the label, not the position. The WeChat pair is only added when
-                // d_2.N returns true, so positions shift without it. These labels must stay
+                // isAppInstalled returns true, so positions shift without it. These labels must stay
                 // identical to the ones added above. Platform numbers in this class: 1 微信好友, 2
                 // 朋友圈, 3 新浪微博, 4 复制链接, 6 saving the poster, 7 QQ.
                 if ("微信好友".equals(shareChannels.get(position).getName())) {
@@ -524,7 +523,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareToPlatform(shareTitle, shareUrl, shareDesc, shareImage, 4, dataSelectBean, shareSource, "剧集详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }
@@ -586,9 +585,9 @@ public class DialogManager {
 
         ImageView ivBackgroundPlay = (ImageView) dialog.findViewById(R.id.iv_video_details_dialog_more_backgroundPlay);
         TextView tvBackgroundPlay = (TextView) dialog.findViewById(R.id.tv_video_details_dialog_more_backgroundPlay);
-        // The highlight reads a1.i() under "background_play", the same key the detail dialog uses.
+        // The highlight reads SPUtils.getInstance() under "background_play", the same key the detail dialog uses.
         // The spot dialog reads "tiktok_background_play" instead.
-        boolean isTiktokBackgroundPlay = a1.i().e("background_play");
+        boolean isTiktokBackgroundPlay = SPUtils.getInstance().getBoolean("background_play");
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isTiktokBackgroundPlay) {
                 ivBackgroundPlay.setImageResource(R.mipmap.selecthtbf);
@@ -613,7 +612,7 @@ public class DialogManager {
         });
         ImageView ivSkipHead = (ImageView) dialog.findViewById(R.id.iv_video_details_dialog_more_skipHead);
         TextView tvSkipHead = (TextView) dialog.findViewById(R.id.tv_video_details_dialog_more_skipHead);
-        boolean isJumpHeader = a1.i().f("jump_header_end", false);
+        boolean isJumpHeader = SPUtils.getInstance().getBoolean("jump_header_end", false);
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isJumpHeader) {
                 ivSkipHead.setImageResource(R.mipmap.selecttgpt);
@@ -666,7 +665,7 @@ public class DialogManager {
      */
     public void showVideoDetailsDialog(Context context, boolean isCheck, CurrentMediasBean dataSelectBean, String shareSource, PlayToggleListener playToggleListener) {
         if (dataSelectBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         ShareHelper shareHelper = new ShareHelper(context);
@@ -685,7 +684,7 @@ public class DialogManager {
 
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -730,7 +729,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareToPlatform(shareTitle, shareUrl, shareDesc, shareImage, 4, dataSelectBean, shareSource, "剧集详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }
@@ -762,7 +761,7 @@ public class DialogManager {
         });
         ImageView ivBackground = dialog.findViewById(R.id.iv_video_details_dialog_share_backgroundPlay);
         TextView tvBackground = dialog.findViewById(R.id.tv_video_details_dialog_share_backgroundPlay);
-        boolean isBackgroundPlay = a1.i().e("background_play");
+        boolean isBackgroundPlay = SPUtils.getInstance().getBoolean("background_play");
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isBackgroundPlay) {
                 ivBackground.setImageResource(R.mipmap.selecthtbf);
@@ -921,7 +920,7 @@ public class DialogManager {
      */
     public void showSpotShareDialog(Context context, boolean isCheck, SpotBean dataBean, String shareSource, PlayToggleListener toggleListEner) {
         if (dataBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
 
@@ -940,7 +939,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -985,7 +984,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareSpot(shareTitle, shareUrl, shareDesc, shareImage, 4, dataBean, shareSource, "剧集详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }
@@ -1019,7 +1018,7 @@ public class DialogManager {
         TextView tvBackground = dialog.findViewById(R.id.tv_video_details_dialog_share_backgroundPlay);
         // This dialog reads "tiktok_background_play" with a default of false. The video detail
         // dialogs read "background_play".
-        boolean isTiktokBackgroundPlay = a1.i().f("tiktok_background_play", false);
+        boolean isTiktokBackgroundPlay = SPUtils.getInstance().getBoolean("tiktok_background_play", false);
         if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
             if (isTiktokBackgroundPlay) {
                 ivBackground.setImageResource(R.mipmap.selecthtbf);
@@ -1132,7 +1131,7 @@ public class DialogManager {
         String phone = DensityUtils.formatPhone(SleafApplication.getInstance().getPhone());
         tvPhone.setText(phone);
         ivClose.setOnClickListener((View.OnClickListener) view -> {
-            KeyboardUtils.l(dialog.getWindow());
+            KeyboardUtils.hideSoftInput(dialog.getWindow());
             dialog.dismiss();
             // Stops the countdown so it no longer writes to the closed layout's button.
             handler.removeCallbacksAndMessages(null);
@@ -1167,7 +1166,7 @@ public class DialogManager {
             @Override
             public void onSuccess(String json) {
                 if (dialog != null) {
-                    KeyboardUtils.l(dialog.getWindow());
+                    KeyboardUtils.hideSoftInput(dialog.getWindow());
                     dialog.dismiss();
                     handler.removeCallbacksAndMessages(null);
                     // Order matters here. First dismiss, then stop the countdown, then show the
@@ -1217,7 +1216,7 @@ public class DialogManager {
         // Share fields come straight from the bean. Empty values become "", not spaces.
         ShareHelper shareHelper = new ShareHelper(context);
         if (liveShareBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         this.shareTitle = TextUtils.isEmpty(liveShareBean.getShareName()) ? "" : liveShareBean.getShareName();
@@ -1236,7 +1235,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannelBeans = new ArrayList<>();
-        if (d_2.N("com.tencent.mm")) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
             shareChannelBeans.add(new ShareChannelBean(R.mipmap.icon_weixin_share, "微信好友"));
             shareChannelBeans.add(new ShareChannelBean(R.mipmap.icon_pengyouquan, "朋友圈"));
         }
@@ -1267,7 +1266,7 @@ public class DialogManager {
                     shareHelper.shareYgBean(shareTitle, shareUrl, shareDesc, shareImage, 4, ygshareBean, isShowHb);
                     dialog.dismiss();
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 // Poster generation is left out of this final dismiss because the dialog is
                 // already closed before onPosterGenerate runs. If that listener shows another
@@ -1288,7 +1287,7 @@ public class DialogManager {
     public void showLivePosterDialog(Context context, LiveShareBean liveShareBean, String time, YgshareBean ygshareBean, boolean isShowHb) {
         ShareHelper shareHelper = new ShareHelper(context);
         if (liveShareBean == null) {
-            ToastUtils.V("视频初始化未完成");
+            ToastUtils.showShort("视频初始化未完成");
             return;
         }
         this.shareTitle = TextUtils.isEmpty(liveShareBean.getShareName()) ? "" : liveShareBean.getShareName();
@@ -1394,7 +1393,7 @@ public class DialogManager {
     public void showIpShareDialog(Context context, IpTopBean dataBean, String ipId, String shareSource) {
         // A null bean shows 分享失败 instead of the not-ready message.
         if (dataBean == null) {
-            ToastUtils.V("分享失败");
+            ToastUtils.showShort("分享失败");
             return;
         }
         ShareHelper shareHelper = new ShareHelper(context);
@@ -1412,7 +1411,7 @@ public class DialogManager {
         dialog.show();
 
         List<ShareChannelBean> shareChannels = new ArrayList<>();
-        boolean isWeChatInstalled = d_2.N("com.tencent.mm");
+        boolean isWeChatInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         if (isWeChatInstalled) {
             if (AppConfig.isTypeFour() || AppConfig.isTypeTwo()) {
                 shareChannels.add(new ShareChannelBean(R.mipmap.eldicon_share_wx, "微信好友"));
@@ -1458,7 +1457,7 @@ public class DialogManager {
                 } else if ("复制链接".equals(shareChannels.get(position).getName())) {
                     shareHelper.shareIpTop(shareTitle, shareUrl, shareDesc, shareImage, 4, dataBean, shareSource, "Ip详情页");
                 } else {
-                    ToastUtils.V("开发中...");
+                    ToastUtils.showShort("开发中...");
                 }
                 dialog.dismiss();
             }
@@ -1486,25 +1485,25 @@ public class DialogManager {
         LinearLayout linTwoinside = inflate.findViewById(R.id.lin_twoinside);
         LinearLayout linThree = inflate.findViewById(R.id.lin_three);
         LinearLayout linThreeinside = inflate.findViewById(R.id.lin_threeinside);
-        // A non-positive offset keeps the layout's margin. Each offset is reduced by f_2.k(), and
-        // step two also subtracts dp_138. E.g. two = 900, f_2.k() = 60 and dp_138 = 414 px give a
+        // A non-positive offset keeps the layout's margin. Each offset is reduced by BarUtils.getStatusBarHeight(), and
+        // step two also subtracts dp_138. E.g. two = 900, BarUtils.getStatusBarHeight() = 60 and dp_138 = 414 px give a
         // top margin of 426.
         if (one > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linOneinside.getLayoutParams();
-            int inte = one - f_2.k();
+            int inte = one - BarUtils.getStatusBarHeight();
             linearParams.topMargin = inte;
             linOneinside.setLayoutParams(linearParams);
         }
         if (two > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linTwoinside.getLayoutParams();
-            int inte = two - f_2.k() - context.getResources().getDimensionPixelSize(R.dimen.dp_138);
+            int inte = two - BarUtils.getStatusBarHeight() - context.getResources().getDimensionPixelSize(R.dimen.dp_138);
 
             linearParams.topMargin = inte;
             linTwoinside.setLayoutParams(linearParams);
         }
         if (three > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linThreeinside.getLayoutParams();
-            int inte = three - f_2.k();
+            int inte = three - BarUtils.getStatusBarHeight();
 
             linearParams.topMargin = inte;
             linThreeinside.setLayoutParams(linearParams);
@@ -1538,12 +1537,12 @@ public class DialogManager {
         linThree.setOnClickListener((View.OnClickListener) view -> {
             // true is passed under "ISVIDEODETAILSDIALOG" before the dialog closes and the
             // listener runs. Both step-three handlers do the same.
-            AppConfig.preferences.F("ISVIDEODETAILSDIALOG", true);
+            AppConfig.preferences.put("ISVIDEODETAILSDIALOG", true);
             dialog.dismiss();
             confirmClickListener.onClick();
         });
         linThreeinside.setOnClickListener((View.OnClickListener) view -> {
-            AppConfig.preferences.F("ISVIDEODETAILSDIALOG", true);
+            AppConfig.preferences.put("ISVIDEODETAILSDIALOG", true);
             dialog.dismiss();
             confirmClickListener.onClick();
         });
@@ -1715,7 +1714,7 @@ public class DialogManager {
         ImageView ivConfirm = inflate.findViewById(R.id.confirm);
         ivConfirm.setOnClickListener(v -> {
             dialog.dismiss();
-            AppConfig.preferences.F("MODELSELECTISSHOW", true);
+            AppConfig.preferences.put("MODELSELECTISSHOW", true);
         });
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -1767,7 +1766,7 @@ public class DialogManager {
             }
         });
         tv_qx.setOnClickListener(v -> {
-            KeyboardUtils.l(dialog.getWindow());
+            KeyboardUtils.hideSoftInput(dialog.getWindow());
             dialog.dismiss();
         });
         tv_qr.setOnClickListener(v -> {
@@ -1792,20 +1791,20 @@ public class DialogManager {
             public void onSuccess(String json) {
                 // The field is public and can be set to null, so it is checked before closing.
                 if (dialog != null) {
-                    KeyboardUtils.l(dialog.getWindow());
+                    KeyboardUtils.hideSoftInput(dialog.getWindow());
                     dialog.dismiss();
                 }
                 ToastUtils2.showToast("您已成功注销账号");
-                AppConfig.preferences.H("user_info");
-                AppConfig.preferences.H("user_login");
-                AppConfig.preferences.H("exit_mode");
-                AppConfig.preferences.H("exit_role");
-                AppConfig.preferences.H("kid_guide");
-                AppConfig.preferences.H("NICKNAME");
-                AppConfig.preferences.H("PPURL");
+                AppConfig.preferences.remove("user_info");
+                AppConfig.preferences.remove("user_login");
+                AppConfig.preferences.remove("exit_mode");
+                AppConfig.preferences.remove("exit_role");
+                AppConfig.preferences.remove("kid_guide");
+                AppConfig.preferences.remove("NICKNAME");
+                AppConfig.preferences.remove("PPURL");
                 YouzanSDK.userLogout(context);
                 ExposureReporter.onStop(context);
-                a_2.i();
+                ActivityUtils.finishAllActivities();
                 EduActivity.launchIfAllowed(context);
             }
         });
@@ -2004,13 +2003,13 @@ public class DialogManager {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             // The RecyclerView is freshly inflated on every open, so each list gets only one
             // decoration.
-            recyclerView.addItemDecoration(new SpaceItemDecoration(f1.b(7f)));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(7f)));
             recyclerView.setLayoutManager(gridLayoutManager);
             productAdapter = new ProductAdapter(products);
             productAdapter.setListener((productsBean, position) -> {
                 // Positions at or beyond the end are ignored. Selecting unmarks every other
                 // product, so exactly one stays marked and tariffId matches it.
-                if (!t.r(products)) {
+                if (!ObjectUtils.isEmpty(products)) {
                     if (position < products.size()) {
                         for (ProductBean product : products) {
                             product.setSelect(false);
@@ -2039,7 +2038,7 @@ public class DialogManager {
                     Entity<List<ProductBean>> productsBeanEntity = ProductBean.parse(json);
                     // When this check fails, nothing is preselected and tariffId stays empty, as
                     // showRechargeDialog reset it, until the user taps a product.
-                    if (productsBeanEntity != null && !t.r(productsBeanEntity.dt)) {
+                    if (productsBeanEntity != null && !ObjectUtils.isEmpty(productsBeanEntity.dt)) {
                         products.clear();
                         products.addAll(productsBeanEntity.dt);
                         // Without a required amount, the first product is preselected.
@@ -2249,7 +2248,7 @@ public class DialogManager {
                     hasmore = true;
                     payments.clear();
                 }
-                if (entity != null && !t.r(entity.dt)) {
+                if (entity != null && !ObjectUtils.isEmpty(entity.dt)) {
                     List<PaymentListBean> list = new ArrayList<>();
                     list.addAll(entity.dt);
                     payments.addAll(list);
@@ -2346,9 +2345,9 @@ public class DialogManager {
         tvContent.setText(TextUtils.isEmpty(content) ? "" : content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lin.getLayoutParams();
-        // The top margin is dp_305 minus f_2.k(), resolved against CastManager's context rather
+        // The top margin is dp_305 minus BarUtils.getStatusBarHeight(), resolved against CastManager's context rather
         // than the context passed in. E.g. 915 px and 60 give 855.
-        layoutParams.setMargins(0, CastManager.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.dp_305) - f_2.k(), 0, 0);
+        layoutParams.setMargins(0, CastManager.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.dp_305) - BarUtils.getStatusBarHeight(), 0, 0);
         lin.setLayoutParams(layoutParams);
         dialog.findViewById(R.id.cancel).setOnClickListener(v -> {
             dialog.dismiss();
@@ -2382,11 +2381,11 @@ public class DialogManager {
         }
 
         // A tap on the area opens the market, as the home shell's own update dialog does.
-        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.getAppPackageName()));
         ivClose.setOnClickListener(view -> {
-            // The close time in milliseconds is passed to preferences.z under "UPDATETIME" before
+            // The close time in milliseconds is passed to preferences.putLong under "UPDATETIME" before
             // the dialog is dismissed.
-            AppConfig.preferences.z("UPDATETIME", System.currentTimeMillis());
+            AppConfig.preferences.putLong("UPDATETIME", System.currentTimeMillis());
 
             dialog.dismiss();
 
@@ -2416,9 +2415,9 @@ public class DialogManager {
         } else {
             ivClose.setVisibility(View.VISIBLE);
         }
-        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, d_2.l()));
+        relativeLayout.setOnClickListener(view -> EduActivity.openAppMarket(context, com.blankj.utilcode.util.AppUtils.getAppPackageName()));
         ivClose.setOnClickListener(view -> {
-            AppConfig.preferences.z("UPDATETIME", System.currentTimeMillis());
+            AppConfig.preferences.putLong("UPDATETIME", System.currentTimeMillis());
             dialog.dismiss();
 
         });

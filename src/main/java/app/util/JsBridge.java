@@ -13,9 +13,9 @@ import android.webkit.WebView;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.User;
 
-import g.h.a.d.a_2;
-import g.h.a.d.d_2;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -283,20 +283,20 @@ public class JsBridge {
     @JavascriptInterface
     public String getUserInfoJson() {
         Object user = SleafApplication.getInstance().getUserResponse().dt;
-        String data = f0.v(user);
+        String data = GsonUtils.toJson(user);
         return data;
     }
 
     @JavascriptInterface
     public String getVersionCode() {
-        String data = d_2.C();
+        String data = AppUtils.getAppVersionName();
         return data;
     }
 
     @JavascriptInterface
     public String judgeHasHupu(String url) {
         Log.e("judgeHasHupu", url + "--");
-        if (d_2.N("com.hupu.games")) {
+        if (AppUtils.isAppInstalled("com.hupu.games")) {
             if (webView != null) {
                 webView.post(new Runnable() {
                     @Override
@@ -321,7 +321,7 @@ public class JsBridge {
                                 Uri uri = uri1;
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                a_2.O0(intent);
+                                ActivityUtils.startActivity(intent);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -345,7 +345,7 @@ public class JsBridge {
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            a_2.O0(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override

@@ -44,9 +44,9 @@ import app.util.ImageLoader;
 import app.util.ToastUtils2;
 import app.util.SpaceItemDecoration;
 
-import g.h.a.d.b1;
-import g.h.a.d.f1;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -184,9 +184,9 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // needs a page. The switch below is case-sensitive, so "banner" falls to default and
             // gets 400.
             if (!"100".equalsIgnoreCase(items.get(position).getStyle())) {
-                // Entries for which t.r returns true on the page data get 400 before their style
+                // Entries for which ObjectUtils.isEmpty returns true on the page data get 400 before their style
                 // is looked at.
-                if (t.r(items.get(position).getHomeAreaItemVosPage().getData())) {
+                if (ObjectUtils.isEmpty(items.get(position).getHomeAreaItemVosPage().getData())) {
                     return 400;
                 }
                 switch (items.get(position).getStyle()) {
@@ -328,7 +328,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageView image_bg = iholder.g;
             TextView sub_title = iholder.e;
             // Binding reads element 0 without a size check, so a live entry must carry at least
-            // one item. The click handler checks t.r(mData) before reading element 0 again.
+            // one item. The click handler checks ObjectUtils.isEmpty(mData) before reading element 0 again.
             List<HomeAreaItemVosItemBean> mData = items.get(position).getHomeAreaItemVosPage().getData();
             ImageLoader.loadImageWithTransversal(context,image_bg, mData.get(0).getLandscapePost());
             sub_title.setText("" + mData.get(0).getTitle());
@@ -338,7 +338,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     EduLoginActivity.start(context, "");
                     return;
                 }
-                if (!t.r(mData)) {
+                if (!ObjectUtils.isEmpty(mData)) {
                     // A tap does nothing when the first item's jumpUrl is empty. Otherwise the
                     // play source and tracking event are set before the full-screen live page
                     // opens.
@@ -362,7 +362,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void convert(BaseViewHolder baseViewHolder, HomeAreaItemVosItemBean item) {
                     LinearLayout lin = baseViewHolder.itemView.findViewById(R.id.lin);
                     ImageView image = baseViewHolder.itemView.findViewById(R.id.image);
-                    int wid = b1.i();
+                    int wid = ScreenUtils.getScreenWidth();
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lin.getLayoutParams();
 
                     // size is the length of the whole row's data, not the visible tile count. It
@@ -453,7 +453,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             RecyclerView lastRecyclerView = iholder.a;
             lastRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(f1.b(10.0F));
+            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(10.0F));
             //设置间距
             if (lastRecyclerView.getItemDecorationCount() == 0) {
                 lastRecyclerView.addItemDecoration(itemDecoration);
@@ -521,7 +521,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
             //设置间距
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(f1.b(10.0F));
+            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(10.0F));
             if (mRecyclerView.getItemDecorationCount() == 0) {
                 mRecyclerView.addItemDecoration(itemDecoration);
             }
@@ -739,7 +739,7 @@ public class HomeAreaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             RecyclerView mRecyclerView = iholder.a;
             mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
             //设置间距
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(f1.b(10.0F));
+            SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(10.0F));
             // Same guard as the other grids: only the first bind on this RecyclerView adds the
             // spacing.
             if (mRecyclerView.getItemDecorationCount() == 0) {

@@ -19,9 +19,9 @@ import app.util.DrawableAnimator;
 import app.util.DensityUtils;
 import app.util.TimeFormatUtil;
 
-import g.h.a.d.b1;
-import g.h.a.d.k0;
-import g.h.a.d.v;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public class SeekPopup extends PopupWindow {
 
@@ -79,13 +79,13 @@ public class SeekPopup extends PopupWindow {
     }
 
     /**
-     * The view must already have layout params from inflation; both sides go through v.w before
+     * The view must already have layout params from inflation; both sides go through ConvertUtils.dp2px before
      * being applied.
      */
     private void resizeView(View view, float vw, float vh) {
         ViewGroup.LayoutParams param = view.getLayoutParams();
-        param.height = v.w(vh);
-        param.width = v.w(vw);
+        param.height = ConvertUtils.dp2px(vh);
+        param.width = ConvertUtils.dp2px(vw);
         view.setLayoutParams(param);
     }
 
@@ -111,8 +111,8 @@ public class SeekPopup extends PopupWindow {
      */
     public void showFull() {
         //居中显示
-        setWidth(b1.i());
-        setHeight(b1.g());
+        setWidth(ScreenUtils.getScreenWidth());
+        setHeight(ScreenUtils.getScreenHeight());
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -148,7 +148,7 @@ public class SeekPopup extends PopupWindow {
     }
 
     public void showMedium(int width, int height, int fixedHeight) {
-        setWidth(b1.i());
+        setWidth(ScreenUtils.getScreenWidth());
         setHeight(fixedHeight);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
         setClippingEnabled(false);
@@ -176,7 +176,7 @@ public class SeekPopup extends PopupWindow {
 
             String sd = TimeFormatUtil.formatTime((int)duration);
 
-            k0.l("拖动进度: " + progress + "   时间: " + sp);
+            LogUtils.d("拖动进度: " + progress + "   时间: " + sp);
 
             durationText.setText(sd);
             updateIcon(forward);

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.data.BrowserInfo;
 
-import g.h.a.d.f0;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
         TextView tv_lj = helper.itemView.findViewById(R.id.tv_lj);
         View v_line = helper.itemView.findViewById(R.id.v_line);
 
-        // The divider is hidden under the last row and shown on the others. When t.r(devices) is
+        // The divider is hidden under the last row and shown on the others. When ObjectUtils.isEmpty(devices) is
         // true, it keeps whatever state the holder had.
-        if (!t.r(devices)) {
+        if (!ObjectUtils.isEmpty(devices)) {
             if (helper.getAdapterPosition() == devices.size() - 1){
                 v_line.setVisibility(View.GONE);
             } else v_line.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class DeviceAdapter extends BaseQuickAdapter<SleafDevicesInfo, BaseViewHo
             for (Iterator<Map.Entry<Integer, BrowserInfo>> it = entrys.iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, BrowserInfo> entry = it.next();
                 if (entry.getValue() != null) {
-                    browserInfoJson = f0.v(entry.getValue());
+                    browserInfoJson = GsonUtils.toJson(entry.getValue());
                     Log.e("LelinkServiceInfo",browserInfoJson + "--");
                 }
             }

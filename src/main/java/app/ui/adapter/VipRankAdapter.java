@@ -224,7 +224,7 @@ public class VipRankAdapter extends com.andview.refreshview.recyclerview.BaseRec
         tvOK.setOnClickListener(v -> {
             dialog.dismiss();
             dialog = null;
-            openMarket(context, g.h.a.d.d_2.l());
+            openMarket(context, com.blankj.utilcode.util.AppUtils.getAppPackageName());
         });
         tvCancel.setOnClickListener(v -> {
             dialog.dismiss();

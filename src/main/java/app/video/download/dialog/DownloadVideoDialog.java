@@ -63,9 +63,9 @@ import app.lib.core.download.model.DownloadState;
 import app.common.core.media.download.DownloadManager;
 import app.common.util.DownloadSizeUtils;
 
-import g.h.a.d.a1;
-import g.h.a.d.f0;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -327,7 +327,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             public void onSuccess(String data) {
                 Entity vidoDrama= VideoDramaVO.parse(data);
                 // An empty or unparsed page changes nothing, not even the list.
-                if (vidoDrama != null && !t.r((Collection) vidoDrama.dt)) {
+                if (vidoDrama != null && !ObjectUtils.isEmpty((Collection) vidoDrama.dt)) {
                     total_count = vidoDrama.count;
                     DramaList.addAll((Collection) vidoDrama.dt);
 
@@ -420,7 +420,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
     private OnLoadMoreListener onLoadMoreListener=new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            if(NetworkUtils.K()){
+            if(NetworkUtils.isConnected()){
 
                 // Raised before the request, so the next call asks for the following page.
                 page = page + 1;
@@ -474,7 +474,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                 return;
             }
 
-            if(t.r(videoDramaVO.qualitys)|| videoDramaVO == null){
+            if(ObjectUtils.isEmpty(videoDramaVO.qualitys)|| videoDramaVO == null){
                 return;
             }
 
@@ -510,7 +510,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             m.put("selectedQuality", selectedQualityName);
 
             // Marked as a series only when there is more than one season.
-            if(t.r(dt.season) || dt.season.size() <= 1){
+            if(ObjectUtils.isEmpty(dt.season) || dt.season.size() <= 1){
                 m.put("isSeries",false);
             }else{
                 m.put("isSeries",true);
@@ -525,11 +525,11 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             // versus -1.
             updateDownloadStates(n, null, false);
 
-            // The task starts with state 0 only when NetworkUtils.K() holds and either
-            // NetworkUtils.S() holds or isDownKeyWifiOpen() is set; otherwise it is stored with
+            // The task starts with state 0 only when NetworkUtils.isConnected() holds and either
+            // NetworkUtils.isWifiConnected() holds or isDownKeyWifiOpen() is set; otherwise it is stored with
             // -1.
-            if(NetworkUtils.K()){
-                if(!NetworkUtils.S() && !SleafApplication.getInstance().isDownKeyWifiOpen()){
+            if(NetworkUtils.isConnected()){
+                if(!NetworkUtils.isWifiConnected() && !SleafApplication.getInstance().isDownKeyWifiOpen()){
                     m.put("state",-1);
                 }else{
 
@@ -794,16 +794,16 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                             return;
                         }
 
-                        if (NetworkUtils.K()) {
+                        if (NetworkUtils.isConnected()) {
 
-                            // When NetworkUtils.K() holds but neither NetworkUtils.S() nor the key
+                            // When NetworkUtils.isConnected() holds but neither NetworkUtils.isWifiConnected() nor the key
                             // does, the mobile data dialog does the flight and the add from either
                             // button.
-                            if (!NetworkUtils.S()&&!SleafApplication.getInstance().isDownKeyWifiOpen()) {
+                            if (!NetworkUtils.isWifiConnected()&&!SleafApplication.getInstance().isDownKeyWifiOpen()) {
                                 showMobileDataDialog(videoDramaVO, photoView, i);
                             } else {
 
-                                if (!NetworkUtils.S()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
+                                if (!NetworkUtils.isWifiConnected()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
                                     if (AppConfig.isTypeOne()) {
                                         ToastUtils2.showToast("当前非WIFI网络状态下缓存视频");
                                     }else{
@@ -1001,7 +1001,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             case R.id.ll_look_hc:
 
                 Log.e("ll_look_hc","111");
-                a1.i().F("background_play",false);
+                SPUtils.getInstance().put("background_play",false);
                 DownloadManager.getInstance().stopStateSync();
                 MyDownloadActivity.launch(getContext());
 
@@ -1009,7 +1009,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
 
             case R.id.ll_no://点击网络刷新
 
-                if(!NetworkUtils.K()){
+                if(!NetworkUtils.isConnected()){
                     ToastUtils2.showToast("无法连接到网络");
                     return;
                 }
@@ -1159,7 +1159,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
      */
     private void updateDownloadStates(final int positon, final Map<String, DownloadState> data, boolean isSync) {
 
-        Log.e("jkxjkx", f0.v(data)+"---");
+        Log.e("jkxjkx", GsonUtils.toJson(data)+"---");
 
         // data must be non-null on this path; every caller passing true supplies the listener's
         // map.
@@ -1404,10 +1404,10 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             confirmDialog.dismiss();
             confirmDialog = null;
 
-            if(NetworkUtils.K()){
-                // If neither NetworkUtils.S() nor the key holds, the wifi dialog takes over and
-                // does the add. When NetworkUtils.K() is false, the add goes ahead at once.
-                if(NetworkUtils.S()|| SleafApplication.getInstance().isDownKeyWifiOpen()){
+            if(NetworkUtils.isConnected()){
+                // If neither NetworkUtils.isWifiConnected() nor the key holds, the wifi dialog takes over and
+                // does the add. When NetworkUtils.isConnected() is false, the add goes ahead at once.
+                if(NetworkUtils.isWifiConnected()|| SleafApplication.getInstance().isDownKeyWifiOpen()){
 
                 }else{
 
@@ -1415,7 +1415,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                     return;
 
                 }
-                if(!NetworkUtils.S()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
+                if(!NetworkUtils.isWifiConnected()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
 
                     if (AppConfig.isTypeOne()) {
                         ToastUtils2.showToast("当前非WIFI网络状态下缓存视频");
@@ -1479,8 +1479,8 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
             limitConfirmDialog.dismiss();
             limitConfirmDialog = null;
 
-            if(NetworkUtils.K()){
-                if(NetworkUtils.S()||SleafApplication.getInstance().isDownKeyWifiOpen()){
+            if(NetworkUtils.isConnected()){
+                if(NetworkUtils.isWifiConnected()||SleafApplication.getInstance().isDownKeyWifiOpen()){
 
                 }else{
 
@@ -1490,7 +1490,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
 
                 }
 
-                if(!NetworkUtils.S()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
+                if(!NetworkUtils.isWifiConnected()&&SleafApplication.getInstance().isDownKeyWifiOpen()){
 
 
                     if (AppConfig.isTypeOne()) {

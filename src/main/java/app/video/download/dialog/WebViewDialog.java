@@ -52,8 +52,8 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 
-import g.h.a.d.a_2;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 public class WebViewDialog extends DialogFragment implements View.OnClickListener, DialogInterface.OnKeyListener {
     public WebView webView;
@@ -408,7 +408,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             if (!isOwnPage()) {
                 return "";
             }
-            String userInfo = f0.v(SleafApplication.getInstance().getUserResponse().dt);
+            String userInfo = GsonUtils.toJson(SleafApplication.getInstance().getUserResponse().dt);
             return userInfo;
         }
 
@@ -417,14 +417,14 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
          */
         @JavascriptInterface
         public void tokeninvalid() {
-            AppConfig.preferences.H("user_info");
-            AppConfig.preferences.H("user_login");
-            AppConfig.preferences.H("exit_mode");
-            AppConfig.preferences.H("exit_role");
-            AppConfig.preferences.H("kid_guide");
+            AppConfig.preferences.remove("user_info");
+            AppConfig.preferences.remove("user_login");
+            AppConfig.preferences.remove("exit_mode");
+            AppConfig.preferences.remove("exit_role");
+            AppConfig.preferences.remove("kid_guide");
             ExposureReporter.onStop(context);
-            a_2.i();
-            a_2.I0(EduLoginActivity.class);
+            ActivityUtils.finishAllActivities();
+            ActivityUtils.startActivity(EduLoginActivity.class);
 
         }
 

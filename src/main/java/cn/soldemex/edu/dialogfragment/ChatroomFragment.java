@@ -63,8 +63,8 @@ import app.util.TimeFormatUtil;
 import app.util.ToastUtils2;
 import app.core.main.util.scroll.OnScrollListener;
 
-import g.h.a.d.l0;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.MapUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
                 String lastSelectOpenId = "";
                 String currentSelectOpenId = "";
-                if (!t.r(lwMoreList)) {
+                if (!ObjectUtils.isEmpty(lwMoreList)) {
 
                     Iterator<LiveinteractionBean> iterator = lwMoreList.iterator();
                     while (iterator.hasNext()) {
@@ -278,7 +278,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                             // while the loop walks the list would throw
                             // ConcurrentModificationException.
                             iterator.remove();
-                            if (!t.r(lwList)) {
+                            if (!ObjectUtils.isEmpty(lwList)) {
                                 int i3 = 0;
                                 for (i3 = 0; i3 < lwList.size(); i3++) {
                                     // The expiring card was the one open in the small row, so its
@@ -518,7 +518,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             this.flowId = flowId;
 
 
-            if (!l0.b(hdClosedMap) && !TextUtils.isEmpty(flowId) && hdClosedMap.get(flowId) != null) {
+            if (!MapUtils.isEmpty(hdClosedMap) && !TextUtils.isEmpty(flowId) && hdClosedMap.get(flowId) != null) {
                 if ((boolean) hdClosedMap.get(flowId)) {
                     if (null != rl_hd) {
                         rl_hd.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             }
 
 
-            if (!t.r(notices)) {
+            if (!ObjectUtils.isEmpty(notices)) {
                 // This is reached only when the flowId was not closed, so marking it false never
                 // reopens a panel the user dismissed.
                 hdClosedMap.put(flowId, false);
@@ -557,7 +557,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 tv_content.setText(builder);
 
 
-                if (!t.r(notices.get(0).getLiveCommentReplyVoList())) {
+                if (!ObjectUtils.isEmpty(notices.get(0).getLiveCommentReplyVoList())) {
 
                     if (null != rlone) {
                         rlone.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
      * hint, and only while the list can still scroll.
      */
     public void scrollToBottomIfNeeded() {
-        if (rv_comment == null || t.r(commentList)) {
+        if (rv_comment == null || ObjectUtils.isEmpty(commentList)) {
             return;
         }
 
@@ -908,7 +908,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
                 break;
             case R.id.iv_chart:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -929,7 +929,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                 }
                 break;
             case R.id.iv_tucao:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -1146,7 +1146,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
     public void onLwListReceived(List<LiveinteractionBean> receivedList) {
         try {
             if (isVisible()) {
-                if (!t.r(receivedList)) {
+                if (!ObjectUtils.isEmpty(receivedList)) {
                     if (rl_lwmore.getVisibility() == View.GONE) {
                         rl_lw.setVisibility(View.VISIBLE);
                     }
@@ -1164,7 +1164,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                     list.addAll(receivedList);
                     // Cards already in lwMoreList are skipped, so a repeated push does not restart
                     // their countdown.
-                    if (!t.r(lwMoreList)) {
+                    if (!ObjectUtils.isEmpty(lwMoreList)) {
                         Iterator<LiveinteractionBean> iterator = list.iterator();
                         while (iterator.hasNext()) {
                             LiveinteractionBean items = iterator.next();
@@ -1176,7 +1176,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                             }
                         }
                     }
-                    if (t.r(list)) {
+                    if (ObjectUtils.isEmpty(list)) {
                         return;
                     }
                     for (int i = 0; i < list.size(); i++) {
@@ -1213,7 +1213,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
                     // The selection is read before lwList is cleared, so the rebuilt first three
                     // can mark the same card as selected again.
                     String lastSelectOpenId = "";
-                    if (!t.r(lwList)) {
+                    if (!ObjectUtils.isEmpty(lwList)) {
                         for (int i2 = 0; i2 < lwList.size(); i2++) {
                             if (lwList.get(i2).isSmallSelect()) {
                                 lastSelectOpenId = lwList.get(i2).getId();
@@ -1248,7 +1248,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
 
                 // The expand button appears only when there are more than three cards, which is
                 // when rl_lw cannot show them all.
-                if (t.r(lwMoreList) || lwMoreList.size() <= 3) {
+                if (ObjectUtils.isEmpty(lwMoreList) || lwMoreList.size() <= 3) {
                     iv_lwmore.setVisibility(View.GONE);
                 } else {
                     iv_lwmore.setVisibility(View.VISIBLE);
@@ -1477,7 +1477,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
      */
     public void setHdStatus(String bsDate, boolean b) {
         try {
-            if (l0.b(hdClosedMap) || TextUtils.isEmpty(bsDate)) {
+            if (MapUtils.isEmpty(hdClosedMap) || TextUtils.isEmpty(bsDate)) {
                 return;
             }
             hdClosedMap.put(bsDate, b);
@@ -1647,7 +1647,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
             @Override
             public void onSuccess(String response) {
                 Entity listEntity = PraiseBean.parse(response);
-                if (listEntity == null || t.r((Collection) listEntity.dt)) {
+                if (listEntity == null || ObjectUtils.isEmpty((Collection) listEntity.dt)) {
                     return;
                 }
                 List<String> urls = new ArrayList<>();

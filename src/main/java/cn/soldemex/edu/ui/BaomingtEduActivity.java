@@ -32,7 +32,7 @@ import app.util.JumpUtils;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class BaomingtEduActivity extends BaseActivity {
         // Tapping the placeholder retries from page 0 when the network check passes; otherwise it
         // only shows a toast.
         ll_no.setOnClickListener(v -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 page = 0;
                 loadBaomingList();
             } else {
@@ -119,7 +119,7 @@ public class BaomingtEduActivity extends BaseActivity {
      */
     private void loadInitialData() {
         // Placeholder style 2 is used for the offline start; the request is not sent at all.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             if (ll_no != null) {
                 PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 2);
                 ll_no.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class BaomingtEduActivity extends BaseActivity {
                 Entity<List<BaomingBean>> entity = BaomingBean.parse(responseBody);
                 // When the check on entity.dt passes, the list is left untouched and the
                 // empty-result placeholder is shown.
-                if (t.r(entity.dt)) {
+                if (ObjectUtils.isEmpty(entity.dt)) {
                     imgBack.setVisibility(View.VISIBLE);
                     if (ll_no != null) {
                         PlaceholderHelper.setWelcomePlaceholder(iv_no, tv_no, 0);

@@ -157,10 +157,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import common.util.CollectionUtils;
 import g.c0.a.Subscribe;
-import g.h.a.d.b1;
-import g.h.a.d.f0;
-import g.h.a.d.f1;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -663,10 +663,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             switch (msg.what) {
                 // Sent by onDisconnected five seconds after its own one-second check, so it runs
                 // about six seconds after the disconnect callback. It repeats the same
-                // NetworkUtils.K() test, and if the result has flipped in between, nothing
+                // NetworkUtils.isConnected() test, and if the result has flipped in between, nothing
                 // happens.
                 case 1001:
-                    if (!NetworkUtils.K()){
+                    if (!NetworkUtils.isConnected()){
                         // Controls are only updated while the error layout is GONE, so an error
                         // screen already on display is left as it is.
                         if (rl_live_error.getVisibility() == View.GONE) {
@@ -706,10 +706,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // This is turned back on with every connect, while onDisconnected turns it off
                 // only after its delayed check passes.
                 ExoSportsDateLiveActivity.setDanmakuEnabled(ExoSportsDateLiveActivity.this, true);
-                // Branch order matters: NetworkUtils.M() is tested first, so the Wi-Fi branch
-                // below runs only when M() is false. When neither holds, only the reload and
+                // Branch order matters: NetworkUtils.isMobileData() is tested first, so the Wi-Fi branch
+                // below runs only when isMobileData() is false. When neither holds, only the reload and
                 // danmaku steps above apply.
-                if (NetworkUtils.M()) {
+                if (NetworkUtils.isMobileData()) {
                     // With the hint showing, the player is resumed only if the error layout is
                     // also visible. With the hint alone, both are left as they are.
                     if (rl_hint != null && rl_hint.getVisibility() == View.VISIBLE) {
@@ -745,12 +745,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         @Override
         public void onDisconnected() {
             // The check runs one second after the callback rather than at once. Only if
-            // NetworkUtils.K() is still false then are the title, pending start, countdown and
+            // NetworkUtils.isConnected() is still false then are the title, pending start, countdown and
             // danmaku changed.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!NetworkUtils.K()) {
+                    if (!NetworkUtils.isConnected()) {
                         ExoSportsDateLiveActivity.setCardTitle(ExoSportsDateLiveActivity.this, "直播间已断开");
                         ExoSportsDateLiveActivity.setPendingStart(ExoSportsDateLiveActivity.this, false);
                         // Removing the countdown runnable keeps it from firing while offline. It
@@ -1293,7 +1293,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         List<BaseFragment> fragments = new ArrayList<>();
         // The pager, the tabs and their listener are set up only in this branch. If it is skipped,
         // menuList stays empty after the clear above.
-        if (!t.r(((LiveBean) this.liveBean.dt).getStudioTabVoList())) {
+        if (!ObjectUtils.isEmpty(((LiveBean) this.liveBean.dt).getStudioTabVoList())) {
             studioTabVoList.addAll(((LiveBean) this.liveBean.dt).getStudioTabVoList());
             for (int i = 0; i < studioTabVoList.size(); i++) {
                 if (((StudioTabVo) studioTabVoList.get(i)).getValue() == 0) {
@@ -1508,7 +1508,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     getInteractionFragment(ExoSportsDateLiveActivity.this).reloadComments();
                                 }
                             } else {
-                                if (!t.r(getRefreshList(ExoSportsDateLiveActivity.this))) {
+                                if (!ObjectUtils.isEmpty(getRefreshList(ExoSportsDateLiveActivity.this))) {
                                     for (int i = 0; i < getRefreshList(ExoSportsDateLiveActivity.this).size(); i++) {
                                         ((RefreshBean) getRefreshList(ExoSportsDateLiveActivity.this).get(i)).getValue();
                                     }
@@ -1731,7 +1731,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 bundle.putString("live_room", ((LiveBean) liveBean.dt).getTitle());
             }
         }
-        if (!t.r(streamList)) {
+        if (!ObjectUtils.isEmpty(streamList)) {
             // Only the first selected stream is described to the dialog.
             for (int i = 0; i < streamList.size(); i++) {
                 if (streamList.get(i).isIsselect()) {
@@ -1924,7 +1924,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     private void playStream(LiveStudioStreamRelVoList stream, int index) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -2896,9 +2896,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.setEnableLoadMore(true);
                 setViewerCount(ExoSportsDateLiveActivity.this, 0);
-                // When K() is false, the spinner is closed after a 1000 ms delay and a toast is
+                // When isConnected() is false, the spinner is closed after a 1000 ms delay and a toast is
                 // shown, without any request.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     refreshLive(ExoSportsDateLiveActivity.this);
                 } else {
                     refreshLayout.finishRefresh(1000);
@@ -2910,7 +2910,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     incrementViewerCount(ExoSportsDateLiveActivity.this);
                     refreshLive(ExoSportsDateLiveActivity.this);
                 } else {
@@ -3349,7 +3349,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     // The penalty list is cleared only inside this branch, so when it is skipped
                     // the previous entries stay.
-                    if (!t.r(liveBean.dt.getLiveStudioUserPenaltyDtoList())) {
+                    if (!ObjectUtils.isEmpty(liveBean.dt.getLiveStudioUserPenaltyDtoList())) {
                         getPenaltyList(activity).clear();
                         getPenaltyList(activity).addAll(liveBean.dt.getLiveStudioUserPenaltyDtoList());
                     }
@@ -3390,13 +3390,13 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     setLastPlayPositionMs(activity, Long.parseLong(liveBean.dt.getStartTimestamp()));
                     setLastSeekMs(activity, Long.parseLong(liveBean.dt.getEndTimestamp()));
 
-                    if (!t.r(liveBean.dt.getLiveStudioStreamRelVoList())) {
+                    if (!ObjectUtils.isEmpty(liveBean.dt.getLiveStudioStreamRelVoList())) {
                         getStreamList(activity).addAll(liveBean.dt.getLiveStudioStreamRelVoList());
                         liveBean.dt.setLiveStudioStreamRelVoList(getStreamList(activity));
                         // The first stream entry supplies the payment packages and the card title.
                         setPaymentList(activity, liveBean.dt.getLiveStudioStreamRelVoList().get(0).getPaymentPackageVoList());
                         List<LiveInfoBean.CardInfo> cardVoList = liveBean.dt.getLiveStudioStreamRelVoList().get(0).getCardVoList();
-                        if (!t.r(cardVoList)) {
+                        if (!ObjectUtils.isEmpty(cardVoList)) {
                             setPlayUrl(activity, cardVoList.get(0).title);
                         }
 
@@ -3435,7 +3435,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     lin_zhibojiandjs.setVisibility(View.GONE);
 
-                    if (!t.r(getStreamList(activity))) {
+                    if (!ObjectUtils.isEmpty(getStreamList(activity))) {
                         if ("1".equals(((LiveStudioStreamRelVoList) getStreamList(activity).get(0)).getType())) {
 
                             setIsPaused(activity, true);
@@ -3525,7 +3525,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         if (!TextUtils.isEmpty(activityId)) {
             map.put("flowId", activityId);
         }
-        MyWsManager.getInstance().sendDataD(f0.v(map));
+        MyWsManager.getInstance().sendDataD(GsonUtils.toJson(map));
     }
 
     public static void triggerRoomViewsUpdate(ExoSportsDateLiveActivity activity) {
@@ -3994,7 +3994,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public boolean courseExpired;
 
     private void updateStreamCover(String url, String id) {
-        if (t.r(streamList) || TextUtils.isEmpty(id)) {
+        if (ObjectUtils.isEmpty(streamList) || TextUtils.isEmpty(id)) {
             return;
         }
         // The cover falls back from the given url to the room background cover, then to an empty
@@ -4088,7 +4088,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             chatroomFragment.commentAdapter.setShowTopView(false);
         }
         // Any call without a stream list, id or message clears all notices before returning.
-        if (t.r(streamList) || TextUtils.isEmpty(id) || null == liveMessage) {
+        if (ObjectUtils.isEmpty(streamList) || TextUtils.isEmpty(id) || null == liveMessage) {
             if (null != mv) {
                 mv.setShowLiveNotice(false);
             }
@@ -4223,7 +4223,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     Entity<List<MovititlePointBean>> resultData = gson.fromJson(data, new TypeToken<Entity<List<MovititlePointBean>>>() {
                     }.getType());
                     // 检查解析后的数据列表是否为空
-                    if (!t.r(resultData.dt)) {
+                    if (!ObjectUtils.isEmpty(resultData.dt)) {
                         if (null != mv) {
                             // 将打点数据交给播放器
                             mv.setTitlePoints(resultData.dt, cutJump);
@@ -4245,7 +4245,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     private void handleSocketComments(LivescoketBean bean) {
         try {
             // 处理评论
-            if (t.r(bean.getData().getActivityCommentVoList()) || !TextUtils.isEmpty(currentStream.getType()) && !"1".equalsIgnoreCase(currentStream.getType())) {
+            if (ObjectUtils.isEmpty(bean.getData().getActivityCommentVoList()) || !TextUtils.isEmpty(currentStream.getType()) && !"1".equalsIgnoreCase(currentStream.getType())) {
                 return;
             }
             commentList2.clear();
@@ -4258,12 +4258,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     commentList2 = commentList2.subList(commentList2.size() - 20, commentList2.size());
                 }
 
-                if (t.r(commentList2)) {
+                if (ObjectUtils.isEmpty(commentList2)) {
                     return;
                 }
             }
             List<LiveactivityCommentVoList> mergeComment = mergeComments(pendingCommentList, commentList2);
-            if (!t.r(mergeComment)) {
+            if (!ObjectUtils.isEmpty(mergeComment)) {
                 pendingCommentList.clear();
                 pendingCommentList.addAll(mergeComment);
             }
@@ -4293,7 +4293,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         postReservation(true, liveId);
                         ToastUtils2.showToast("预约成功");
                         if (null != ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this)
-                                && !t.r(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
+                                && !ObjectUtils.isEmpty(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
                             // The rows of the studio captured when the button was tapped are
                             // marked, in every date of this fragment's schedule.
                             markSubscribe(ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this).oldlist, studioId, "1");
@@ -4305,7 +4305,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         }
                         // Both lists can be updated in one success, and each update reports its
                         // own reservation event.
-                        if (null != moreLiveFragment && !t.r(moreLiveFragment.contentList)) {
+                        if (null != moreLiveFragment && !ObjectUtils.isEmpty(moreLiveFragment.contentList)) {
                             markSubscribe(moreLiveFragment.contentList, studioId, "1");
                             moreLiveFragment.contentAdapter.setItems(moreLiveFragment.contentList);
                             // 上报预约事件
@@ -4337,7 +4337,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      */
     private void clearLiveState() {
         try {
-            if (!t.r(streamList)) {
+            if (!ObjectUtils.isEmpty(streamList)) {
                 rl_bottomdjs.setVisibility(View.VISIBLE);
                 tv_jieshuo.setVisibility(View.VISIBLE);
                 lin_djs.setVisibility(View.VISIBLE);
@@ -4623,7 +4623,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 refreshLayout.finishRefresh(1000);
                 refreshLayout.finishLoadMore(1000);
                 Entity<List<ZhibojianTjBean>> recommendEntity = ZhibojianTjBean.parse(json);
-                if (recommendEntity != null && !t.r(recommendEntity.dt)) {
+                if (recommendEntity != null && !ObjectUtils.isEmpty(recommendEntity.dt)) {
                     getRecommendList(ExoSportsDateLiveActivity.this).addAll(recommendEntity.dt);
                     // Leave out the studio that is currently open
                     for (int i = 0; i < getRecommendList(ExoSportsDateLiveActivity.this).size(); i++) {
@@ -4819,7 +4819,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 this.mv.resetPlayer();
             }
         }
-        if (!t.r(paymentList)) {
+        if (!ObjectUtils.isEmpty(paymentList)) {
             for (PaymentBean bean : paymentList) {
                 if (bean.getPaymentType() == paymentType) {
                     CastManager.getInstance().setPayment(bean);
@@ -4919,7 +4919,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 currentStream = trailer;
                 // The trailer is played only when it has qualities. Otherwise the error layer
                 // shows the trailer notice and the source cover.
-                if (trailer != null && !t.r(trailer.getQualitys())) {
+                if (trailer != null && !ObjectUtils.isEmpty(trailer.getQualitys())) {
                     updateStreamInfo(currentStream);
                     messageHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
                     resetPlayState();
@@ -4943,7 +4943,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             } else {
                 contentHidden = false;
                 tv_advance.setVisibility(View.GONE);
-                if (!t.r(((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList())) {
+                if (!ObjectUtils.isEmpty(((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList())) {
                     List<LiveStudioStreamRelVoList> streams = ((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList();
                     int position = 0;
                     // An empty flowId or "0" means no line was requested, and the first stream is
@@ -4960,7 +4960,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     // whose id matches flowId.
                                     paymentList = currentStream.getPaymentPackageVoList();
                                     List<LiveInfoBean.CardInfo> cardVoList = currentStream.getCardVoList();
-                                    if (!t.r(cardVoList)) {
+                                    if (!ObjectUtils.isEmpty(cardVoList)) {
                                         cardTitle = cardVoList.get(0).title;
                                     }
                                     // For card-only rooms every package of the matched stream is
@@ -4993,7 +4993,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         canSee = true;
                         // The cover-hide message is sent only when the stream has qualities, but
                         // playback is started either way.
-                        if (!t.r(currentStream.getQualitys())) {
+                        if (!ObjectUtils.isEmpty(currentStream.getQualitys())) {
                             messageHandler.sendEmptyMessageDelayed(1002, coverHideDelay);
                         }
                         Log.e("dsdsds", "222");
@@ -5012,8 +5012,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         canSee = false;
                         // The paywall tip is shown only when the stream offers cards or packages.
                         // cardInfo is the first card.
-                        if (!t.r(currentStream.getCardVoList()) || !t.r(currentStream.getPaymentPackageVoList())) {
-                            if (!t.r(currentStream.getCardVoList())) {
+                        if (!ObjectUtils.isEmpty(currentStream.getCardVoList()) || !ObjectUtils.isEmpty(currentStream.getPaymentPackageVoList())) {
+                            if (!ObjectUtils.isEmpty(currentStream.getCardVoList())) {
                                 cardInfo = currentStream.getCardVoList().get(0);
                             }
                             rl_right_vip.setVisibility(View.VISIBLE);
@@ -5061,7 +5061,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      */
     private void restartLivePlay() {
         if (rl_right_vip.getVisibility() != View.VISIBLE && !hasChart
-                && (TextUtils.isEmpty(cutOffFlag) || !"0".equalsIgnoreCase(cutOffFlag)) && !t.r(qualityList)
+                && (TextUtils.isEmpty(cutOffFlag) || !"0".equalsIgnoreCase(cutOffFlag)) && !ObjectUtils.isEmpty(qualityList)
                 && this.mv != null) {
             rl_live_error.setVisibility(View.GONE);
             rl_live_error_content.setVisibility(View.GONE);
@@ -5112,7 +5112,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // "1" resumes play if the error layer is up. Any other value shows the cut-off
                 // state, and "0" also blocks restartLivePlay.
                 if ("1".equalsIgnoreCase(cutOff)) {
-                    if (rl_live_error.getVisibility() == View.VISIBLE && !t.r(qualityList) && mv != null) {
+                    if (rl_live_error.getVisibility() == View.VISIBLE && !ObjectUtils.isEmpty(qualityList) && mv != null) {
                         rl_live_error.setVisibility(View.GONE);
                         resetPlayState();
                         mv.setQualityList(qualityList, true, false, false);
@@ -5135,7 +5135,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
         // Scene and video fields come from the first selected stream. With none selected they stay
         // unset.
-        if (!t.r(streamList)) {
+        if (!ObjectUtils.isEmpty(streamList)) {
             for (int i = 0; i < streamList.size(); i++) {
                 if (streamList.get(i).isIsselect()) {
                     bean.setLive_scene(streamList.get(i).getTitle());
@@ -5174,7 +5174,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     private void showChapterDialog() {
         BaseVideoPlayControl2 mv = this.mv;
-        if (mv != null && !t.r(mv.chapters)) {
+        if (mv != null && !ObjectUtils.isEmpty(mv.chapters)) {
             // The current position is cast from long to int for the dialog.
             ChapterSectionDialog chapterDialog = new ChapterSectionDialog(mv, mv.chapters, (int) mv.currentPosition);
             chapterDialog.setListener(new ChapterSectionDialog.ChapterListener() {
@@ -5238,7 +5238,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // Recommendations sit in a two-column grid, and tapping one switches the studio id.
         GridLayoutManager tjLayoutManager = new GridLayoutManager(this, 2);
         rv_tj.setLayoutManager(tjLayoutManager);
-        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(f1.b(5.0F));
+        SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(SizeUtils.dp2px(5.0F));
         rv_tj.addItemDecoration(gridSpaceDecoration);
         chatPresenter = new RecommendAdapter(recommendList);
         chatPresenter.setListener(new RecommendAdapter.RecommendClickListener() {
@@ -5276,10 +5276,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // The player height follows from its width, and the wider branch uses the smaller factor.
         // For width 1080 this gives 1080 * 0.56 = 604.8, truncated to 604, or 1080 * 0.3652174 =
         // 394.4, truncated to 394.
-        int mvWidth = b1.i();
+        int mvWidth = ScreenUtils.getScreenWidth();
         int mvHeight;
 
-        if (mvWidth > b1.g()) {
+        if (mvWidth > ScreenUtils.getScreenHeight()) {
             mvHeight = (int) (((float) mvWidth) * 0.3652174f);
         } else {
             mvHeight = (int) (((float) mvWidth) * 0.56f);
@@ -5296,22 +5296,22 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         //添加监听
         initPlayListener();
 
-        NetworkUtils.U(networkStateListener);
+        NetworkUtils.registerNetworkStatusChangedListener(networkStateListener);
 
         // net_tip ends up true when no "seven_day" time is stored (0 or below), or when that time
         // is more than 604800000 ms (seven days) old. Otherwise it is false. An exception is only
         // logged, so net_tip keeps whatever was last written.
         try {
-            long time = AppConfig.preferences.p("seven_day", 0L);
+            long time = AppConfig.preferences.getLong("seven_day", 0L);
             if (time > 0L) {
-                AppConfig.preferences.F("net_tip", false);
+                AppConfig.preferences.put("net_tip", false);
                 // For example, a stored time T turns the tip back on once now passes T +
                 // 604800000. Exactly at that instant it stays false.
                 if (time + 604800000L < System.currentTimeMillis()) {
-                    AppConfig.preferences.F("net_tip", true);
+                    AppConfig.preferences.put("net_tip", true);
                 }
             } else {
-                AppConfig.preferences.F("net_tip", true);
+                AppConfig.preferences.put("net_tip", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5354,7 +5354,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // token 不一致
                         refreshPlayerFor(ExoSportsDateLiveActivity.this);
                     } else if (rl_live_error.getVisibility() == View.GONE) {
-                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.K(), true);
+                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
                     }
                     liveSubtitle = flowId;
                 } catch (Exception e) {
@@ -5581,7 +5581,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // The player is reset first, so the quality list is applied to the fresh
                         // state with the current danmaku flag.
                         resetPlayer(ExoSportsDateLiveActivity.this);
-                        if (!t.r(getQualityList(ExoSportsDateLiveActivity.this))) {
+                        if (!ObjectUtils.isEmpty(getQualityList(ExoSportsDateLiveActivity.this))) {
                             mv.setQualityList(getQualityList(ExoSportsDateLiveActivity.this), true, danmakuEnabled, false);
                         }
                     }
@@ -5592,7 +5592,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // The error overlay takes priority. Controls are updated only while it is
                     // hidden.
                     if (rl_live_error.getVisibility() == View.GONE) {
-                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.K(), true);
+                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
                     }
 
                 }
@@ -5992,7 +5992,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                                 }else if ("10".equals(bean.getData().getType())) {
 
-                                    if (t.r(bean.getData().getDataList())) {
+                                    if (ObjectUtils.isEmpty(bean.getData().getDataList())) {
 
                                     }
 
@@ -6001,7 +6001,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     // Only the first item of dataList is copied into the
                                     // LiveMessage. The flow it is shown on comes from that item's
                                     // own flowId, not from the message's flowId.
-                                    if (!t.r(bean.getData().getDataList())) {
+                                    if (!ObjectUtils.isEmpty(bean.getData().getDataList())) {
 
                                         LiveMessage message = new LiveMessage();
 
@@ -6044,7 +6044,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                     // Type 8 applies a penalty: dataType 1 cuts off a stream and
                                     // dataType 3 mutes it. Only the first stream whose id matches
                                     // is changed, because the loop breaks on the first hit.
-                                    if(!t.r(streamList)){
+                                    if(!ObjectUtils.isEmpty(streamList)){
                                     if (bean.getData().getDataType() == 1) {
 
 
@@ -6094,7 +6094,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                    // Type 9 lifts a penalty: dataType 2 clears outType and
                                    // dataType 4 clears banType. The stored end time and remaining
                                    // times are left as they were.
-                                   if(!t.r(streamList)){
+                                   if(!ObjectUtils.isEmpty(streamList)){
                                     if (bean.getData().getDataType() == 2) {
 
                                         for (int i = 0; i < streamList.size(); i++) {
@@ -6126,7 +6126,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
 
                                     if(!TextUtils.isEmpty(flowId)&&flowId.equalsIgnoreCase(bean.getData().getFlowId())){
-                                        if(!t.r(bean.getData().getData())){
+                                        if(!ObjectUtils.isEmpty(bean.getData().getData())){
 
                                             if (chatroomFragment != null)
                                                 chatroomFragment.setHdStatus(flowId, false);
@@ -6217,11 +6217,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // the connected tip and the announcement are not added again on reconnects.
                     // The connected tip is added on every path. The announcement is added to
                     // commentList under the id "AnnouncementID" only on the branch taken by the
-                    // t.r check of pendingCommentList.
+                    // ObjectUtils.isEmpty check of pendingCommentList.
                     if (!firstLoad) {
                         if(liveBean!=null&&liveBean.dt!=null&&!TextUtils.isEmpty(liveBean.dt.getAnnouncement())){
 
-                            if(!t.r(pendingCommentList)){
+                            if(!ObjectUtils.isEmpty(pendingCommentList)){
                                 addTipsComment("直播间已连接");
                             }else {
                                 LiveactivityCommentVoList liveactivityCommentVoList = new LiveactivityCommentVoList();
@@ -6421,7 +6421,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * user never reaches the dialog; their penalty is loaded again instead.
      */
     public void checkAndSendComment() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showError("无法连接到网络");
             return;
         }
@@ -6635,7 +6635,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         initRecyclerViews();
         // When offline, the placeholder and its back button are shown instead of loading live
         // info. The player, ads and refresh layout are still initialised either way.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadLiveInfo();
         } else if (this.ll_no != null) {
             PlaceholderHelper.setWelcomePlaceholder(this.iv_no, this.tv_no, 2);
@@ -6668,7 +6668,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.v(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         if (this.mv != null) {
             this.mv.onDestroy();
             this.mv.releaseAll();
@@ -6679,8 +6679,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         if (this.headsetReceiver != null && this.receiverRegistered) {
             unregisterReceiver(this.headsetReceiver);
         }
-        if (NetworkUtils.N(this.networkStateListener)) {
-            NetworkUtils.a0(this.networkStateListener);
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(this.networkStateListener)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(this.networkStateListener);
         }
         // Each handler's pending runnable is removed so none of them fires after the activity is
         // gone. Handlers that were never created are skipped by the null checks.
@@ -6829,7 +6829,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (!JumpUtils.isClickAllowed()) {
                     return;
                 }
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showToast("网络断开，请连接网络重试！");
                     break;
                 }
@@ -6952,7 +6952,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // The order of checks decides which message the user sees: network, then ban
                 // (reloads penalties for flowId), then not yet started, then playback, then
                 // commentMode 0.
-                if (!NetworkUtils.K()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
+                if (!NetworkUtils.isConnected()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
                 if (isBanned) { loadUserPenalty(flowId, true); return; }
                 if (contentHidden) { ToastUtils2.showToast("对不起，直播开始后才可以发布评论"); return; }
                 if (!danmakuShown) { ToastUtils2.showToast("您正在观看的是回放，不支持发布评论"); return; }
@@ -6990,7 +6990,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 break;
 
             case R.id.ll_no:
-                if (!NetworkUtils.K()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
+                if (!NetworkUtils.isConnected()) { ToastUtils2.showShortToast("无法连接到网络"); return; }
                 // Counters are reset and every pending runnable is removed from all handlers
                 // before reloading, so earlier polling and countdowns do not run alongside the new
                 // ones.
@@ -7009,7 +7009,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             // --- 节目列表刷新 ---
             case R.id.ll_program_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -7176,7 +7176,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             activityHelper.showLiveShareDialog(this, (LiveShareBean) shareBean.dt, buildShareBean(), true, new DialogManager.PosterSaveListener() {
                 @Override
                 public void onPosterGenerate() {
-                    if (NetworkUtils.K()) {
+                    if (NetworkUtils.isConnected()) {
                         setupView(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
                     } else {
                         ToastUtils2.showToast("生成失败，请检查网络后重试");

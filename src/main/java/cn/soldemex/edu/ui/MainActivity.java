@@ -56,8 +56,8 @@ import app.common.module.util.ExposureReporter;
 import app.util.ImageLoader;
 import app.util.ToastUtils2;
 import module.config.layout.mainLayout;
-import g.h.a.d.a_2;
-import g.h.a.d.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
                 // A non-numeric value makes parseInt throw, and then nothing after this line in
                 // onSuccess runs, including dismissLoading.
                 int i = Integer.parseInt(greyModelBean.getDt().getAndroidVerson());
-                if (i > d_2.A()) {
+                if (i > AppUtils.getAppVersionCode()) {
                     showUpdateDialog(greyModelBean.getDt().getIsUpdateForceForAndroid());
                 }
                 // With a popup, the kid guide is deferred until the popup is closed. If the popup
@@ -647,13 +647,13 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
             if (event.getRepeatCount() == 0) {
                 if (!mainLayout.getInstance().onBackPressed()) {
                     // Two back presses within 2000 ms count as a second press. For example,
-                    // presses at 0 ms and 1500 ms reach d_2.a(). A press at 2500 ms shows the
+                    // presses at 0 ms and 1500 ms reach AppUtils.exitApp(). A press at 2500 ms shows the
                     // toast again and restarts the window.
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                         ToastUtils2.showToast("再按一次返回键退出程序");
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
-                        d_2.a();
+                        AppUtils.exitApp();
                     }
                 }
                 // The first back event is always consumed, so super never finishes the activity on
@@ -828,14 +828,14 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
             cancel.setText("取消");
         }
         cancel.setOnClickListener(v -> {
-            // A forced update clears the stored login and mode keys before calling a_2.i(). A
+            // A forced update clears the stored login and mode keys before calling ActivityUtils.finishAllActivities(). A
             // normal update only closes the dialog.
             if (isForce == 1) {
                 AppConfig.preferences.remove("user_info");
                 AppConfig.preferences.remove("user_login");
                 AppConfig.preferences.remove("exit_mode");
                 AppConfig.preferences.remove("exit_role");
-                a_2.i();
+                ActivityUtils.finishAllActivities();
             } else {
                 dialog.dismiss();
                 dialog = null;
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
         });
         ok.setOnClickListener(v -> {
             //跳转应用商店
-            openMarket(MainActivity.this, d_2.l());
+            openMarket(MainActivity.this, AppUtils.getAppPackageName());
         });
 
         // The dialog field holds the update dialog. If a dialog is already set, the new

@@ -42,7 +42,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
                 payHelper.payorder(payType, cardId, setmealId,MyvipActivity.class.getName(),2);
                 break;
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showToast("\u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc");
                 } else {
                     loadCardList();
@@ -167,7 +167,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
         isVideoDetails=getIntent().getBooleanExtra("isvideodetails",false);
         Log.e("classname", "\u8fdb\u5165"+className+"---"+isVideoDetails+"---"+paySuccess);
         initViews();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadCardList();
         } else {
             // State 2 is used only when there is no network at creation. Tapping ll_no retries
@@ -351,7 +351,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             banner_top.getViewPager().setCurrentItem(selectedIndex);
             banner_top.addPageChangeListener(pageChangeListener);
         }
-        if (!t.r(vipCard.getTariffs())) {
+        if (!ObjectUtils.isEmpty(vipCard.getTariffs())) {
             rv_setmeal.setVisibility(View.VISIBLE);
             // The first tariff is preselected so confirm works without a tap. If its id is empty,
             // setmealId stays "", and confirm keeps showing a toast instead of paying.
@@ -384,7 +384,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
         } else {
             rv_setmeal.setVisibility(View.GONE);
         }
-        if (!t.r(vipCard.getAdvertisements())) {
+        if (!ObjectUtils.isEmpty(vipCard.getAdvertisements())) {
             banner_advertisement.setVisibility(View.VISIBLE);
             banner_advertisement.setIndicatorRes(R.drawable.myvipselectunindicator, R.drawable.myvipselectindicator);
             banner_advertisement.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
@@ -421,7 +421,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             banner_advertisement.setVisibility(View.GONE);
         }
 
-        if (!t.r(vipCard.getEquities())) {
+        if (!ObjectUtils.isEmpty(vipCard.getEquities())) {
             rv_privilege.setVisibility(View.VISIBLE);
             rv_privilege.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             privilegeAdapter = new EquityAdapter(vipCard.getEquities());
@@ -444,7 +444,7 @@ public class MyvipActivity extends BaseActivity implements Mypay.OnPayListener {
             rv_privilege.setVisibility(View.GONE);
         }
 
-        if (!t.r(vipCard.getModels())) {
+        if (!ObjectUtils.isEmpty(vipCard.getModels())) {
             rv_content.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             rv_content.setLayoutManager(linearLayoutManager);

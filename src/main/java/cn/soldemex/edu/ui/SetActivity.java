@@ -38,8 +38,8 @@ import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 import app.util.ToastUtils2;
 
-import g.h.a.d.a1;
-import g.h.a.d.a_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -282,7 +282,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
                 AppConfig.preferences.remove("NICKNAME");
                 AppConfig.preferences.remove("PPURL");
 
-                a_2.i();
+                ActivityUtils.finishAllActivities();
                 AppConfig.setExitMode(3);
                 EduActivity.launchIfAllowed(SetActivity.this);
                 finish();
@@ -309,7 +309,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
             DownloadManager.getInstance().resume(null);
         } else {
             AppConfig.preferences.putBoolean("DOWN_KEY_WIFI_OPEN", false);
-            if (!NetworkUtils.S()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 DownloadManager.getInstance().pause();
             }
         }
@@ -331,7 +331,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
         tvOk.setOnClickListener(v -> {
 
             // Runs before the logout request, whatever that request returns.
-            a1.i().B("VIP_JSON", "");
+            SPUtils.getInstance().put("VIP_JSON", "");
             dialog.dismiss();
             dialog = null;
 

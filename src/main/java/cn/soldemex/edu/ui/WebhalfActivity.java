@@ -61,9 +61,9 @@ import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 import app.util.JumpUtils;
 
-import g.h.a.d.a_2;
-import g.h.a.d.f0;
-import g.h.a.d.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 内嵌web展示webhalfActivity
@@ -262,7 +262,7 @@ public class WebhalfActivity extends BaseActivity {
         @JavascriptInterface
         public String getUserInfoJson() {
             Log.e("web", "进入");
-            return f0.v(SleafApplication.getInstance().getUserData().dt);
+            return GsonUtils.toJson(SleafApplication.getInstance().getUserData().dt);
         }
 
         @JavascriptInterface
@@ -391,8 +391,8 @@ public class WebhalfActivity extends BaseActivity {
             AppConfig.preferences.remove("exit_role");
             AppConfig.preferences.remove("kid_guide");
             ExposureReporter.onLogout(WebhalfActivity.this);
-            a_2.i();
-            a_2.I0(EduLoginActivity.class);
+            ActivityUtils.finishAllActivities();
+            ActivityUtils.startActivity(EduLoginActivity.class);
         }
 
 
@@ -650,12 +650,12 @@ public class WebhalfActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webhalf);
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
         ViewGroup.LayoutParams linlayoutParams = lin_top.getLayoutParams();
         int height = (int) (AppConfig.screenWidth * .56f);
         if (AppConfig.isTypeThree()) {
             Log.e("ddsdsdsd", "111" );
-            linlayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dp_90) + height - f_2.k();
+            linlayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dp_90) + height - BarUtils.getStatusBarHeight();
             lin_top.setLayoutParams(linlayoutParams);
         } else {
             Log.e("ddsdsdsd", "2222" );

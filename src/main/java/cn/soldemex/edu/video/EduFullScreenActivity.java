@@ -38,7 +38,7 @@ import app.util.ToastUtils2;
 import app.base.player.core.helper.PermissionUtils;
 import app.core.media.player.listener.DeviceScanController;
 
-import g.h.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 import g.o.d.a.c_2;
 import com.hjq.permissions.XXPermissions;
 
@@ -267,7 +267,7 @@ public class EduFullScreenActivity extends BaseActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // playState is read before pausePlay, so it holds the state from before this pause.
         // onResume and onWindowFocusChanged restart only if that state was 3.
-        Boolean in_bk = a1.i().e("background_play");
+        Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onPause();
             playState = moviPlayerControl.getCurrentPlayState();
@@ -282,7 +282,7 @@ public class EduFullScreenActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Boolean in_bk = a1.i().e("background_play");
+        Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
         if (moviPlayerControl != null) {
             moviPlayerControl.onResume();
             // paused is cleared only here, when playback is restarted. Until then the network
@@ -371,7 +371,7 @@ public class EduFullScreenActivity extends BaseActivity {
                 }
             }
         } else {
-            Boolean in_bk = a1.i().e("background_play");
+            Boolean in_bk = SPUtils.getInstance().getBoolean("background_play");
             if (null != moviPlayerControl) {
                 if (playState == 3 && !in_bk) {
                     moviPlayerControl.pausePlay();
@@ -432,7 +432,7 @@ public class EduFullScreenActivity extends BaseActivity {
             if(moviPlayerControl==null) return;
             // When both checks pass, a cast is paused before setNoNet. On Wi-Fi without them,
             // playback continues unless the activity is paused.
-            if(NetworkUtils.M() && SleafApplication.getInstance().isNetTip()){
+            if(NetworkUtils.isMobileData() && SleafApplication.getInstance().isNetTip()){
                 if(moviPlayerControl!=null && moviPlayerControl.isCasting){
                     moviPlayerControl.pausePlay();
                 }
@@ -454,12 +454,12 @@ public class EduFullScreenActivity extends BaseActivity {
     public LiveInfoBean liveInfo;
 
     /**
-     * Each launcher does nothing but toast when K() is false. NEW_TASK allows starting from a
+     * Each launcher does nothing but toast when isConnected() is false. NEW_TASK allows starting from a
      * non-activity context. Without a welcome flag, the intent is held in a login listener and
      * started from its onClick, and the login screen opens first.
      */
     public static void launchLive(Context context, LiveInfoBean liveInfoBean, boolean isLive) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("liveInfoVO", liveInfoBean);
             intent.putExtra("isLive", isLive);
@@ -488,7 +488,7 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     public static void launchSingleVideo(Context context, String titleId, String subjectId, String type, String schoolId) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("titleId", titleId);
             intent.putExtra("subjectId", subjectId);
@@ -521,7 +521,7 @@ public class EduFullScreenActivity extends BaseActivity {
 
 
     public static void launchSingleVideoWithSchool(Context context, String titleId, String subjectId, String type, String schoolId,String schoolName) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("titleId", titleId);
             intent.putExtra("subjectId", subjectId);
@@ -553,7 +553,7 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     public static void launchHistoryVideo(Context context,String type, String titleId, String subjectId, String subtype, String schoolId,boolean isHistory) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("titleId", titleId);
             intent.putExtra("subjectId", subjectId);
@@ -585,7 +585,7 @@ public class EduFullScreenActivity extends BaseActivity {
     }
 
     public static void launchLiveUrl(Context context, String jumpUrl, String strName, boolean isLive) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(context, EduFullScreenActivity.class);
             intent.putExtra("jumpUrl", jumpUrl);
             intent.putExtra("liveName", strName);

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import g.h.a.d.b1;
-import g.h.a.d.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 屏幕宽高与状态栏高度 (px)
@@ -17,7 +17,7 @@ public class ScreenUtil {
      * The display's full width (needs Utils.init)
      */
     public static int getScreenWidth() {
-        return b1.i();
+        return ScreenUtils.getScreenWidth();
     }
 
     public static int getScreenWidth(Context context) {
@@ -29,7 +29,7 @@ public class ScreenUtil {
     }
 
     public static int getStatusBarHeight() {
-        return f_2.k();
+        return BarUtils.getStatusBarHeight();
     }
 
     /**

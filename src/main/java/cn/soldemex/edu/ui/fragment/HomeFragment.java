@@ -65,9 +65,9 @@ import app.util.AppConfig;
 import app.util.CastManager;
 import app.util.PlaceholderHelper;
 
-import g.h.a.d.a_2;
-import g.h.a.d.b1;
-import g.h.a.d.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,15 +150,15 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
     public static boolean canPlayOnHome() {
         // The class name is compared as a fixed string, ignoring case; moving or renaming
         // MainActivity makes this and isHomeShown false.
-        return foreground && SleafApplication.getInstance().isAutoPlayEnabled() && NetworkUtils.Q()
-                && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+        return foreground && SleafApplication.getInstance().isAutoPlayEnabled() && NetworkUtils.isWifiAvailable()
+                && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     /**
      * 首页可见且栈顶页面为 MainActivity 时返回 true。
      */
     public static boolean isHomeShown() {
-        return foreground && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+        return foreground && "cn.soldemex.edu.ui.MainActivity".equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
 
     @Override
@@ -174,9 +174,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         // mainActivity must be set before initViews and initRecyclerView, which read its resources
         // and hand it to the adapter.
         mainActivity = (MainActivity) getActivity();
-        // Worked example: if b1.i() returned 2000, 2000 × 0.992 = 1984 after the int cast, and
+        // Worked example: if ScreenUtils.getScreenWidth() returned 2000, 2000 × 0.992 = 1984 after the int cast, and
         // with dp_60 at 180 px the threshold is 1804 px of accumulated scroll.
-        scrollThreshold = ((int) (b1.i() * 0.992f)) - mainActivity.getResources().getDimensionPixelSize(R.dimen.dp_60);
+        scrollThreshold = ((int) (ScreenUtils.getScreenWidth() * 0.992f)) - mainActivity.getResources().getDimensionPixelSize(R.dimen.dp_60);
         final RecyclerView.OnChildAttachStateChangeListener savedListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
     @Override
     public void onInitData() {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             xRefreshView.startRefresh();
         } else {
             // Shows cached content instead of requesting, and hides the chasing icon.
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         if (id != R.id.image) {
             if (id == R.id.ll_no) {
                 // Retrying from the placeholder reloads from page 0.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     pageNum = 0;
                     loadHomeContent();
                     loadSuspendContent();
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
         // RelativeLayout params, so v_top's parent must be a RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                b1.d(), f_2.i());
+                ScreenUtils.getAppScreenWidth(), BarUtils.getNavBarHeight());
         v_top.setLayoutParams(params);
     }
 
@@ -916,7 +916,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                 if (xRefreshView == null) {
                     return;
                 }
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     xRefreshView.stopRefresh();
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
@@ -931,7 +931,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     xRefreshView.stopLoadMore();
                     ToastUtils2.showShortToast("无法连接到网络");
                 } else {

@@ -34,7 +34,7 @@ import app.common.core.ui.base.BaseFragment;
 import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,13 +127,13 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         // Every other request starts from an empty list.
         if (isRefresh) {
             if (page == 0) {
-                if (!t.r(contentList)) {
+                if (!ObjectUtils.isEmpty(contentList)) {
                     contentList.clear();
                     contentAdapter.setItems(contentList);
                 }
             }
         } else {
-            if (!t.r(contentList)) {
+            if (!ObjectUtils.isEmpty(contentList)) {
                 contentList.clear();
                 contentAdapter.setItems(contentList);
             }
@@ -165,7 +165,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
                         newList.addAll(listEntity.dt);
                         // An empty later page leaves the current items alone. Only an empty page 0
                         // shows the placeholder.
-                        if (t.r(newList)) {
+                        if (ObjectUtils.isEmpty(newList)) {
                             if (page == 0) {
                                 showEmptyState(0);
                             }
@@ -182,7 +182,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
                     Log.e("contentList",contentList.size()+"---");
 
-                    if (!t.r(contentList)) {
+                    if (!ObjectUtils.isEmpty(contentList)) {
                         ll_no.setVisibility(View.GONE);
 
                         // Stays -1 when no item's studio id equals activity.liveId, and the list
@@ -262,7 +262,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
     }
 
     /**
-     * Codes as passed here: 0 for an empty result, 1 for a failed request, 2 when NetworkUtils.K()
+     * Codes as passed here: 0 for an empty result, 1 for a failed request, 2 when NetworkUtils.isConnected()
      * is false. The null check skips callbacks that arrive after unbind.
      */
     private void showEmptyState(int state) {
@@ -321,7 +321,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         // Tapping the already selected tab does nothing and never reloads.
         if (tabBean.isIsselect()) return;
 
-        if (!t.r(tabList)) {
+        if (!ObjectUtils.isEmpty(tabList)) {
             for (TabBean item : tabList) {
                 item.setIsselect(false);
             }
@@ -332,9 +332,9 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
             return;
         }
 
-        // When NetworkUtils.K() is false, the list is emptied and state 2 shown without a request,
+        // When NetworkUtils.isConnected() is false, the list is emptied and state 2 shown without a request,
         // after the tab selection has already moved.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             contentList.clear();
             contentAdapter.setItems(contentList);
             showEmptyState(2);
@@ -357,13 +357,13 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
                 // Repeats the request for whichever tab is selected, and tab 0 restarts at page 0.
                 boolean isAll = false;
-                if (!t.r(tabList)) {
+                if (!ObjectUtils.isEmpty(tabList)) {
                     for (int i = 0; i < tabList.size(); i++) {
                         if (tabList.get(i).isIsselect()) {
                             if (i == 0) {
@@ -398,7 +398,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
     @Override
     public void onSubscribeClick(SportLiveContentBean model, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -414,7 +414,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
     @Override
     public void onUnsubscribeClick(SportLiveContentBean model, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -433,7 +433,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
         if (TextUtils.isEmpty(model.getLiveStudioId())) {
             return;
         }
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }

@@ -46,8 +46,8 @@ import app.common.core.ui.base.BaseFragment;
 import app.util.CastManager;
 import app.common.module.util.ExposureReporter;
 
-import g.h.a.d.f0;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String body) {
-                DTBean bean = f0.h(body, DTBean.class);
+                DTBean bean = GsonUtils.fromJson(body, DTBean.class);
                 if (bean != null && bean.isDt() && bean.isSs() && bean.getCode() == 0) {
                     checkLoginState(info);
                 }
@@ -257,7 +257,7 @@ public class ScreenprojectionFragment extends BaseFragment {
         String url = "server/loginState/detail";
         com.zhy.http.okhttp.OkHttpUtils.postString()
                 .url(ApiClient.resolveUrl(url))
-                .content(f0.v(map))
+                .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .connTimeOut(10000)
@@ -287,7 +287,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LoginStatedetailBean bean = f0.h(body, LoginStatedetailBean.class);
+                                    LoginStatedetailBean bean = GsonUtils.fromJson(body, LoginStatedetailBean.class);
                                     boolean isSuccess = false;
                                     if (bean != null && !TextUtils.isEmpty(bean.getStatus()) && bean.getStatus()
                                             .equals("200") && bean.getData() != null && !TextUtils.isEmpty(bean.getData()
@@ -333,7 +333,7 @@ public class ScreenprojectionFragment extends BaseFragment {
                 viewCastBean.setPlay_status("未连接");
                 // topDevices holds what the last refresh left, and is empty once the ready list
                 // emptied.
-                if (t.r(topDevices)) {
+                if (ObjectUtils.isEmpty(topDevices)) {
                     viewCastBean.setCast_object("0");
                 } else {
                     viewCastBean.setCast_object("1");
@@ -380,7 +380,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             List<LelinkServiceInfo> connectedDevices = CastManager.getInstance().getReadyDevices();
             // The top list is cleared on both branches. The bottom list is cleared only when new
             // data arrives; on its other branch the old entries remain and only visibility changes.
-            if (!t.r(connectedDevices)) {
+            if (!ObjectUtils.isEmpty(connectedDevices)) {
                 topDevices.clear();
                 // The views can be null once the binding has been cleared, while this may still
                 // run from the handler.
@@ -426,7 +426,7 @@ public class ScreenprojectionFragment extends BaseFragment {
             }
 
             List<LelinkServiceInfo> allDevices = CastManager.getInstance().getFilteredDevices();
-            if (!t.r(allDevices)) {
+            if (!ObjectUtils.isEmpty(allDevices)) {
                 bottomDevices.clear();
                 if (rv_b != null) {
                     rv_b.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
 
         initRecyclerView();
         initRefreshLayout();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadFocusList();
         } else {
             showNoData(2);
@@ -102,7 +102,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
     @Override
     public void reloadIfNeeded() {
         super.reloadIfNeeded();
-        if (!t.r(followList)) {
+        if (!ObjectUtils.isEmpty(followList)) {
             // A list of at most one page (15 items) is reloaded from page 0. With 16 or more
             // items, the pages already loaded are kept.
             if (followList.size() <= 15) {
@@ -152,7 +152,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
                 canLoadMore = true;
                 page = 0;
                 tv_nodata.setVisibility(View.GONE);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadFocusList();
                 } else {
                     // No request is made in this branch, so the refresh indicator has to be
@@ -166,7 +166,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     page++;
                     loadFocusList();
                 } else {
@@ -188,7 +188,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_no:
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     // This retries with the current page value, not page 0.
                     loadFocusList();
                 } else {
@@ -381,7 +381,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
             return;
         }
         if ("addfollowsuccess".equals(bean.getStatus())) {
-            if (!t.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     // Only the first row with a matching id is updated. Every item's getId() must
                     // be non-null here.
@@ -393,7 +393,7 @@ public class ConcernedFragment extends BaseFragment implements FollowAdapter.Fol
                 }
             }
         } else if ("delfollowsuccess".equals(bean.getStatus())) {
-            if (!t.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     if (followList.get(i).getId().equals(bean.getIpId())) {
                         followList.get(i).setFocus(false);

@@ -39,7 +39,7 @@ import app.util.ToastUtils2;
 import app.util.PlaceholderHelper;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
 
         initList();
         initRefresh();
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             requestFocusList();
         } else {
             showEmptyState(2);
@@ -119,7 +119,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
         super.reloadIfNeeded();
         // Only a list no longer than one request's limit (15) is reloaded from page 0. Longer
         // lists keep the pages already loaded.
-        if (!t.r(followList) && followList.size() <= 15) {
+        if (!ObjectUtils.isEmpty(followList) && followList.size() <= 15) {
             page = 0;
             hasMore = true;
             requestFocusList();
@@ -319,7 +319,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                 // footer.
                 page = 0;
                 tv_nodata.setVisibility(View.GONE);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     requestFocusList();
                 } else {
                     refreshLayout.finishRefresh();
@@ -330,7 +330,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     page++;
                     requestFocusList();
                 } else {
@@ -359,7 +359,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
             return;
         }
         if ("addfollowsuccess".equals(event.getStatus())) {
-            if (!t.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     if (followList.get(i).getId().equals(event.getIpId())) {
                         followList.get(i).setFocus(true);
@@ -373,7 +373,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
                 }
             }
         } else if ("delfollowsuccess".equals(event.getStatus())) {
-            if (!t.r(followList)) {
+            if (!ObjectUtils.isEmpty(followList)) {
                 for (int i = 0; i < followList.size(); i++) {
                     if (followList.get(i).getId().equals(event.getIpId())) {
                         followList.get(i).setFocus(false);
@@ -392,7 +392,7 @@ public class FollowrecommendFragment extends BaseFragment implements FollowComme
             case R.id.ll_no:
                 // A retry from the empty state requests the current page without resetting page or
                 // hasMore.
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.show("无法连接到网络");
                     return;
                 }

@@ -46,9 +46,9 @@ import app.util.AppConfig;
 import app.util.PlaceholderHelper;
 import app.core.main.util.scroll.OnScrollListener;
 
-import g.h.a.d.f0;
-import g.h.a.d.f1;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -264,7 +264,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
             @Override
             public void onSuccess(final String response) {
                 loadingMedia = false;
-                SpotBean mediaPageBean = (SpotBean) f0.h(response, SpotBean.class);
+                SpotBean mediaPageBean = (SpotBean) GsonUtils.fromJson(response, SpotBean.class);
                 if (mediaPageBean != null) {
                     mediaCount=mediaPageBean.count;
                 }
@@ -273,7 +273,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
                 if (page == 0) {
                     mediaList.clear();
                 }
-                if (mediaPageBean != null && !t.r(mediaPageBean.dt)) {
+                if (mediaPageBean != null && !ObjectUtils.isEmpty(mediaPageBean.dt)) {
                     if (ll_smallno != null){
                         ll_smallno.setVisibility(View.GONE);
                     }
@@ -310,9 +310,9 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // Two-column vertical staggered grid for the media items.
         final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
         gridLayoutManager.T(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        int padding = f1.b(7.5f);
+        int padding = SizeUtils.dp2px(7.5f);
         rv_content.setPadding(padding, 0, padding, 0);
-        rv_content.addItemDecoration(new SpaceItemDecoration(f1.b(2.5f)));
+        rv_content.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(2.5f)));
         rv_content.setLayoutManager(gridLayoutManager);
         ((DefaultItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
         ( (androidx.recyclerview.widget.SimpleItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -393,7 +393,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
                     tv_name.setText(!TextUtils.isEmpty(ipTopBean.dt.getName()) ? ipTopBean.dt.getName() : "");
                     tv_intro.setText(!TextUtils.isEmpty(ipTopBean.dt.getIntro()) ? ipTopBean.dt.getIntro() : "");
 
-                    if (!t.r(ipTopBean.dt.getTags())){
+                    if (!ObjectUtils.isEmpty(ipTopBean.dt.getTags())){
                         tags.addAll(ipTopBean.dt.getTags());
                         tagAdapter.setLabels(tags);
                     }
@@ -549,14 +549,14 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
                 onBackPressed();
                 break;
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
                 loadIpHomePage();
                 break;
             case R.id.ll_smallno:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -592,7 +592,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // onPause. The header is reloaded on every resume so its counts and follow state are
         // refreshed, while the media list loads only once in onCreate.
         appbar.b(this);
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadIpHomePage();
         } else {
             // State 2 is used when offline. The other calls use 0 after an empty response and 1
@@ -605,7 +605,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
     public void onWebdialogEvent(WebdialogBean bean) {
         // While offline, every incoming event is dropped after the toast, including ones that only
         // update local state.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShortToast("无法连接到网络");
             return;
         }
@@ -665,11 +665,11 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // overlay's alpha, so a range of 400 with an offset of -100 gives a quarter of black18's
         // alpha.
         rl_top.setBackgroundColor(blendColor(getResources().getColor(R.color.black18),Math.abs(verticalOffset*1.0f ) / appBarLayout.getTotalScrollRange()));
-        Log.e("appbarisExpanded","==="+Math.abs(verticalOffset)+"==="+f1.b(140.0f));
+        Log.e("appbarisExpanded","==="+Math.abs(verticalOffset)+"==="+SizeUtils.dp2px(140.0f));
 
 
 
-        if (Math.abs(verticalOffset) > f1.b(140.0f)){
+        if (Math.abs(verticalOffset) > SizeUtils.dp2px(140.0f)){
             tv_toptitle.setVisibility(View.VISIBLE);
         }else{
             tv_toptitle.setVisibility(View.GONE);

@@ -51,10 +51,10 @@ import app.core.player.config.browse.LelinkListener;
 import app.core.player.config.play.LelinkPlayerManager;
 import app.core.media.config.util.PlayTimer;
 
-import g.h.a.d.a1;
-import g.h.a.d.a_2;
-import g.h.a.d.t;
-import g.h.a.d.y;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -378,7 +378,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public void reportPlayLog(String url) {
         try {
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 return;
             }
             // 视频播放上报
@@ -394,8 +394,8 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             }
             hashMap.put("timeOut", time);
 
-            hashMap.put("devNumber", y.b());
-            hashMap.put("wifi", NetworkUtils.S() ? "1" : "0");
+            hashMap.put("devNumber", DeviceUtils.getAndroidID());
+            hashMap.put("wifi", NetworkUtils.isWifiConnected() ? "1" : "0");
             ApiClient.post(
                     false, "https://collect.example/collection/collectData/sendVideoUserPlayLogCount",
                     hashMap, new ApiCallback() {
@@ -462,7 +462,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             // The speed gets an "X" suffix, e.g. 1.0f becomes "1.0X".
             videocloseBean.setPlay_speed(playSpeed + "X");//播放速度
             videocloseBean.setPlay_definition(playDefinition);//播放清晰度
-            boolean isJumpFirst = a1.i().f("jump_header_end", false);
+            boolean isJumpFirst = SPUtils.getInstance().getBoolean("jump_header_end", false);
             videocloseBean.setPlay_skip(isJumpFirst ? "是" : "否");//是否设置跳过片头
 
             videocloseBean.setLoop_playback(isLooping ? "是" : "否");//是否设置循环播放
@@ -554,11 +554,11 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public void setNetworkState(TextView networkState) {
         try {
-            if (NetworkUtils.S()) {
+            if (NetworkUtils.isWifiConnected()) {
                 networkState.setText("WIFI");
-            } else if (NetworkUtils.y()) {
+            } else if (NetworkUtils.is4G()) {
                 networkState.setText("4G");
-            } else if (NetworkUtils.z()) {
+            } else if (NetworkUtils.is5G()) {
                 networkState.setText("5G");
             } else {
                 networkState.setText("无网络");
@@ -647,7 +647,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
             videosettingsBean.setPlay_speed(playSpeed + "X");//播放速度
             videosettingsBean.setPlay_definition(playDefinition);//清晰度
 
-            boolean isJumpFirst = a1.i().f("jump_header_end", false);
+            boolean isJumpFirst = SPUtils.getInstance().getBoolean("jump_header_end", false);
             videosettingsBean.setPlay_skip(isJumpFirst ? "是" : "否");//是否设置跳过片头
             videosettingsBean.setLoop_playback(isLooping ? "是" : "否");//视频循环播放-开/关
             videosettingsBean.setPlay_screen_type(screenType);//播放横竖屏类型
@@ -765,7 +765,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
     //endregion
 
     public boolean hasChapters() {
-        return !t.r(chapters);
+        return !ObjectUtils.isEmpty(chapters);
     }
 
     /**
@@ -774,7 +774,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      * when totalDuration > 0; otherwise it keeps whatever it had.
      */
     public List<MovititlePointBean> getChapterPointTimeDec() {
-        if (!t.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
             for (int i = 0; i < chapters.size(); i++) {
                 MovititlePointBean bean = chapters.get(i);
                 if (i == chapters.size() - 1) {
@@ -799,7 +799,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      * points 0, 60, 180 s with total 300: 90000 ms returns 1.
      */
     public int findSectionIndex(long second) {
-        if (!t.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
 
             List<SectionBean> tempdatas = new ArrayList<>();
             for (int i = 0; i < chapters.size(); i++) {
@@ -901,7 +901,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public List<SectionBean> buildChapterSections() {
         List<SectionBean> datas = new ArrayList<>();
-        if (!t.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
             for (int i = 0; i < chapters.size(); i++) {
                 MovititlePointBean bean = chapters.get(i);
                 if (i == 0) {
@@ -937,7 +937,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
      */
     public List<SectionBean> buildChapterSectionsAll() {
         List<SectionBean> datas = new ArrayList<>();
-        if (!t.r(chapters)) {
+        if (!ObjectUtils.isEmpty(chapters)) {
             for (int i = 0; i < chapters.size(); i++) {
                 MovititlePointBean bean = chapters.get(i);
                 datas.add(new SectionBean(
@@ -971,8 +971,8 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
     public boolean isTeenageDialogShowing() {
         try {
             return "TeenageAddictionDialogActivity".equalsIgnoreCase(
-                    a_2
-                            .P().getClass().getSimpleName());
+                    ActivityUtils
+                            .getTopActivity().getClass().getSimpleName());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

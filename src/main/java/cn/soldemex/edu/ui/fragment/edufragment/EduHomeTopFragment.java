@@ -69,8 +69,8 @@ import app.util.PlaceholderHelper;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.a_2;
-import g.h.a.d.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
@@ -160,16 +160,16 @@ public class EduHomeTopFragment extends BaseFragment {
         return R.layout.fragment_edu_home_new;
     }
     public static  boolean isEduActivityReady() {
-        // True only when eduVisible, wifi and NetworkUtils.S() all hold and the class name
+        // True only when eduVisible, wifi and NetworkUtils.isWifiConnected() all hold and the class name
         // compared here equals EduActivity's, ignoring case.
         return EduHomeFragment.eduVisible && SleafApplication.getInstance().isWifiOpen()
-                && NetworkUtils.S()
-                && EduActivity.class.getName().equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+                && NetworkUtils.isWifiConnected()
+                && EduActivity.class.getName().equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
     public static  boolean isEduActivityForeground() {
         return EduHomeFragment.eduVisible
                 && EduActivity.class.getName()
-                .equalsIgnoreCase(a_2.P().getComponentName().getClassName());
+                .equalsIgnoreCase(ActivityUtils.getTopActivity().getComponentName().getClassName());
     }
     public StringTitlePagerAdapter pagerAdapter;
 
@@ -267,7 +267,7 @@ public class EduHomeTopFragment extends BaseFragment {
             public void onClick(View v) {
                 // Retry reruns the grade check while no grade name is stored; otherwise it reloads
                 // the navigation.
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     ll_no.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(SleafApplication.getInstance().getGradeName())) {
                         initTopBarState();
@@ -281,7 +281,7 @@ public class EduHomeTopFragment extends BaseFragment {
             }
         });
         tv_no.setOnClickListener(view -> {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 ll_no.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(SleafApplication.getInstance().getGradeName())) {
                     initTopBarState();
@@ -303,12 +303,12 @@ public class EduHomeTopFragment extends BaseFragment {
         rl_my.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.I0(EduMineActivity.class);//个人中心
+                ActivityUtils.startActivity(EduMineActivity.class);//个人中心
             }
         });
         // With a network the navigation is fetched or read from arguments; without one it comes
         // from arguments only.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             loadNavigation(false);
         } else {
             loadNavigationFromArguments();
@@ -326,7 +326,7 @@ public class EduHomeTopFragment extends BaseFragment {
                     // Used when there is no network: tabs come only from the nav_top argument, or
                     // the defaults when it is absent or empty.
                     HomeAreaEduPageVo parse = new Gson().fromJson(nav_top, HomeAreaEduPageVo.class);
-                    if (t.r(parse.getHomeAreaEduPageVoList())) {
+                    if (ObjectUtils.isEmpty(parse.getHomeAreaEduPageVoList())) {
                         showDefaultTabs();
                     } else {
                         setupNavTabs(parse.getHomeAreaEduPageVoList());
@@ -367,7 +367,7 @@ public class EduHomeTopFragment extends BaseFragment {
                 // Only the IME search action is handled. The query is trimmed before the search
                 // screen opens.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.j(eduActivity);
+                    KeyboardUtils.hideSoftInput(eduActivity);
                     //处理搜索逻辑
                     searchText = "输入词";
                     openSearchResult(eduhome_search.getText().toString().trim());
@@ -404,7 +404,7 @@ public class EduHomeTopFragment extends BaseFragment {
 
         // With no network only the placeholder (state 2) is shown; grade and title setup wait for
         // a retry.
-        if (!NetworkUtils.K()){
+        if (!NetworkUtils.isConnected()){
             ll_no.setVisibility(View.VISIBLE);
             PlaceholderHelper.setSupplementState(iv_no, tv_no, 2);
             return;
@@ -610,7 +610,7 @@ public class EduHomeTopFragment extends BaseFragment {
                         Entity parse = HomeNavigationVo.parse(resultString);
                         // A missing payload or an empty page list falls back to the default tabs.
                         if (parse.dt != null) {
-                            if (!t.r(((HomeNavigationVo) parse.dt).getTAR_HOME().getHomeAreaEduPageVoList())){
+                            if (!ObjectUtils.isEmpty(((HomeNavigationVo) parse.dt).getTAR_HOME().getHomeAreaEduPageVoList())){
                                 setupNavTabs(((HomeNavigationVo) parse.dt).getTAR_HOME().getHomeAreaEduPageVoList());
                             }else{
                                 showDefaultTabs();
@@ -624,7 +624,7 @@ public class EduHomeTopFragment extends BaseFragment {
 
             }else{
                 HomeAreaEduPageVo parse = new Gson().fromJson(nav_top, HomeAreaEduPageVo.class);
-                if (t.r(parse.getHomeAreaEduPageVoList())){
+                if (ObjectUtils.isEmpty(parse.getHomeAreaEduPageVoList())){
                     showDefaultTabs();
                 }else{
                     setupNavTabs(parse.getHomeAreaEduPageVoList());
@@ -828,7 +828,7 @@ public class EduHomeTopFragment extends BaseFragment {
      * 更新Tab视图
      */
     private void updateTabViews(List<HomeAreaEduPageVo> list) {
-        if (!t.r(list)){
+        if (!ObjectUtils.isEmpty(list)){
             for (int i = 0; i < list.size(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 // A tab without a custom view gets tab_item_text inflated, so tv_tab and iv_tab

@@ -94,7 +94,7 @@ import app.util.SettingsDialog;
 import app.util.ToastUtils2;
 
 import g.c0.a.Subscribe;
-import g.h.a.d.f0;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -499,7 +499,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 EduLoginActivity.start(getContext(), "");
                                 return;
                             }
-                            LiveRoomWebBean liveRoomWebBean = f0.h(data, LiveRoomWebBean.class);
+                            LiveRoomWebBean liveRoomWebBean = GsonUtils.fromJson(data, LiveRoomWebBean.class);
                             ExoSportsDateLiveActivity.startLiveActivity(getContext(), liveRoomWebBean.getLiveId(), liveRoomWebBean.getLiveType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -611,7 +611,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     @Override
                     public void run() {
                         try {
-                            AppletsBean appletsBean = f0.h(msg, AppletsBean.class);
+                            AppletsBean appletsBean = GsonUtils.fromJson(msg, AppletsBean.class);
                             if (appletsBean.getType() == 1) {
                                 JumpUtils.openMiniProgram(getContext(), appletsBean.getAppletId(), appletsBean.getAppletPath());
                             } else if (appletsBean.getType() == 2) {
@@ -823,7 +823,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                 }
                 break;
             case R.id.ll_no:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showShortToast("无法连接到网络");
                     return;
                 }
@@ -915,7 +915,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
-            Log.e("acceptTypes", "" + f0.v(acceptTypes));
+            Log.e("acceptTypes", "" + GsonUtils.toJson(acceptTypes));
             if (!TextUtils.isEmpty(acceptTypes[0])) {
                 if ("video/*".equals(acceptTypes[0])) {
                     WebFragment.this.filePathCallback = filePathCallback;
@@ -1166,11 +1166,11 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
 
     @Override
     public void initView() {
-        NetworkUtils.U(networkListener);
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
         ll_no.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ll_no.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black18));
         permissionHelper = new DialogManager(getContext());
-        KeyboardUtils.d(getActivity());
+        KeyboardUtils.fixAndroidBug5497(getActivity());
         Bundle args = getArguments();
         if (null != args) {
             webUrl = args.getString("url");
@@ -1192,7 +1192,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         } else {
             v_bottom.setVisibility(View.GONE);
         }
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError(2);
         }
     }
@@ -1488,7 +1488,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!NetworkUtils.K()) {
+                    if (!NetworkUtils.isConnected()) {
                         try {
                             showNetworkError(2);
                         } catch (Exception e) {
@@ -1513,8 +1513,8 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (NetworkUtils.N(networkListener)) {
-            NetworkUtils.a0(networkListener);
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(networkListener)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         }
     }
 }

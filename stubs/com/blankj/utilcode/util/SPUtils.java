@@ -1,44 +1,41 @@
-// Stand-in for AndroidUtilCode's SPUtils (obfuscated name g.h.a.d.a1 kept), written for this
-// project: a named SharedPreferences file; writes are applied.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.SPUtils (AndroidUtilCode), written for this project: a
+// named SharedPreferences file; writes are applied.
+package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * i() is the default file ("spUtils"), k(name) a named one. The file is opened on first use
- * (needs Utils.init), so a static field may hold an instance made before that. Both the
- * obfuscated names and the real ones the code calls on such fields (AppConfig.preferences) are
- * here.
+ * getInstance() is the default file ("spUtils"), getInstance(name) a named one. The file is opened
+ * on first use (needs Utils.init), so a static field may hold an instance made before that
+ * (AppConfig.preferences).
  */
-public final class a1 {
+public final class SPUtils {
 
     private static final String DEFAULT_NAME = "spUtils";
-    private static final Map<String, a1> sInstances = new HashMap<>();
+    private static final Map<String, SPUtils> sInstances = new HashMap<>();
 
     private final String name;
 
-    private a1(String name) {
+    private SPUtils(String name) {
         this.name = name;
     }
 
     /** getInstance(): the default file. */
-    public static a1 i() {
-        return k(DEFAULT_NAME);
+    public static SPUtils getInstance() {
+        return getInstance(DEFAULT_NAME);
     }
 
     /** getInstance(name): one instance per file name; a blank name means the default file. */
-    public static a1 k(String name) {
+    public static SPUtils getInstance(String name) {
         String key = name == null || name.trim().isEmpty() ? DEFAULT_NAME : name;
         synchronized (sInstances) {
-            a1 instance = sInstances.get(key);
+            SPUtils instance = sInstances.get(key);
             if (instance == null) {
-                instance = new a1(key);
+                instance = new SPUtils(key);
                 sInstances.put(key, instance);
             }
             return instance;
@@ -80,26 +77,6 @@ public final class a1 {
         sp().edit().remove(key).apply();
     }
 
-    /** put(String, String). */
-    public void B(String key, String value) {
-        put(key, value);
-    }
-
-    /** put(String, boolean). */
-    public void F(String key, boolean value) {
-        put(key, value);
-    }
-
-    /** put(String, long). */
-    public void z(String key, long value) {
-        putLong(key, value);
-    }
-
-    /** remove(String). */
-    public void H(String key) {
-        remove(key);
-    }
-
     // ---- reads ----
 
     /** The stored string, or "" when there is none. */
@@ -116,27 +93,12 @@ public final class a1 {
     }
 
     /** getBoolean(key): false when there is none. */
-    public boolean e(String key) {
+    public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }
 
-    /** getBoolean(key, default). */
-    public boolean f(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
-    /** getLong(key, default). */
-    public long p(String key, long defValue) {
-        return getLong(key, defValue);
-    }
-
-    /** getString(key): "" when there is none. */
-    public String q(String key) {
-        return getString(key);
-    }
-
     /** getString(key, default). */
-    public String r(String key, String defValue) {
+    public String getString(String key, String defValue) {
         return getStringOr(key, defValue);
     }
 

@@ -1,20 +1,20 @@
-// Stand-in for AndroidUtilCode's ObjectUtils/CollectionUtils emptiness check (obfuscated name
-// g.h.a.d.t kept), written for this project.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.ObjectUtils (AndroidUtilCode), written for this project:
+// its emptiness check.
+package com.blankj.utilcode.util;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-public final class t {
+public final class ObjectUtils {
 
-    private t() {
+    private ObjectUtils() {
     }
 
     /**
      * isEmpty: true for null, an empty collection, map, text or array; false for anything else.
      */
-    public static boolean r(Object object) {
+    public static boolean isEmpty(Object object) {
         if (object == null) {
             return true;
         }

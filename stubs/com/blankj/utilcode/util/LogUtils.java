@@ -1,21 +1,21 @@
-// Stand-in for AndroidUtilCode's LogUtils (obfuscated name g.h.a.d.k0 kept), written for this
-// project: log lines through android.util.Log, tagged with the calling class.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.LogUtils (AndroidUtilCode), written for this project: log
+// lines through android.util.Log, tagged with the calling class.
+package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class k0 {
+public final class LogUtils {
 
-    private k0() {
+    private LogUtils() {
     }
 
     /** Debug log of the contents. */
-    public static void l(Object... contents) {
+    public static void d(Object... contents) {
         Log.d(tag(), join(contents));
     }
 
     /** Info log of the contents. */
-    public static void o(Object... contents) {
+    public static void i(Object... contents) {
         Log.i(tag(), join(contents));
     }
 
@@ -33,7 +33,7 @@ public final class k0 {
         return sb.toString();
     }
 
-    /** Simple name of the class that called l/o. */
+    /** Simple name of the class that called d/i. */
     private static String tag() {
         StackTraceElement[] trace = new Throwable().getStackTrace();
         String name = trace.length > 2 ? trace[2].getClassName() : "LogUtils";

@@ -1,24 +1,22 @@
-// Stand-in for AndroidUtilCode's ActivityUtils (obfuscated name g.h.a.d.a_2 kept), written for this
-// project: the top activity, starting activities and finishing them all, over the stack that
+// Stand-in for com.blankj.utilcode.util.ActivityUtils (AndroidUtilCode), written for this project:
+// the top activity, starting activities and finishing them all, over the stack that
 // com.blankj.utilcode.util.Utils keeps.
-package g.h.a.d;
+package com.blankj.utilcode.util;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.util.List;
 
 /** Needs Utils.init (it tracks activities from then on). */
-public final class a_2 {
+public final class ActivityUtils {
 
-    private a_2() {
+    private ActivityUtils() {
     }
 
     /** getTopActivity: the activity created or resumed last that is not finishing, or null. */
-    public static Activity P() {
+    public static Activity getTopActivity() {
         for (Activity activity : Utils.getActivityList()) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 return activity;
@@ -28,13 +26,13 @@ public final class a_2 {
     }
 
     /** startActivity(Class): from the top activity, or from the application as a new task. */
-    public static void I0(Class<? extends Activity> cls) {
+    public static void startActivity(Class<? extends Activity> cls) {
         Context from = from();
-        O0(new Intent(from, cls));
+        startActivity(new Intent(from, cls));
     }
 
     /** startActivity(Intent): from the top activity, or from the application as a new task. */
-    public static void O0(Intent intent) {
+    public static void startActivity(Intent intent) {
         Context from = from();
         if (!(from instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -43,7 +41,7 @@ public final class a_2 {
     }
 
     /** finishAllActivities: finishes every live activity, the top one first. */
-    public static void i() {
+    public static void finishAllActivities() {
         List<Activity> activities = Utils.getActivityList();
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
@@ -53,7 +51,7 @@ public final class a_2 {
     }
 
     private static Context from() {
-        Activity top = P();
+        Activity top = getTopActivity();
         return top != null ? top : Utils.getApp();
     }
 }

@@ -1,24 +1,24 @@
-// Stand-in for AndroidUtilCode's TimeUtils (obfuscated name g.h.a.d.k1 kept), written for this
-// project: parsing a date text and formatting a date with a pattern.
-package g.h.a.d;
+// Stand-in for com.blankj.utilcode.util.TimeUtils (AndroidUtilCode), written for this project:
+// parsing a date text and formatting a date with a pattern.
+package com.blankj.utilcode.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class k1 {
+public final class TimeUtils {
 
     private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
-    private k1() {
+    private TimeUtils() {
     }
 
     /**
      * string2Date: reads "yyyy-MM-dd HH:mm:ss" (also without seconds, or a date alone, or
      * epoch milliseconds); null when the text is none of these.
      */
-    public static Date T0(String time) {
+    public static Date string2Date(String time) {
         if (time == null) {
             return null;
         }
@@ -40,7 +40,7 @@ public final class k1 {
     }
 
     /** date2String(Date, pattern): "" for a null date. */
-    public static String c(Date date, String pattern) {
+    public static String date2String(Date date, String pattern) {
         if (date == null) {
             return "";
         }
