@@ -261,16 +261,16 @@ public class ExposureTracker2 {
         pageTypeNames.add(eventDesc);
         // Only types 1 and 2 carry a real id (titleId or contentId); every other type reports "0".
         if (jumptyp == 1) {
-            AdultData itemBean = (AdultData) homeBeans.get(nameFlag).getHomeAreaItemVosPage().getData().get(position);
+            AdultData itemBean = homeBeans.get(nameFlag).getHomeAreaItemVosPage().getData().get(position);
             contentIds.add(itemBean.getTitleId());
         } else if (jumptyp == 2) {
-            AdultData itemBean = (AdultData) homeBeans.get(nameFlag).getHomeAreaItemVosPage().getData().get(position);
+            AdultData itemBean = homeBeans.get(nameFlag).getHomeAreaItemVosPage().getData().get(position);
             contentIds.add(itemBean.getContentId());
         } else {
             contentIds.add("0");
         }
         areaTitles.add(homeBeans.get(nameFlag).getTitle());
-        AdultData itemBean = (AdultData) homeBeans.get(nameFlag).getHomeAreaItemVosPage().getData().get(position);
+        AdultData itemBean = homeBeans.get(nameFlag).getHomeAreaItemVosPage().getData().get(position);
         itemTitles.add(itemBean.getTitle());
         // Reported positions start at 1: child 0 becomes "1".
         itemPositions.add(String.valueOf(position + 1));
@@ -386,14 +386,14 @@ public class ExposureTracker2 {
                 boolean isHorizontal = exposureDataArrayList.get(i).isHorizontal();
                 for (int j = 0; j < childs.size(); j++) {
                     int child = Integer.parseInt(childs.get(j));
-                    int jumptyp = ((AdultData) homeBeans.get(position).getHomeAreaItemVosPage().getData().get(child)).getJumpType();
+                    int jumptyp = homeBeans.get(position).getHomeAreaItemVosPage().getData().get(child).getJumpType();
                     addExposureRecord(jumptyp, position, child, isHorizontal);
                 }
 
             }
             // The id has the form userId_1001_pageId. Example: user "u7" on page 42 gives
             // "u7_1001_42".
-            String qiPuId = ((User) SleafApplication.getInstance().getUserResponse().dt).id + "_" + 1001 + "_" + pageId;
+            String qiPuId = SleafApplication.getInstance().getUserResponse().dt.id + "_" + 1001 + "_" + pageId;
             // Nothing is sent when no child across all rows is flagged exposed.
             if (itemTitles.size() > 0) {
                 ExposureReporter.trackExposure(CastManager.getInstance().getContext(), qiPuId, "首页", "cn.soldemex.edu.ui.fragment.adultfragment.AdultHomeFragment", "首页", areaTitles, "0", "0", "0", "0", "0", pageTypeNames, contentIds, itemTitles, itemPositions, scrollDirections);

@@ -63,13 +63,13 @@ public class JsBridge {
         if (!TextUtils.isEmpty(key)) {
             switch (key) {
                 case "userid":
-                    data = ((User) SleafApplication.getInstance().getUserResponse().dt).id;
+                    data = SleafApplication.getInstance().getUserResponse().dt.id;
                     break;
                 case "roleid":
                     data = SleafApplication.getInstance().getExitRole();
                     break;
                 case "phone":
-                    data = ((User) SleafApplication.getInstance().getUserResponse().dt).phone;
+                    data = SleafApplication.getInstance().getUserResponse().dt.phone;
                     break;
                 case "rolemode":
                     data = SleafApplication.getInstance().getExitMode() + "";

@@ -35,7 +35,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowData, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, final FollowData follow) {
-        View v_top = (View) helper.itemView.findViewById(R.id.v_top);
+        View v_top = helper.itemView.findViewById(R.id.v_top);
         ImageView img_photo = (ImageView) helper.itemView.findViewById(R.id.img_photo);
         ImageView iv_add = (ImageView) helper.itemView.findViewById(R.id.iv_add);
         TextView tv_name = (TextView) helper.itemView.findViewById(R.id.tv_name);

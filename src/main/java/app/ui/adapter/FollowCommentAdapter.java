@@ -35,7 +35,7 @@ public class FollowCommentAdapter extends BaseQuickAdapter<FollowData, BaseViewH
 
     @Override
     public void convert(final BaseViewHolder helper, final FollowData item) {
-        View v_top = (View)helper.itemView.findViewById(R.id.v_top);
+        View v_top = helper.itemView.findViewById(R.id.v_top);
         ImageView img_photo = helper.itemView.findViewById(R.id.img_photo);
         ImageView iv_add = helper.itemView.findViewById(R.id.iv_add);
         TextView tv_name = helper.itemView.findViewById(R.id.tv_name);

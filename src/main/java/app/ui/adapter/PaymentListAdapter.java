@@ -32,7 +32,7 @@ public class PaymentListAdapter extends BaseQuickAdapter<PaymentListBean, BaseVi
 
     @Override
     public void convert(BaseViewHolder holder, PaymentListBean data) {
-        View topView = (View) holder.itemView.findViewById(R.id.v_top);
+        View topView = holder.itemView.findViewById(R.id.v_top);
         ImageView iv = (ImageView) holder.itemView.findViewById(R.id.iv_image);
         TextView tv_name = (TextView) holder.itemView.findViewById(R.id.tv_name);
         TextView tvTip = (TextView) holder.itemView.findViewById(R.id.tv_tip);

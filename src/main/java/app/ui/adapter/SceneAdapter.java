@@ -117,8 +117,8 @@ public class SceneAdapter extends com.andview.refreshview.recyclerview.BaseRecyc
                 cover = (ImageView) itemView.findViewById(R.id.img_photo);
                 container = (RelativeLayout) itemView.findViewById(R.id.rl);
                 coverLabel = (TextView) itemView.findViewById(R.id.tv_img);
-                coverMask = (View) itemView.findViewById(R.id.v_cover);
-                bottomBar = (View) itemView.findViewById(R.id.v_bottom);
+                coverMask = itemView.findViewById(R.id.v_cover);
+                bottomBar = itemView.findViewById(R.id.v_bottom);
             }
 
 

@@ -45,7 +45,7 @@ public class SpotAdapter2 extends BaseQuickAdapter<SpotBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, final SpotBean spot) {
-        View v_top = (View) helper.itemView.findViewById(R.id.v_top);
+        View v_top = helper.itemView.findViewById(R.id.v_top);
         ImageView iv_photo = (ImageView) helper.itemView.findViewById(R.id.iv_photo);
         TextView tv_content = (TextView) helper.itemView.findViewById(R.id.tv_content);
         TextView tv_toptime = (TextView) helper.itemView.findViewById(R.id.tv_toptime);

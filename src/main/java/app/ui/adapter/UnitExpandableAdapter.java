@@ -152,8 +152,8 @@ public class UnitExpandableAdapter extends BaseExpandableListAdapter {
             holder.icon = (ImageView) convertView.findViewById(R.id.img);
             holder.background = (RelativeLayout) convertView.findViewById(R.id.bg);
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
-            holder.bottomLine = (View) convertView.findViewById(R.id.v_bottom);
-            holder.circleView = (View) convertView.findViewById(R.id.view);
+            holder.bottomLine = convertView.findViewById(R.id.v_bottom);
+            holder.circleView = convertView.findViewById(R.id.view);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

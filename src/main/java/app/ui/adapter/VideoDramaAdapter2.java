@@ -110,7 +110,7 @@ public class VideoDramaAdapter2 extends e_2<VideoDramaVO> {
                     // Tracking reads casts and nested fields that may fail. Any exception is
                     // printed, and playback still starts.
                     try {
-                        ExposureReporter.trackEpisodeClick(activity, ((VideoDetailsBean) activity.bean.dt).contentId, ((VideoDetailsBean) activity.bean.dt).contentTitle, videoDramaVO.titleId, videoDramaVO.mediaName, videoDramaVO.mediaType, activity.season.seriesId + "", activity.season.title);
+                        ExposureReporter.trackEpisodeClick(activity, activity.bean.dt.contentId, activity.bean.dt.contentTitle, videoDramaVO.titleId, videoDramaVO.mediaName, videoDramaVO.mediaType, activity.season.seriesId + "", activity.season.title);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -36,7 +36,7 @@ public class VideoPersonAdapter extends e_2<VideoPersonVO> {
         public ImageView selectIcon = (ImageView) itemView.findViewById(R.id.iv_select);
         public TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
         public TextView jobView = (TextView) itemView.findViewById(R.id.tv_job);
-        public View startView = (View) itemView.findViewById(R.id.v_start);
+        public View startView = itemView.findViewById(R.id.v_start);
 
 
         public VideoPersonHolder(ViewGroup item) {

@@ -394,7 +394,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
 
         Map<String, Object> map = new HashMap<>();
 
-        VideoDetailsBean dt = (VideoDetailsBean) videoDetails.dt;
+        VideoDetailsBean dt = videoDetails.dt;
 
         if ("CONTENT_TITLE".equals(dt.xFactor) && !TextUtils.isEmpty(dt.contentId)) {
             map.put("contentId", dt.contentId);
@@ -478,7 +478,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                 return;
             }
 
-            VideoDetailsBean dt = (VideoDetailsBean) videoDetails.dt;
+            VideoDetailsBean dt = videoDetails.dt;
 
             Map<String, Object> m = new HashMap<>();
 
@@ -648,7 +648,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
         ll_free= (LinearLayout) mInflate.findViewById(R.id.ll_free);
         tv_surplus= (TextView) mInflate.findViewById(R.id.tv_surplus);
         tv_available= (TextView) mInflate.findViewById(R.id.tv_available);
-        view_toplin= (View) mInflate.findViewById(R.id.view_toplin);
+        view_toplin= mInflate.findViewById(R.id.view_toplin);
         rv = (RecyclerView)mInflate. findViewById(R.id.rv);
         ll_no=mInflate.findViewById(R.id.ll_no);
         iv_no = mInflate.findViewById(R.id.iv_no);
@@ -1118,7 +1118,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                 downloadStateMap = map;
                 for (int i = 0; i < DramaList.size(); i++) {
                     if (DramaList.get(i).downLoadStatus == 1) {
-                        DownloadState downloadInfo = (DownloadState)downloadStateMap.get(DramaList.get(i).titleId);
+                        DownloadState downloadInfo = downloadStateMap.get(DramaList.get(i).titleId);
                         if(downloadInfo == null) {
                             DramaList.get(i).state = 0;
                             DramaList.get(i).percent = 0;
@@ -1226,7 +1226,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                 } else {
                     // With something in progress, the item becomes 2 only if that record has the
                     // same seriesId and titleId; otherwise it becomes -1.
-                    if(!downloadInfo.getSeriesId().equals(((VideoDetailsBean) videoDetails.dt).seriesId)){
+                    if(!downloadInfo.getSeriesId().equals(videoDetails.dt.seriesId)){
                         DramaList.get(positon).state = -1;
                         adapter.updateItem(DramaList, positon);
                     }else if(!downloadInfo.getTitleId().equals(DramaList.get(positon).titleId)){

@@ -382,10 +382,10 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
             if (!TextUtils.isEmpty(key)) {
                 switch (key) {
                     case "userid": //登录用户id
-                        userInfo = ((User) SleafApplication.getInstance().getUserResponse().dt).id;
+                        userInfo = SleafApplication.getInstance().getUserResponse().dt.id;
                         break;
                     case "phone": //登录用户手机号码
-                        userInfo = ((User) SleafApplication.getInstance().getUserResponse().dt).phone;
+                        userInfo = SleafApplication.getInstance().getUserResponse().dt.phone;
                         break;
                     case "roleid": //当前角色
                         userInfo = SleafApplication.getInstance().getExitRole() + "";

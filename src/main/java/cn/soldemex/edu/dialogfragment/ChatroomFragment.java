@@ -1389,7 +1389,7 @@ public class ChatroomFragment extends BaseFragment implements LiveNoticeView.OnS
     private void sendHotCount() {
         int playingHotFactor = 0;
         if (isActive && liveActivity != null && liveActivity.liveBean != null && liveActivity.liveBean.dt != null) {
-            playingHotFactor = ((LiveBean) liveActivity.liveBean.dt).getPraiseRatio();
+            playingHotFactor = liveActivity.liveBean.dt.getPraiseRatio();
         }
 
         if (playingHotFactor == 0) {

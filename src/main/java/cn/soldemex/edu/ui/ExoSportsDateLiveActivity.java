@@ -850,7 +850,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // A reload happens only when the first stream's type is "1". An empty or null
                     // stream list skips it.
                     if (!CollectionUtils.isEmpty(getStreamList(ExoSportsDateLiveActivity.this))
-                            && "1".equals(((LiveStudioStreamRelVoList) getStreamList(ExoSportsDateLiveActivity.this).get(0)).getType())) {
+                            && "1".equals(getStreamList(ExoSportsDateLiveActivity.this).get(0).getType())) {
                         setLoadCount(ExoSportsDateLiveActivity.this, 0);
                         // Counters, pending hide and retry tasks and the broadcast messages are
                         // cleared before reloadLiveData, so the new data starts from a clean
@@ -912,14 +912,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     if (!CollectionUtils.isEmpty(getCommentList(ExoSportsDateLiveActivity.this))) {
                         for (int i = 0; i < getCommentList(ExoSportsDateLiveActivity.this).size(); i++) {
                             if (((LiveactivityCommentVoList) getCommentList(ExoSportsDateLiveActivity.this).get(i)).getId()
-                                    .equalsIgnoreCase(((LiveactivityCommentVoList) getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount)).getId())) {
+                                    .equalsIgnoreCase(getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount).getId())) {
                                 break;
                             } else {
                                 // An entry is appended only after the last index is reached with
                                 // no id match. After an append, the loop reaches the new entry,
                                 // matches its id and stops, so it is never added twice.
                                 if (i == getCommentList(ExoSportsDateLiveActivity.this).size() - 1) {
-                                    if (((LiveactivityCommentVoList) getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount)).getMsgType() != 12) {
+                                    if (getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount).getMsgType() != 12) {
                                         getCommentList(ExoSportsDateLiveActivity.this).add(getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount));
                                         if (!danmakuEnabled && getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
                                             getChatroomFragment(ExoSportsDateLiveActivity.this).setCommentList(getCommentList(ExoSportsDateLiveActivity.this));
@@ -932,7 +932,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                 } catch (Exception anr) {
                     anr.printStackTrace();
-                    if (((LiveactivityCommentVoList) getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount)).getMsgType() != 12) {
+                    if (getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount).getMsgType() != 12) {
                         getCommentList(ExoSportsDateLiveActivity.this).add(getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount));
                     }
                     if (!danmakuEnabled && getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
@@ -1293,8 +1293,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         List<BaseFragment> fragments = new ArrayList<>();
         // The pager, the tabs and their listener are set up only in this branch. If it is skipped,
         // menuList stays empty after the clear above.
-        if (!ObjectUtils.isEmpty(((LiveBean) this.liveBean.dt).getStudioTabVoList())) {
-            studioTabVoList.addAll(((LiveBean) this.liveBean.dt).getStudioTabVoList());
+        if (!ObjectUtils.isEmpty(this.liveBean.dt.getStudioTabVoList())) {
+            studioTabVoList.addAll(this.liveBean.dt.getStudioTabVoList());
             for (int i = 0; i < studioTabVoList.size(); i++) {
                 if (((StudioTabVo) studioTabVoList.get(i)).getValue() == 0) {
                     LiveMenuBean liveMenuBean = new LiveMenuBean();
@@ -1464,7 +1464,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // list entries must stay in the same order. Only values 1, 5, 6 and 7 were
                         // given the custom view with iv_refresh and tv_name, so other tabs are
                         // left untouched here.
-                        if (((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 1 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 5 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 6 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 7) {
+                        if (getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 1 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 5 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 6 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 7) {
                             ImageView iv_refresh = (ImageView) tab.getCustomView().findViewById(R.id.iv_refresh);
                             TextView tv_name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
                             // The text style is applied while the name is hidden, so it only shows
@@ -1482,7 +1482,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                     @Override
                     public void onTabUnselected(XTabLayout.Tab tab) {
-                        if (((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 1 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 5 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 6 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 7) {
+                        if (getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 1 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 5 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 6 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 7) {
                             ImageView iv_refresh = (ImageView) tab.getCustomView().findViewById(R.id.iv_refresh);
                             TextView tv_name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
                             tv_name.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1497,20 +1497,20 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                     @Override
                     public void onTabReselected(final XTabLayout.Tab tab) {
-                        if (((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 1 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 5 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 6 || ((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 7) {
+                        if (getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 1 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 5 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 6 || getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 7) {
                             final ImageView iv_refresh = (ImageView) tab.getCustomView().findViewById(R.id.iv_refresh);
                             TextView tv_name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
 
                             // Reselecting the value 1 tab reloads the interaction fragment's
                             // comments, but only if that fragment has been created.
-                            if (((LiveMenuBean) getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition())).getValue() == 1) {
+                            if (getMenuList(ExoSportsDateLiveActivity.this).get(tab.getPosition()).getValue() == 1) {
                                 if (getInteractionFragment(ExoSportsDateLiveActivity.this) != null) {
                                     getInteractionFragment(ExoSportsDateLiveActivity.this).reloadComments();
                                 }
                             } else {
                                 if (!ObjectUtils.isEmpty(getRefreshList(ExoSportsDateLiveActivity.this))) {
                                     for (int i = 0; i < getRefreshList(ExoSportsDateLiveActivity.this).size(); i++) {
-                                        ((RefreshBean) getRefreshList(ExoSportsDateLiveActivity.this).get(i)).getValue();
+                                        getRefreshList(ExoSportsDateLiveActivity.this).get(i).getValue();
                                     }
                                 }
                             }
@@ -1728,7 +1728,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // The room title is added only when the live data is present.
         if (liveBean != null) {
             if (liveBean.dt!=null) {
-                bundle.putString("live_room", ((LiveBean) liveBean.dt).getTitle());
+                bundle.putString("live_room", liveBean.dt.getTitle());
             }
         }
         if (!ObjectUtils.isEmpty(streamList)) {
@@ -3436,7 +3436,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     lin_zhibojiandjs.setVisibility(View.GONE);
 
                     if (!ObjectUtils.isEmpty(getStreamList(activity))) {
-                        if ("1".equals(((LiveStudioStreamRelVoList) getStreamList(activity).get(0)).getType())) {
+                        if ("1".equals(getStreamList(activity).get(0).getType())) {
 
                             setIsPaused(activity, true);
                             setAdShowing(activity, true);
@@ -3862,8 +3862,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         liveBean.dt.setLiveStudioStreamRelVoList(getStreamList(ExoSportsDateLiveActivity.this ));
                         // Payment packages and cards come only from the first stream, and only the
                         // first card sets card info and play url.
-                        setPaymentList(ExoSportsDateLiveActivity.this, ((LiveStudioStreamRelVoList) liveBean.dt.getLiveStudioStreamRelVoList().get(0)).getPaymentPackageVoList());
-                        List<LiveInfoBean.CardInfo> list = ((LiveStudioStreamRelVoList) liveBean.dt.getLiveStudioStreamRelVoList().get(0)).getCardVoList();
+                        setPaymentList(ExoSportsDateLiveActivity.this, liveBean.dt.getLiveStudioStreamRelVoList().get(0).getPaymentPackageVoList());
+                        List<LiveInfoBean.CardInfo> list = liveBean.dt.getLiveStudioStreamRelVoList().get(0).getCardVoList();
                         if (!CollectionUtils.isEmpty(list)){
                             setCardInfo(ExoSportsDateLiveActivity.this, list.get(0));
                             setPlayUrl(ExoSportsDateLiveActivity.this, list.get(0).title);
@@ -3900,7 +3900,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         if (!CollectionUtils.isEmpty(getStreamList(ExoSportsDateLiveActivity.this ))) {//获取拉流信息
                             // A first stream of type "1" takes the paused path with a reconnect
                             // check; any other type unpauses and resets player readiness.
-                            if ("1".equals(((LiveStudioStreamRelVoList) getStreamList(ExoSportsDateLiveActivity.this ).get(0)).getType())) {
+                            if ("1".equals(getStreamList(ExoSportsDateLiveActivity.this ).get(0).getType())) {
                                 setPaused(ExoSportsDateLiveActivity.this, true);
                                 setAdShowing(ExoSportsDateLiveActivity.this, true);
                                 getHideHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getHideTask(ExoSportsDateLiveActivity.this));
@@ -4628,7 +4628,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // Leave out the studio that is currently open
                     for (int i = 0; i < getRecommendList(ExoSportsDateLiveActivity.this).size(); i++) {
                         if (!TextUtils.isEmpty(liveId)) {
-                            if (liveId.equals(((ZhibojianTjBean) getRecommendList(ExoSportsDateLiveActivity.this).get(i)).getStudioId())) {
+                            if (liveId.equals(getRecommendList(ExoSportsDateLiveActivity.this).get(i).getStudioId())) {
                                 getRecommendList(ExoSportsDateLiveActivity.this).remove(i);
                             }
                         }
@@ -4943,8 +4943,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             } else {
                 contentHidden = false;
                 tv_advance.setVisibility(View.GONE);
-                if (!ObjectUtils.isEmpty(((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList())) {
-                    List<LiveStudioStreamRelVoList> streams = ((LiveBean) liveBean.dt).getLiveStudioStreamRelVoList();
+                if (!ObjectUtils.isEmpty(liveBean.dt.getLiveStudioStreamRelVoList())) {
+                    List<LiveStudioStreamRelVoList> streams = liveBean.dt.getLiveStudioStreamRelVoList();
                     int position = 0;
                     // An empty flowId or "0" means no line was requested, and the first stream is
                     // used.
@@ -5131,7 +5131,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         bean.setTitle("直播间");
         bean.setLive_room_id(liveRoomId);
         if (liveBean != null && liveBean.dt != null) {
-            bean.setLive_room(((LiveBean) liveBean.dt).getTitle());
+            bean.setLive_room(liveBean.dt.getTitle());
         }
         // Scene and video fields come from the first selected stream. With none selected they stay
         // unset.
@@ -7173,7 +7173,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         // Needs shareBean.dt. Poster generation also needs a network connection at the time of the
         // tap.
         if (shareBean != null && shareBean.dt != null) {
-            activityHelper.showLiveShareDialog(this, (LiveShareBean) shareBean.dt, buildShareBean(), true, new DialogManager.PosterSaveListener() {
+            activityHelper.showLiveShareDialog(this, shareBean.dt, buildShareBean(), true, new DialogManager.PosterSaveListener() {
                 @Override
                 public void onPosterGenerate() {
                     if (NetworkUtils.isConnected()) {

@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements MainEduAdapter.EduList
         tvChildMode.setOnClickListener(v -> {
             pendingKidModeCheck = true;
             // This assumes the current user object holds a User in dt.
-            if(((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw){
+            if(SleafApplication.getInstance().getUserResponse().dt.hasChildrenLockPsw){
                 fetchUserRoles();
                 pendingKidModeCheck = false;
                 AppConfig.preferences.putBoolean("check_new_mode", false);

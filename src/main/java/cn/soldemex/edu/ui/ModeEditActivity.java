@@ -547,7 +547,7 @@ public class ModeEditActivity extends BaseActivity implements HeadImageAdapter.O
                 // The current user's dt is cast to User to get its id. The mode is sent as a
                 // string.
                 ExposureReporter.trackChildUserBind(ModeEditActivity.this,
-                        ((User) SleafApplication.getInstance().getUserResponse().dt).id,
+                        SleafApplication.getInstance().getUserResponse().dt.id,
                         selectedMode.mode + "",
                         false,
                         msg);
@@ -559,7 +559,7 @@ public class ModeEditActivity extends BaseActivity implements HeadImageAdapter.O
             public void onSuccess(String result) {
 
                 ExposureReporter.trackChildUserBind(ModeEditActivity.this,
-                        ((User) SleafApplication.getInstance().getUserResponse().dt).id,
+                        SleafApplication.getInstance().getUserResponse().dt.id,
                         selectedMode.mode + "",
                         true,
                         "");

@@ -147,7 +147,7 @@ public class PwdKidSecondActivity extends BaseActivity {
                         SleafApplication.getInstance().finishSecondaryActivities();
                     } else {
                         // No grade chosen yet: continue to the welcome screen
-                        ((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw = true;
+                        SleafApplication.getInstance().getUserResponse().dt.hasChildrenLockPsw = true;
                         // Id and mode are passed as strings. For example, mode 3 is passed as "3".
                         // The welcome screen is started before the secondary activities close.
                         EduWelcomeActivity.startWelcomeActivityWithRole(PwdKidSecondActivity.this, true,

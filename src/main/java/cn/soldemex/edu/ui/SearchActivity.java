@@ -246,10 +246,10 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     }
 
     private void showBanner(SearchHotVO searchVO) {
-        if (((SearchHotVO) searchVO.dt).bannerList == null) {
+        if (searchVO.dt.bannerList == null) {
             return;
         }
-        List<SearchHotVO.Banner> bannerList = ((SearchHotVO) searchVO.dt).bannerList;
+        List<SearchHotVO.Banner> bannerList = searchVO.dt.bannerList;
         iv_head.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int i) {
@@ -528,15 +528,15 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
                 try {
                     showBanner(searchVO);
                     hotAdapter.q();
-                    hotAdapter.m(((SearchHotVO) searchVO.dt).hot);
+                    hotAdapter.m(searchVO.dt.hot);
                     likeList.clear();
-                    if (((SearchHotVO) searchVO.dt).recommand != null) {
-                        likeList.addAll(((SearchHotVO) searchVO.dt).recommand);
+                    if (searchVO.dt.recommand != null) {
+                        likeList.addAll(searchVO.dt.recommand);
                     }
                     likeAdapter.notifyDataSetChanged();
                     tv_like.setVisibility(likeList.size() > 0 ? View.VISIBLE : View.GONE);
                     rv_like.setVisibility(likeList.size() > 0 ? View.VISIBLE : View.GONE);
-                    if (((SearchHotVO) searchVO.dt).hot.size() == 0 && likeList.size() == 0) {
+                    if (searchVO.dt.hot.size() == 0 && likeList.size() == 0) {
                         PlaceholderHelper.setSupplementState(iv_no, tv_no, 0);
                         ll_no.setVisibility(View.VISIBLE);
                     } else {

@@ -232,20 +232,20 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
 
     private void showBanner(SearchHotVO searchVO) {
         // Without a banner list, nothing is set up and the banner stays as it was.
-        if (((SearchHotVO) searchVO.dt).bannerList == null) {
+        if (searchVO.dt.bannerList == null) {
             return;
         }
         iv_head.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int i) {
                 // i is a position in bannerList, the same list passed to setPages below.
-                BannerJumpUtil.jump(SearchSongActivity.this, ((SearchHotVO) searchVO.dt).bannerList.get(i).jumpType, ((SearchHotVO) searchVO.dt).bannerList.get(i).bgCover, ((SearchHotVO) searchVO.dt).bannerList.get(i).jumpUrl, ((SearchHotVO) searchVO.dt).bannerList.get(i).title, ((SearchHotVO) searchVO.dt).bannerList.get(i).jumpId + "", SearchSongActivity.this.getClass().getName());
+                BannerJumpUtil.jump(SearchSongActivity.this, searchVO.dt.bannerList.get(i).jumpType, searchVO.dt.bannerList.get(i).bgCover, searchVO.dt.bannerList.get(i).jumpUrl, searchVO.dt.bannerList.get(i).title, searchVO.dt.bannerList.get(i).jumpId + "", SearchSongActivity.this.getClass().getName());
             }
         });
         // Auto-scroll interval is 4 * 1000 = 4000 ms.
         iv_head.setDelayedTime(4 * 1000);
         iv_head.setIndicatorVisible(false);
-        iv_head.setPages(((SearchHotVO) searchVO.dt).bannerList, new com.zhouwei.mzbanner.holder.MZHolderCreator<BannerHolder2>() {
+        iv_head.setPages(searchVO.dt.bannerList, new com.zhouwei.mzbanner.holder.MZHolderCreator<BannerHolder2>() {
             @Override
             public BannerHolder2 createViewHolder() {
                 return new BannerHolder2();
@@ -625,10 +625,10 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
                 try {
                     showBanner(searchVO);
                     hotAdapter.q();
-                    hotAdapter.m(((SearchHotVO) searchVO.dt).hot);
+                    hotAdapter.m(searchVO.dt.hot);
                     // An empty hot list shows the placeholder, even though the banner above may
                     // already have been set.
-                    if (((SearchHotVO) searchVO.dt).hot.size() == 0) {
+                    if (searchVO.dt.hot.size() == 0) {
                         PlaceholderHelper.setSupplementState(iv_no, tv_no, 0);
                         ll_no.setVisibility(View.VISIBLE);
                     } else {

@@ -243,11 +243,11 @@ public class WebhalfActivity extends BaseActivity {
             if (!TextUtils.isEmpty(key)) {
                 switch (key) {
                     case "userid":
-                        return ((User) SleafApplication.getInstance().getUserData().dt).id;
+                        return SleafApplication.getInstance().getUserData().dt.id;
                     case "roleid":
                         return "" + SleafApplication.getInstance().getRoleId();
                     case "phone":
-                        return ((User) SleafApplication.getInstance().getUserData().dt).phone;
+                        return SleafApplication.getInstance().getUserData().dt.phone;
                     case "rolemode":
                         return "" + SleafApplication.getInstance().getRoleMode();
                     case "rolename":

@@ -452,14 +452,14 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
             if (isFirst) {
                 isFirst = false;
                 if (temp) {
-                    last_titleId = lastPlayTitleId = "" + ((ThirdVideoListBean) videoListBean.getDt().get(0)).getTitleId();
+                    last_titleId = lastPlayTitleId = "" + videoListBean.getDt().get(0).getTitleId();
                 }
             }
             // isLoad is set by playNextPage and by the payment success paths. The first episode of
             // the freshly loaded page then becomes the one to play.
             if (isLoad) {
                 isLoad = false;
-                last_titleId = lastPlayTitleId = "" + ((ThirdVideoListBean) videoListBean.getDt().get(0)).getTitleId();
+                last_titleId = lastPlayTitleId = "" + videoListBean.getDt().get(0).getTitleId();
             }
             videoList.clear();
             videoList.addAll(videoListBean.getDt());
@@ -1616,7 +1616,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
                 public void onConfirm(int position) {
                     // pageIndex goes back to 0 for the new season. keepTitleList keeps the old tab
                     // list in the player until a later load clears it.
-                    tvChapterTitle.setText(getSubTitle(((ChapterSelectBean) contentData.getSeason().get(position)).getTitle()));
+                    tvChapterTitle.setText(getSubTitle(contentData.getSeason().get(position).getTitle()));
                     seriesId = "" + chapterList.get(position).getSeriesId();
                     pageIndex=0;
                     keepTitleList=true;
@@ -1638,7 +1638,7 @@ public class ThirdPartyClassDetailsActivity extends BaseActivity implements Prog
             // temp then makes the first page load pick its first episode as the one to play.
             if (contentData.getSeriesId() == 0) {
                 if(!contentData.getSeason().isEmpty()) {
-                    seriesId = "" + ((ChapterSelectBean) contentData.getSeason().get(0)).getSeriesId();
+                    seriesId = "" + contentData.getSeason().get(0).getSeriesId();
                     temp = true;
                 }
             } else {

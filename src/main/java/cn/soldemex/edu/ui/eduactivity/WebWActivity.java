@@ -379,7 +379,7 @@ public class WebWActivity extends BaseActivity {
                                 lin_chasing.setAlpha(1f);//透明度
                             } else {
                                 lin_chasing.setBackgroundResource(R.color.black);//设置背景颜色
-                                lin_chasing.setAlpha((float) (dy / getResources().getDimensionPixelSize(R.dimen.dp_100)));
+                                lin_chasing.setAlpha(dy / getResources().getDimensionPixelSize(R.dimen.dp_100));
 
                             }
 

@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         mainActivity.scheduleModeRefresh();
                     } else {
                         pendingMode = vo;
-                        if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
+                        if (SleafApplication.getInstance().getUserResponse().dt.hasChildrenLockPsw) {
                             PwdCheckActivity.start(mainActivity, pendingMode);
                         } else {
                             PwdKidActivity.startWithMode(mainActivity, pendingMode);
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                 } else if (vo.mode == 2) {
                     // Mode 2 switches at once when a child lock password exists; otherwise
                     // PwdKidActivity opens and pendingMode holds the choice.
-                    if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
+                    if (SleafApplication.getInstance().getUserResponse().dt.hasChildrenLockPsw) {
                         AppConfig.cachedString = vo.id;
                         AppConfig.playerType = vo.mode;
                         AppConfig.preferences.putString("exit_role", AppConfig.cachedString);
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         PwdKidActivity.start(mainActivity);
                     }
                 } else if (vo.mode == 3) {
-                    if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
+                    if (SleafApplication.getInstance().getUserResponse().dt.hasChildrenLockPsw) {
                         // With a lock password, a role with neither grade nor grade code goes
                         // through the welcome page first; a role with either switches at once and
                         // saves both.
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
                         mainActivity.scheduleModeRefresh();
                     } else {
                         pendingMode = vo;
-                        if (((User) SleafApplication.getInstance().getUserResponse().dt).hasChildrenLockPsw) {
+                        if (SleafApplication.getInstance().getUserResponse().dt.hasChildrenLockPsw) {
                             PwdCheckActivity.start(mainActivity, pendingMode);
                         } else {
                             PwdKidActivity.startWithMode(mainActivity, pendingMode);

@@ -586,7 +586,7 @@ public class MineFragment extends BaseFragment implements UserSelectAdapter.OnUs
                 mainActivity.setCurrentTab("首页");
                 mainActivity.scheduleModeRefresh();
             } else if (mode.mode == 3) {
-                User user = (User) SleafApplication.getInstance().getUserResponse().dt;
+                User user = SleafApplication.getInstance().getUserResponse().dt;
                 if (user.hasChildrenLockPsw){
                     // The welcome screen opens only when both grade and gradeCode are empty;
                     // either one being present counts as having a grade.

@@ -146,7 +146,7 @@ public class MoreLiveFragment extends BaseFragment implements TabAdapter2.TabCli
 
             if(attached){
                 if(activity !=null &&activity.liveBean !=null &&activity.liveBean.dt !=null){
-                    map.put("topicTag",((LiveBean) activity.liveBean.dt).getTopicTag());
+                    map.put("topicTag",activity.liveBean.dt.getTopicTag());
                 }
             }
 

@@ -566,7 +566,7 @@ public class TvassistantFragment extends BaseFragment implements View.OnTouchLis
             // Only JSONException is caught. A null map or a non-String extra throws to the caller.
             for (Map.Entry<Integer, BrowserInfo> browserInfoEntry : map.entrySet()) {
                 if (browserInfoEntry.getValue().getExtras() != null) {
-                    manufacturer = (String) browserInfoEntry.getValue().getExtras().get("manufacturer");
+                    manufacturer = browserInfoEntry.getValue().getExtras().get("manufacturer");
                     Log.e("LelinkServiceInfo", manufacturer + "--");
                 }
             }

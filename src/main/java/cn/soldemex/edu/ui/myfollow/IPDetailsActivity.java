@@ -264,7 +264,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
             @Override
             public void onSuccess(final String response) {
                 loadingMedia = false;
-                SpotBean mediaPageBean = (SpotBean) GsonUtils.fromJson(response, SpotBean.class);
+                SpotBean mediaPageBean = GsonUtils.fromJson(response, SpotBean.class);
                 if (mediaPageBean != null) {
                     mediaCount=mediaPageBean.count;
                 }

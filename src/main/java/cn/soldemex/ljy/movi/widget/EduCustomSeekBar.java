@@ -72,7 +72,7 @@ public class EduCustomSeekBar extends AppCompatSeekBar {
         this.maxProgress = maxProgress;
         // One paint is shared by every circle, so whichever setter ran last decides the colour of
         // all of them.
-        if ((double) intPercent >= progress) {
+        if (intPercent >= progress) {
             int red = context.getResources().getColor(
                     R.color.title);
             paint.setColor(red);

@@ -461,7 +461,7 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                                 lin_chasing.setAlpha(1);
                             } else {
                                 lin_chasing.setBackgroundResource(R.color.black);
-                                lin_chasing.setAlpha((float) scrollY / getResources().getDimensionPixelSize(R.dimen.dp_100));
+                                lin_chasing.setAlpha(scrollY / getResources().getDimensionPixelSize(R.dimen.dp_100));
                             }
                         } else {
                             lin_chasing.setBackgroundResource(R.color.black);

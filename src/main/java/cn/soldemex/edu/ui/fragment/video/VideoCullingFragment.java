@@ -103,7 +103,7 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
                 try {
                     // Reporting is wrapped so that a missing bean, or a dt that is not a
                     // VideoDetailsBean, cannot stop playback from starting.
-                    ExposureReporter.reportMediaClick(activity,((VideoDetailsBean) activity.bean.dt).contentId,((VideoDetailsBean) activity.bean.dt).contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
+                    ExposureReporter.reportMediaClick(activity,activity.bean.dt.contentId,activity.bean.dt.contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -271,7 +271,7 @@ public class VideoCullingFragment extends BaseFragment implements VideoCullingAd
     @Override
     public void onItemClick(VideoCullingAdapter2.CullingViewHolder holder, int position) {
         try {
-            ExposureReporter.reportMediaClick(activity,((VideoDetailsBean) activity.bean.dt).contentId,((VideoDetailsBean) activity.bean.dt).contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
+            ExposureReporter.reportMediaClick(activity,activity.bean.dt.contentId,activity.bean.dt.contentTitle,videos.get(position).mediaId,videos.get(position).mediaName,videos.get(position).mediaType,"","");
         } catch (Exception e) {
             e.printStackTrace();
         }
