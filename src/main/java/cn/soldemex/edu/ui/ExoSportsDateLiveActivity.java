@@ -1021,7 +1021,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 updateLiveTitle(ExoSportsDateLiveActivity.this, "0");
                 // Reposts itself every 10 s for as long as it stays queued. connectBarrageSocket
                 // schedules its first run.
-                getDismissHandler(ExoSportsDateLiveActivity.this).postDelayed(this, 10 * 1000);
+                getDismissHandler(ExoSportsDateLiveActivity.this).postDelayed(this, INTERVAL_MS);
             }
         };
         keyboardUtilsKeyboardListener = new KeyboardUtils.OnSoftInputChangedListener() {
@@ -1190,7 +1190,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         MyWsManager.getInstance().init(this, end.trim());
         // The first title update comes 10 s after the socket is set up, and announceRunnable
         // reschedules itself from then on.
-        timerHandler.postDelayed(announceRunnable, 10000);
+        timerHandler.postDelayed(announceRunnable, DELAY_MILLIS);
     }
 
     private void showLiveError(boolean showRefreshTip, boolean shouldStopPlayer) {
@@ -2719,7 +2719,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         MyWsManager.getInstance().init(ExoSportsDateLiveActivity.this, url.trim()); // 去除多余空格后再连接
 
         // The first announce run comes 10 seconds after connecting.
-        timerHandler.postDelayed(announceRunnable, 10000);
+        timerHandler.postDelayed(announceRunnable, DELAY_MILLIS);
     }
 
     /**
