@@ -128,19 +128,9 @@ public class TabLayout extends HorizontalScrollView {
         return tab;
     }
 
-    /** newTab */
-    public Tab B() {
-        return newTab();
-    }
-
     /** Adds the tab at the end; the first tab added is selected. */
     public void addTab(Tab tab) {
         addTab(tab, tabs.isEmpty());
-    }
-
-    /** addTab */
-    public void c(Tab tab) {
-        addTab(tab);
     }
 
     private void addTab(Tab tab, boolean setSelected) {
@@ -168,29 +158,14 @@ public class TabLayout extends HorizontalScrollView {
         strip.setIndicatorPosition(-1, 0f);
     }
 
-    /** removeAllTabs */
-    public void E() {
-        removeAllTabs();
-    }
-
     public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
-    }
-
-    /** getTabAt */
-    public Tab x(int index) {
-        return getTabAt(index);
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    /** addOnTabSelectedListener */
-    public void b(OnTabSelectedListener listener) {
-        addOnTabSelectedListener(listener);
     }
 
     /**

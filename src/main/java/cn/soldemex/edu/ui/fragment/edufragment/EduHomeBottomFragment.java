@@ -481,7 +481,7 @@ public class EduHomeBottomFragment extends BaseFragment{
             vp.setCurrentItem(0);
             updateTabViews(pageList);
             tabListenersAdded = true;
-            tabLayout.b(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // The custom tab view is inflated when first needed. The selected look is
@@ -574,7 +574,7 @@ public class EduHomeBottomFragment extends BaseFragment{
     private void updateTabViews(List<HomeAreaEduPageVo> pageList) {
         if(!CollectionUtils.isEmpty(pageList)){
             for (int i = 0; i < pageList.size(); i++) {
-                TabLayout.Tab tabAt = tabLayout.x(i);
+                TabLayout.Tab tabAt = tabLayout.getTabAt(i);
                 if(tabAt.getCustomView() == null)
                     tabAt.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.tab_item_text,null));
 

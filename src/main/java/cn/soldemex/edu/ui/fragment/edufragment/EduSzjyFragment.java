@@ -150,7 +150,7 @@ public class EduSzjyFragment extends BaseFragment{
             try {
                 EduSzjyVo vo = EduSzjyVo.parse(dbTag.getJson());
                 tagList.clear();
-                tab.E();
+                tab.removeAllTabs();
                 // Synthetic "全部" tab with id 0 goes first. It is only added when real tags exist,
                 // and tab index i maps to tagList index i because both are filled in the same
                 // order.
@@ -162,11 +162,11 @@ public class EduSzjyFragment extends BaseFragment{
                     tagList.addAll(vo.dt.tagList);
                     for (int i = 0; i < tagList.size(); i++) {
                         Log.e("tagName", tagList.get(i).tagName+"---"+tagList.get(i).id);
-                        tab.c(tab.B().setText(tagList.get(i).tagName));
+                        tab.addTab(tab.newTab().setText(tagList.get(i).tagName));
                     }
                 }
-                tab.x(0).select();
-                tab.b(new TabLayout.OnTabSelectedListener() {
+                tab.getTabAt(0).select();
+                tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabUnselected(TabLayout.Tab selectedTab) {
 
@@ -242,7 +242,7 @@ public class EduSzjyFragment extends BaseFragment{
                 ll_no.setVisibility(View.GONE);
                 EduSzjyVo eduSzjyVo= EduSzjyVo.parse(respone);
                 tagList.clear();
-                tab.E();
+                tab.removeAllTabs();
                 try {
                     // 写入数据库缓存
                     cn.soldemex.edu.db.gen.DaoManager.insert(respone, "EduSzjyFragment");
@@ -256,19 +256,19 @@ public class EduSzjyFragment extends BaseFragment{
                         tagList.addAll(eduSzjyVo.dt.tagList);
                         for (int i = 0; i < tagList.size(); i++) {
                             Log.e("tagName", tagList.get(i).tagName+"---"+tagList.get(i).id);
-                            tab.c(tab.B().setText(tagList.get(i).tagName));
+                            tab.addTab(tab.newTab().setText(tagList.get(i).tagName));
 
                         }
 
                     }
                     if (tagList.size() > 0) {
-                        tab.x(0).select();
+                        tab.getTabAt(0).select();
                     }
                     // Index 0 is the "全部" entry, so the first load sends tagId "0", which
                     // fetchContentList treats as no filter.
                     tagId=tagList.isEmpty() ? "0" : ""+tagList.get(0).id;
                     fetchContentList(tagId);
-                    tab.b(new TabLayout.OnTabSelectedListener() {
+                    tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabUnselected(TabLayout.Tab selectedTab) {
 
