@@ -12,12 +12,12 @@ import java.util.List;
 
 public class AppBarLayout extends LinearLayout {
 
-    /** OnOffsetChangedListener: verticalOffset is 0 when expanded, -getTotalScrollRange() when collapsed. */
-    public interface c_2 {
+    /** verticalOffset is 0 when expanded, -getTotalScrollRange() when collapsed. */
+    public interface OnOffsetChangedListener {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
     private boolean expanded = true;
 
     public AppBarLayout(Context context) {
@@ -33,15 +33,13 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** addOnOffsetChangedListener */
-    public void b(c_2 listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    /** removeOnOffsetChangedListener */
-    public void n(c_2 listener) {
+    public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.remove(listener);
     }
 
@@ -73,7 +71,7 @@ public class AppBarLayout extends LinearLayout {
 
     private void dispatchOffset() {
         int offset = expanded ? 0 : -getTotalScrollRange();
-        for (c_2 listener : new ArrayList<>(listeners)) {
+        for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
             listener.onOffsetChanged(this, offset);
         }
     }

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2, SpotAdapter2.SpotActionListener {
+public class IPDetailsActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener, SpotAdapter2.SpotActionListener {
 
     @Override
     public void onSpotClick(SpotBean spot, int position) {
@@ -581,7 +581,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
     @Override
     public void onPause() {
         super.onPause();
-        appbar.n(this);
+        appbar.removeOnOffsetChangedListener(this);
 
     }
 
@@ -591,7 +591,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // The offset listener is registered only while the screen is resumed and removed in
         // onPause. The header is reloaded on every resume so its counts and follow state are
         // refreshed, while the media list loads only once in onCreate.
-        appbar.b(this);
+        appbar.addOnOffsetChangedListener(this);
         if (NetworkUtils.isConnected()) {
             loadIpHomePage();
         } else {
