@@ -28,17 +28,17 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         mOrientation = orientation;
     }
 
-    // invalidateSpanAssignments, under the name the app calls it by: places every item again.
-    public void I() {
+    // Places every item again.
+    public void invalidateSpanAssignments() {
         mSizes = new int[0];
         if (mRecyclerView != null) {
             mRecyclerView.requestLayoutForUpdate();
         }
     }
 
-    // setGapStrategy, under the name the app calls it by. Items never move between lanes while
-    // scrolling here, so there are no gaps to handle whatever the strategy.
-    public void T(int gapStrategy) {
+    // Items never move between lanes while scrolling here, so there are no gaps to handle
+    // whatever the strategy.
+    public void setGapStrategy(int gapStrategy) {
     }
 
     @Override

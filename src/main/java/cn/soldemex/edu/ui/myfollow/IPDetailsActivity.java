@@ -309,7 +309,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
 
         // Two-column vertical staggered grid for the media items.
         final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
-        gridLayoutManager.T(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         int padding = SizeUtils.dp2px(7.5f);
         rv_content.setPadding(padding, 0, padding, 0);
         rv_content.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(2.5f)));
@@ -345,7 +345,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
             @Override
             public void onStateChanged(RecyclerView recyclerView, int newState) {
                 super.onStateChanged(recyclerView, newState);
-                gridLayoutManager.I();
+                gridLayoutManager.invalidateSpanAssignments();
 
             }
         });
