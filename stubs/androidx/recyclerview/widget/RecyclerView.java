@@ -1170,11 +1170,6 @@ public class RecyclerView extends ViewGroup {
             notifyItemRangeRemoved(position, 1);
         }
 
-        // The name the app's WeSwipe adapters call notifyItemRemoved by.
-        public final void t(int position) {
-            notifyItemRemoved(position);
-        }
-
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             for (RecyclerView rv : observers()) {
                 rv.onItemRangeRemoved(positionStart, itemCount);
@@ -1472,8 +1467,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ItemAnimator {
         long mChangeDuration = 250;
 
-        // setChangeDuration, under the name the app calls it by.
-        public void z(long changeDuration) {
+        public void setChangeDuration(long changeDuration) {
             mChangeDuration = changeDuration;
         }
     }

@@ -53,7 +53,7 @@ public class DownloadAdapter3 extends WeSwipeProxyAdapter<DownloadAdapter3.Downl
 
 
     /**
-     * Indexes outside the list are ignored. The item leaves the list before t(index) runs, so
+     * Indexes outside the list are ignored. The item leaves the list before notifyItemRemoved(index) runs, so
      * getItemCount already returns the smaller size.
      */
     public void removeItem(int index) {
@@ -61,7 +61,7 @@ public class DownloadAdapter3 extends WeSwipeProxyAdapter<DownloadAdapter3.Downl
             return;
         }
         items.remove(index);
-        t(index);
+        notifyItemRemoved(index);
     }
 
     /**

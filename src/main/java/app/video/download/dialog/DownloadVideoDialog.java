@@ -767,7 +767,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
         adapter = new DownloadVideoAdapter(DramaList);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter.setHasStableIds(true);
-        recyclerView.getItemAnimator().z(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         adapter.setClickListener(new DownloadVideoAdapter.DownloadItemClickListener() {
             @Override
             public void onItemClick(ImageView photoView, VideoDramaVO videoDramaVO, int i) {

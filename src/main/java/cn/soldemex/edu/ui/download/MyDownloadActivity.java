@@ -340,7 +340,7 @@ public class MyDownloadActivity extends BaseActivity implements DownloadAdapter.
         adapter.setListener(this);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.getItemAnimator().z(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
         // 初始化拖动辅助类
         touchHelper = WeSwipe.attach(mRecyclerView);
         // Drag starts disabled and is enabled only when edit mode is left.

@@ -162,7 +162,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
         adapter = new DownloadAdapter2(this, items);
         adapter.setActionListener(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.getItemAnimator().z(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
         touchHelper = WeSwipe.attach(mRecyclerView);
         // touchHelper.setEnable(true) is used outside edit mode and setEnable(false) inside it; keep the pairs in
         // setListeners and onBackPressed matching.

@@ -316,7 +316,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
         rv_content.setLayoutManager(gridLayoutManager);
         ((DefaultItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
         ( (androidx.recyclerview.widget.SimpleItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
-        rv_content.getItemAnimator().z(0L);
+        rv_content.getItemAnimator().setChangeDuration(0L);
         rv_content.setHasFixedSize(true);
         mediaAdapter = new SpotAdapter2(mediaList);
         mediaAdapter.setListener(this);
