@@ -141,11 +141,6 @@ public class ViewPager extends ViewGroup {
         mListeners.remove(listener);
     }
 
-    /** The obfuscated name the code calls for addOnPageChangeListener. */
-    public void c(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
-    }
-
     @Override
     public boolean canScrollHorizontally(int direction) {
         if (mAdapter == null) {

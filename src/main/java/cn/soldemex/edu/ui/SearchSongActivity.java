@@ -451,7 +451,7 @@ public class SearchSongActivity extends BaseActivity implements SearchHistoryAda
         // Keeps both result fragments alive off screen, so showSearchResult can call either one
         // directly.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

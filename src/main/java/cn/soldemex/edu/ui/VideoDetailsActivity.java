@@ -442,7 +442,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoPersonAda
         // views underneath.
         rl_quarter.setOnClickListener(v -> {
         });
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
 

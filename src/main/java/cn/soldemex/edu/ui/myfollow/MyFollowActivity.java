@@ -131,7 +131,7 @@ public class MyFollowActivity extends BaseActivity implements FollowTabAdapter.F
             viewPager.setCurrentItem(1);
         }
         // Keeps the tab highlight in step with swiping, with exactly one tab selected at a time.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

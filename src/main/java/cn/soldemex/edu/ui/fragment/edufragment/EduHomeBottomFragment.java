@@ -549,7 +549,7 @@ public class EduHomeBottomFragment extends BaseFragment{
                 public void onTabReselected(TabLayout.Tab tab) { }
             });
 
-            vp.c(new ViewPager.OnPageChangeListener() {
+            vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
