@@ -47,10 +47,10 @@ public class DialogFragment extends Fragment
     }
 
     /**
-     * The obfuscated name the live room calls when it closes its comment dialog if it is showing
+     * What the live room calls when it closes its comment dialog if it is showing
      * (dismissDialogIfShowing): dismisses it like dismiss(), without regard to saved state.
      */
-    public void f0() {
+    public void dismissAllowingStateLoss() {
         dismissInternal(false);
     }
 

@@ -6412,7 +6412,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public void dismissDialogIfShowing() {
         if (commentDialogFragment != null && commentDialogFragment.getDialog() != null && commentDialogFragment.getDialog().isShowing()) {
-            commentDialogFragment.f0();
+            commentDialogFragment.dismissAllowingStateLoss();
         }
     }
 
