@@ -1,5 +1,5 @@
 // Stand-in for androidx.savedstate.SavedStateRegistry, written for this project: it keeps the
-// state restored from a Bundle and writes it back when state is saved (c = performRestore, d = performSave).
+// state restored from a Bundle and writes it back when state is saved.
 package androidx.savedstate;
 
 import android.os.Bundle;
@@ -14,8 +14,8 @@ public final class SavedStateRegistry {
     private Bundle restoredState;
     private boolean restored;
 
-    /** performRestore: takes this registry's part of savedState; may be called once. */
-    public void c(Lifecycle lifecycle, Bundle savedState) {
+    /** Takes this registry's part of savedState; may be called once. */
+    public void performRestore(Lifecycle lifecycle, Bundle savedState) {
         if (restored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
@@ -25,8 +25,8 @@ public final class SavedStateRegistry {
         restored = true;
     }
 
-    /** performSave: writes the state still held by this registry into outBundle. */
-    public void d(Bundle outBundle) {
+    /** Writes the state still held by this registry into outBundle. */
+    public void performSave(Bundle outBundle) {
         if (restoredState != null && !restoredState.isEmpty()) {
             outBundle.putBundle(SAVED_COMPONENTS_KEY, new Bundle(restoredState));
         }

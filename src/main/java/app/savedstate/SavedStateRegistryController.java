@@ -39,13 +39,13 @@ public final class SavedStateRegistryController {
             throw new IllegalStateException("Restarter must be created only "
                     + "during owner's initialization stage");
         }
-        // Added before savedStateRegistry.c receives savedState.
+        // Added before savedStateRegistry.performRestore receives savedState.
         lifecycle.addObserver(new Recreator(owner));
-        savedStateRegistry.c(lifecycle, savedState);
+        savedStateRegistry.performRestore(lifecycle, savedState);
     }
 
     @MainThread
     public void performSave(@NonNull Bundle outBundle) {
-        savedStateRegistry.d(outBundle);
+        savedStateRegistry.performSave(outBundle);
     }
 }
