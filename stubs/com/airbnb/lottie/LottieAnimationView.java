@@ -1,5 +1,6 @@
 // Stand-in for com.airbnb.lottie.LottieAnimationView, written for this project: an ImageView whose
-// animation progress is its drawable's level; w() cancels a running animation. It decodes no Lottie JSON.
+// animation progress is its drawable's level; cancelAnimation() cancels a running animation. It
+// decodes no Lottie JSON.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -20,8 +21,8 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** cancelAnimation: stops any animation running on the view, where it is. */
-    public void w() {
+    /** Stops any animation running on the view, where it is. */
+    public void cancelAnimation() {
         clearAnimation();
     }
 

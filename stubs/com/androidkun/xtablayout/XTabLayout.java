@@ -124,7 +124,7 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     /** Removes all tabs. */
-    public void Y() {
+    public void removeAllTabs() {
         strip.removeAllViews();
         tabs.clear();
         selectedTab = null;
@@ -144,7 +144,7 @@ public class XTabLayout extends HorizontalScrollView {
             viewPager.removeOnPageChangeListener(pageListener);
         }
         viewPager = pager;
-        Y();
+        removeAllTabs();
         PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
         if (adapter == null) {
             return;

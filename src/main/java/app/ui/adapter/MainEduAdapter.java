@@ -58,7 +58,7 @@ public class MainEduAdapter extends e_2<MainVO> {
     private void resetAnimations() {
         for (LottieAnimationView view : animationViews) {
             if (view != null) {
-                view.w();
+                view.cancelAnimation();
                 view.setProgress(0f);
             }
         }

@@ -1424,7 +1424,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             // sides of the current one. Switching tabs then never recreates a fragment.
             viewPager.setOffscreenPageLimit(menuList.size());
             viewPager.setScrollable(false);
-            tab_menu.Y();
+            tab_menu.removeAllTabs();
             tab_menu.setupWithViewPager(viewPager);
 
 
