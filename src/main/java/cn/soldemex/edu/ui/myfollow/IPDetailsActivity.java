@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2, SpotAdapter2.SpotActionListener {
+public class IPDetailsActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener, SpotAdapter2.SpotActionListener {
 
     @Override
     public void onSpotClick(SpotBean spot, int position) {
@@ -309,14 +309,14 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
 
         // Two-column vertical staggered grid for the media items.
         final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
-        gridLayoutManager.T(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         int padding = SizeUtils.dp2px(7.5f);
         rv_content.setPadding(padding, 0, padding, 0);
         rv_content.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(2.5f)));
         rv_content.setLayoutManager(gridLayoutManager);
         ((DefaultItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
         ( (androidx.recyclerview.widget.SimpleItemAnimator) rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
-        rv_content.getItemAnimator().z(0L);
+        rv_content.getItemAnimator().setChangeDuration(0L);
         rv_content.setHasFixedSize(true);
         mediaAdapter = new SpotAdapter2(mediaList);
         mediaAdapter.setListener(this);
@@ -345,7 +345,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
             @Override
             public void onStateChanged(RecyclerView recyclerView, int newState) {
                 super.onStateChanged(recyclerView, newState);
-                gridLayoutManager.I();
+                gridLayoutManager.invalidateSpanAssignments();
 
             }
         });
@@ -581,7 +581,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
     @Override
     public void onPause() {
         super.onPause();
-        appbar.n(this);
+        appbar.removeOnOffsetChangedListener(this);
 
     }
 
@@ -591,7 +591,7 @@ public class IPDetailsActivity extends BaseActivity implements AppBarLayout.c_2,
         // The offset listener is registered only while the screen is resumed and removed in
         // onPause. The header is reloaded on every resume so its counts and follow state are
         // refreshed, while the media list loads only once in onCreate.
-        appbar.b(this);
+        appbar.addOnOffsetChangedListener(this);
         if (NetworkUtils.isConnected()) {
             loadIpHomePage();
         } else {
