@@ -355,7 +355,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     /**
      * Tick counter shared by timerRunnable and timerRunnable2. Both increment it, so when both
-     * run, the every-5th-tick refresh happens on combined ticks rather than on 5 s of either one.
+     * run, the every-5th-tick callClearPending happens on combined ticks rather than on 5 s of
+     * either one.
      */
     public int currentPage;
 
@@ -670,7 +671,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // Controls are only updated while the error layout is GONE, so an error
                         // screen already on display is left as it is.
                         if (rl_live_error.getVisibility() == View.GONE) {
-                            ExoSportsDateLiveActivity.updatePlayerControls(ExoSportsDateLiveActivity.this, true, false);
+                            ExoSportsDateLiveActivity.callShowLiveError(ExoSportsDateLiveActivity.this, true, false);
                         }
                     }
                     break;
@@ -681,7 +682,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // These four steps together make up the collapse: the content list and title
                     // are hidden and only the open/close bar stays visible.
                     lin_content.setVisibility(View.GONE);
-                    ExoSportsDateLiveActivity.setIsVisible(ExoSportsDateLiveActivity.this, false);
+                    ExoSportsDateLiveActivity.setAutoPlay(ExoSportsDateLiveActivity.this, false);
                     rl_openorclose.setVisibility(View.VISIBLE);
                     ll_livetitle.setVisibility(View.GONE);
                     break;
@@ -697,15 +698,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             // This listener can fire when mv is still null, before the views are bound. In that
             // case the reconnect is ignored entirely, including the danmaku flag.
             if (mv != null) {
-                // reloadAll runs only when isPendingStart reports false. onDisconnected clears
-                // that flag once its check passes, so a connect that follows such a drop reloads
-                // unless the flag was set again.
+                // callConnectBarrageSocket runs only when isPendingStart reports false.
+                // onDisconnected clears that flag once its check passes, so a connect that follows
+                // such a drop reloads unless the flag was set again.
                 if (!ExoSportsDateLiveActivity.isPendingStart(ExoSportsDateLiveActivity.this)) {
-                    ExoSportsDateLiveActivity.reloadAll(ExoSportsDateLiveActivity.this);
+                    ExoSportsDateLiveActivity.callConnectBarrageSocket(ExoSportsDateLiveActivity.this);
                 }
                 // This is turned back on with every connect, while onDisconnected turns it off
                 // only after its delayed check passes.
-                ExoSportsDateLiveActivity.setDanmakuEnabled(ExoSportsDateLiveActivity.this, true);
+                ExoSportsDateLiveActivity.setDanmakuEnabled2(ExoSportsDateLiveActivity.this, true);
                 // Branch order matters: NetworkUtils.isMobileData() is tested first, so the Wi-Fi branch
                 // below runs only when isMobileData() is false. When neither holds, only the reload and
                 // danmaku steps above apply.
@@ -714,12 +715,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // also visible. With the hint alone, both are left as they are.
                     if (rl_hint != null && rl_hint.getVisibility() == View.VISIBLE) {
                         if (rl_live_error != null && rl_live_error.getVisibility() == View.VISIBLE) {
-                            ExoSportsDateLiveActivity.notifyPlayerBack(ExoSportsDateLiveActivity.this);
+                            ExoSportsDateLiveActivity.callShowPlaybackIfReady(ExoSportsDateLiveActivity.this);
                             mv.showControls();
                         }
                     } else if (rl_live_error != null && rl_live_error.getVisibility() == View.VISIBLE) {
                         rl_hint.setVisibility(View.GONE);
-                        ExoSportsDateLiveActivity.notifyPlayerBack(ExoSportsDateLiveActivity.this);
+                        ExoSportsDateLiveActivity.callShowPlaybackIfReady(ExoSportsDateLiveActivity.this);
                         mv.showControls();
                     } else {
                         mv.checkWifiAndPlay();
@@ -727,16 +728,16 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
 
                 } else if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
-                    // Both paths in this branch end in notifyPlayerBack and showControls. The
-                    // early return only adds hiding the hint when either layout is visible.
+                    // Both paths in this branch end in callShowPlaybackIfReady and showControls.
+                    // The early return only adds hiding the hint when either layout is visible.
                     if ((rl_hint != null && rl_hint.getVisibility() == View.VISIBLE) || (rl_live_error != null && rl_live_error.getVisibility() == View.VISIBLE)) {
-                        ExoSportsDateLiveActivity.notifyPlayerBack(ExoSportsDateLiveActivity.this);
+                        ExoSportsDateLiveActivity.callShowPlaybackIfReady(ExoSportsDateLiveActivity.this);
                         rl_hint.setVisibility(View.GONE);
                         mv.showControls();
                         return;
                     }
 
-                    ExoSportsDateLiveActivity.notifyPlayerBack(ExoSportsDateLiveActivity.this);
+                    ExoSportsDateLiveActivity.callShowPlaybackIfReady(ExoSportsDateLiveActivity.this);
                     mv.showControls();
                 }
             }
@@ -745,19 +746,19 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         @Override
         public void onDisconnected() {
             // The check runs one second after the callback rather than at once. Only if
-            // NetworkUtils.isConnected() is still false then are the title, pending start, countdown and
-            // danmaku changed.
+            // NetworkUtils.isConnected() is still false then are the tips comment, firstLoad,
+            // announceRunnable and danmakuEnabled2 changed.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!NetworkUtils.isConnected()) {
-                        ExoSportsDateLiveActivity.setCardTitle(ExoSportsDateLiveActivity.this, "直播间已断开");
-                        ExoSportsDateLiveActivity.setPendingStart(ExoSportsDateLiveActivity.this, false);
-                        // Removing the countdown runnable keeps it from firing while offline. It
+                        ExoSportsDateLiveActivity.callAddTipsComment(ExoSportsDateLiveActivity.this, "直播间已断开");
+                        ExoSportsDateLiveActivity.setFirstLoad(ExoSportsDateLiveActivity.this, false);
+                        // Removing announceRunnable keeps it from firing while offline. It
                         // stays stopped until something posts it again.
-                        ExoSportsDateLiveActivity.getDismissHandler(ExoSportsDateLiveActivity.this)
-                                .removeCallbacks(ExoSportsDateLiveActivity.getCountdownRunnable(ExoSportsDateLiveActivity.this));
-                        ExoSportsDateLiveActivity.setDanmakuEnabled(ExoSportsDateLiveActivity.this, false);
+                        ExoSportsDateLiveActivity.getTimerHandler(ExoSportsDateLiveActivity.this)
+                                .removeCallbacks(ExoSportsDateLiveActivity.getAnnounceRunnable(ExoSportsDateLiveActivity.this));
+                        ExoSportsDateLiveActivity.setDanmakuEnabled2(ExoSportsDateLiveActivity.this, false);
                         // Queues message 1001 for a follow-up check five seconds later.
                         ExoSportsDateLiveActivity.getMainHandler(ExoSportsDateLiveActivity.this)
                                 .sendEmptyMessageDelayed(1001, 5000L);
@@ -769,7 +770,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     /**
      * Handles both Bluetooth headset connection changes and wired plug events. A connect calls
-     * onHeadsetConnected and a disconnect calls triggerResumeVideo.
+     * callResumeVideoIfPaused and a disconnect calls callPauseVideoOnLeave.
      */
     public BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
         @Override
@@ -783,9 +784,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 if (state == BluetoothHeadset.STATE_CONNECTED) {
                     // Events without a device extra are dropped in both directions.
-                    if (device != null) ExoSportsDateLiveActivity.onHeadsetConnected(ExoSportsDateLiveActivity.this);
+                    if (device != null) ExoSportsDateLiveActivity.callResumeVideoIfPaused(ExoSportsDateLiveActivity.this);
                 } else if (state == BluetoothHeadset.STATE_DISCONNECTED) {
-                    if (device != null) ExoSportsDateLiveActivity.triggerResumeVideo(ExoSportsDateLiveActivity.this);
+                    if (device != null) ExoSportsDateLiveActivity.callPauseVideoOnLeave(ExoSportsDateLiveActivity.this);
                 }
             } else if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
                 // The hasExtra check is needed because getIntExtra defaults to 0 here, which would
@@ -794,9 +795,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // For ACTION_HEADSET_PLUG, 0 means unplugged and 1 means plugged. Any other
                     // value is ignored.
                     if (intent.getIntExtra("state", 0) == 0) {
-                        ExoSportsDateLiveActivity.triggerResumeVideo(ExoSportsDateLiveActivity.this);
+                        ExoSportsDateLiveActivity.callPauseVideoOnLeave(ExoSportsDateLiveActivity.this);
                     } else if (intent.getIntExtra("state", 0) == 1) {
-                        ExoSportsDateLiveActivity.onHeadsetConnected(ExoSportsDateLiveActivity.this);
+                        ExoSportsDateLiveActivity.callResumeVideoIfPaused(ExoSportsDateLiveActivity.this);
                     }
                 }
             }
@@ -831,34 +832,34 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         @Override
         public void run() {
             currentPage++;
-            // Refresh runs on ticks 5, 10, 15… Resetting currentPage to 0 further down restarts
-            // that cycle.
+            // callClearPending runs on ticks 5, 10, 15… Resetting currentPage to 0 further down
+            // restarts that cycle.
             if (currentPage % 5 == 0) {
-                refreshLiveInfo(ExoSportsDateLiveActivity.this);
+                callClearPending(ExoSportsDateLiveActivity.this);
             }
             // A positive tab index shows the countdown, zero checks the player, and a negative
             // index does nothing here. Only the final post runs for every index.
             if (getTabIndex(ExoSportsDateLiveActivity.this) > 0) {
-                decrementLoadCount(ExoSportsDateLiveActivity.this);
+                decrementPollCount(ExoSportsDateLiveActivity.this);
                 TimeUtils.showCountdown(getTabIndex(ExoSportsDateLiveActivity.this), tv_hdjs, tv_ddjs, tv_sdjs);
             } else if (getTabIndex(ExoSportsDateLiveActivity.this) == 0) {
-                decrementLoadCount(ExoSportsDateLiveActivity.this);
+                decrementPollCount(ExoSportsDateLiveActivity.this);
                 if (isPlayerReady(ExoSportsDateLiveActivity.this) == false) {
-                    setRefreshing(ExoSportsDateLiveActivity.this, false);
+                    setLiveNotStarted(ExoSportsDateLiveActivity.this, false);
                     refreshLiveContent(ExoSportsDateLiveActivity.this);
                 } else {
                     // A reload happens only when the first stream's type is "1". An empty or null
                     // stream list skips it.
                     if (!CollectionUtils.isEmpty(getStreamList(ExoSportsDateLiveActivity.this))
                             && "1".equals(getStreamList(ExoSportsDateLiveActivity.this).get(0).getType())) {
-                        setLoadCount(ExoSportsDateLiveActivity.this, 0);
-                        // Counters, pending hide and retry tasks and the broadcast messages are
-                        // cleared before reloadLiveData, so the new data starts from a clean
-                        // state.
+                        setPollCount(ExoSportsDateLiveActivity.this, 0);
+                        // Counters, pending tickRunnable and refreshRunnable and the broadcast
+                        // messages are cleared before reloadLiveData, so the new data starts from a
+                        // clean state.
                         currentPage = 0;
-                        getHideHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getHideTask(ExoSportsDateLiveActivity.this));
-                        if (getRetryHandler(ExoSportsDateLiveActivity.this) != null) {
-                            getRetryHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getRetryTask(ExoSportsDateLiveActivity.this));
+                        getUiHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getTickRunnable(ExoSportsDateLiveActivity.this));
+                        if (getRefreshHandler(ExoSportsDateLiveActivity.this) != null) {
+                            getRefreshHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getRefreshRunnable(ExoSportsDateLiveActivity.this));
                         }
                         setPlayerReady(ExoSportsDateLiveActivity.this, false);
                         if (getBroadcastFragment(ExoSportsDateLiveActivity.this) != null) {
@@ -869,7 +870,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 }
             }
             // Runs on every path, including right after a reload.
-            getHideHandler(ExoSportsDateLiveActivity.this).postDelayed(getHideTask(ExoSportsDateLiveActivity.this), 1000);
+            getUiHandler(ExoSportsDateLiveActivity.this).postDelayed(getTickRunnable(ExoSportsDateLiveActivity.this), 1000);
         }
     };
     public Handler handler2 = new Handler();
@@ -878,9 +879,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         public void run() {
             currentPage++;
             if (currentPage % 5 == 0) {
-                refreshLiveInfo(ExoSportsDateLiveActivity.this);
+                callClearPending(ExoSportsDateLiveActivity.this);
             }
-            getRetryHandler(ExoSportsDateLiveActivity.this).postDelayed(getRetryTask(ExoSportsDateLiveActivity.this), 1000);
+            getRefreshHandler(ExoSportsDateLiveActivity.this).postDelayed(getRefreshRunnable(ExoSportsDateLiveActivity.this), 1000);
         }
     };
     public int loadedCount = 0;
@@ -947,7 +948,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     loadedCount++;
                 }
             }
-            getTimerHandler(ExoSportsDateLiveActivity.this).postDelayed(getPenaltyTask(ExoSportsDateLiveActivity.this), 300);
+            getDelayHandler(ExoSportsDateLiveActivity.this).postDelayed(getMessageRunnable(ExoSportsDateLiveActivity.this), 300);
         }
     };
     public long penaltyRemainingTime = 0;
@@ -958,10 +959,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             // The check runs before the decrement. A value of 0 becomes -1 on one run, and the
             // flag clears on the next run.
             if (lastEventTime < 0) {
-                setRoomFlag(ExoSportsDateLiveActivity.this, false);
+                callResetPlayState(ExoSportsDateLiveActivity.this, false);
             } else {
                 lastEventTime--;
-                getPlayHandler(ExoSportsDateLiveActivity.this).postDelayed(getReconnectTask(ExoSportsDateLiveActivity.this), 1000);
+                getBannerHandler(ExoSportsDateLiveActivity.this).postDelayed(getCountdownRunnable(ExoSportsDateLiveActivity.this), 1000);
             }
         }
     };
@@ -1018,10 +1019,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         announceRunnable = new Runnable() {
             @Override
             public void run() {
-                updateLiveTitle(ExoSportsDateLiveActivity.this, "0");
+                callRequestActivityList(ExoSportsDateLiveActivity.this, "0");
                 // Reposts itself every 10 s for as long as it stays queued. connectBarrageSocket
                 // schedules its first run.
-                getDismissHandler(ExoSportsDateLiveActivity.this).postDelayed(this, 10 * 1000);
+                getTimerHandler(ExoSportsDateLiveActivity.this).postDelayed(this, 10 * 1000);
             }
         };
         keyboardUtilsKeyboardListener = new KeyboardUtils.OnSoftInputChangedListener() {
@@ -1626,7 +1627,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                                         mv.exitFullScreen();
                                     }
-                                    getPayDialog(ExoSportsDateLiveActivity.this).showLivePosterDialog(ExoSportsDateLiveActivity.this,
+                                    getActivityHelper(ExoSportsDateLiveActivity.this).showLivePosterDialog(ExoSportsDateLiveActivity.this,
                                             getShareBean(ExoSportsDateLiveActivity.this).dt,
                                             liveBean.dt.getStartTimestamp(),getYgShare(ExoSportsDateLiveActivity.this),false);
 
@@ -1657,7 +1658,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
     }
 
-    public static int getCurrentPosition(ExoSportsDateLiveActivity activity) {
+    public static int getScreenMode(ExoSportsDateLiveActivity activity) {
         return activity.screenMode;
     }
 
@@ -1708,8 +1709,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         liveStatus.setPayCallback(new VipPayDialog.PayCallback() {
             @Override
             public void onPaid() {
-                // Payment sets the room flag before the dialog call that follows.
-                setRoomFlag(ExoSportsDateLiveActivity.this,true);
+                // Payment runs callResetPlayState before the dialog call that follows.
+                callResetPlayState(ExoSportsDateLiveActivity.this,true);
                 getVipDialog(ExoSportsDateLiveActivity.this).dismiss();
 
             }
@@ -1717,7 +1718,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             @Override
             public void onDismissed() {
                 // Dismissing the dialog clears the started flag.
-                setStarted(ExoSportsDateLiveActivity.this,false);
+                setIsLoading(ExoSportsDateLiveActivity.this,false);
 
             }
         });
@@ -1750,7 +1751,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * The assigned value is returned so the call can be used inside an expression.
      */
-    public static int setCurrentPosition(ExoSportsDateLiveActivity activity, int position) {
+    public static int setScreenMode(ExoSportsDateLiveActivity activity, int position) {
         activity.screenMode = position;
         return position;
     }
@@ -1881,19 +1882,19 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         dialog.setListener(new VipDialog.VipDialogListener() {
             @Override
             public void onClose() {
-                setStarted(ExoSportsDateLiveActivity.this, false);
+                setIsLoading(ExoSportsDateLiveActivity.this, false);
             }
 
             @Override
             public void onPaid() {
-                setChatEnabled(ExoSportsDateLiveActivity.this, true);
-                // A payment whose payExtra is 1 is forwarded. Any other successful payment sets
-                // the room flag instead, and the dialog closes in both cases.
+                setIsBan(ExoSportsDateLiveActivity.this, true);
+                // A payment whose payExtra is 1 is forwarded. Any other successful payment runs
+                // callResetPlayState instead, and the dialog closes in both cases.
                 if (CastManager.getInstance().getPayment() != null
                         && CastManager.getInstance().getPayment().getPayExtra() == 1) {
                     forwardPayment(ExoSportsDateLiveActivity.this, CastManager.getInstance().getPayment());
                 } else {
-                    setRoomFlag(ExoSportsDateLiveActivity.this, true);
+                    callResetPlayState(ExoSportsDateLiveActivity.this, true);
                 }
                 dialog.dismiss();
             }
@@ -2056,7 +2057,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // Other screens learn of the follow through this event. A failed request shows the
                 // server's message and nothing changes locally.
                 EventBus.getInstance().post(bean);
-                applyParticipateState(ExoSportsDateLiveActivity.this, true);
+                callUpdateSubscribeButton(ExoSportsDateLiveActivity.this, true);
             }
 
             @Override
@@ -2190,7 +2191,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * This returns pageOffset, not retryCount.
      */
-    public static int getRetryCount(ExoSportsDateLiveActivity activity) {
+    public static int getPageOffset(ExoSportsDateLiveActivity activity) {
         return activity.pageOffset;
     }
 
@@ -2202,7 +2203,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * Post-decrement: it returns the value before the decrement. For example, pollCount 3 returns
      * 3 and leaves 2.
      */
-    public static int decrementLoadCount(ExoSportsDateLiveActivity activity) {
+    public static int decrementPollCount(ExoSportsDateLiveActivity activity) {
         return activity.pollCount--;
     }
 
@@ -2213,11 +2214,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * This returns uiHandler, which stopAllTasks clears of tickRunnable.
      */
-    public static Handler getHideHandler(ExoSportsDateLiveActivity activity) {
+    public static Handler getUiHandler(ExoSportsDateLiveActivity activity) {
         return activity.uiHandler;
     }
 
-    public static Runnable getHideTask(ExoSportsDateLiveActivity activity) {
+    public static Runnable getTickRunnable(ExoSportsDateLiveActivity activity) {
         return activity.tickRunnable;
     }
 
@@ -2241,7 +2242,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * This writes pageOffset and returns the stored value so the call can be used inside an
      * expression.
      */
-    public static int setRetryCount(ExoSportsDateLiveActivity activity, int count) {
+    public static int setPageOffset(ExoSportsDateLiveActivity activity, int count) {
         activity.pageOffset = count;
         return count;
     }
@@ -2257,7 +2258,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * This sets danmakuEnabled2, not danmakuEnabled.
      */
-    public static boolean setDanmakuEnabled(ExoSportsDateLiveActivity activity, boolean b) {
+    public static boolean setDanmakuEnabled2(ExoSportsDateLiveActivity activity, boolean b) {
         activity.danmakuEnabled2 = b;
         return b;
     }
@@ -2266,7 +2267,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.hideBan();
     }
 
-    public static void showCardPrompt(ExoSportsDateLiveActivity activity, String cardTitle, boolean isPaid) {
+    public static void callApplyPenaltyState(ExoSportsDateLiveActivity activity, String cardTitle, boolean isPaid) {
         activity.applyPenaltyState(cardTitle, isPaid);
     }
 
@@ -2274,7 +2275,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.applyPenaltyStatus();
     }
 
-    public static void resetRetryState(ExoSportsDateLiveActivity activity) {
+    public static void callHideRelieveBan(ExoSportsDateLiveActivity activity) {
         activity.hideRelieveBan();
     }
 
@@ -2283,24 +2284,24 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return count;
     }
 
-    public static int setLoadCount(ExoSportsDateLiveActivity activity, int count) {
+    public static int setPollCount(ExoSportsDateLiveActivity activity, int count) {
         activity.pollCount = count;
         return count;
     }
 
-    public static Handler getRetryHandler(ExoSportsDateLiveActivity activity) {
+    public static Handler getRefreshHandler(ExoSportsDateLiveActivity activity) {
         return activity.refreshHandler;
     }
 
-    public static Runnable getRetryTask(ExoSportsDateLiveActivity activity) {
+    public static Runnable getRefreshRunnable(ExoSportsDateLiveActivity activity) {
         return activity.refreshRunnable;
     }
 
-    public static Runnable getPenaltyTask(ExoSportsDateLiveActivity activity) {
+    public static Runnable getMessageRunnable(ExoSportsDateLiveActivity activity) {
         return activity.messageRunnable;
     }
 
-    public static void setCardTitle(ExoSportsDateLiveActivity activity, String msg) {
+    public static void callAddTipsComment(ExoSportsDateLiveActivity activity, String msg) {
         activity.addTipsComment(msg);
     }
 
@@ -2319,7 +2320,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * Returns delayHandler, not timerHandler.
      */
-    public static Handler getTimerHandler(ExoSportsDateLiveActivity activity) {
+    public static Handler getDelayHandler(ExoSportsDateLiveActivity activity) {
         return activity.delayHandler;
     }
 
@@ -2358,10 +2359,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         ApiClient.postJson(false, "https://api.example/cms/api/activity/participate/cancelUserParticipate", pairs, new ApiCallback() {
             @Override
             public void onSuccess(String s) {
-                setLiveFlag(ExoSportsDateLiveActivity.this, false);
+                setInited(ExoSportsDateLiveActivity.this, false);
                 updateLockState(ExoSportsDateLiveActivity.this, false);
                 ToastUtils2.showToast("取消预约成功");
-                updateSubscribeState(ExoSportsDateLiveActivity.this, false, getLiveId2(ExoSportsDateLiveActivity.this));
+                callPostReservation(ExoSportsDateLiveActivity.this, false, getActivityId(ExoSportsDateLiveActivity.this));
 
                 // The rows whose studio id was captured when the button was tapped are updated,
                 // whichever date or list is shown now. The adapter gets the list again so the row
@@ -2369,13 +2370,13 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (getBroadcastFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList)) {
                     markSubscribe(getBroadcastFragment(ExoSportsDateLiveActivity.this).oldlist, studioId, "0");
                     getBroadcastFragment(ExoSportsDateLiveActivity.this).contentAdapter.setItems(getBroadcastFragment(ExoSportsDateLiveActivity.this).contentList);
-                    ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
+                    ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getLiveTitle(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getActivityId(ExoSportsDateLiveActivity.this) + "-" + getLiveTitle(ExoSportsDateLiveActivity.this));
                 }
 
                 if (getMoreLiveFragment(ExoSportsDateLiveActivity.this)!=null && !CollectionUtils.isEmpty(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList)) {
                     markSubscribe(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList, studioId, "0");
                     getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentAdapter.setItems(getMoreLiveFragment(ExoSportsDateLiveActivity.this).contentList);
-                    ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getItemName(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getLiveId2(ExoSportsDateLiveActivity.this) + "-" + getItemName(ExoSportsDateLiveActivity.this));
+                    ExposureReporter.trackEvent(ExoSportsDateLiveActivity.this, getLiveTitle(ExoSportsDateLiveActivity.this), "已预约", ExoSportsDateLiveActivity.class.getName(), getActivityId(ExoSportsDateLiveActivity.this) + "-" + getLiveTitle(ExoSportsDateLiveActivity.this));
                 }
 
             }
@@ -2449,7 +2450,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.castScreen();
     }
 
-    public static Runnable getReconnectTask(ExoSportsDateLiveActivity activity) {
+    public static Runnable getCountdownRunnable(ExoSportsDateLiveActivity activity) {
         return activity.countdownRunnable;
     }
 
@@ -2566,14 +2567,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     mv.setupPlayHeadData(liveId, list);
                 }
                 // Playback is skipped while the VIP tip is visible. When paused, it starts only if
-                // getIpId2 returns "1".
+                // getCutOffFlag returns "1".
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (rl_right_vip.getVisibility() != View.VISIBLE && mv != null) {
                             if (getIsPaused(ExoSportsDateLiveActivity.this)) {
-                                if (!TextUtils.isEmpty(getIpId2(ExoSportsDateLiveActivity.this))
-                                        && "1".equalsIgnoreCase(getIpId2(ExoSportsDateLiveActivity.this))) {
+                                if (!TextUtils.isEmpty(getCutOffFlag(ExoSportsDateLiveActivity.this))
+                                        && "1".equalsIgnoreCase(getCutOffFlag(ExoSportsDateLiveActivity.this))) {
                                     mv.playQualities(getQualityList(ExoSportsDateLiveActivity.this), true, false, false);
                                 }
                             } else {
@@ -2592,15 +2593,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.stopAllTasks();
     }
 
-    public static Handler getPlayHandler(ExoSportsDateLiveActivity activity) {
+    public static Handler getBannerHandler(ExoSportsDateLiveActivity activity) {
         return activity.bannerHandler;
     }
 
-    public static int getPlayerState(ExoSportsDateLiveActivity activity) {
+    public static int getCommentMode(ExoSportsDateLiveActivity activity) {
         return activity.commentMode;
     }
 
-    public static void setRoomFlag(ExoSportsDateLiveActivity activity, boolean flag) {
+    public static void callResetPlayState(ExoSportsDateLiveActivity activity, boolean flag) {
         activity.resetPlayState(flag);
     }
 
@@ -2627,10 +2628,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // followed.
                 if (liveIpBean != null && liveIpBean.isSs() && liveIpBean.isDt()) {
                     // 已关注
-                    applyParticipateState(ExoSportsDateLiveActivity.this, true);
+                    callUpdateSubscribeButton(ExoSportsDateLiveActivity.this, true);
                 } else {
                     // 未关注
-                    applyParticipateState(ExoSportsDateLiveActivity.this, false);
+                    callUpdateSubscribeButton(ExoSportsDateLiveActivity.this, false);
                 }
             }
 
@@ -2792,12 +2793,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     @Override
                     public void onSuccess(String json) {
                         Entity<PurchaseBean> purchaseBeanEntity= PurchaseBean.parse(json);
-                        // A null entity or a null dt is dropped silently. A true result sets the
-                        // room flag. Otherwise the shortfall from getLackAmount() goes to the
-                        // Alipay scene.
+                        // A null entity or a null dt is dropped silently. A true result runs
+                        // callResetPlayState. Otherwise the shortfall from getLackAmount() goes to
+                        // the Alipay scene.
                         if (purchaseBeanEntity != null && purchaseBeanEntity.dt!=null){
                             if (purchaseBeanEntity.dt.isResult()){
-                                setRoomFlag(ExoSportsDateLiveActivity.this, true);
+                                callResetPlayState(ExoSportsDateLiveActivity.this, true);
                             }else {
                                 showAliPayScene(purchaseBeanEntity.dt.getLackAmount());
                             }
@@ -2937,7 +2938,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
     }
 
-    public static void refreshStreamList(ExoSportsDateLiveActivity activity, LiveStudioStreamRelVoList itemBean, int position) {
+    public static void callPlayStream(ExoSportsDateLiveActivity activity, LiveStudioStreamRelVoList itemBean, int position) {
         activity.playStream(itemBean, position);
     }
 
@@ -3040,20 +3041,20 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             }
 
             // Type 4 always returns here and never reaches selectPaymentByType. Its card prompt is
-            // gated by getChatEnabled(), while the path below is gated by isBan.
+            // gated by getIsBan(), while the path below is gated by isBan.
             if (paymentType == 4) {
                 activityHelper.showPaymentListDialog(this, CastManager.getInstance().getPayment().getId(), DialogManager.typeLive, new DialogManager.PaymentListListener() {
                     @Override
                     public void onConfirm() {
                         // The card prompt appears only when getUserCardRel() is 0 and
-                        // getPayExtra() is 1. Confirming it goes to delegateStreamSwitch with the
+                        // getPayExtra() is 1. Confirming it goes to callShowVipDialog with the
                         // card id instead of paying.
                         if (CastManager.getInstance().getPayment().getUserCardRel() == 0 && CastManager.getInstance().getPayment().getPayExtra() == 1
-                                && !getChatEnabled(ExoSportsDateLiveActivity.this)) {
-                            getPayDialog(ExoSportsDateLiveActivity.this).showOpenVipDialog(ExoSportsDateLiveActivity.this, "本片需开通" + CastManager.getInstance().getPayment().getCardName() + "后购买", new DialogManager.OpenVipListener() {
+                                && !getIsBan(ExoSportsDateLiveActivity.this)) {
+                            getActivityHelper(ExoSportsDateLiveActivity.this).showOpenVipDialog(ExoSportsDateLiveActivity.this, "本片需开通" + CastManager.getInstance().getPayment().getCardName() + "后购买", new DialogManager.OpenVipListener() {
                                 @Override
                                 public void onConfirm() {
-                                    delegateStreamSwitch(ExoSportsDateLiveActivity.this, CastManager.getInstance().getPayment().getCardId());
+                                    callShowVipDialog(ExoSportsDateLiveActivity.this, CastManager.getInstance().getPayment().getCardId());
                                 }
                             });
                         } else {
@@ -3069,7 +3070,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 activityHelper.showOpenVipDialog(this, "本片需开通" + CastManager.getInstance().getPayment().getCardName() + "后购买",  new DialogManager.OpenVipListener() {
                     @Override
                     public void onConfirm() {
-                        delegateStreamSwitch(ExoSportsDateLiveActivity.this, CastManager.getInstance().getPayment().getCardId());
+                        callShowVipDialog(ExoSportsDateLiveActivity.this, CastManager.getInstance().getPayment().getCardId());
                     }
                 });
                 return;
@@ -3083,7 +3084,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return activity.pendingCommentList;
     }
 
-    public static void refreshLiveInfo(ExoSportsDateLiveActivity activity) {
+    public static void callClearPending(ExoSportsDateLiveActivity activity) {
         activity.clearPending();
     }
 
@@ -3220,7 +3221,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     event.setIpId(liveBean.dt.getStudioPgcVo().getIpId());
                 }
                 EventBus.getInstance().post(event);
-                applyParticipateState(ExoSportsDateLiveActivity.this,false );
+                callUpdateSubscribeButton(ExoSportsDateLiveActivity.this,false );
 
             }
 
@@ -3253,7 +3254,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     }
 
-    public static boolean setPendingStart(ExoSportsDateLiveActivity activity, boolean firstLoad) {
+    public static boolean setFirstLoad(ExoSportsDateLiveActivity activity, boolean firstLoad) {
         activity.firstLoad = firstLoad;
         return firstLoad;
     }
@@ -3262,7 +3263,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.loadLiveInfo();
     }
 
-    public static void updatePlayerControls(ExoSportsDateLiveActivity activity, boolean isReload,boolean isFinish) {
+    public static void callShowLiveError(ExoSportsDateLiveActivity activity, boolean isReload,boolean isFinish) {
         activity.showLiveError(isReload,isFinish);
     }
 
@@ -3335,7 +3336,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 if (liveBean != null && liveBean.dt != null) {
 
-                    setSourceTag(activity, liveBean.dt.getGiftGroupId());
+                    setCommentTargetId(activity, liveBean.dt.getGiftGroupId());
                     setChannelId(activity, liveBean.dt.getPayCommentGroupId());
                     setSelectedTab(activity, liveBean.dt.getSendGiftTimeLimit());
                     applyTabStatic(activity, liveBean.dt.getEnableBarrage());
@@ -3369,8 +3370,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             mv.exitFullScreen();
                         }
                     }
-                    delegateSceneUpdate(activity);
-                    setQualitySwitchDelay(activity, liveBean.dt.getDelayTime());
+                    callSetupTabs(activity);
+                    setCoverHideDelay(activity, liveBean.dt.getDelayTime());
                     setPageIndex(activity, liveBean.dt.getEnableComment());
 
                     tv_toptitle.setText(TextUtils.isEmpty(liveBean.dt.getTitle()) ? "" : liveBean.dt.getTitle());
@@ -3387,8 +3388,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     // Both timestamps must be numeric strings, because Long.parseLong throws on
                     // null or other text and onSuccess has no try block, unlike onFail.
-                    setLastPlayPositionMs(activity, Long.parseLong(liveBean.dt.getStartTimestamp()));
-                    setLastSeekMs(activity, Long.parseLong(liveBean.dt.getEndTimestamp()));
+                    setStartTime(activity, Long.parseLong(liveBean.dt.getStartTimestamp()));
+                    setEndTime(activity, Long.parseLong(liveBean.dt.getEndTimestamp()));
 
                     if (!ObjectUtils.isEmpty(liveBean.dt.getLiveStudioStreamRelVoList())) {
                         getStreamList(activity).addAll(liveBean.dt.getLiveStudioStreamRelVoList());
@@ -3397,7 +3398,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         setPaymentList(activity, liveBean.dt.getLiveStudioStreamRelVoList().get(0).getPaymentPackageVoList());
                         List<LiveInfoBean.CardInfo> cardVoList = liveBean.dt.getLiveStudioStreamRelVoList().get(0).getCardVoList();
                         if (!ObjectUtils.isEmpty(cardVoList)) {
-                            setPlayUrl(activity, cardVoList.get(0).title);
+                            setCardTitle(activity, cardVoList.get(0).title);
                         }
 
                         // This runs even when the card branch above was skipped, with the same
@@ -3406,7 +3407,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     triggerClearLiveState(activity);
                     // A positive value takes the countdown path. For example, a start 90 seconds
-                    // after the current time gives 90, which becomes the load count below; values
+                    // after the current time gives 90, which becomes pollCount below; values
                     // beyond Integer.MAX_VALUE wrap when cast to int.
                     long secondsBetween = TimeUtils.secondsBetween(liveBean.dt.getStartTimestamp(), liveBean.dt.getCurrentTimestamp());
                     if (secondsBetween > 0) {
@@ -3414,7 +3415,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         refreshLive(activity);
                         lin_zhibojiandjs.setVisibility(View.VISIBLE);
                         setAdShowing(activity, false);
-                        setRefreshing(activity, true);
+                        setLiveNotStarted(activity, true);
                         refreshLiveContent(activity);
 
                         lin_content.setVisibility(View.GONE);
@@ -3425,12 +3426,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                         tv_timedjs.setText(TextUtils.isEmpty(formattedDate) ? "" : formattedDate);
 
-                        setLoadCount(activity, (int) secondsBetween);
-                        getHideHandler(activity).post(getHideTask(activity));
-                        getRetryHandler(activity).removeCallbacks(getRetryTask(activity));
-                        getTimerHandler(activity).post(getPenaltyTask(activity));
-                        // Returning here skips the stream handling and the penalty post further
-                        // down, so the penalty task was already posted just above.
+                        setPollCount(activity, (int) secondsBetween);
+                        getUiHandler(activity).post(getTickRunnable(activity));
+                        getRefreshHandler(activity).removeCallbacks(getRefreshRunnable(activity));
+                        getDelayHandler(activity).post(getMessageRunnable(activity));
+                        // Returning here skips the stream handling and the messageRunnable post
+                        // further down, so messageRunnable was already posted just above.
                         return;
                     }
                     lin_zhibojiandjs.setVisibility(View.GONE);
@@ -3440,46 +3441,46 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                             setIsPaused(activity, true);
                             setAdShowing(activity, true);
-                            getHideHandler(activity).removeCallbacks(getHideTask(activity));
+                            getUiHandler(activity).removeCallbacks(getTickRunnable(activity));
                             // The end time is measured against the current time. A positive value
-                            // takes the reconnect path, and zero or less resets the player into
-                            // full screen.
+                            // takes the countdownRunnable path, and zero or less resets the player
+                            // into full screen.
                             lastEventTime = TimeUtils.secondsBetween(liveBean.dt.getEndTimestamp(), liveBean.dt.getCurrentTimestamp());
-                            // When not resumed and the value is zero or less, only the retry task
-                            // below is posted.
-                            if (isResumed(activity)) {
+                            // When isCanSee is false and the value is zero or less, only
+                            // refreshRunnable below is posted.
+                            if (isCanSee(activity)) {
                                 if (lastEventTime > 0) {
-                                    getPlayHandler(activity).post(getReconnectTask(activity));
-                                    setRefreshing(activity, false);
+                                    getBannerHandler(activity).post(getCountdownRunnable(activity));
+                                    setLiveNotStarted(activity, false);
                                     refreshLiveContent(activity);
                                 } else {
                                     resetPlayer(activity);
                                     setAdShowing(activity, false);
                                     setFullscreen(activity, true);
 
-                                    updatePlayerControls(activity, false, true);
+                                    callShowLiveError(activity, false, true);
                                 }
 
                             } else {
                                 if (lastEventTime > 0) {
-                                    getPlayHandler(activity).post(getReconnectTask(activity));
+                                    getBannerHandler(activity).post(getCountdownRunnable(activity));
                                 }
                             }
-                            getRetryHandler(activity).post(getRetryTask(activity));
+                            getRefreshHandler(activity).post(getRefreshRunnable(activity));
 
                         } else {
-                            getHideHandler(activity).removeCallbacks(getHideTask(activity));
+                            getUiHandler(activity).removeCallbacks(getTickRunnable(activity));
                             setAdShowing(activity, true);
 
                             setIsPaused(activity, false);
                             setPlayerReady(activity, false);
-                            setRefreshing(activity, false);
+                            setLiveNotStarted(activity, false);
                             refreshLiveContent(activity);
-                            getRetryHandler(activity).post(getRetryTask(activity));
+                            getRefreshHandler(activity).post(getRefreshRunnable(activity));
                         }
 
                     } else {
-                        // Returning here also skips the penalty task post at the end of this
+                        // Returning here also skips the messageRunnable post at the end of this
                         // method.
                         if (rl_live_error == null) return;
                         rl_live_error.setVisibility(View.VISIBLE);
@@ -3497,7 +3498,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         ll_toppeople.setVisibility(View.GONE);
                     }
 
-                    getTimerHandler(activity).post(getPenaltyTask(activity));
+                    getDelayHandler(activity).post(getMessageRunnable(activity));
                 } else {
                     if (ll_no != null) {
                         PlaceholderHelper.showEmptyState(iv_no, tv_no, 0);
@@ -3561,7 +3562,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // Following, stream and retry state are reset on both failure and success.
                 setFollowing(ExoSportsDateLiveActivity.this, false);
                 resetStreamState(ExoSportsDateLiveActivity.this);
-                resetRetryState(ExoSportsDateLiveActivity.this);
+                callHideRelieveBan(ExoSportsDateLiveActivity.this);
             }
 
             @Override
@@ -3569,16 +3570,16 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 Entity response = LiveStudioUserPenaltyDtoList.parse(result);
                 setFollowing(ExoSportsDateLiveActivity.this, false);
                 resetStreamState(ExoSportsDateLiveActivity.this);
-                resetRetryState(ExoSportsDateLiveActivity.this);
+                callHideRelieveBan(ExoSportsDateLiveActivity.this);
                 // A null or empty response keeps the previous penalty list. Only a non-empty one
-                // replaces it, and the refresh and card prompt run only then.
+                // replaces it, and refreshPenaltyStatus and callApplyPenaltyState run only then.
                 if (response != null && !CollectionUtils.isEmpty((Collection) response.dt)) {
                     getPenaltyList(ExoSportsDateLiveActivity.this).clear();
                     // Any pending poll is removed before the list is refilled.
                     if (pollHandler != null) pollHandler.removeCallbacks(pollRunnable);
                     getPenaltyList(ExoSportsDateLiveActivity.this).addAll((Collection) response.dt);
                     refreshPenaltyStatus(ExoSportsDateLiveActivity.this);
-                    showCardPrompt(ExoSportsDateLiveActivity.this, templateUrl, showPrompt);
+                    callApplyPenaltyState(ExoSportsDateLiveActivity.this, templateUrl, showPrompt);
                 }
             }
         });
@@ -3705,18 +3706,18 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
     }
 
-    public static void dispatchMessage(ExoSportsDateLiveActivity activity, LiveMessage liveMessage, String url) {
+    public static void callUpdateStreamMessage(ExoSportsDateLiveActivity activity, LiveMessage liveMessage, String url) {
         activity.updateStreamMessage(liveMessage, url);
     }
 
-    public static void refreshLiveState(ExoSportsDateLiveActivity activity) {
+    public static void callRegisterHeadsetReceiver(ExoSportsDateLiveActivity activity) {
         activity.registerHeadsetReceiver();
     }
 
     /**
      * Returns the value it stored.
      */
-    public static boolean setLiveFlag(ExoSportsDateLiveActivity activity, boolean inited) {
+    public static boolean setInited(ExoSportsDateLiveActivity activity, boolean inited) {
         activity.inited = inited;
         return inited;
     }
@@ -3781,7 +3782,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // reservation (a room that has not started joins it only with a trailer).
                     updateLockState(ExoSportsDateLiveActivity.this, false);
                     commentsLoaded = true;
-                    setSourceTag(ExoSportsDateLiveActivity.this, liveBean.dt.getGiftGroupId());
+                    setCommentTargetId(ExoSportsDateLiveActivity.this, liveBean.dt.getGiftGroupId());
                     setChannelId(ExoSportsDateLiveActivity.this, liveBean.dt.getPayCommentGroupId());
                     setSelectedTab(ExoSportsDateLiveActivity.this, liveBean.dt.getSendGiftTimeLimit());
                     applyTabStatic(ExoSportsDateLiveActivity.this, liveBean.dt.getEnableBarrage());
@@ -3823,7 +3824,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             mv.exitFullScreen();
                         }
                     }
-                    delegateSceneUpdate(ExoSportsDateLiveActivity.this);
+                    callSetupTabs(ExoSportsDateLiveActivity.this);
 
                     if (ll_no != null) {
                         ll_no.setVisibility(View.GONE);
@@ -3831,10 +3832,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // check above.
                         iv_back_no.setVisibility(View.GONE);
                     }
-                    setQualitySwitchDelay(ExoSportsDateLiveActivity.this, liveBean.dt.getDelayTime());
+                    setCoverHideDelay(ExoSportsDateLiveActivity.this, liveBean.dt.getDelayTime());
                     setPageIndex(ExoSportsDateLiveActivity.this, liveBean.dt.getEnableComment());
 
-                    if (getPlayerState(ExoSportsDateLiveActivity.this ) == 1) {
+                    if (getCommentMode(ExoSportsDateLiveActivity.this ) == 1) {
                         ll_danmu.setVisibility(View.VISIBLE);
 
                     } else {
@@ -3854,19 +3855,19 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     // Both timestamps must be numeric strings; Long.parseLong throws
                     // NumberFormatException on null or other text, and this callback has no catch.
-                    setLastPlayPositionMs(ExoSportsDateLiveActivity.this, Long.parseLong(liveBean.dt.getStartTimestamp()));
-                    setLastSeekMs(ExoSportsDateLiveActivity.this, Long.parseLong(liveBean.dt.getEndTimestamp()));
+                    setStartTime(ExoSportsDateLiveActivity.this, Long.parseLong(liveBean.dt.getStartTimestamp()));
+                    setEndTime(ExoSportsDateLiveActivity.this, Long.parseLong(liveBean.dt.getEndTimestamp()));
                     if (!CollectionUtils.isEmpty(liveBean.dt.getLiveStudioStreamRelVoList())) {
                         //有直播(拉流视频的列表)
                         getStreamList(ExoSportsDateLiveActivity.this ).addAll(liveBean.dt.getLiveStudioStreamRelVoList());
                         liveBean.dt.setLiveStudioStreamRelVoList(getStreamList(ExoSportsDateLiveActivity.this ));
                         // Payment packages and cards come only from the first stream, and only the
-                        // first card sets card info and play url.
+                        // first card sets card info and card title.
                         setPaymentList(ExoSportsDateLiveActivity.this, liveBean.dt.getLiveStudioStreamRelVoList().get(0).getPaymentPackageVoList());
                         List<LiveInfoBean.CardInfo> list = liveBean.dt.getLiveStudioStreamRelVoList().get(0).getCardVoList();
                         if (!CollectionUtils.isEmpty(list)){
                             setCardInfo(ExoSportsDateLiveActivity.this, list.get(0));
-                            setPlayUrl(ExoSportsDateLiveActivity.this, list.get(0).title);
+                            setCardTitle(ExoSportsDateLiveActivity.this, list.get(0).title);
                         }
                         // Runs even when the card list is empty or null; that list is passed as it
                         // is.
@@ -3881,8 +3882,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         refreshLive(ExoSportsDateLiveActivity.this);
                         lin_zhibojiandjs.setVisibility(View.VISIBLE);
                         setAdShowing(ExoSportsDateLiveActivity.this, false);
-                        setRefreshing(ExoSportsDateLiveActivity.this, true);
-                        switchCover(ExoSportsDateLiveActivity.this);
+                        setLiveNotStarted(ExoSportsDateLiveActivity.this, true);
+                        callInitLiveStream(ExoSportsDateLiveActivity.this);
                         lin_content.setVisibility(View.GONE);
                         tv_shijiao.setVisibility(View.GONE);
                         String startText = TimeUtils.formatDateTime(Long.parseLong(liveBean.dt.getStartTimestamp()));
@@ -3890,63 +3891,64 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // The cast to int keeps the low 32 bits, so only differences within the
                         // int range count down correctly.
                         setLoadedCount(ExoSportsDateLiveActivity.this, (int) diff);
-                        getHideHandler(ExoSportsDateLiveActivity.this).post(getHideTask(ExoSportsDateLiveActivity.this));//开始倒计时
-                        // The countdown branch is the only one that cancels the retry task; both
+                        getUiHandler(ExoSportsDateLiveActivity.this).post(getTickRunnable(ExoSportsDateLiveActivity.this));//开始倒计时
+                        // The countdown branch is the only one that cancels refreshRunnable; both
                         // stream branches below post it.
-                        getRetryHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getRetryTask(ExoSportsDateLiveActivity.this));//停止重试请求
-                        getTimerHandler(ExoSportsDateLiveActivity.this).post(getPenaltyTask(ExoSportsDateLiveActivity.this));
+                        getRefreshHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getRefreshRunnable(ExoSportsDateLiveActivity.this));//停止重试请求
+                        getDelayHandler(ExoSportsDateLiveActivity.this).post(getMessageRunnable(ExoSportsDateLiveActivity.this));
                     } else {
                         lin_zhibojiandjs.setVisibility(View.GONE);
                         if (!CollectionUtils.isEmpty(getStreamList(ExoSportsDateLiveActivity.this ))) {//获取拉流信息
-                            // A first stream of type "1" takes the paused path with a reconnect
-                            // check; any other type unpauses and resets player readiness.
+                            // A first stream of type "1" takes the paused path with a
+                            // countdownRunnable check; any other type unpauses and resets player
+                            // readiness.
                             if ("1".equals(getStreamList(ExoSportsDateLiveActivity.this ).get(0).getType())) {
                                 setPaused(ExoSportsDateLiveActivity.this, true);
                                 setAdShowing(ExoSportsDateLiveActivity.this, true);
-                                getHideHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getHideTask(ExoSportsDateLiveActivity.this));
-                                setRefreshing(ExoSportsDateLiveActivity.this, false);
-                                switchCover(ExoSportsDateLiveActivity.this);
+                                getUiHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getTickRunnable(ExoSportsDateLiveActivity.this));
+                                setLiveNotStarted(ExoSportsDateLiveActivity.this, false);
+                                callInitLiveStream(ExoSportsDateLiveActivity.this);
                                 // Same sign rule as diff: positive means the end time is still
-                                // ahead, so the reconnect task is posted only while the room has
+                                // ahead, so countdownRunnable is posted only while the room has
                                 // not ended.
                                 lastEventTime = TimeUtils.secondsBetween(liveBean.dt.getEndTimestamp(), liveBean.dt.getCurrentTimestamp());//获取直播状态差
-                                if (isResumed(ExoSportsDateLiveActivity.this)) {//存活状态
+                                if (isCanSee(ExoSportsDateLiveActivity.this)) {//存活状态
                                     if (lastEventTime > 0) {
-                                        getPlayHandler(ExoSportsDateLiveActivity.this).post(getReconnectTask(ExoSportsDateLiveActivity.this));
+                                        getBannerHandler(ExoSportsDateLiveActivity.this).post(getCountdownRunnable(ExoSportsDateLiveActivity.this));
                                     } else {
                                         // This runnable is kept nowhere, so it cannot be removed
                                         // and always runs after 1000 ms.
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                setRoomFlag(ExoSportsDateLiveActivity.this, false);
+                                                callResetPlayState(ExoSportsDateLiveActivity.this, false);
                                             }
                                         }, 1000);
                                     }
                                 } else {
-                                    // When not resumed and the room has ended, nothing is posted
-                                    // here; only the retry task below runs.
+                                    // When isCanSee is false and the room has ended, nothing is
+                                    // posted here; only refreshRunnable below runs.
                                     if (lastEventTime > 0) {
-                                        getPlayHandler(ExoSportsDateLiveActivity.this).post(getReconnectTask(ExoSportsDateLiveActivity.this));
+                                        getBannerHandler(ExoSportsDateLiveActivity.this).post(getCountdownRunnable(ExoSportsDateLiveActivity.this));
                                     }
                                 }
-                                getRetryHandler(ExoSportsDateLiveActivity.this).post(getRetryTask(ExoSportsDateLiveActivity.this));
+                                getRefreshHandler(ExoSportsDateLiveActivity.this).post(getRefreshRunnable(ExoSportsDateLiveActivity.this));
                             } else {
-                                getHideHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getHideTask(ExoSportsDateLiveActivity.this));
+                                getUiHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getTickRunnable(ExoSportsDateLiveActivity.this));
                                 setAdShowing(ExoSportsDateLiveActivity.this, true);
                                 setPaused(ExoSportsDateLiveActivity.this, false);
                                 setPlayerReady(ExoSportsDateLiveActivity.this, false);
-                                setRefreshing(ExoSportsDateLiveActivity.this, false);
-                                switchCover(ExoSportsDateLiveActivity.this);
-                                getRetryHandler(ExoSportsDateLiveActivity.this).post(getRetryTask(ExoSportsDateLiveActivity.this));
+                                setLiveNotStarted(ExoSportsDateLiveActivity.this, false);
+                                callInitLiveStream(ExoSportsDateLiveActivity.this);
+                                getRefreshHandler(ExoSportsDateLiveActivity.this).post(getRefreshRunnable(ExoSportsDateLiveActivity.this));
                             }
                         } else {
-                            switchCover(ExoSportsDateLiveActivity.this);//播放器遮罩
+                            callInitLiveStream(ExoSportsDateLiveActivity.this);//播放器遮罩
                             // With no streams, flowId takes the server id set above.
                             flowId = liveId;
-                            reloadAll(ExoSportsDateLiveActivity.this);
+                            callConnectBarrageSocket(ExoSportsDateLiveActivity.this);
                             if (rl_live_error == null) {
-                                // Returning here also skips posting the penalty task below.
+                                // Returning here also skips posting messageRunnable below.
                                 return;
                             }
                             rl_live_error.setVisibility(View.VISIBLE);
@@ -3966,7 +3968,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         }
                         // Reached for both stream states and for the no-stream case once
                         // rl_live_error is bound; the countdown branch posts the same task itself.
-                        getTimerHandler(ExoSportsDateLiveActivity.this).post(getPenaltyTask(ExoSportsDateLiveActivity.this));
+                        getDelayHandler(ExoSportsDateLiveActivity.this).post(getMessageRunnable(ExoSportsDateLiveActivity.this));
 
                     }
                 } else {
@@ -4288,8 +4290,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 LiveparticipateBean bean = LiveparticipateBean.parse(data);
                 if (bean != null && bean.getDt() != null) {
                     ExoSportsDateLiveActivity.updateLockState(ExoSportsDateLiveActivity.this, bean.getDt().isParticipate());
-                    ExoSportsDateLiveActivity.setLiveFlag(ExoSportsDateLiveActivity.this, bean.getDt().isParticipate());
-                    if (ExoSportsDateLiveActivity.isStreamReady(ExoSportsDateLiveActivity.this)) {
+                    ExoSportsDateLiveActivity.setInited(ExoSportsDateLiveActivity.this, bean.getDt().isParticipate());
+                    if (ExoSportsDateLiveActivity.isInited(ExoSportsDateLiveActivity.this)) {
                         postReservation(true, liveId);
                         ToastUtils2.showToast("预约成功");
                         if (null != ExoSportsDateLiveActivity.getBroadcastFragment(ExoSportsDateLiveActivity.this)
@@ -4669,7 +4671,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // applies the participation state, and then the flag is cleared.
                 if (commentsLoaded) {
                     updateLockState(ExoSportsDateLiveActivity.this, livescoketBean.getData().isParticipate());
-                    setLiveFlag(ExoSportsDateLiveActivity.this, livescoketBean.getData().isParticipate());
+                    setInited(ExoSportsDateLiveActivity.this, livescoketBean.getData().isParticipate());
                     commentsLoaded = false;
                 }
             }
@@ -5223,14 +5225,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     private void initRecyclerViews() {
         // Streams scroll horizontally, and tapping one switches the stream through
-        // refreshStreamList.
+        // callPlayStream.
         LinearLayoutManager contentLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rv_content.setLayoutManager(contentLayoutManager);
         adapter = new LiveContentAdapter(streamList);
         adapter.setItemClickListener(new LiveContentAdapter.ItemClickListener() {
             @Override
             public void onItemClick(LiveStudioStreamRelVoList item, int position) {
-                refreshStreamList(ExoSportsDateLiveActivity.this, item, position);
+                callPlayStream(ExoSportsDateLiveActivity.this, item, position);
             }
         });
         rv_content.setAdapter(adapter);
@@ -5261,7 +5263,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         dialogManager.showTopTipDialog(this, liveName, item, new DialogManager.TopConfirmListener() {
             @Override
             public void onConfirm() {
-                forwardUpdateChart(ExoSportsDateLiveActivity.this, liveName, item);
+                callSendPaidComment(ExoSportsDateLiveActivity.this, liveName, item);
             }
 
             @Override
@@ -5354,7 +5356,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // token 不一致
                         refreshPlayerFor(ExoSportsDateLiveActivity.this);
                     } else if (rl_live_error.getVisibility() == View.GONE) {
-                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
+                        callShowLiveError(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
                     }
                     liveSubtitle = flowId;
                 } catch (Exception e) {
@@ -5395,7 +5397,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return value;
     }
 
-    public static void updateLiveTitle(ExoSportsDateLiveActivity activity, String title) {
+    public static void callRequestActivityList(ExoSportsDateLiveActivity activity, String title) {
         activity.requestActivityList(title);
     }
 
@@ -5420,11 +5422,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             // Both paths write to the calendar only when liveBean and its dt are
                             // present; otherwise the request ends silently.
                             if (liveBean != null && liveBean.dt != null) {
-                                if (isStreamReady(ExoSportsDateLiveActivity.this)) {
-                                    getPlayerState2(ExoSportsDateLiveActivity.this).addReminder(context, "示例课堂直播：" + getItemName(ExoSportsDateLiveActivity.this), getPageTitle(ExoSportsDateLiveActivity.this), CalendarTimeUtil.formatTime(getNoticeText(ExoSportsDateLiveActivity.this), 3));
+                                if (isInited(ExoSportsDateLiveActivity.this)) {
+                                    getCalendarHelper(ExoSportsDateLiveActivity.this).addReminder(context, "示例课堂直播：" + getLiveTitle(ExoSportsDateLiveActivity.this), getLiveDescription(ExoSportsDateLiveActivity.this), CalendarTimeUtil.formatTime(getNoticeText(ExoSportsDateLiveActivity.this), 3));
                                     Log.e("reservationStartTime", getNoticeText(ExoSportsDateLiveActivity.this));
                                 } else {
-                                    getPlayerState2(ExoSportsDateLiveActivity.this).addEvent(context, "示例课堂直播：" + getItemName(ExoSportsDateLiveActivity.this));
+                                    getCalendarHelper(ExoSportsDateLiveActivity.this).addEvent(context, "示例课堂直播：" + getLiveTitle(ExoSportsDateLiveActivity.this));
                                 }
                             }
                         }
@@ -5474,16 +5476,16 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
     }
 
-    public static DialogManager getPayDialog(ExoSportsDateLiveActivity activity) {
+    public static DialogManager getActivityHelper(ExoSportsDateLiveActivity activity) {
         return activity.activityHelper;
     }
 
-    public static String setPlayUrl(ExoSportsDateLiveActivity activity, String value) {
+    public static String setCardTitle(ExoSportsDateLiveActivity activity, String value) {
         activity.cardTitle = value;
         return value;
     }
 
-    public static void notifyPlayerBack(ExoSportsDateLiveActivity instance) {
+    public static void callShowPlaybackIfReady(ExoSportsDateLiveActivity instance) {
         instance.showPlaybackIfReady();
     }
 
@@ -5493,7 +5495,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 @Override
                 public void onPlayerBack() {
-                    notifyPlayerBack(ExoSportsDateLiveActivity.this);
+                    callShowPlaybackIfReady(ExoSportsDateLiveActivity.this);
                 }
 
                 @Override
@@ -5509,7 +5511,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 @Override
                 public void onStreamSelected(LiveStudioStreamRelVoList item, int position) {
-                    refreshStreamList(ExoSportsDateLiveActivity.this, item, position);
+                    callPlayStream(ExoSportsDateLiveActivity.this, item, position);
 
                 }
 
@@ -5520,9 +5522,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 @Override
                 public void onDanmakuToggle(boolean danmakuOn) {
-                    // The danmaku row follows the toggle only while danmaku is enabled and the
-                    // player state is 1.
-                    if (danmakuEnabled && getPlayerState(ExoSportsDateLiveActivity.this) == 1) {
+                    // The danmaku row follows the toggle only while danmaku is enabled and
+                    // getCommentMode is 1.
+                    if (danmakuEnabled && getCommentMode(ExoSportsDateLiveActivity.this) == 1) {
                         ll_danmu.setVisibility(danmakuOn ? View.VISIBLE : View.GONE);
                     }
                 }
@@ -5535,7 +5537,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         mv.pausePlayback();
                     }
 
-                    refreshLiveState(ExoSportsDateLiveActivity.this);
+                    callRegisterHeadsetReceiver(ExoSportsDateLiveActivity.this);
                     setPlaying2(ExoSportsDateLiveActivity.this, true);
                     rl_live_error.setVisibility(View.GONE);
                     // The danmaku view is cleared with hide() only when danmaku is disabled; while
@@ -5592,7 +5594,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // The error overlay takes priority. Controls are updated only while it is
                     // hidden.
                     if (rl_live_error.getVisibility() == View.GONE) {
-                        updatePlayerControls(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
+                        callShowLiveError(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
                     }
 
                 }
@@ -5602,7 +5604,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     if (danmakuEnabled) {
                         if (danmakuView != null && danmakuView.isPrepared()) {
                             danmakuView.setDanmakuTransparency(hasDanmaku);
-                            if (getPlayerState(ExoSportsDateLiveActivity.this) == 1) {
+                            if (getCommentMode(ExoSportsDateLiveActivity.this) == 1) {
                                 ll_danmu.setVisibility(surfaceHidden ? View.GONE : View.VISIBLE);
                             }
                             // Hiding the surface turns the user switch off. Nothing here turns it
@@ -5654,7 +5656,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
     }
 
-    public static boolean isResumed(ExoSportsDateLiveActivity activity) {
+    public static boolean isCanSee(ExoSportsDateLiveActivity activity) {
         return activity.canSee;
     }
 
@@ -5666,7 +5668,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.clearLiveState();
     }
 
-    public static boolean setStarted(ExoSportsDateLiveActivity activity, boolean loading) {
+    public static boolean setIsLoading(ExoSportsDateLiveActivity activity, boolean loading) {
         activity.isLoading = loading;
         return loading;
     }
@@ -5898,7 +5900,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (entity != null && entity.dt != null) {
                     if (getChatroomFragment(ExoSportsDateLiveActivity.this) != null)
                         getChatroomFragment(ExoSportsDateLiveActivity.this).setDisplayCar(entity.dt.isDisplayCar());
-                    dispatchMessage(ExoSportsDateLiveActivity.this, entity.dt.getMessagePushAppDto(), flowId);
+                    callUpdateStreamMessage(ExoSportsDateLiveActivity.this, entity.dt.getMessagePushAppDto(), flowId);
 
                 } else {
                     if (mv != null)
@@ -6508,7 +6510,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     info.shareIntro = getShareBean(ExoSportsDateLiveActivity.this).dt.getShareIntro();
                 }
                 mv.setLiveShareInfo(info);
-                if (getChatEnabled(ExoSportsDateLiveActivity.this)) {
+                if (getIsBan(ExoSportsDateLiveActivity.this)) {
                     ll_live_logo.setVisibility(View.GONE);
                 }
                 // With danmaku enabled, the player refreshes its own share button. Otherwise the
@@ -6544,9 +6546,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     return;
                 }
 
-                setLiveId(ExoSportsDateLiveActivity.this, liveId);
+                setActivityId(ExoSportsDateLiveActivity.this, liveId);
                 if (liveBean != null && liveBean.dt != null) {
-                    setItemName(ExoSportsDateLiveActivity.this, liveBean.dt.getTitle());
+                    setLiveTitle(ExoSportsDateLiveActivity.this, liveBean.dt.getTitle());
                     setShareUrl(ExoSportsDateLiveActivity.this,
                             !TextUtils.isEmpty(getShareBean(ExoSportsDateLiveActivity.this).dt.getShareAddress())
                             ? liveBean.dt.getDescription() + "\n" + getShareBean(ExoSportsDateLiveActivity.this).dt.getShareAddress()
@@ -6556,16 +6558,16 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 // The flag comes from the button's current label, so changing that label text
                 // changes this flag.
-                setLiveFlag(ExoSportsDateLiveActivity.this, tv_participatedjs.getText().equals("立即预约"));
+                setInited(ExoSportsDateLiveActivity.this, tv_participatedjs.getText().equals("立即预约"));
 
                 applyIndex(ExoSportsDateLiveActivity.this, 1);
 
-                // A stream that is not ready still proceeds if a last play position is recorded. A
-                // position of exactly 0 ms falls through to the "please wait" toast.
-                if (isStreamReady(ExoSportsDateLiveActivity.this)) {
-                    startWithContext(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
-                } else if (getLastPlayPositionMs(ExoSportsDateLiveActivity.this) != 0L) {
-                    startWithContext(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
+                // When isInited is false it still proceeds if a start time is recorded. A
+                // start time of exactly 0 ms falls through to the "please wait" toast.
+                if (isInited(ExoSportsDateLiveActivity.this)) {
+                    callRequestCalendarAndRemind(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
+                } else if (getStartTime(ExoSportsDateLiveActivity.this) != 0L) {
+                    callRequestCalendarAndRemind(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
                 } else {
                     ToastUtils2.show("正在初始化,请稍后预约");
                 }
@@ -7177,7 +7179,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 @Override
                 public void onPosterGenerate() {
                     if (NetworkUtils.isConnected()) {
-                        setupView(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
+                        callRequestStoragePermission(ExoSportsDateLiveActivity.this, ExoSportsDateLiveActivity.this);
                     } else {
                         ToastUtils2.showToast("生成失败，请检查网络后重试");
                     }
@@ -7213,11 +7215,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public Handler hideHandler = messageHandler;
     public Handler loadingLayout = messageHandler;
 
-    public static Handler getDismissHandler(ExoSportsDateLiveActivity activity) {
+    public static Handler getTimerHandler(ExoSportsDateLiveActivity activity) {
         return activity.timerHandler;
     }
 
-    public static Runnable getCountdownRunnable(ExoSportsDateLiveActivity activity) {
+    public static Runnable getAnnounceRunnable(ExoSportsDateLiveActivity activity) {
         return activity.announceRunnable;
     }
 
@@ -7267,19 +7269,19 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * true while the room counts down to its start, which also keeps comments closed.
      */
-    public static void setRefreshing(ExoSportsDateLiveActivity activity, boolean notStarted) {
+    public static void setLiveNotStarted(ExoSportsDateLiveActivity activity, boolean notStarted) {
         activity.liveNotStarted = notStarted;
     }
 
     /**
      * Before the start the trailer line plays, afterwards the selected live line.
      */
-    public static void switchCover(ExoSportsDateLiveActivity activity) {
+    public static void callInitLiveStream(ExoSportsDateLiveActivity activity) {
         activity.initLiveStream(activity.liveNotStarted);
     }
 
     public static void refreshLiveContent(ExoSportsDateLiveActivity activity) {
-        switchCover(activity);
+        callInitLiveStream(activity);
     }
 
     public static void setAdShowing(ExoSportsDateLiveActivity activity, boolean showing) {
@@ -7301,7 +7303,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * The cut-off flag of the stream being set up; "1" lets a paused live line start.
      */
-    public static String getIpId2(ExoSportsDateLiveActivity activity) {
+    public static String getCutOffFlag(ExoSportsDateLiveActivity activity) {
         return activity.cutOffFlag;
     }
 
@@ -7409,34 +7411,34 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return activity.calendarPermissions;
     }
 
-    public static CalendarPermissionHelper getPlayerState2(ExoSportsDateLiveActivity activity) {
+    public static CalendarPermissionHelper getCalendarHelper(ExoSportsDateLiveActivity activity) {
         return activity.calendarHelper;
     }
 
-    public static boolean isStreamReady(ExoSportsDateLiveActivity activity) {
+    public static boolean isInited(ExoSportsDateLiveActivity activity) {
         return activity.inited;
     }
 
-    public static String getLiveId2(ExoSportsDateLiveActivity activity) {
+    public static String getActivityId(ExoSportsDateLiveActivity activity) {
         return activity.activityId;
     }
 
-    public static void setLiveId(ExoSportsDateLiveActivity activity, String liveId) {
+    public static void setActivityId(ExoSportsDateLiveActivity activity, String liveId) {
         activity.activityId = liveId;
     }
 
-    public static String getItemName(ExoSportsDateLiveActivity activity) {
+    public static String getLiveTitle(ExoSportsDateLiveActivity activity) {
         return activity.liveTitle;
     }
 
-    public static void setItemName(ExoSportsDateLiveActivity activity, String title) {
+    public static void setLiveTitle(ExoSportsDateLiveActivity activity, String title) {
         activity.liveTitle = title;
     }
 
     /**
      * The reminder's description: the room description, with the share link when there is one.
      */
-    public static String getPageTitle(ExoSportsDateLiveActivity activity) {
+    public static String getLiveDescription(ExoSportsDateLiveActivity activity) {
         return activity.liveDescription;
     }
 
@@ -7444,19 +7446,19 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.liveDescription = description;
     }
 
-    public static long getLastPlayPositionMs(ExoSportsDateLiveActivity activity) {
+    public static long getStartTime(ExoSportsDateLiveActivity activity) {
         return activity.startTime;
     }
 
-    public static void setLastPlayPositionMs(ExoSportsDateLiveActivity activity, long startTime) {
+    public static void setStartTime(ExoSportsDateLiveActivity activity, long startTime) {
         activity.startTime = startTime;
     }
 
-    public static void setLastSeekMs(ExoSportsDateLiveActivity activity, long endTime) {
+    public static void setEndTime(ExoSportsDateLiveActivity activity, long endTime) {
         activity.endTime = endTime;
     }
 
-    public static void setSourceTag(ExoSportsDateLiveActivity activity, String giftGroupId) {
+    public static void setCommentTargetId(ExoSportsDateLiveActivity activity, String giftGroupId) {
         activity.commentTargetId = giftGroupId;
     }
 
@@ -7464,7 +7466,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.channelId = channelId;
     }
 
-    public static void setQualitySwitchDelay(ExoSportsDateLiveActivity activity, int delay) {
+    public static void setCoverHideDelay(ExoSportsDateLiveActivity activity, int delay) {
         activity.coverHideDelay = delay;
     }
 
@@ -7478,11 +7480,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * true once the card or VIP is paid, so the "open the card first" prompt is skipped.
      */
-    public static boolean getChatEnabled(ExoSportsDateLiveActivity activity) {
+    public static boolean getIsBan(ExoSportsDateLiveActivity activity) {
         return activity.isBan;
     }
 
-    public static void setChatEnabled(ExoSportsDateLiveActivity activity, boolean paid) {
+    public static void setIsBan(ExoSportsDateLiveActivity activity, boolean paid) {
         activity.isBan = paid;
     }
 
@@ -7497,7 +7499,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.hasReservation = following;
     }
 
-    public static void setIsVisible(ExoSportsDateLiveActivity activity, boolean visible) {
+    public static void setAutoPlay(ExoSportsDateLiveActivity activity, boolean visible) {
         activity.autoPlay = visible;
     }
 
@@ -7509,11 +7511,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.playing = showing;
     }
 
-    public static boolean isPlaying(ExoSportsDateLiveActivity activity) {
+    public static boolean isAdShowing(ExoSportsDateLiveActivity activity) {
         return activity.adShowing;
     }
 
-    public static boolean getShareFlag(ExoSportsDateLiveActivity activity) {
+    public static boolean getIsLoading(ExoSportsDateLiveActivity activity) {
         return activity.isLoading;
     }
 
@@ -7521,7 +7523,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.chapterDialogShowing = showing;
     }
 
-    public static void applyParticipateState(ExoSportsDateLiveActivity activity, boolean followed) {
+    public static void callUpdateSubscribeButton(ExoSportsDateLiveActivity activity, boolean followed) {
         activity.updateSubscribeButton(followed);
     }
 
@@ -7545,7 +7547,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         connectWebSocket(currentStream);
     }
 
-    public static void updateSubscribeState(ExoSportsDateLiveActivity activity, boolean subscribed, String liveId) {
+    public static void callPostReservation(ExoSportsDateLiveActivity activity, boolean subscribed, String liveId) {
         activity.postReservation(subscribed, liveId);
     }
 
@@ -7553,11 +7555,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.hideBan();
     }
 
-    public static void delegateSceneUpdate(ExoSportsDateLiveActivity activity) {
+    public static void callSetupTabs(ExoSportsDateLiveActivity activity) {
         activity.setupTabs();
     }
 
-    public static void delegateStreamSwitch(ExoSportsDateLiveActivity activity, String cardId) {
+    public static void callShowVipDialog(ExoSportsDateLiveActivity activity, String cardId) {
         activity.showVipDialog(cardId);
     }
 
@@ -7573,7 +7575,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.showChartTimeDialog(message, bean);
     }
 
-    public static void forwardUpdateChart(ExoSportsDateLiveActivity activity, String message, ChartTimeBean bean) {
+    public static void callSendPaidComment(ExoSportsDateLiveActivity activity, String message, ChartTimeBean bean) {
         activity.sendPaidComment(message, bean);
     }
 
@@ -7589,15 +7591,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.handleScene(context, bean);
     }
 
-    public static void setupView(ExoSportsDateLiveActivity activity, Context context) {
+    public static void callRequestStoragePermission(ExoSportsDateLiveActivity activity, Context context) {
         activity.requestStoragePermission(context);
     }
 
-    public static void startWithContext(ExoSportsDateLiveActivity activity, Context context) {
+    public static void callRequestCalendarAndRemind(ExoSportsDateLiveActivity activity, Context context) {
         activity.requestCalendarAndRemind(context);
     }
 
-    public static void reloadAll(ExoSportsDateLiveActivity activity) {
+    public static void callConnectBarrageSocket(ExoSportsDateLiveActivity activity) {
         activity.connectBarrageSocket();
     }
 
@@ -7618,14 +7620,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     /**
-     * A headset coming back resumes what its removal paused (triggerResumeVideo, on removal,
+     * A headset coming back resumes what its removal paused (callPauseVideoOnLeave, on removal,
      * pauses the way leaving the screen does).
      */
-    public static void onHeadsetConnected(ExoSportsDateLiveActivity activity) {
+    public static void callResumeVideoIfPaused(ExoSportsDateLiveActivity activity) {
         activity.resumeVideoIfPaused();
     }
 
-    public static void triggerResumeVideo(ExoSportsDateLiveActivity activity) {
+    public static void callPauseVideoOnLeave(ExoSportsDateLiveActivity activity) {
         activity.pauseVideoOnLeave();
     }
 
@@ -7732,8 +7734,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     /**
-     * Rotates the player from sensor angles only while the isPlaying and isResumed checks pass and
-     * getPlaying and getShareFlag are false, the player is unlocked and not casting, and no
+     * Rotates the player from sensor angles only while the isAdShowing and isCanSee checks pass and
+     * getPlaying and getIsLoading are false, the player is unlocked and not casting, and no
      * comment, pay, error or cast-control view is on screen. Any of these returns before the
      * stored angle and state are touched.
      */
@@ -7753,19 +7755,19 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     && getCommentPresenter(ExoSportsDateLiveActivity.this).isShowing()) {
                 return;
             }
-            if (!isPlaying(ExoSportsDateLiveActivity.this)) {
+            if (!isAdShowing(ExoSportsDateLiveActivity.this)) {
                 return;
             }
-            if (getPayDialog(ExoSportsDateLiveActivity.this).dialog.isShowing()) {
+            if (getActivityHelper(ExoSportsDateLiveActivity.this).dialog.isShowing()) {
                 return;
             }
-            if (!isResumed(ExoSportsDateLiveActivity.this)) {
+            if (!isCanSee(ExoSportsDateLiveActivity.this)) {
                 return;
             }
             if (getPlaying(ExoSportsDateLiveActivity.this)) {
                 return;
             }
-            if (getShareFlag(ExoSportsDateLiveActivity.this)) {
+            if (getIsLoading(ExoSportsDateLiveActivity.this)) {
                 return;
             }
             // 播放有错误 → 不旋转
@@ -7783,27 +7785,27 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             // Starts from the stored state, so a reading in a gap band compares equal below and
             // changes nothing.
-            int currentOrientation = getCurrentPosition(ExoSportsDateLiveActivity.this);
+            int currentOrientation = getScreenMode(ExoSportsDateLiveActivity.this);
             int currentError = getErrorCount(ExoSportsDateLiveActivity.this);
 
             // 判断当前此刻是横屏还是竖屏
             if (rotation == -1) {
                 // 此刻为平放状态，保持之前相对于平放的角度状态
-                setRetryCount(ExoSportsDateLiveActivity.this, rotation);
+                setPageOffset(ExoSportsDateLiveActivity.this, rotation);
                 return;
             }
 
             // -1 is what OrientationEventListener reports while the device lies flat. While the
             // stored angle is -1, the next tilted reading is only recorded, so acting on a tilt
             // needs a second consecutive reading.
-            if (getRetryCount(ExoSportsDateLiveActivity.this) == -1) {
-                setRetryCount(ExoSportsDateLiveActivity.this, rotation);
+            if (getPageOffset(ExoSportsDateLiveActivity.this) == -1) {
+                setPageOffset(ExoSportsDateLiveActivity.this, rotation);
                 return;
             }
 
             // Every tilted reading is stored before deciding, so the check above always sees the
             // latest angle.
-            setRetryCount(ExoSportsDateLiveActivity.this, rotation);
+            setPageOffset(ExoSportsDateLiveActivity.this, rotation);
 
             // Angle bands in degrees: 255 to 285 gives landscape (2, 0), 75 to 105 gives reverse
             // landscape (2, 8), and 345 to 15 through zero gives portrait (1, 1). 165 to 195 is
@@ -7832,11 +7834,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             // Landscape and reverse landscape share currentOrientation 2, so the extra clauses
             // catch a direct flip between 0 and 8. For example, stored (2, 0) and a reading of 90
             // give (2, 8) and trigger.
-            if ((currentOrientation != getCurrentPosition(ExoSportsDateLiveActivity.this))
+            if ((currentOrientation != getScreenMode(ExoSportsDateLiveActivity.this))
                     || (getErrorCount(ExoSportsDateLiveActivity.this) == 0 && currentError == 8)
                     || (getErrorCount(ExoSportsDateLiveActivity.this) == 8 && currentError == 0)) {
 
-                setCurrentPosition(ExoSportsDateLiveActivity.this, currentOrientation); //当前的位置
+                setScreenMode(ExoSportsDateLiveActivity.this, currentOrientation); //当前的位置
                 setErrorCount(ExoSportsDateLiveActivity.this, currentError);
 
                 // Both landscape variants set danmakuEnabled and close the pay dialog through
