@@ -698,10 +698,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             // This listener can fire when mv is still null, before the views are bound. In that
             // case the reconnect is ignored entirely, including the danmaku flag.
             if (mv != null) {
-                // callConnectBarrageSocket runs only when isPendingStart reports false.
+                // callConnectBarrageSocket runs only when isFirstLoad reports false.
                 // onDisconnected clears that flag once its check passes, so a connect that follows
                 // such a drop reloads unless the flag was set again.
-                if (!ExoSportsDateLiveActivity.isPendingStart(ExoSportsDateLiveActivity.this)) {
+                if (!ExoSportsDateLiveActivity.isFirstLoad(ExoSportsDateLiveActivity.this)) {
                     ExoSportsDateLiveActivity.callConnectBarrageSocket(ExoSportsDateLiveActivity.this);
                 }
                 // This is turned back on with every connect, while onDisconnected turns it off
@@ -809,6 +809,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public boolean autoRefreshEnabled = true;
     public int danmakuCount = 0;
 
+    /**
+     * The start countdown in seconds: loadLiveInfo stores it, tickRunnable shows and decrements it.
+     */
     public int pollCount = 0;
 
     public int retryCount = 0;
@@ -837,12 +840,12 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             if (currentPage % 5 == 0) {
                 callClearPending(ExoSportsDateLiveActivity.this);
             }
-            // A positive tab index shows the countdown, zero checks the player, and a negative
-            // index does nothing here. Only the final post runs for every index.
-            if (getTabIndex(ExoSportsDateLiveActivity.this) > 0) {
+            // A positive pollCount shows the countdown, zero checks the player, and a negative
+            // one does nothing here. Only the final post runs for every value.
+            if (getPollCount(ExoSportsDateLiveActivity.this) > 0) {
                 decrementPollCount(ExoSportsDateLiveActivity.this);
-                TimeUtils.showCountdown(getTabIndex(ExoSportsDateLiveActivity.this), tv_hdjs, tv_ddjs, tv_sdjs);
-            } else if (getTabIndex(ExoSportsDateLiveActivity.this) == 0) {
+                TimeUtils.showCountdown(getPollCount(ExoSportsDateLiveActivity.this), tv_hdjs, tv_ddjs, tv_sdjs);
+            } else if (getPollCount(ExoSportsDateLiveActivity.this) == 0) {
                 decrementPollCount(ExoSportsDateLiveActivity.this);
                 if (isPlayerReady(ExoSportsDateLiveActivity.this) == false) {
                     setLiveNotStarted(ExoSportsDateLiveActivity.this, false);
@@ -889,9 +892,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public Runnable addMessageTimerRunnable = new Runnable() {
         @Override
         public void run() {
-            // loadedCount is the index of the next entry in getCommentList2 to move into the shown
-            // list. Each run handles at most one entry.
-            if (loadedCount < getCommentList2(ExoSportsDateLiveActivity.this).size()) {
+            // loadedCount is the index of the next entry in getPendingCommentList to move into the
+            // shown list. Each run handles at most one entry.
+            if (loadedCount < getPendingCommentList(ExoSportsDateLiveActivity.this).size()) {
                 // Keep the list at about 100 entries by dropping the oldest ordinary message
                 if (getCommentList(ExoSportsDateLiveActivity.this).size() > 100) {
                     for (Object item : getCommentList(ExoSportsDateLiveActivity.this)) {
@@ -913,15 +916,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     if (!CollectionUtils.isEmpty(getCommentList(ExoSportsDateLiveActivity.this))) {
                         for (int i = 0; i < getCommentList(ExoSportsDateLiveActivity.this).size(); i++) {
                             if (((LiveactivityCommentVoList) getCommentList(ExoSportsDateLiveActivity.this).get(i)).getId()
-                                    .equalsIgnoreCase(getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount).getId())) {
+                                    .equalsIgnoreCase(getPendingCommentList(ExoSportsDateLiveActivity.this).get(loadedCount).getId())) {
                                 break;
                             } else {
                                 // An entry is appended only after the last index is reached with
                                 // no id match. After an append, the loop reaches the new entry,
                                 // matches its id and stops, so it is never added twice.
                                 if (i == getCommentList(ExoSportsDateLiveActivity.this).size() - 1) {
-                                    if (getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount).getMsgType() != 12) {
-                                        getCommentList(ExoSportsDateLiveActivity.this).add(getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount));
+                                    if (getPendingCommentList(ExoSportsDateLiveActivity.this).get(loadedCount).getMsgType() != 12) {
+                                        getCommentList(ExoSportsDateLiveActivity.this).add(getPendingCommentList(ExoSportsDateLiveActivity.this).get(loadedCount));
                                         if (!danmakuEnabled && getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
                                             getChatroomFragment(ExoSportsDateLiveActivity.this).setCommentList(getCommentList(ExoSportsDateLiveActivity.this));
                                             getChatroomFragment(ExoSportsDateLiveActivity.this).scrollToBottomIfNeeded();
@@ -933,8 +936,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                 } catch (Exception anr) {
                     anr.printStackTrace();
-                    if (getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount).getMsgType() != 12) {
-                        getCommentList(ExoSportsDateLiveActivity.this).add(getCommentList2(ExoSportsDateLiveActivity.this).get(loadedCount));
+                    if (getPendingCommentList(ExoSportsDateLiveActivity.this).get(loadedCount).getMsgType() != 12) {
+                        getCommentList(ExoSportsDateLiveActivity.this).add(getPendingCommentList(ExoSportsDateLiveActivity.this).get(loadedCount));
                     }
                     if (!danmakuEnabled && getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
                         getChatroomFragment(ExoSportsDateLiveActivity.this).setCommentList(getCommentList(ExoSportsDateLiveActivity.this));
@@ -942,7 +945,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                 }
 
-                if (loadedCount <= getCommentList2(ExoSportsDateLiveActivity.this).size() - 1) {
+                if (loadedCount <= getPendingCommentList(ExoSportsDateLiveActivity.this).size() - 1) {
                     // Advances even when the entry was skipped as a duplicate or as msgType 12, so
                     // a skipped entry is not retried.
                     loadedCount++;
@@ -2263,10 +2266,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return b;
     }
 
-    public static void resetStreamState(ExoSportsDateLiveActivity activity) {
-        activity.hideBan();
-    }
-
     public static void callApplyPenaltyState(ExoSportsDateLiveActivity activity, String cardTitle, boolean isPaid) {
         activity.applyPenaltyState(cardTitle, isPaid);
     }
@@ -2360,7 +2359,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             @Override
             public void onSuccess(String s) {
                 setInited(ExoSportsDateLiveActivity.this, false);
-                updateLockState(ExoSportsDateLiveActivity.this, false);
+                updateParticipateState(ExoSportsDateLiveActivity.this, false);
                 ToastUtils2.showToast("取消预约成功");
                 callPostReservation(ExoSportsDateLiveActivity.this, false, getActivityId(ExoSportsDateLiveActivity.this));
 
@@ -2412,8 +2411,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onSuccess(String s) {
                 try {
                     //更新余额
-                    if (getMediaListener(ExoSportsDateLiveActivity.this) != null && getMediaListener(ExoSportsDateLiveActivity.this).isShowing()) {
-                        getMediaListener(ExoSportsDateLiveActivity.this).refreshBalance();
+                    if (getChatPopup(ExoSportsDateLiveActivity.this) != null && getChatPopup(ExoSportsDateLiveActivity.this).isShowing()) {
+                        getChatPopup(ExoSportsDateLiveActivity.this).refreshBalance();
                     }
                     Entity entity = PurchaseBean.parse(s);
                     if (entity != null && entity.dt != null) {
@@ -3080,10 +3079,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     }
 
-    public static List getPendingCommentList(ExoSportsDateLiveActivity activity) {
-        return activity.pendingCommentList;
-    }
-
     public static void callClearPending(ExoSportsDateLiveActivity activity) {
         activity.clearPending();
     }
@@ -3158,10 +3153,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         event.setIsyuyue(isShow);
         event.setYuyueId(id);
         EventBus.getInstance().post(event);
-    }
-
-    public static boolean isPendingStart(ExoSportsDateLiveActivity activity) {
-        return activity.firstLoad;
     }
 
     public static Handler getMainHandler(ExoSportsDateLiveActivity activity) {
@@ -3265,10 +3256,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public static void callShowLiveError(ExoSportsDateLiveActivity activity, boolean isReload,boolean isFinish) {
         activity.showLiveError(isReload,isFinish);
-    }
-
-    public static void stopPlayback(ExoSportsDateLiveActivity activity) {
-        activity.stopVideo();
     }
 
     public static void updateParticipateState(ExoSportsDateLiveActivity activity, boolean enabled) {
@@ -3561,7 +3548,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onFail(String error) {
                 // Following, stream and retry state are reset on both failure and success.
                 setFollowing(ExoSportsDateLiveActivity.this, false);
-                resetStreamState(ExoSportsDateLiveActivity.this);
+                delegateHideBan(ExoSportsDateLiveActivity.this);
                 callHideRelieveBan(ExoSportsDateLiveActivity.this);
             }
 
@@ -3569,7 +3556,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onSuccess(String result) {
                 Entity response = LiveStudioUserPenaltyDtoList.parse(result);
                 setFollowing(ExoSportsDateLiveActivity.this, false);
-                resetStreamState(ExoSportsDateLiveActivity.this);
+                delegateHideBan(ExoSportsDateLiveActivity.this);
                 callHideRelieveBan(ExoSportsDateLiveActivity.this);
                 // A null or empty response keeps the previous penalty list. Only a non-empty one
                 // replaces it, and refreshPenaltyStatus and callApplyPenaltyState run only then.
@@ -3780,7 +3767,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (liveBean != null && liveBean.dt != null) {
                     // Not reserved until the room's socket, joined below, brings the user's
                     // reservation (a room that has not started joins it only with a trailer).
-                    updateLockState(ExoSportsDateLiveActivity.this, false);
+                    updateParticipateState(ExoSportsDateLiveActivity.this, false);
                     commentsLoaded = true;
                     setCommentTargetId(ExoSportsDateLiveActivity.this, liveBean.dt.getGiftGroupId());
                     setChannelId(ExoSportsDateLiveActivity.this, liveBean.dt.getPayCommentGroupId());
@@ -3790,9 +3777,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // Type 2 is the only type set unpaused here; every other type, including
                     // unknown ones, is paused.
                     if (liveType==2){
-                        setPaused(ExoSportsDateLiveActivity.this, false);
+                        setIsPaused(ExoSportsDateLiveActivity.this, false);
                     }else{
-                        setPaused(ExoSportsDateLiveActivity.this, true);
+                        setIsPaused(ExoSportsDateLiveActivity.this, true);
                     }
                     // Only types 0 and 1 set a chat type (19 and 25); any other type keeps the
                     // previous value.
@@ -3903,7 +3890,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             // countdownRunnable check; any other type unpauses and resets player
                             // readiness.
                             if ("1".equals(getStreamList(ExoSportsDateLiveActivity.this ).get(0).getType())) {
-                                setPaused(ExoSportsDateLiveActivity.this, true);
+                                setIsPaused(ExoSportsDateLiveActivity.this, true);
                                 setAdShowing(ExoSportsDateLiveActivity.this, true);
                                 getUiHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getTickRunnable(ExoSportsDateLiveActivity.this));
                                 setLiveNotStarted(ExoSportsDateLiveActivity.this, false);
@@ -3936,7 +3923,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             } else {
                                 getUiHandler(ExoSportsDateLiveActivity.this).removeCallbacks(getTickRunnable(ExoSportsDateLiveActivity.this));
                                 setAdShowing(ExoSportsDateLiveActivity.this, true);
-                                setPaused(ExoSportsDateLiveActivity.this, false);
+                                setIsPaused(ExoSportsDateLiveActivity.this, false);
                                 setPlayerReady(ExoSportsDateLiveActivity.this, false);
                                 setLiveNotStarted(ExoSportsDateLiveActivity.this, false);
                                 callInitLiveStream(ExoSportsDateLiveActivity.this);
@@ -4289,7 +4276,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onSuccess(String data) {
                 LiveparticipateBean bean = LiveparticipateBean.parse(data);
                 if (bean != null && bean.getDt() != null) {
-                    ExoSportsDateLiveActivity.updateLockState(ExoSportsDateLiveActivity.this, bean.getDt().isParticipate());
+                    ExoSportsDateLiveActivity.updateParticipateState(ExoSportsDateLiveActivity.this, bean.getDt().isParticipate());
                     ExoSportsDateLiveActivity.setInited(ExoSportsDateLiveActivity.this, bean.getDt().isParticipate());
                     if (ExoSportsDateLiveActivity.isInited(ExoSportsDateLiveActivity.this)) {
                         postReservation(true, liveId);
@@ -4670,7 +4657,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 // commentsLoaded is a one-shot flag. The first socket update after it is set
                 // applies the participation state, and then the flag is cleared.
                 if (commentsLoaded) {
-                    updateLockState(ExoSportsDateLiveActivity.this, livescoketBean.getData().isParticipate());
+                    updateParticipateState(ExoSportsDateLiveActivity.this, livescoketBean.getData().isParticipate());
                     setInited(ExoSportsDateLiveActivity.this, livescoketBean.getData().isParticipate());
                     commentsLoaded = false;
                 }
@@ -5351,10 +5338,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             public void onTokenCheck() {
                 try {
                     if (TextUtils.isEmpty(liveSubtitle)) {
-                        refreshPlayerFor(ExoSportsDateLiveActivity.this);
+                        reloadLiveData(ExoSportsDateLiveActivity.this);
                     } else if (!liveSubtitle.equalsIgnoreCase(flowId)) {
                         // token 不一致
-                        refreshPlayerFor(ExoSportsDateLiveActivity.this);
+                        reloadLiveData(ExoSportsDateLiveActivity.this);
                     } else if (rl_live_error.getVisibility() == View.GONE) {
                         callShowLiveError(ExoSportsDateLiveActivity.this, !NetworkUtils.isConnected(), true);
                     }
@@ -5554,7 +5541,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     if (getChatroomFragment(ExoSportsDateLiveActivity.this) != null) {
                         // The chatroom gets the comment list only when loadedCount equals the size
                         // of that list, and only then scrolls to the bottom.
-                        if (loadedCount == getCommentList2(ExoSportsDateLiveActivity.this).size()) {
+                        if (loadedCount == getPendingCommentList(ExoSportsDateLiveActivity.this).size()) {
                             getChatroomFragment(ExoSportsDateLiveActivity.this).setCommentList(getCommentList(ExoSportsDateLiveActivity.this));
                             getChatroomFragment(ExoSportsDateLiveActivity.this).scrollToBottomIfNeeded();
                         }
@@ -5562,9 +5549,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     // This is cleared before the danmaku view is hidden, so toggles arriving
                     // afterwards are ignored.
                     danmakuEnabled = false;
-                    if (getPlaybackHelper(ExoSportsDateLiveActivity.this) != null) {
-                        if (getPlaybackHelper(ExoSportsDateLiveActivity.this).isShowing()) {
-                            getPlaybackHelper(ExoSportsDateLiveActivity.this).dismiss();
+                    if (getInputPopup(ExoSportsDateLiveActivity.this) != null) {
+                        if (getInputPopup(ExoSportsDateLiveActivity.this).isShowing()) {
+                            getInputPopup(ExoSportsDateLiveActivity.this).dismiss();
                         }
                     }
                     if (danmakuView != null && danmakuView.isPrepared()) {
@@ -5808,7 +5795,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     /**
      * This path sets buyPackageAfterPay false. A successful recharge only refreshes the balance of
-     * the media listener's popup, and only while it is showing.
+     * the chat popup, and only while it is showing.
      */
     public void showScenePay(String callParam) {
         buyPackageAfterPay = false;
@@ -5824,8 +5811,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             @Override
             public void aliPaySuccess() {
                 dismissDialogIfShowing();
-                if (getMediaListener(ExoSportsDateLiveActivity.this) != null && getMediaListener(ExoSportsDateLiveActivity.this).isShowing()) {
-                    getMediaListener(ExoSportsDateLiveActivity.this).refreshBalance();
+                if (getChatPopup(ExoSportsDateLiveActivity.this) != null && getChatPopup(ExoSportsDateLiveActivity.this).isShowing()) {
+                    getChatPopup(ExoSportsDateLiveActivity.this).refreshBalance();
                 }
             }
 
@@ -7223,7 +7210,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return activity.announceRunnable;
     }
 
-    public static List<LiveactivityCommentVoList> getCommentList2(ExoSportsDateLiveActivity activity) {
+    public static List<LiveactivityCommentVoList> getPendingCommentList(ExoSportsDateLiveActivity activity) {
         return activity.pendingCommentList;
     }
 
@@ -7235,23 +7222,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return activity.aliPayDialog;
     }
 
-    public static VipChatPopup getMediaListener(ExoSportsDateLiveActivity activity) {
-        return activity.aliPayDialog;
-    }
-
-    public static DanmakuPopup getPlaybackHelper(ExoSportsDateLiveActivity activity) {
-        return activity.commentPanel;
-    }
-
     public static CommentInputDialog getCommentPresenter(ExoSportsDateLiveActivity activity) {
         return activity.commentPresenter;
-    }
-
-    /**
-     * The start countdown in seconds: loadLiveInfo stores it, tickRunnable shows and decrements it.
-     */
-    public static int getTabIndex(ExoSportsDateLiveActivity activity) {
-        return activity.pollCount;
     }
 
     public static void setLoadedCount(ExoSportsDateLiveActivity activity, int seconds) {
@@ -7293,10 +7265,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public static void setIsPaused(ExoSportsDateLiveActivity activity, boolean paused) {
-        activity.isPaused = paused;
-    }
-
-    public static void setPaused(ExoSportsDateLiveActivity activity, boolean paused) {
         activity.isPaused = paused;
     }
 
@@ -7527,10 +7495,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         activity.updateSubscribeButton(followed);
     }
 
-    public static void updateLockState(ExoSportsDateLiveActivity activity, boolean participated) {
-        activity.updateParticipateButton(participated);
-    }
-
     public static void applyTabStatic(ExoSportsDateLiveActivity activity, int enableBarrage) {
         applyTab(activity, enableBarrage);
     }
@@ -7601,10 +7565,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public static void callConnectBarrageSocket(ExoSportsDateLiveActivity activity) {
         activity.connectBarrageSocket();
-    }
-
-    public static void refreshPlayerFor(ExoSportsDateLiveActivity activity) {
-        activity.loadLiveInfo();
     }
 
     public static void resetPlayer(ExoSportsDateLiveActivity activity) {
