@@ -849,7 +849,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 decrementPollCount(ExoSportsDateLiveActivity.this);
                 if (isPlayerReady(ExoSportsDateLiveActivity.this) == false) {
                     setLiveNotStarted(ExoSportsDateLiveActivity.this, false);
-                    refreshLiveContent(ExoSportsDateLiveActivity.this);
+                    callInitLiveStream(ExoSportsDateLiveActivity.this);
                 } else {
                     // A reload happens only when the first stream's type is "1". An empty or null
                     // stream list skips it.
@@ -2051,7 +2051,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         ApiClient.postJson(false, "https://edu-api.example/cms/api/pgc/addIpUserRel", params, new ApiCallback() {
             @Override
             public void onSuccess(String result) {
-                setLoading(ExoSportsDateLiveActivity.this, true);
+                setHasReservation(ExoSportsDateLiveActivity.this, true);
                 final WebdialogBean bean = new WebdialogBean();
                 bean.setStatus("addfollowsuccess");
                 if (!TextUtils.isEmpty(liveBean.dt.getStudioPgcVo().getIpId())) {
@@ -2253,7 +2253,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * This sets isBanned.
      */
-    public static boolean setFollowing(ExoSportsDateLiveActivity activity, boolean b) {
+    public static boolean setBanned(ExoSportsDateLiveActivity activity, boolean b) {
         activity.isBanned = b;
         return b;
     }
@@ -2620,7 +2620,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                 if (liveIpBean != null) {
                     // Receives isDt whenever the response parses, independent of isSs.
-                    setLoading(ExoSportsDateLiveActivity.this, liveIpBean.isDt());
+                    setHasReservation(ExoSportsDateLiveActivity.this, liveIpBean.isDt());
                 }
 
                 // Followed needs both isSs and isDt. An unparsable response counts as not
@@ -3205,7 +3205,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             @Override
             public void onSuccess(String json) {
-                setLoading(ExoSportsDateLiveActivity.this, false);
+                setHasReservation(ExoSportsDateLiveActivity.this, false);
                 WebdialogBean event = new WebdialogBean();
                 event.setStatus("delfollowsuccess");
                 if (!TextUtils.isEmpty(liveBean.dt.getStudioPgcVo().getIpId())) {
@@ -3326,7 +3326,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     setCommentTargetId(activity, liveBean.dt.getGiftGroupId());
                     setChannelId(activity, liveBean.dt.getPayCommentGroupId());
                     setSelectedTab(activity, liveBean.dt.getSendGiftTimeLimit());
-                    applyTabStatic(activity, liveBean.dt.getEnableBarrage());
+                    applyTab(activity, liveBean.dt.getEnableBarrage());
 
                     liveType = liveBean.dt.getType();
                     // Types other than 0 and 1 leave the chat type unchanged.
@@ -3359,7 +3359,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     }
                     callSetupTabs(activity);
                     setCoverHideDelay(activity, liveBean.dt.getDelayTime());
-                    setPageIndex(activity, liveBean.dt.getEnableComment());
+                    setCommentMode(activity, liveBean.dt.getEnableComment());
 
                     tv_toptitle.setText(TextUtils.isEmpty(liveBean.dt.getTitle()) ? "" : liveBean.dt.getTitle());
 
@@ -3403,7 +3403,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         lin_zhibojiandjs.setVisibility(View.VISIBLE);
                         setAdShowing(activity, false);
                         setLiveNotStarted(activity, true);
-                        refreshLiveContent(activity);
+                        callInitLiveStream(activity);
 
                         lin_content.setVisibility(View.GONE);
 
@@ -3439,7 +3439,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                 if (lastEventTime > 0) {
                                     getBannerHandler(activity).post(getCountdownRunnable(activity));
                                     setLiveNotStarted(activity, false);
-                                    refreshLiveContent(activity);
+                                    callInitLiveStream(activity);
                                 } else {
                                     resetPlayer(activity);
                                     setAdShowing(activity, false);
@@ -3462,7 +3462,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             setIsPaused(activity, false);
                             setPlayerReady(activity, false);
                             setLiveNotStarted(activity, false);
-                            refreshLiveContent(activity);
+                            callInitLiveStream(activity);
                             getRefreshHandler(activity).post(getRefreshRunnable(activity));
                         }
 
@@ -3546,8 +3546,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         ApiClient.postJson(false, "https://edu-api.example/cms/api/live/getUserPenaltyInf", params, new ApiCallback() {
             @Override
             public void onFail(String error) {
-                // Following, stream and retry state are reset on both failure and success.
-                setFollowing(ExoSportsDateLiveActivity.this, false);
+                // setBanned, delegateHideBan and callHideRelieveBan run on both failure and
+                // success.
+                setBanned(ExoSportsDateLiveActivity.this, false);
                 delegateHideBan(ExoSportsDateLiveActivity.this);
                 callHideRelieveBan(ExoSportsDateLiveActivity.this);
             }
@@ -3555,7 +3556,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             @Override
             public void onSuccess(String result) {
                 Entity response = LiveStudioUserPenaltyDtoList.parse(result);
-                setFollowing(ExoSportsDateLiveActivity.this, false);
+                setBanned(ExoSportsDateLiveActivity.this, false);
                 delegateHideBan(ExoSportsDateLiveActivity.this);
                 callHideRelieveBan(ExoSportsDateLiveActivity.this);
                 // A null or empty response keeps the previous penalty list. Only a non-empty one
@@ -3772,7 +3773,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     setCommentTargetId(ExoSportsDateLiveActivity.this, liveBean.dt.getGiftGroupId());
                     setChannelId(ExoSportsDateLiveActivity.this, liveBean.dt.getPayCommentGroupId());
                     setSelectedTab(ExoSportsDateLiveActivity.this, liveBean.dt.getSendGiftTimeLimit());
-                    applyTabStatic(ExoSportsDateLiveActivity.this, liveBean.dt.getEnableBarrage());
+                    applyTab(ExoSportsDateLiveActivity.this, liveBean.dt.getEnableBarrage());
                     liveType = liveBean.dt.getType();
                     // Type 2 is the only type set unpaused here; every other type, including
                     // unknown ones, is paused.
@@ -3820,7 +3821,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         iv_back_no.setVisibility(View.GONE);
                     }
                     setCoverHideDelay(ExoSportsDateLiveActivity.this, liveBean.dt.getDelayTime());
-                    setPageIndex(ExoSportsDateLiveActivity.this, liveBean.dt.getEnableComment());
+                    setCommentMode(ExoSportsDateLiveActivity.this, liveBean.dt.getEnableComment());
 
                     if (getCommentMode(ExoSportsDateLiveActivity.this ) == 1) {
                         ll_danmu.setVisibility(View.VISIBLE);
@@ -3877,7 +3878,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         tv_timedjs.setText(!TextUtils.isEmpty(startText) ? startText : "");
                         // The cast to int keeps the low 32 bits, so only differences within the
                         // int range count down correctly.
-                        setLoadedCount(ExoSportsDateLiveActivity.this, (int) diff);
+                        setPollCount(ExoSportsDateLiveActivity.this, (int) diff);
                         getUiHandler(ExoSportsDateLiveActivity.this).post(getTickRunnable(ExoSportsDateLiveActivity.this));//开始倒计时
                         // The countdown branch is the only one that cancels refreshRunnable; both
                         // stream branches below post it.
@@ -4312,6 +4313,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public boolean firstShow = true;
+    /**
+     * Follow state of the room's IP; the subscribe button reads it.
+     */
     public boolean hasReservation;
 
     /**
@@ -6536,7 +6540,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 setActivityId(ExoSportsDateLiveActivity.this, liveId);
                 if (liveBean != null && liveBean.dt != null) {
                     setLiveTitle(ExoSportsDateLiveActivity.this, liveBean.dt.getTitle());
-                    setShareUrl(ExoSportsDateLiveActivity.this,
+                    setLiveDescription(ExoSportsDateLiveActivity.this,
                             !TextUtils.isEmpty(getShareBean(ExoSportsDateLiveActivity.this).dt.getShareAddress())
                             ? liveBean.dt.getDescription() + "\n" + getShareBean(ExoSportsDateLiveActivity.this).dt.getShareAddress()
                             : liveBean.dt.getDescription());
@@ -7226,10 +7230,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return activity.commentPresenter;
     }
 
-    public static void setLoadedCount(ExoSportsDateLiveActivity activity, int seconds) {
-        activity.pollCount = seconds;
-    }
-
     public static boolean isPlayerReady(ExoSportsDateLiveActivity activity) {
         return activity.isPrepared;
     }
@@ -7250,10 +7250,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      */
     public static void callInitLiveStream(ExoSportsDateLiveActivity activity) {
         activity.initLiveStream(activity.liveNotStarted);
-    }
-
-    public static void refreshLiveContent(ExoSportsDateLiveActivity activity) {
-        callInitLiveStream(activity);
     }
 
     public static void setAdShowing(ExoSportsDateLiveActivity activity, boolean showing) {
@@ -7410,10 +7406,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         return activity.liveDescription;
     }
 
-    public static void setShareUrl(ExoSportsDateLiveActivity activity, String description) {
-        activity.liveDescription = description;
-    }
-
     public static long getStartTime(ExoSportsDateLiveActivity activity) {
         return activity.startTime;
     }
@@ -7439,13 +7431,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     /**
-     * The room's enableComment value; getPlayerState reads it back.
-     */
-    public static void setPageIndex(ExoSportsDateLiveActivity activity, int enableComment) {
-        activity.commentMode = enableComment;
-    }
-
-    /**
      * true once the card or VIP is paid, so the "open the card first" prompt is skipped.
      */
     public static boolean getIsBan(ExoSportsDateLiveActivity activity) {
@@ -7454,17 +7439,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public static void setIsBan(ExoSportsDateLiveActivity activity, boolean paid) {
         activity.isBan = paid;
-    }
-
-    public static void setBanned(ExoSportsDateLiveActivity activity, boolean banned) {
-        activity.isBanned = banned;
-    }
-
-    /**
-     * Follow state of the room's IP; the subscribe button reads it.
-     */
-    public static void setLoading(ExoSportsDateLiveActivity activity, boolean following) {
-        activity.hasReservation = following;
     }
 
     public static void setAutoPlay(ExoSportsDateLiveActivity activity, boolean visible) {
@@ -7493,10 +7467,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public static void callUpdateSubscribeButton(ExoSportsDateLiveActivity activity, boolean followed) {
         activity.updateSubscribeButton(followed);
-    }
-
-    public static void applyTabStatic(ExoSportsDateLiveActivity activity, int enableBarrage) {
-        applyTab(activity, enableBarrage);
     }
 
     private void applyTab(int enableBarrage) {
