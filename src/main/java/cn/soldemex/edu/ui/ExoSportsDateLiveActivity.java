@@ -191,7 +191,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      */
     public static final long INTERVAL_MS = 10 * 1000;
 
-    public CommentInputDialog commentPresenter;
+    public CommentInputDialog commentInputDialog;
 
     /**
      * Set from the stream id on each socket connect, or "0" when the stream has none.
@@ -760,7 +760,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                 .removeCallbacks(ExoSportsDateLiveActivity.getAnnounceRunnable(ExoSportsDateLiveActivity.this));
                         ExoSportsDateLiveActivity.setDanmakuEnabled2(ExoSportsDateLiveActivity.this, false);
                         // Queues message 1001 for a follow-up check five seconds later.
-                        ExoSportsDateLiveActivity.getMainHandler(ExoSportsDateLiveActivity.this)
+                        ExoSportsDateLiveActivity.getMessageHandler(ExoSportsDateLiveActivity.this)
                                 .sendEmptyMessageDelayed(1001, 5000L);
                     }
                 }
@@ -1263,7 +1263,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public VipPayDialog liveStatus;
-    public VipChatPopup aliPayDialog;
 
     public SmoothScrollLayoutManager layoutManager;
     public int currentPosition;
@@ -1563,7 +1562,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     private void setupChartPanel() {
         // The popup is bound to the channel id and anchored on lintab.
-        aliPayDialog = new VipChatPopup(this, channelId, lintab, new VipChatPopup.ChatListener() {
+        vipChatPopup = new VipChatPopup(this, channelId, lintab, new VipChatPopup.ChatListener() {
             @Override
             public void onSend(final String message,final ChartTimeBean chartTimeBean) {
                 // Sent messages are handed on together with their ChartTimeBean.
@@ -1583,7 +1582,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 showScenePay("0");
             }
         });
-        aliPayDialog.show(0, 0);
+        vipChatPopup.show(0, 0);
         // The flag is raised only after the popup has been shown.
         playing = true;
     }
@@ -2540,8 +2539,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 if (commentPanel != null) {
                     commentPanel.config(contentHidden, danmakuShown, list.getCommentWordLimit());
                 }
-                if (commentPresenter != null) {
-                    commentPresenter.setWordLimit(list.getCommentWordLimit());
+                if (commentInputDialog != null) {
+                    commentInputDialog.setWordLimit(list.getCommentWordLimit());
                 }
                 if (!TextUtils.isEmpty(liveBean.dt.getRecordNumber())) {
                     mv.setUpLiveRoomLiscence(liveBean.dt.getRecordNumber());
@@ -2929,8 +2928,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     private void dismissLoadingDialog(){
         this.playing = false;
         try {
-            if (aliPayDialog!=null){
-                aliPayDialog.dismiss();
+            if (vipChatPopup!=null){
+                vipChatPopup.dismiss();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -3155,8 +3154,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         EventBus.getInstance().post(event);
     }
 
-    public static Handler getMainHandler(ExoSportsDateLiveActivity activity) {
-        return activity.loadingLayout;
+    public static Handler getMessageHandler(ExoSportsDateLiveActivity activity) {
+        return activity.messageHandler;
     }
 
     /**
@@ -5194,7 +5193,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     public String studioId;
     public int lastCommentId;
-    public RecommendAdapter chatPresenter;
     public int streamPosition;
     public boolean reminderSet;
     public String playUrl;
@@ -5233,15 +5231,15 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         rv_tj.setLayoutManager(tjLayoutManager);
         SpaceItemDecoration gridSpaceDecoration = new SpaceItemDecoration(SizeUtils.dp2px(5.0F));
         rv_tj.addItemDecoration(gridSpaceDecoration);
-        chatPresenter = new RecommendAdapter(recommendList);
-        chatPresenter.setListener(new RecommendAdapter.RecommendClickListener() {
+        recommendAdapter = new RecommendAdapter(recommendList);
+        recommendAdapter.setListener(new RecommendAdapter.RecommendClickListener() {
             @Override
             public void onItemClick(ZhibojianTjBean item, int position) {
                 ExoSportsDateLiveActivity.this.setStudioId(item.getStudioId());
             }
         });
-        rv_tj.setAdapter(chatPresenter);
-        chatPresenter.setData(recommendList);
+        rv_tj.setAdapter(recommendAdapter);
+        recommendAdapter.setData(recommendList);
     }
 
     /**
@@ -5360,14 +5358,14 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
     private void showFullWidthDialog() {
         Display displayMetrics = this.getWindowManager().getDefaultDisplay();
-        // commentPresenter must already have a window. The dialog is stretched to the full display
+        // commentInputDialog must already have a window. The dialog is stretched to the full display
         // width and opens with the keyboard visible.
-        WindowManager.LayoutParams layoutParams = commentPresenter.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = commentInputDialog.getWindow().getAttributes();
         layoutParams.width = displayMetrics.getWidth();
-        commentPresenter.getWindow().setAttributes(layoutParams);
-        commentPresenter.setCancelable(true);
-        commentPresenter.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        commentPresenter.show();
+        commentInputDialog.getWindow().setAttributes(layoutParams);
+        commentInputDialog.setCancelable(true);
+        commentInputDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        commentInputDialog.show();
     }
 
     /**
@@ -6284,8 +6282,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
                     }else {
                         dismissDialogIfShowing();
-                        if (aliPayDialog != null && aliPayDialog.isShowing()) {
-                            aliPayDialog.refreshBalance();
+                        if (vipChatPopup != null && vipChatPopup.isShowing()) {
+                            vipChatPopup.refreshBalance();
                         }
                     }
                     
@@ -6757,8 +6755,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             this.calendarHelper.setCallback(this);
             // A new input dialog and send listener are created on every resume, replacing the
             // previous instance.
-            this.commentPresenter = new CommentInputDialog(this, cn.soldemex.R.style.InputDialog, "期待你的神评论");
-            this.commentPresenter.setOnSendListener(this);
+            this.commentInputDialog = new CommentInputDialog(this, cn.soldemex.R.style.InputDialog, "期待你的神评论");
+            this.commentInputDialog.setOnSendListener(this);
             getWindow().addFlags(128);
             if (this.mv != null) {
                 this.mv.onResume();
@@ -6844,9 +6842,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 break;
             case R.id.lin_content:
             case R.id.ll_livetitle:
-                // Pending message 1003 on loadingLayout is cancelled so it cannot change these
+                // Pending message 1003 on messageHandler is cancelled so it cannot change these
                 // views after the manual toggle.
-                loadingLayout.removeMessages(1003);
+                messageHandler.removeMessages(1003);
                 // autoPlay is true while the title and content are shown. Tapping them only
                 // collapses; rl_openorclose toggles both ways.
                 if (autoPlay) {
@@ -6857,7 +6855,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 }
                 break;
             case R.id.rl_openorclose:
-                loadingLayout.removeMessages(1003);
+                messageHandler.removeMessages(1003);
                 if (autoPlay) {
                     ll_livetitle.setVisibility(View.GONE);
                     rl_openorclose.setVisibility(View.VISIBLE);
@@ -7103,7 +7101,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         } else {
             // The comment input windows take focus; returning here keeps playback running while
             // the user types.
-            if (commentPresenter != null && commentPresenter.isShowing()) {
+            if (commentInputDialog != null && commentInputDialog.isShowing()) {
                 return;
             }
             if (commentPanel != null && commentPanel.isShowing()) {
@@ -7204,7 +7202,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public Runnable tickRunnable = timerRunnable;
     public Runnable messageRunnable = addMessageTimerRunnable;
     public Handler hideHandler = messageHandler;
-    public Handler loadingLayout = messageHandler;
 
     public static Handler getTimerHandler(ExoSportsDateLiveActivity activity) {
         return activity.timerHandler;
@@ -7223,11 +7220,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public static VipChatPopup getChatPopup(ExoSportsDateLiveActivity activity) {
-        return activity.aliPayDialog;
+        return activity.vipChatPopup;
     }
 
-    public static CommentInputDialog getCommentPresenter(ExoSportsDateLiveActivity activity) {
-        return activity.commentPresenter;
+    public static CommentInputDialog getCommentInputDialog(ExoSportsDateLiveActivity activity) {
+        return activity.commentInputDialog;
     }
 
     public static boolean isPlayerReady(ExoSportsDateLiveActivity activity) {
@@ -7300,7 +7297,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public static RecommendAdapter getRecommendAdapter(ExoSportsDateLiveActivity activity) {
-        return activity.chatPresenter;
+        return activity.recommendAdapter;
     }
 
     public static int getPageIndex(ExoSportsDateLiveActivity activity) {
@@ -7681,8 +7678,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                 return;
             }
             // 评论弹窗显示中 → 不旋转
-            if (getCommentPresenter(ExoSportsDateLiveActivity.this) != null
-                    && getCommentPresenter(ExoSportsDateLiveActivity.this).isShowing()) {
+            if (getCommentInputDialog(ExoSportsDateLiveActivity.this) != null
+                    && getCommentInputDialog(ExoSportsDateLiveActivity.this).isShowing()) {
                 return;
             }
             if (!isAdShowing(ExoSportsDateLiveActivity.this)) {

@@ -260,7 +260,7 @@ public class LiveRoomTest {
     public void paidCommentWithNoCoinsGoesToRecharge() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_chart));
-        View popup = room.aliPayDialog.getContentView();
+        View popup = room.vipChatPopup.getContentView();
         assertTrue(AppRun.waitFor(() -> texts(popup).equals("[置顶30秒, 20字, 5币, 置顶2分钟, 50字, 20币, /20, 发送, 0币, 充值]")));
         ((EditText) popup.findViewById(R.id.et_msg)).setText("老师讲得真好");
         tap(popup.findViewById(R.id.tv_send));
