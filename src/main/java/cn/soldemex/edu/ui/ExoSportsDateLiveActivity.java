@@ -1889,7 +1889,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
 
             @Override
             public void onPaid() {
-                setIsBan(ExoSportsDateLiveActivity.this, true);
+                setChatEnabled(ExoSportsDateLiveActivity.this, true);
                 // A payment whose payExtra is 1 is forwarded. Any other successful payment runs
                 // callResetPlayState instead, and the dialog closes in both cases.
                 if (CastManager.getInstance().getPayment() != null
@@ -3039,7 +3039,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             }
 
             // Type 4 always returns here and never reaches selectPaymentByType. Its card prompt is
-            // gated by getIsBan(), while the path below is gated by isBan.
+            // gated by getChatEnabled(), while the path below is gated by isBan.
             if (paymentType == 4) {
                 activityHelper.showPaymentListDialog(this, CastManager.getInstance().getPayment().getId(), DialogManager.typeLive, new DialogManager.PaymentListListener() {
                     @Override
@@ -3048,7 +3048,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                         // getPayExtra() is 1. Confirming it goes to callShowVipDialog with the
                         // card id instead of paying.
                         if (CastManager.getInstance().getPayment().getUserCardRel() == 0 && CastManager.getInstance().getPayment().getPayExtra() == 1
-                                && !getIsBan(ExoSportsDateLiveActivity.this)) {
+                                && !getChatEnabled(ExoSportsDateLiveActivity.this)) {
                             getActivityHelper(ExoSportsDateLiveActivity.this).showOpenVipDialog(ExoSportsDateLiveActivity.this, "本片需开通" + CastManager.getInstance().getPayment().getCardName() + "后购买", new DialogManager.OpenVipListener() {
                                 @Override
                                 public void onConfirm() {
@@ -3432,9 +3432,9 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             // takes the countdownRunnable path, and zero or less resets the player
                             // into full screen.
                             lastEventTime = TimeUtils.secondsBetween(liveBean.dt.getEndTimestamp(), liveBean.dt.getCurrentTimestamp());
-                            // When isCanSee is false and the value is zero or less, only
+                            // When canSee is false and the value is zero or less, only
                             // refreshRunnable below is posted.
-                            if (isCanSee(activity)) {
+                            if (isResumed(activity)) {
                                 if (lastEventTime > 0) {
                                     getBannerHandler(activity).post(getCountdownRunnable(activity));
                                     setLiveNotStarted(activity, false);
@@ -3899,7 +3899,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                 // ahead, so countdownRunnable is posted only while the room has
                                 // not ended.
                                 lastEventTime = TimeUtils.secondsBetween(liveBean.dt.getEndTimestamp(), liveBean.dt.getCurrentTimestamp());//获取直播状态差
-                                if (isCanSee(ExoSportsDateLiveActivity.this)) {//存活状态
+                                if (isResumed(ExoSportsDateLiveActivity.this)) {//存活状态
                                     if (lastEventTime > 0) {
                                         getBannerHandler(ExoSportsDateLiveActivity.this).post(getCountdownRunnable(ExoSportsDateLiveActivity.this));
                                     } else {
@@ -3913,7 +3913,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                                         }, 1000);
                                     }
                                 } else {
-                                    // When isCanSee is false and the room has ended, nothing is
+                                    // When canSee is false and the room has ended, nothing is
                                     // posted here; only refreshRunnable below runs.
                                     if (lastEventTime > 0) {
                                         getBannerHandler(ExoSportsDateLiveActivity.this).post(getCountdownRunnable(ExoSportsDateLiveActivity.this));
@@ -5645,7 +5645,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
     }
 
-    public static boolean isCanSee(ExoSportsDateLiveActivity activity) {
+    public static boolean isResumed(ExoSportsDateLiveActivity activity) {
         return activity.canSee;
     }
 
@@ -5686,7 +5686,6 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
         }
     }
 
-    public RewardDialog commentDialogFragment;
 
     public VipDialog compositeDisposable;
     public ShoppingDialog shoppingDialog;
@@ -5786,8 +5785,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
      * called.
      */
     public void showTucaoDialog(GiftAdapter.GiftTucaoListener GiftTucaoListener) {
-        commentDialogFragment = new RewardDialog(commentTargetId, GiftTucaoListener, commentType);
-        commentDialogFragment.show(getSupportFragmentManager(), "tucao");
+        rewardDialog = new RewardDialog(commentTargetId, GiftTucaoListener, commentType);
+        rewardDialog.show(getSupportFragmentManager(), "tucao");
         playing = true;
     }
 
@@ -6393,8 +6392,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     public void dismissInputDialog() {
         playing = false;
         try {
-            if (commentDialogFragment != null && commentDialogFragment.getDialog() != null && commentDialogFragment.getDialog().isShowing()) {
-                commentDialogFragment.dismiss();
+            if (rewardDialog != null && rewardDialog.getDialog() != null && rewardDialog.getDialog().isShowing()) {
+                rewardDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -6402,8 +6401,8 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     public void dismissDialogIfShowing() {
-        if (commentDialogFragment != null && commentDialogFragment.getDialog() != null && commentDialogFragment.getDialog().isShowing()) {
-            commentDialogFragment.dismissAllowingStateLoss();
+        if (rewardDialog != null && rewardDialog.getDialog() != null && rewardDialog.getDialog().isShowing()) {
+            rewardDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -6499,7 +6498,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                     info.shareIntro = getShareBean(ExoSportsDateLiveActivity.this).dt.getShareIntro();
                 }
                 mv.setLiveShareInfo(info);
-                if (getIsBan(ExoSportsDateLiveActivity.this)) {
+                if (getChatEnabled(ExoSportsDateLiveActivity.this)) {
                     ll_live_logo.setVisibility(View.GONE);
                 }
                 // With danmaku enabled, the player refreshes its own share button. Otherwise the
@@ -7430,11 +7429,11 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     /**
      * true once the card or VIP is paid, so the "open the card first" prompt is skipped.
      */
-    public static boolean getIsBan(ExoSportsDateLiveActivity activity) {
+    public static boolean getChatEnabled(ExoSportsDateLiveActivity activity) {
         return activity.isBan;
     }
 
-    public static void setIsBan(ExoSportsDateLiveActivity activity, boolean paid) {
+    public static void setChatEnabled(ExoSportsDateLiveActivity activity, boolean paid) {
         activity.isBan = paid;
     }
 
@@ -7661,7 +7660,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
     }
 
     /**
-     * Rotates the player from sensor angles only while the isAdShowing and isCanSee checks pass and
+     * Rotates the player from sensor angles only while the isAdShowing and isResumed checks pass and
      * getPlaying and getIsLoading are false, the player is unlocked and not casting, and no
      * comment, pay, error or cast-control view is on screen. Any of these returns before the
      * stored angle and state are touched.
@@ -7688,7 +7687,7 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
             if (getActivityHelper(ExoSportsDateLiveActivity.this).dialog.isShowing()) {
                 return;
             }
-            if (!isCanSee(ExoSportsDateLiveActivity.this)) {
+            if (!isResumed(ExoSportsDateLiveActivity.this)) {
                 return;
             }
             if (getPlaying(ExoSportsDateLiveActivity.this)) {

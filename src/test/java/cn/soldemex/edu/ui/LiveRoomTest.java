@@ -276,8 +276,8 @@ public class LiveRoomTest {
     public void giftWithoutStockIsBoughtShort() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_tucao));
-        assertTrue(AppRun.waitFor(() -> room.commentDialogFragment != null && room.commentDialogFragment.getView() != null));
-        View panel = room.commentDialogFragment.getView();
+        assertTrue(AppRun.waitFor(() -> room.rewardDialog != null && room.rewardDialog.getView() != null));
+        View panel = room.rewardDialog.getView();
         RecyclerView gifts = panel.findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitFor(() -> texts(panel).equals("[小红花, 0币, 3, 火箭, 10币, 0币, 充值]") && gifts.getChildCount() == 2));
         tap(gifts.getChildAt(1));
@@ -285,15 +285,15 @@ public class LiveRoomTest {
         assertTrue(AppRun.waitFor(() -> send.getVisibility() == View.VISIBLE));
         tap(send);
 
-        assertTrue(AppRun.waitFor(() -> !room.commentDialogFragment.isAdded() && texts(ShadowDialog.getLatestDialog()).matches("\\[余额：0币, .*60币.*")));
+        assertTrue(AppRun.waitFor(() -> !room.rewardDialog.isAdded() && texts(ShadowDialog.getLatestDialog()).matches("\\[余额：0币, .*60币.*")));
     }
 
     @Test
     public void giftFromStockIsGivenWithoutCoins() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_tucao));
-        assertTrue(AppRun.waitFor(() -> room.commentDialogFragment != null && room.commentDialogFragment.getView() != null));
-        View panel = room.commentDialogFragment.getView();
+        assertTrue(AppRun.waitFor(() -> room.rewardDialog != null && room.rewardDialog.getView() != null));
+        View panel = room.rewardDialog.getView();
         RecyclerView gifts = panel.findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitFor(() -> gifts.getChildCount() == 2));
         tap(gifts.getChildAt(0));
@@ -310,8 +310,8 @@ public class LiveRoomTest {
     public void rechargeEndsUnpaid() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         tap(chatTab(room).findViewById(R.id.iv_tucao));
-        assertTrue(AppRun.waitFor(() -> room.commentDialogFragment != null && room.commentDialogFragment.getView() != null));
-        tap(room.commentDialogFragment.getView().findViewById(R.id.ll_pay));
+        assertTrue(AppRun.waitFor(() -> room.rewardDialog != null && room.rewardDialog.getView() != null));
+        tap(room.rewardDialog.getView().findViewById(R.id.ll_pay));
         Dialog recharge = ShadowDialog.getLatestDialog();
         RecyclerView products = recharge.findViewById(R.id.rv_product);
         assertTrue(AppRun.waitFor(() -> products.getChildCount() == 2));
