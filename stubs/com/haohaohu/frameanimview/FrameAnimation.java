@@ -44,7 +44,6 @@ public class FrameAnimation {
             return this;
         }
 
-        /** build */
         public FrameAnimation build() {
             return new FrameAnimation(this);
         }

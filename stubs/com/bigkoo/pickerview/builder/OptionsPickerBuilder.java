@@ -21,37 +21,31 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    /** setTitleBgColor */
     public OptionsPickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
-    /** setSubmitColor */
     public OptionsPickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
-    /** setCancelColor */
     public OptionsPickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
-    /** setBgColor */
     public OptionsPickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
-    /** setTextColorCenter */
     public OptionsPickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
     }
 
-    /** build */
     public com.bigkoo.pickerview.view.OptionsPickerView build() {
         return new com.bigkoo.pickerview.view.OptionsPickerView(context, listener, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
     }

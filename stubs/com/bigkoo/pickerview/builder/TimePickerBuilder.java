@@ -26,31 +26,26 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
-    /** setTitleBgColor */
     public TimePickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
-    /** setSubmitColor */
     public TimePickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
-    /** setCancelColor */
     public TimePickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
-    /** setBgColor */
     public TimePickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
-    /** setTextColorCenter */
     public TimePickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
@@ -69,7 +64,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** build */
     public com.bigkoo.pickerview.view.TimePickerView build() {
         return new com.bigkoo.pickerview.view.TimePickerView(context, listener, startDate, endDate, date, bgColor, titleBgColor, cancelColor, submitColor, textColorCenter);
     }

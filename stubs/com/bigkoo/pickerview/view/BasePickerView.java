@@ -62,7 +62,6 @@ public abstract class BasePickerView {
     /** Reports the current pick to the listener; the dialog closes afterwards. */
     protected abstract void onSubmit(View submit);
 
-    /** show */
     public void show() {
         dialog.show();
     }

@@ -37,7 +37,6 @@ public class Builder {
         return this;
     }
 
-    /** addGuidePage */
     public Builder addGuidePage(com.app.hubert.guide.model.GuidePage page) {
         pages.add(page);
         return this;

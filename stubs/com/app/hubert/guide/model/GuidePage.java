@@ -17,7 +17,6 @@ public class GuidePage {
     private int backgroundColor = 0xB2000000;
     private OnLayoutInflatedListener onLayoutInflatedListener;
 
-    /** newInstance */
     public static GuidePage newInstance() {
         return new GuidePage();
     }
@@ -40,13 +39,11 @@ public class GuidePage {
         return this;
     }
 
-    /** setBackgroundColor */
     public GuidePage setBackgroundColor(int color) {
         backgroundColor = color;
         return this;
     }
 
-    /** setOnLayoutInflatedListener */
     public GuidePage setOnLayoutInflatedListener(OnLayoutInflatedListener listener) {
         onLayoutInflatedListener = listener;
         return this;
