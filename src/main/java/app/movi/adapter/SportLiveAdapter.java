@@ -134,7 +134,7 @@ public class SportLiveAdapter extends BaseQuickAdapter<SportLiveContentBean, Bas
     }
     public void setData(List<SportLiveContentBean> data) {
         this.data = data;
-        notifyDataSetChanged();
+        setNewInstance(data);
     }
 
     public void setListener(SportLiveClickListener listener) {

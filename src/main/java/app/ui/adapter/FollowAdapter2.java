@@ -33,7 +33,7 @@ public class FollowAdapter2 extends BaseQuickAdapter<FollowData, BaseViewHolder>
 
     public void setFollows(List<FollowData> follows) {
         this.follows = follows;
-        notifyDataSetChanged();
+        setNewInstance(follows);
     }
 
 

@@ -98,11 +98,11 @@ public class HistoryAdapter3 extends BaseQuickAdapter<HistoryVO, BaseViewHolder>
     }
 
     /**
-     * Reassigns this field and redraws every row.
+     * Reassigns this field and the adapter's data, and redraws every row.
      */
     public void setData(List<HistoryVO> data) {
         this.data = data;
-        this.notifyDataSetChanged();
+        this.setNewInstance(data);
     }
 
     public interface OnHistoryClickListener {

@@ -99,7 +99,7 @@ public class LiveContentAdapter extends BaseQuickAdapter<LiveStudioStreamRelVoLi
 
     public void updateData(List<LiveStudioStreamRelVoList> datas) {
         items = datas;
-        notifyDataSetChanged();
+        setNewInstance(datas);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

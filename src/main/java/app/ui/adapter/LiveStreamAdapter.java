@@ -22,8 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Live stream list. setItems reassigns only this class's field before notifying; the list given to
- * the superclass constructor is not touched here.
+ * Live stream list. setItems reassigns this class's field and the superclass's list, then redraws.
  */
 public class LiveStreamAdapter extends BaseQuickAdapter<LiveStudioStreamRelVoList, BaseViewHolder> {
     public List<LiveStudioStreamRelVoList> items = new ArrayList<>();
@@ -106,7 +105,7 @@ public class LiveStreamAdapter extends BaseQuickAdapter<LiveStudioStreamRelVoLis
 
     public void setItems(List<LiveStudioStreamRelVoList> items) {
         this.items = items;
-        notifyDataSetChanged();
+        setNewInstance(items);
     }
 
     public void setListener(LiveItemClickListener listener) {

@@ -94,7 +94,7 @@ public class LiveTitleAdapter extends BaseQuickAdapter<SportLiveTitleBean, BaseV
 
     public void updateData(List<SportLiveTitleBean> datas) {
         items = datas;
-        notifyDataSetChanged();
+        setNewInstance(datas);
     }
 
     public void setClickListener(TitleClickListener clickListener) {

@@ -59,11 +59,11 @@ public class MypayAdapter extends BaseQuickAdapter<MypayBean, BaseViewHolder> {
     }
 
     /**
-     * Replaces payList and rebinds every row.
+     * Replaces payList and the adapter's data, and rebinds every row.
      */
     public void updateList(List<MypayBean> data){
         this.payList=data;
-        notifyDataSetChanged();
+        setNewInstance(data);
     }
     public interface OnPayItemClickListener
     {

@@ -90,15 +90,15 @@ public class SpotAdapter2 extends BaseQuickAdapter<SpotBean, BaseViewHolder> {
     }
 
     /**
-     * start is the index where new rows begin; 0 is reported as a change from the top rather than
-     * an insert, and in both cases the count is the full size of items.
+     * start is the index where new rows begin; 0 is reported as a change of every row, any other
+     * start as an insert of the rows from start to the end of items.
      */
     public void setItems(List<SpotBean> items, int start) {
         this.items = items;
         if (start == 0) {
             notifyItemRangeChanged(start, items.size());
         } else {
-            notifyItemRangeInserted(start, items.size());
+            notifyItemRangeInserted(start, items.size() - start);
         }
     }
 

@@ -32,11 +32,11 @@ public class TabAdapter2 extends BaseQuickAdapter<TabBean, BaseViewHolder> {
     }
 
     /**
-     * Replaces only the local reference, then redraws. J receives its items from the base class.
+     * Replaces the local reference and the base class's list, then redraws. J receives its items from the base class.
      */
     public void setTabs(List<TabBean> tabs) {
         this.tabs = tabs;
-        notifyDataSetChanged();
+        setNewInstance(tabs);
     }
 
     public void setListener(TabClickListener listener) {

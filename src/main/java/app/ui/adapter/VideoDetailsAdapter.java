@@ -110,7 +110,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<VidedetailsData, BaseV
     public void setVideos(List<VidedetailsData> videos) {
 
         this.videos = videos;
-        notifyDataSetChanged();
+        setNewInstance(videos);
     }
 
     public void setOnVideoClickListener(OnVideoClickListener listener) {

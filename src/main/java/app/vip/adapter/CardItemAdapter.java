@@ -62,10 +62,8 @@ public class CardItemAdapter extends BaseQuickAdapter<CardVipModel.CardModel.Car
     }
 
     public void setItems(List<CardVipModel.CardModel.CardItem> items) {
-        // Only this field is replaced. The list given to super in the constructor is not changed
-        // here.
         this.items = items;
-        notifyDataSetChanged();
+        setNewInstance(items);
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -59,10 +59,8 @@ public class EquityAdapter extends BaseQuickAdapter<CardVipModel.CardEquities, B
     }
 
     public void setEquities(List<CardVipModel.CardEquities> equities) {
-        // Only this field is replaced. The list given to super in the constructor is not changed
-        // here.
         this.equities = equities;
-        notifyDataSetChanged();
+        setNewInstance(equities);
     }
 
     public void setListener(OnEquityClickListener listener) {
