@@ -148,7 +148,7 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void pauseBanners() {
         if (headView != null) {
-            headView.resumeVideo();
+            headView.stopVideos();
         }
         if (popularView != null) {
             popularView.stopAutoPlay();
@@ -157,7 +157,7 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void resumeBanners() {
         if (headView != null) {
-            headView.stopVideos();
+            headView.resumeVideo();
         }
         if (popularView != null) {
             popularView.startAutoPlay();

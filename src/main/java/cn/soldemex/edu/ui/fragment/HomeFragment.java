@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
     @Override
     public void onHide() {
         foreground = false;
-        homeAdapter.resumeBanners();
+        homeAdapter.pauseBanners();
     }
 
     @Override
@@ -256,9 +256,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeSele
         CastManager.getInstance().setEpisodeId("首页");
         ExposureReporter.trackPageEnter(mainActivity,"首页");
         foreground = true;
-        // The first onRefresh call skips pauseBanners; every later call runs it.
+        // The first onRefresh call skips resumeBanners; every later call runs it.
         if (hasResumed) {
-            homeAdapter.pauseBanners();
+            homeAdapter.resumeBanners();
         }
         hasResumed = true;
         if (modeSelected) {
