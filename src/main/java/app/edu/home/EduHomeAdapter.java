@@ -857,7 +857,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void pauseBanner() {
         if (popularBanner != null) {
-            popularBanner.startPlay();
+            popularBanner.stopPlay();
         }
     }
 
@@ -866,7 +866,7 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void resumeBanner() {
         if (popularBanner != null) {
-            popularBanner.stopPlay();
+            popularBanner.startPlay();
         }
     }
 }

@@ -1206,7 +1206,7 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
     @Override
     public void onInvisible() {
         eduVisible = false;
-        homeAdapter.resumeBanner();
+        homeAdapter.pauseBanner();
     }
 
     @Override
@@ -1215,10 +1215,9 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         eduVisible = true;
 
 
-        // The first onVisible call is skipped. Later calls start the adapter banner: the adapter's
-        // pauseBanner starts play and its resumeBanner stops it.
+        // The first onVisible call is skipped. Later calls start the adapter banner again.
         if (hasResumed) {
-            homeAdapter.pauseBanner();
+            homeAdapter.resumeBanner();
 
         }
         hasResumed = true;
