@@ -497,7 +497,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 EduLoginActivity.start(context, "");
                                 return;
                             }
-                            listener.onSixItemClick(topics.get(position).topicName,item.topicContentVos.get(0));
+                            if (item.topicContentVos.size() > 0) {
+                                listener.onSixItemClick(topics.get(position).topicName,item.topicContentVos.get(0));
+                            }
                         }
                     });
 
@@ -508,7 +510,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 EduLoginActivity.start(context, "");
                                 return;
                             }
-                            listener.onSixItemClick(topics.get(position).topicName,item.topicContentVos.get(1));
+                            if (item.topicContentVos.size() > 1) {
+                                listener.onSixItemClick(topics.get(position).topicName,item.topicContentVos.get(1));
+                            }
                         }
                     });
 
@@ -519,7 +523,9 @@ public class EduHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 EduLoginActivity.start(context, "");
                                 return;
                             }
-                            listener.onSixItemClick(topics.get(position).topicName,item.topicContentVos.get(2));
+                            if (item.topicContentVos.size() > 2) {
+                                listener.onSixItemClick(topics.get(position).topicName,item.topicContentVos.get(2));
+                            }
                         }
                     });
                 }

@@ -37,10 +37,12 @@ import cn.soldemex.R;
 import cn.soldemex.edu.AppRun;
 import cn.soldemex.edu.SleafApplication;
 import cn.soldemex.edu.model.databean.UserSelectModeVO;
+import cn.soldemex.edu.model.eduBean.EduHomeBaseDataModel;
 import cn.soldemex.edu.ui.fragment.HomeFragment;
 import cn.soldemex.edu.ui.fragment.MineFragment;
 import cn.soldemex.edu.ui.fragment.edufragment.EduHomeFragment;
 import cn.soldemex.edu.ui.fragment.edufragment.EduLiveFragment;
+import cn.soldemex.edu.video.EduFullScreenActivity;
 
 /**
  * The multi-identity shell MainActivity and the pages only it hosts: identity home, edu
@@ -167,6 +169,28 @@ public class MainShellTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(AdultsearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("数学", search.getStringExtra("word"));
+    }
+
+    @Test
+    public void popularCourseCardWithOneLessonIgnoresItsEmptySlots() throws Exception {
+        AppConfig.saveGrade("GRADE_ONE", "一年级");
+        MainActivity main = startMain(3);
+        EduHomeFragment home = main.eduHomeFragment;
+        assertTrue(AppRun.waitFor(() -> {
+            if (!texts(home.re).contains("恐龙世界 第1集")) home.re.scrollBy(0, home.re.getHeight() / 2);
+            return texts(home.re).contains("恐龙世界 第1集");
+        }));
+        for (EduHomeBaseDataModel topic : home.homeDataList) {
+            if ("POPULAR_COURSES".equals(topic.topicType)) topic.contentVos.get(0).topicContentVos.subList(1, topic.contentVos.get(0).topicContentVos.size()).clear();
+        }
+        home.homeAdapter.notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View card = itemWithText(home.re, "热门课程");
+        click(card.findViewById(R.id.lintwo));
+        click(card.findViewById(R.id.linthree));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(card.findViewById(R.id.linone));
+        assertEquals(EduFullScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
