@@ -76,11 +76,11 @@ public class FoodVo extends Entity<List<FoodVo>> {
     public List<AdvertiseList> titleAdvertiseList;
 
     /**
-     * jumpType must hold a whole number, because null or other text makes parseInt throw. For "41"
-     * this returns jumpIdString; for any other number, such as "1", it returns jumpId.
+     * For jumpType "41" this returns jumpIdString; for any other type, such as "1", or none, it
+     * returns jumpId.
      */
     public String getJumpId() {
-        if(Integer.parseInt(jumpType) == 41)
+        if("41".equals(jumpType))
             return jumpIdString;
         return jumpId;
     }
