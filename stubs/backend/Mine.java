@@ -216,7 +216,7 @@ final class Mine {
             list.add(m("id", String.valueOf(ip.id), "title", ip.name, "profileUrl", img(ip.color, 128, 128), "verifyUrl", "",
                     "intro", ip.intro, "tags", String.join(" ", ip.tags), "subTags", String.join(" ", ip.tags),
                     "focusCount", String.valueOf(st().fans(ip)), "latestMediaName", works.isEmpty() ? "" : works.get(works.size() - 1).name,
-                    "isUpdate", "0", "isFocus", followed, "isExposure", false));
+                    "isUpdate", "0", "isFocus", followed, "isExposure", 0));
         }
         return ok(m("hasFocus", u != null && !u.follows.isEmpty() ? "1" : "0", "updateCount", "0",
                 "ipList", m("count", String.valueOf(list.size()), "data", Backend.slice(q, list, 0))));

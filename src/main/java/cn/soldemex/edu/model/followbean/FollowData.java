@@ -19,9 +19,9 @@ public class FollowData {
     public String latestMediaName;
     public String intro;
     /**
-     * Both are booleans, although the sample above shows isExposure as 0.
+     * isExposure is a number, 0 in the sample above; isFocus is a boolean.
      */
-    public boolean isExposure;
+    public int isExposure;
     public boolean isFocus;
     public String isUpdate;
 
@@ -50,7 +50,7 @@ public class FollowData {
     }
 
     public boolean isExposure() {
-        return isExposure;
+        return isExposure != 0;
     }
 
     /**
@@ -58,7 +58,7 @@ public class FollowData {
      * the field names.
      */
     public void setExposure(boolean exposure) {
-        isExposure = exposure;
+        isExposure = exposure ? 1 : 0;
     }
 
     public boolean isFocus() {
