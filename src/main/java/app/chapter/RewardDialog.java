@@ -56,6 +56,9 @@ public class RewardDialog
     private float balance;
     private int mode;
 
+    public RewardDialog() {
+    }
+
     public RewardDialog(String giftGroupId, GiftAdapter.GiftTucaoListener listener, int mode) {
         this.listener = listener;
         this.giftGroupId = giftGroupId;
