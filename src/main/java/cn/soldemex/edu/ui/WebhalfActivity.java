@@ -174,10 +174,10 @@ public class WebhalfActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    if (url.startsWith("http") || url.startsWith("https")) {
+                    if ((url.startsWith("http") || url.startsWith("https")) && sameHost(url)) {
                         return false;
                     }
-                    // 处理自定义scheme
+                    // 处理自定义scheme及其他站点的链接
                     try {
                         final Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -592,6 +592,11 @@ public class WebhalfActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean sameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -71,5 +74,25 @@ public class OutsideAppsTest {
         WebView page = half.tw_web_view;
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1"));
         assertFalse(half.isFinishing());
+    }
+
+    /** A link to the page's own site stays in the page; one to another site opens in the browser. */
+    @Test
+    public void linksToOtherSitesOpenInTheBrowser() throws Exception {
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/page"));
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(browse, new ResolveInfo()); // this phone has a browser
+        WebWActivity.launchWeb(host, AppRun.base + "/h5/event", "活动", 1, false, false, "");
+        WebWActivity web = AccountTest.open(host, WebWActivity.class);
+        assertFalse(shadowOf(web.tw_web_view).getWebViewClient().shouldOverrideUrlLoading(web.tw_web_view, AppRun.base + "/h5/news/1"));
+        assertTrue(shadowOf(web.tw_web_view).getWebViewClient().shouldOverrideUrlLoading(web.tw_web_view, "https://other.example/page"));
+        assertTrue(browse.filterEquals(shadowOf(web).getNextStartedActivity()));
+
+        AccountTest.freshProcess();
+        WebhalfActivity.startWithTitle(host, AppRun.base + "/h5/event", "商品", "");
+        WebhalfActivity half = AccountTest.open(host, WebhalfActivity.class);
+        WebView page = half.tw_web_view;
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppRun.base + "/h5/news/1"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/page"));
+        assertTrue(browse.filterEquals(shadowOf(half).getNextStartedActivity()));
     }
 }

@@ -242,6 +242,11 @@ public class WebWActivity extends BaseActivity {
         }
     }
 
+    private boolean sameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(pageUrl) && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
 
     /**
      * 初始化webview
@@ -319,7 +324,7 @@ public class WebWActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        if (url.startsWith("http") || url.startsWith("https")) {
+                        if ((url.startsWith("http") || url.startsWith("https")) && sameHost(url)) {
                             return false;
                         }
                         try {

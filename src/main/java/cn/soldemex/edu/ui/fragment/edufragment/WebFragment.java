@@ -307,6 +307,8 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     if (isHomePage) {
                         CastManager.getInstance().getUrlMap().put(tabIndex, url);
                     }
+                } else if (url.startsWith("http") && !sameHost(url)) {
+                    launchIntentUrl(url);
                 } else {
                     return false;
                 }
@@ -330,6 +332,8 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
                     if (isHomePage) {
                         CastManager.getInstance().getUrlMap().put(tabIndex, url);
                     }
+                } else if (url.startsWith("http") && !sameHost(url)) {
+                    launchIntentUrl(url);
                 } else {
                     return false;
                 }
@@ -1065,6 +1069,11 @@ public class WebFragment extends BaseFragment implements View.OnLongClickListene
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    private boolean sameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(webUrl) && host.equalsIgnoreCase(Uri.parse(webUrl).getHost());
     }
 
     private void sendBackEvent() {

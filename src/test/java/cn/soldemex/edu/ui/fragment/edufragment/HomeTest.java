@@ -10,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,6 +201,22 @@ public class HomeTest {
         tap(news, "暑期阅读活动开始报名");
         WebWActivity article = (WebWActivity) StartTest.next(top.getActivity());
         assertEquals(Backend.base() + "/h5/news/1", article.pageUrl);
+    }
+
+    /** A home web page: a link to its own site stays in the page, one to another site opens in the browser. */
+    @Test
+    public void homeWebPageOpensOtherSitesInTheBrowser() throws Exception {
+        WebFragment web = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("url", Backend.base() + "/h5/event");
+        args.putBoolean("isHome", true);
+        web.setArguments(args);
+        FragmentActivity shell = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
+        WebViewClient client = shadowOf(web.tw_web_view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web.tw_web_view, Backend.base() + "/h5/news/1"));
+        assertTrue(client.shouldOverrideUrlLoading(web.tw_web_view, "https://other.example/page"));
+        assertTrue(new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/page")).filterEquals(started(shell)));
     }
 
     /** The grade dialog, once the server's grades have come (the consent dialog before it is an AlertDialog too). */
