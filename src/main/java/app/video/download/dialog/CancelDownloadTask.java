@@ -21,13 +21,12 @@ class CancelDownloadTask implements Runnable {
         // The badge drops at once; refreshDownloadState below recounts down_num from the database.
         callback.dialog.down_num--;
         callback.dialog.refreshDownloadNumView();
-        DaoManager.deleteDownloadInfoByTitleId(callback.titleId);
 
         try {
 
             DaoManager.updateDownloadAction(callback.titleId, "取消缓存");
 
-            // Read after the delete above, so tracking runs only if a record is still found.
+            // Read back before the delete below, so the tracked record carries the 取消缓存 action.
             DownloadInfoBean downloadInfoBean = DaoManager.selectDownloadInfoByTitleId(callback.titleId);
 
             if (null != downloadInfoBean) {
@@ -37,6 +36,7 @@ class CancelDownloadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        DaoManager.deleteDownloadInfoByTitleId(callback.titleId);
 
         // Every list item with this titleId is reset, with percent 0.
         for (int i = 0; i < callback.dialog.DramaList.size(); i++) {
