@@ -33,9 +33,14 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.common.core.media.download.DownloadManager;
+import app.lib.core.download.DownloadStateListener;
+import app.lib.core.download.model.DownloadState;
 import app.util.AppConfig;
 import app.video.download.dialog.DownloadVideoDialog;
 import cn.soldemex.R;
@@ -178,6 +183,32 @@ public class DownloadTest {
         tap(row(detail.mRecyclerView, 0));
         assertTrue(AppRun.waitFor(() -> finished("11101") && detail.isFinishing()));
         assertEquals(2048, file("11101").length());
+    }
+
+    @Test
+    public void episodesFinishedInTheSameUpdateAllLeaveTheDownloadingList() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        DownloadVideoDialog sheet = openSheet();
+        for (int i = 0; i < 2; i++) { // both wait for Wi-Fi
+            tap(episode(sheet, i));
+            tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_cancel));
+        }
+        tap(sheet.getDialog().findViewById(R.id.ll_look_hc));
+        MyDownloadActivity downloads = (MyDownloadActivity) open(host);
+        tap(row(downloads.mRecyclerView, 0));
+        network(ConnectivityManager.TYPE_WIFI);
+        MyDownloadDetailActivity detail = (MyDownloadDetailActivity) open(downloads);
+        assertEquals(2, detail.items.size());
+
+        Map<String, DownloadState> done = new HashMap<>();
+        done.put("11101", new DownloadState("11101", 3, 1f));
+        done.put("11102", new DownloadState("11102", 3, 1f));
+        Field held = DownloadManager.class.getDeclaredField("statusListener");
+        held.setAccessible(true);
+        DownloadStateListener screen = (DownloadStateListener) held.get(DownloadManager.getInstance());
+        screen.onStatusChanged(done, true); // the first update after opening only fills the rows
+        screen.onStatusChanged(done, true);
+        assertTrue(detail.items.isEmpty() && detail.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -508,7 +508,7 @@ public class MyDownloadDetailActivity extends BaseActivity implements DownloadAd
                                 if (map.get(items.get(i).getTitleId()).getStatus() == 3) {
                                     // An item with status 3 is removed from the list and the whole
                                     // view is refreshed.
-                                    items.remove(i);
+                                    items.remove(i--);
                                     refreshView();
                                 }
 
