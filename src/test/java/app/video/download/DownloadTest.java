@@ -186,6 +186,34 @@ public class DownloadTest {
     }
 
     @Test
+    public void downloadAllStartsEveryPendingEpisode() throws Exception {
+        DownloadVideoDialog sheet = openSheet();
+        tap(sheet.getDialog().findViewById(R.id.ll_down_all));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定要缓存2个视频么？", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        tap(confirm.findViewById(R.id.tv_ok));
+        assertTrue(AppRun.waitFor(() -> finished("11101") && finished("11102")));
+    }
+
+    @Test
+    public void downloadAllAtTheLimitStartsOnlyTheFreeSlots() throws Exception {
+        for (int i = 0; i < 99; i++) { // 99 paused downloads of other videos: one slot of 100 left
+            DownloadInfoBean paused = new DownloadInfoBean();
+            paused.setTitleId("9" + i);
+            paused.setState(5);
+            DaoManager.saveDownloadInfo(paused);
+        }
+        DownloadVideoDialog sheet = openSheet();
+        tap(sheet.getDialog().findViewById(R.id.ll_down_all));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("缓存数量达到上限，是否仅缓存前1个视频", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        tap(confirm.findViewById(R.id.tv_ok));
+        assertTrue(AppRun.waitFor(() -> finished("11101")));
+        AppRun.settle(300);
+        assertNull(DaoManager.selectDownloadInfoByTitleId("11102"));
+    }
+
+    @Test
     public void episodesFinishedInTheSameUpdateAllLeaveTheDownloadingList() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
         DownloadVideoDialog sheet = openSheet();

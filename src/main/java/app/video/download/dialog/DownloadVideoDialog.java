@@ -66,6 +66,7 @@ import app.common.util.DownloadSizeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,6 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DownloadVideoDialog extends DialogFragment implements View.OnClickListener  {
 
@@ -102,7 +104,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
      * before asking.
      */
     private int page=0;
-    List<VideoDramaVO> DramaList=new ArrayList<>();
+    List<VideoDramaVO> DramaList=new CopyOnWriteArrayList<>();
     private List<DownloadInfoBean> downloadInfos=new ArrayList<>();
     /**
      * Keyed by titleId. Only syncDownloadStatus fills it, and it is read when a new page arrives,
@@ -225,9 +227,9 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * Flies the icon once. Then, on a background thread, starts at most max pending items
-     * (cacheable and state 0) in list order, 120 ms apart, with another flight before each one.
-     * Callers pass max > 0.
+     * Flies the icon once. Then a background thread walks the list and has the UI thread start at
+     * most max pending items (cacheable and state 0) in list order, 120 ms apart, with another
+     * flight before each one. Callers pass max > 0.
      */
     private void AnimateinAnddown(int max) {
 
@@ -243,7 +245,7 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
                     VideoDramaVO videoDramaVO = DramaList.get(i);
                     if (videoDramaVO.downLoadStatus == 1&&videoDramaVO.state==0) {
 
-                        AnimateinAnddown(adapter.getPhotoView());
+                        ThreadUtils.runOnUiThread(() -> AnimateinAnddown(adapter.getPhotoView()));
                         try {
 
                             Thread.sleep(120L);
@@ -254,7 +256,8 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
 
                         }
 
-                        startDownload(videoDramaVO,i, true);
+                        int n = i;
+                        ThreadUtils.runOnUiThread(() -> startDownload(videoDramaVO, n, true));
 
                         count++;
                     }
@@ -1058,8 +1061,8 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * Flies the icon once, then starts every pending item in list order on a background thread,
-     * 120 ms apart, with no cap.
+     * Flies the icon once, then a background thread has the UI thread start every pending item in
+     * list order, 120 ms apart, with no cap.
      */
     private void downloadAll() {
 
@@ -1083,7 +1086,8 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
 
                         }
 
-                        startDownload(videoDramaVO,i, true);
+                        int n = i;
+                        ThreadUtils.runOnUiThread(() -> startDownload(videoDramaVO, n, true));
 
 
                     }
