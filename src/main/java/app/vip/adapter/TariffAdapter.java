@@ -86,7 +86,7 @@ public class TariffAdapter extends BaseQuickAdapter<CardVipModel.CardTafiffs, Ba
 
     public void setTariffs(ArrayList<CardVipModel.CardTafiffs> tariffs) {
         this.tariffs = tariffs;
-        notifyDataSetChanged();
+        setNewInstance(tariffs);
     }
 
     public void setListener(OnTariffClickListener listener) {
