@@ -141,9 +141,10 @@ public class PersonDetailsActivity extends BaseActivity {
     private void requestCharacter(){
         beforeLoad();
         Map<String, Object> params = new HashMap<>();
-        // Only characterId is sent. page is not part of the request and only decides, on success,
-        // whether the list is cleared first.
+        // page is sent with characterId and, on success, also decides whether the list is cleared
+        // first.
         params.put("characterId", characterId);
+        params.put("page", page);
         ApiClient.postJson(false, "https://api.example/cms/api/c/character", params, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
