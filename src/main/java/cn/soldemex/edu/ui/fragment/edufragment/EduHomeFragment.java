@@ -1059,7 +1059,9 @@ public class EduHomeFragment extends BaseFragment implements EduHomeAdapter.EduH
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the first floating item drives this button.
+                // Only the first floating item drives this button; with none loaded a tap does
+                // nothing.
+                if (suspendContents == null || suspendContents.isEmpty()) return;
                 String jumpType = suspendContents.get(0).jumpType;
                 String pageUrl=suspendContents.get(0).jumpUrl;
                 String pageId=suspendContents.get(0).jumpId;
