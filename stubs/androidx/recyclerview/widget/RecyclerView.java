@@ -174,6 +174,10 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.remove(listener);
     }
 
+    public void clearOnScrollListeners() {
+        mScrollListeners.clear();
+    }
+
     public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
         mAttachListeners.add(listener);
     }

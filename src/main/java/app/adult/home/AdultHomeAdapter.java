@@ -393,6 +393,8 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
             recyclerView.setAdapter(adapter);
 
+            // A rebound holder drops the listener of the row it showed before.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -863,6 +865,7 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 exposureTracker.registerStyleView("HORIZONTAL", recyclerView);
 
             recyclerView.setAdapter(adapter);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -942,6 +945,7 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (exposureTracker != null)
                 exposureTracker.registerStyleView("VERTICAL", recyclerView);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -1056,6 +1060,7 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // from the vertical row.
             if (exposureTracker != null)
                 exposureTracker.registerStyleView("VERTICAL", recyclerView);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -1127,6 +1132,7 @@ public class AdultHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Registered under "VERTICAL" as well, the same key as the other vertical rows.
             if (exposureTracker != null)
                 exposureTracker.registerStyleView("VERTICAL", recyclerView);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
