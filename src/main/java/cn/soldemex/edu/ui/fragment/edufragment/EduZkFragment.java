@@ -139,11 +139,11 @@ public class EduZkFragment extends BaseFragment {
     }
 
     /**
-     * Key "EduZkFragment". Unlike the network path, the cache always replaces the whole list. Both
+     * Key "EduZkFragment" with the parentId and grade id. Unlike the network path, the cache always replaces the whole list. Both
      * a missing entry and an empty one show placeholder state 0.
      */
     private void loadFromCache() {
-        DbBean zknav = DaoManager.select("EduZkFragment");
+        DbBean zknav = DaoManager.select("EduZkFragment" + parentId + SleafApplication.getInstance().getGradeId());
         if (zknav != null) {
             llNo.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
@@ -235,10 +235,10 @@ public class EduZkFragment extends BaseFragment {
                 }
 
 
-                // Stored after the list is updated, and empty replies are stored too. A failed
-                // write is only logged.
+                // The first page is stored after the list is updated, per tab and grade, and empty
+                // replies are stored too. A failed write is only logged.
                 try {
-                    DaoManager.insert(json, "EduZkFragment");
+                    if (page == 0) DaoManager.insert(json, "EduZkFragment" + parentId + SleafApplication.getInstance().getGradeId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
