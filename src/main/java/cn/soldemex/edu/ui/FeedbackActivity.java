@@ -58,7 +58,10 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -429,6 +432,15 @@ public class FeedbackActivity extends BaseActivity {
         cursor.close();
         List<File> files = null;
         try {
+            // Content with no DATA path, as newer platforms give, is copied to the cache first.
+            if (picturePath == null) {
+                File copy = new File(getCacheDir(), "picked");
+                try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                }
+                picturePath = copy.getAbsolutePath();
+            }
             // Only the first file of the compression result is uploaded.
             files = ImageCompressor.with(this).load(picturePath).get();
         } catch (IOException e) {

@@ -27,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Map;
 
@@ -81,24 +83,10 @@ public class FeedbackTest {
 
     @Test
     public void feedbackWithPictureIsPosted() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery.path = photo.getAbsolutePath();
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-
         MineTest.tap(category("界面异常"));
         feedback.edit_problem.setText("开通会员后仍提示试看");
         feedback.edit_account.setText("13800000203");
-        MineTest.tap(feedback.image_add);
-        Intent pick = shadowOf(feedback).getNextStartedActivity();
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        pickPicture(true);
         assertTrue(AppRun.waitFor(() -> feedback.imageUrls.size() == 1));
         MineTest.tap(feedback.findViewById(R.id.submit));
 
@@ -109,6 +97,32 @@ public class FeedbackTest {
         assertEquals("13800000203", sent.get("contact"));
         assertEquals(feedback.imageUrls.get(0), sent.get("urlAddress"));
         assertTrue(sent.get("urlAddress").matches(".*/files/\\d+_.*\\.jpg"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes real pictures, so a missing file fails as on a device
+    public void pictureWithoutAFilePathIsUploaded() throws Exception {
+        pickPicture(false);
+        assertTrue(AppRun.waitFor(() -> feedback.imageUrls.size() == 1));
+    }
+
+    /** Picks a picture in the gallery; without a path the media store gives its content only, as newer platforms do. */
+    private void pickPicture(boolean withPath) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = withPath ? photo.getAbsolutePath() : null;
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MineTest.tap(feedback.image_add);
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        shadowOf(feedback.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     @Test
