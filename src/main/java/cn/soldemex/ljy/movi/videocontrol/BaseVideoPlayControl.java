@@ -441,22 +441,22 @@ public abstract class BaseVideoPlayControl extends FrameLayout {
         // at once.
         if (progressTimer != null)
             progressTimer.cancel();
-        // Ticks every 1000 ms. playLength is overwritten with the timer's value at start and on
-        // each tick, and reportVideoClose sends it as play_length.
+        // Ticks every 1000 ms. playLength is overwritten with the timer's value, in seconds, at
+        // start and on each tick, and reportVideoClose sends it as play_length.
         progressTimer = new PlayTimer(1000L) {
             @Override
             public void onTimerStart(long millis) {
                 LogUtil.print("MyDlna------startPlayTimer");
                 super.onTimerStart(millis);
 
-                playLength = millis;
+                playLength = millis / 1000.0;
 
             }
 
             @Override
             public void onTimerTick(long millis) {
                 super.onTimerTick(millis);
-                playLength = millis;
+                playLength = millis / 1000.0;
             }
         };
     }

@@ -292,10 +292,9 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
         playTimer = new PlayTimer(1000) {
             @Override
             public void onTick(long mis) {
-                // playLength takes the timer value as passed, with no conversion. video_length and
-                // the other report fields are in seconds.
+                // playLength is in seconds, as video_length and the other report fields are.
                 super.onTick(mis);
-                playLength = mis;
+                playLength = mis / 1000.0;
             }
 
             @Override
@@ -305,7 +304,7 @@ public abstract class BaseVideoPlayControl2 extends FrameLayout {
                 // == 0 triggers onPlayTick. If progress arrives more than once within such a
                 // second, the tick fires each time.
                 int mis_i = (int) (mis / 1000);
-                playLength = mis;
+                playLength = mis / 1000.0;
                 Log.e("play", "play_length=" + playLength);
                 if (mis_i % 5 == 0) {
                     onPlayTick();
