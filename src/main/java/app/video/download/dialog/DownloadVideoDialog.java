@@ -319,6 +319,8 @@ public class DownloadVideoDialog extends DialogFragment implements View.OnClickL
         ApiClient.post(false, "https://edu-api.example/cms/api/c/download/titleList", DramaRequestParams(),new ApiCallback(){
             @Override
             public void onFail(String message) {
+                // A failed further page is asked for again by the next load-more.
+                if (page > 0) page--;
                 refreshLayout.finishLoadMore();
                 if (ll_no != null) {
                     PlaceholderHelper.setSupplementState(iv_no, tv_no, 0);
