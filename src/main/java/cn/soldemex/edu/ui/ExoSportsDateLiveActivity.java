@@ -37,6 +37,7 @@ import cn.soldemex.edu.ui.fragment.LiveTjFragment;
 import cn.soldemex.edu.ui.fragment.LivebroadcastFragment;
 import cn.soldemex.edu.ui.fragment.LiveinteractionFragment;
 import cn.soldemex.edu.ui.fragment.MoreLiveFragment;
+import cn.soldemex.edu.ui.fragment.edufragment.WebFragment;
 import cn.soldemex.edu.util.SmoothScrollLayoutManager;
 import cn.soldemex.edu.view.CustomScrollViewPager;
 import cn.soldemex.edu.view.LiveNoticeView;
@@ -1419,6 +1420,10 @@ public class ExoSportsDateLiveActivity extends BaseActivity implements CommentPr
                             bundle3.putBoolean("isRadius", true);
                         }
                     }
+                    // The web tab's page, so each menu entry has its fragment.
+                    WebFragment webFragment = new WebFragment();
+                    webFragment.setArguments(bundle3);
+                    fragments.add(webFragment);
                 }
             }
             LiveMenuPagerAdapter LiveMenuPagerAdapter = new LiveMenuPagerAdapter(getSupportFragmentManager(), fragments, menuList);
