@@ -57,6 +57,9 @@ public class ShoppingDialog extends DialogFragment {
     private String liveId, flowId, className;
     private ItemexposureBean exposureBean;
 
+    public ShoppingDialog() {
+    }
+
     public ShoppingDialog(String liveId, String flowId, String className, ItemexposureBean exposureBean) {
         this.liveId = liveId;
         this.flowId = flowId;
