@@ -218,6 +218,16 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void lockingTheFullScreenHidesBothBars() throws Exception {
+        ExoSportsDateLiveActivity room = enter("701");
+        goOnPlaying(room);
+        tap(room.mv.bottomView.findViewById(R.id.portrait_iv_enlarge));
+        assertEquals(View.VISIBLE, room.mv.bottomView.findViewById(R.id.portrait_ll_bottom).getVisibility());
+        tap(room.mv.lockButton2);
+        assertEquals(View.GONE, room.mv.bottomView.findViewById(R.id.portrait_ll_bottom).getVisibility());
+    }
+
+    @Test
     public void chatComesBackOverSocket() throws Exception {
         ExoSportsDateLiveActivity room = enter("701");
         View chat = chatTab(room);

@@ -755,6 +755,7 @@ public class ExoVideoPlayControl extends BaseVideoPlayControl2 implements VideoC
         lockButton2.setImageResource(locked ? android.R.drawable.ic_lock_lock : android.R.drawable.ic_lock_idle_lock);
         if (locked) {
             topView.hideTopLayout();
+            bottomView.hideBottomBar();
         } else {
             showControls();
         }
