@@ -139,8 +139,9 @@ public class EduZkFragment extends BaseFragment {
     }
 
     /**
-     * Key "EduZkFragment" with the parentId and grade id. Unlike the network path, the cache always replaces the whole list. Both
-     * a missing entry and an empty one show placeholder state 0.
+     * Key "EduZkFragment" with the parentId and grade id. Unlike the network path, the cache
+     * always replaces the whole list. Both a missing entry and an empty one show placeholder
+     * state 0.
      */
     private void loadFromCache() {
         DbBean zknav = DaoManager.select("EduZkFragment" + parentId + SleafApplication.getInstance().getGradeId());
